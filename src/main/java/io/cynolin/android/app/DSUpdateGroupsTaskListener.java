@@ -1,0 +1,9 @@
+package io.cynolin.android.app;
+
+import org.json.JSONObject;
+
+public interface DSUpdateGroupsTaskListener {
+
+    void onGetGroupsTask(JSONObject list);
+
+}

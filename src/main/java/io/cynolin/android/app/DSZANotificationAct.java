@@ -1,0 +1,85 @@
+package io.cynolin.android.app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import io.cynolin.android.app.bus.BaseEvent;
+import io.cynolin.android.app.bus.events.ZoneViewerClosedEvent;
+import io.cynolin.android.app.databinding.ActivityDszanotificationBinding;
+import io.cynolin.android.app.model.ZoneAlert;
+
+import java.util.Timer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.AutoCloseTask;
+import unnamed.DispatchRunnable2;
+import unnamed.Diagnostics;
+import unnamed.ZoneAlertClickListener;
+import unnamed.ZoneAlertUseCase;
+import unnamed.ZoneAlertViewerFragment;
+
+public class DSZANotificationAct extends AppCompatActivity {
+    public final ZoneAlertUseCase alertRepository = ((ZoneAlertUseCase) KoinJavaComponent.get(ZoneAlertUseCase.class));
+    public ActivityDszanotificationBinding binding;
+    public final Timer autoCloseTimer = new Timer();
+    public final EventBus eventBus = EventBus.getDefault();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        overridePendingTransition(0, 0);
+        super.onCreate(bundle);
+        this.eventBus.register(this);
+        ActivityDszanotificationBinding inflate = ActivityDszanotificationBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        String stringExtra = getIntent().getStringExtra("alert");
+        if (stringExtra == null) {
+            finish();
+        } else {
+            ZoneAlert alertByIdSync = this.alertRepository.getAlertByIdSync(stringExtra);
+            if (alertByIdSync == null) {
+                finish();
+            } else {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                a aVar = new a(supportFragmentManager);
+                Bundle bundle2 = new Bundle();
+                bundle2.putParcelable("zoneAlert", alertByIdSync);
+                bundle2.putBoolean("closeAfterEvaluation", true);
+                ZoneAlertViewerFragment zoneAlertViewerFragment = new ZoneAlertViewerFragment();
+                zoneAlertViewerFragment.setArguments(bundle2);
+                aVar.c(this.binding.alertFragment.getId(), zoneAlertViewerFragment, "alertFragmentFromActivity", 1);
+                // Commit the transaction unless it is already queued for the back stack
+                if (!aVar.g) {
+                    aVar.h = false;
+                    aVar.r.A(aVar, false);
+                    this.binding.btnIgnore.setOnClickListener(new ZoneAlertClickListener(this, 4));
+                    // Close the alert automatically after 10 seconds
+                    this.autoCloseTimer.schedule(new AutoCloseTask(this, 0), 10000);
+                    return;
+                }
+                Diagnostics.fail("This transaction is already being added to the back stack");
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.eventBus.unregister(this);
+        this.autoCloseTimer.cancel();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BaseEvent baseEvent) {
+        if (baseEvent instanceof ZoneViewerClosedEvent) {
+            runOnUiThread(new DispatchRunnable2(this, 2));
+        }
+    }
+}

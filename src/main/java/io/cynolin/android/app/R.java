@@ -1,0 +1,7 @@
+package io.cynolin.android.app;
+
+public final class R {
+
+    private R() {
+    }
+}

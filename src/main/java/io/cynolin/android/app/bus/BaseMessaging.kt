@@ -1,0 +1,3 @@
+package io.cynolin.android.app.bus
+
+abstract class BaseMessaging

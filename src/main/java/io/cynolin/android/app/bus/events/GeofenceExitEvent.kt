@@ -1,0 +1,6 @@
+package io.cynolin.android.app.bus.events
+
+import io.cynolin.android.app.bus.BaseEvent
+import io.cynolin.android.app.model.Geofence
+
+data class GeofenceExitEvent(val geofence: Geofence) : BaseEvent()

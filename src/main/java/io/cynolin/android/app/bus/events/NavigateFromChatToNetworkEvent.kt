@@ -1,0 +1,8 @@
+package io.cynolin.android.app.bus.events
+
+import io.cynolin.android.app.bus.BaseEvent
+
+/**
+ * No payload; the event type alone selects the navigation.
+ */
+class NavigateFromChatToNetworkEvent : BaseEvent()

@@ -1,0 +1,337 @@
+package io.cynolin.android.app.di
+
+import io.cynolin.android.app.data.dao.AirportScheduleDao
+import io.cynolin.android.app.data.dao.AirportScheduleDao_Impl
+import io.cynolin.android.app.data.dao.BusinessPartnersDao
+import io.cynolin.android.app.data.dao.BusinessPartnersDao_Impl
+import io.cynolin.android.app.data.dao.ChatDao
+import io.cynolin.android.app.data.dao.ChatDao_Impl
+import io.cynolin.android.app.data.dao.CriticalZoneDao
+import io.cynolin.android.app.data.dao.CriticalZoneDao_Impl
+import io.cynolin.android.app.data.dao.CriticalZoneEventDao
+import io.cynolin.android.app.data.dao.CriticalZoneEventDao_Impl
+import io.cynolin.android.app.data.dao.CurrentGroupDao
+import io.cynolin.android.app.data.dao.CurrentGroupDao_Impl
+import io.cynolin.android.app.data.dao.GeofenceDao
+import io.cynolin.android.app.data.dao.GeofenceDao_Impl
+import io.cynolin.android.app.data.dao.GroupDao
+import io.cynolin.android.app.data.dao.GroupDao_Impl
+import io.cynolin.android.app.data.dao.GroupPartnerDao
+import io.cynolin.android.app.data.dao.GroupPartnerDao_Impl
+import io.cynolin.android.app.data.dao.LocationDao
+import io.cynolin.android.app.data.dao.LocationDao_Impl
+import io.cynolin.android.app.data.dao.MailboxDao
+import io.cynolin.android.app.data.dao.MailboxDao_Impl
+import io.cynolin.android.app.data.dao.PaniKeyDao
+import io.cynolin.android.app.data.dao.PaniKeyDao_Impl
+import io.cynolin.android.app.data.dao.PartnerDao
+import io.cynolin.android.app.data.dao.PartnerDao_Impl
+import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao
+import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao_Impl
+import io.cynolin.android.app.data.dao.PlannedTravelDao
+import io.cynolin.android.app.data.dao.PlannedTravelDao_Impl
+import io.cynolin.android.app.data.dao.ProfileDao
+import io.cynolin.android.app.data.dao.ProfileDao_Impl
+import io.cynolin.android.app.data.dao.RegionAlertDao
+import io.cynolin.android.app.data.dao.RegionAlertDao_Impl
+import io.cynolin.android.app.data.dao.SOSEventDao
+import io.cynolin.android.app.data.dao.SOSEventDao_Impl
+import io.cynolin.android.app.data.dao.SystemParamsDao
+import io.cynolin.android.app.data.dao.SystemParamsDao_Impl
+import io.cynolin.android.app.data.dao.VehicleDao
+import io.cynolin.android.app.data.dao.VehicleDao_Impl
+import io.cynolin.android.app.data.dao.ViewedAlertDao
+import io.cynolin.android.app.data.dao.ViewedAlertDao_Impl
+import io.cynolin.android.app.data.dao.ZoneAlertDao
+import io.cynolin.android.app.data.dao.ZoneAlertDao_Impl
+import io.cynolin.android.app.data.dao.ZoneAlertTypeDao
+import io.cynolin.android.app.data.dao.ZoneAlertTypeDao_Impl
+import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
+import io.cynolin.android.app.model.dto.MyVehicleDao
+import io.cynolin.android.app.model.dto.MyVehicleDao_Impl
+import unnamed.FixedAutoMigration
+import unnamed.RoomOpenCallback
+import unnamed.VersionedAutoMigration
+import unnamed.ZoneAlertResourceDao_Impl
+import unnamed.c13
+import unnamed.p71
+import unnamed.rr1
+import unnamed.vi
+import unnamed.vk2
+import unnamed.xd1
+import kotlin.reflect.KClass
+
+/**
+ * Supplies AppDatabase with one instance of each DAO, the table lists used for invalidation and
+ * clearing, the per-DAO converter requirements, and the chain of automatic schema migrations.
+ */
+class AppDatabase_Impl : AppDatabase() {
+
+  /**
+   * Each field wraps a constructor call for the matching _Impl class with this database as its
+   * argument. There are 25 such fields, and each one is read by exactly one getter below.
+   */
+  private val _myVehicleDao: xd1 = c13 { MyVehicleDao_Impl(this) }
+
+  private val _groupDao: xd1 = c13 { GroupDao_Impl(this) }
+
+  private val _partnerDao: xd1 = c13 { PartnerDao_Impl(this) }
+
+  private val _groupPartnerDao: xd1 = c13 { GroupPartnerDao_Impl(this) }
+
+  private val _currentGroupDao: xd1 = c13 { CurrentGroupDao_Impl(this) }
+
+  private val _vehicleDao: xd1 = c13 { VehicleDao_Impl(this) }
+
+  private val _chatDao: xd1 = c13 { ChatDao_Impl(this) }
+
+  private val _locationDao: xd1 = c13 { LocationDao_Impl(this) }
+
+  private val _criticalZoneDao: xd1 = c13 {
+      CriticalZoneDao_Impl(this)
+  }
+
+  private val _criticalZoneEventDao: xd1 =
+      c13 { CriticalZoneEventDao_Impl(this) }
+
+  private val _sOSEventDao: xd1 = c13 { SOSEventDao_Impl(this) }
+
+  private val _profileDao: xd1 = c13 { ProfileDao_Impl(this) }
+
+  private val _geofenceDao: xd1 = c13 { GeofenceDao_Impl(this) }
+
+  private val _zoneAlertDao: xd1 = c13 { ZoneAlertDao_Impl(this) }
+
+  private val _zoneAlertTypeDao: xd1 = c13 {
+      ZoneAlertTypeDao_Impl(this)
+  }
+
+  private val _zoneAlertResourceDao: xd1 =
+      c13 { ZoneAlertResourceDao_Impl(this) }
+
+  private val _paniKeyDao: xd1 = c13 { PaniKeyDao_Impl(this) }
+
+  private val _businessPartnersDao: xd1 =
+      c13 { BusinessPartnersDao_Impl(this) }
+
+  private val _airportScheduleDao: xd1 =
+      c13 { AirportScheduleDao_Impl(this) }
+
+  private val _regionAlertDao: xd1 = c13 { RegionAlertDao_Impl(this)
+      }
+
+  private val _systemParamsDao: xd1 = c13 {
+      SystemParamsDao_Impl(this)
+  }
+
+  private val _mailboxDao: xd1 = c13 { MailboxDao_Impl(this) }
+
+  private val _viewedAlertDao: xd1 = c13 { ViewedAlertDao_Impl(this)
+      }
+
+  private val _plannedTravelDao: xd1 =
+      c13 { PlannedTravelDao_Impl(this) }
+
+  private val _plannedTravelCheckpointDao: xd1 =
+      c13 { PlannedTravelCheckpointDao_Impl(this) }
+
+  /**
+   * Each getter casts value to its DAO interface. If a field were paired with the wrong _Impl
+   * class, the cast would throw ClassCastException at the first call instead of failing at compile
+   * time.
+   */
+  override fun getPartnerDao(): PartnerDao = _partnerDao.value as PartnerDao
+
+  override fun getGroupDao(): GroupDao = _groupDao.value as GroupDao
+
+  override fun getVehicleDao(): VehicleDao = _vehicleDao.value as VehicleDao
+
+  override fun getLocationDao(): LocationDao = _locationDao.value as LocationDao
+
+  override fun getCurrentGroupDao(): CurrentGroupDao = _currentGroupDao.value as CurrentGroupDao
+
+  override fun getGroupPartnerDao(): GroupPartnerDao = _groupPartnerDao.value as GroupPartnerDao
+
+  override fun getCriticalZoneDao(): CriticalZoneDao = _criticalZoneDao.value as CriticalZoneDao
+
+  override fun getProfileDao(): ProfileDao = _profileDao.value as ProfileDao
+
+  override fun getMyVehicleDao(): MyVehicleDao = _myVehicleDao.value as MyVehicleDao
+
+  override fun getChatDao(): ChatDao = _chatDao.value as ChatDao
+
+  override fun getCriticalZoneEventDao(): CriticalZoneEventDao =
+      _criticalZoneEventDao.value as CriticalZoneEventDao
+
+  override fun getGeofenceDao(): GeofenceDao = _geofenceDao.value as GeofenceDao
+
+  override fun getZoneAlertDao(): ZoneAlertDao = _zoneAlertDao.value as ZoneAlertDao
+
+  override fun getZoneAlertTypeDao(): ZoneAlertTypeDao = _zoneAlertTypeDao.value as ZoneAlertTypeDao
+
+  override fun getZoneAlertResourceDao(): ZoneAlertResourceDao =
+      _zoneAlertResourceDao.value as ZoneAlertResourceDao
+
+  override fun getPaniKeyDao(): PaniKeyDao = _paniKeyDao.value as PaniKeyDao
+
+  override fun getSOSEventDao(): SOSEventDao = _sOSEventDao.value as SOSEventDao
+
+  override fun getBusinessPartnersDao(): BusinessPartnersDao =
+      _businessPartnersDao.value as BusinessPartnersDao
+
+  override fun getAirportScheduleDao(): AirportScheduleDao =
+      _airportScheduleDao.value as AirportScheduleDao
+
+  override fun getRegionAlertDao(): RegionAlertDao = _regionAlertDao.value as RegionAlertDao
+
+  override fun getSystemParamsDao(): SystemParamsDao = _systemParamsDao.value as SystemParamsDao
+
+  override fun getMailboxDao(): MailboxDao = _mailboxDao.value as MailboxDao
+
+  override fun getViewedAlertDao(): ViewedAlertDao = _viewedAlertDao.value as ViewedAlertDao
+
+  override fun getPlannedTravelDao(): PlannedTravelDao = _plannedTravelDao.value as PlannedTravelDao
+
+  override fun getPlannedTravelCheckpointDao(): PlannedTravelCheckpointDao =
+      _plannedTravelCheckpointDao.value as PlannedTravelCheckpointDao
+
+  /**
+   * Creates a new RoomOpenCallback bound to this database on every call.
+   */
+  override fun createOpenDelegate(): vk2 = RoomOpenCallback(this)
+
+  override fun createInvalidationTracker(): p71 {
+    val shadowTablesMap = mutableMapOf<String, String>()
+    val viewTables = mutableMapOf<String, Set<String>>()
+    // The 28 table names here must match the list in clearAllTables. VehicleColor, VehicleType and
+    // PaniKeyLabel have no DAO field of their own but are still listed. Both maps stay empty, so
+    // no shadow tables or views are registered.
+    return p71(
+      this,
+      shadowTablesMap,
+      viewTables,
+      "Group",
+      "Partner",
+      "GroupPartner",
+      "CurrentGroup",
+      "Vehicle",
+      "VehicleColor",
+      "VehicleType",
+      "ChatData",
+      "Location",
+      "CriticalZone",
+      "CriticalZoneEvent",
+      "SOSEvent",
+      "Profile",
+      "Geofence",
+      "ZoneAlert",
+      "ZoneAlertType",
+      "ZoneAlertResource",
+      "PaniKey",
+      "PaniKeyLabel",
+      "BusinessPartners",
+      "AirportSchedule",
+      "RegionAlert",
+      "SystemParams",
+      "Mailbox",
+      "ViewedAlert",
+      "PlannedTravel",
+      "PlannedTravelCheckpoint",
+      "MyVehicle"
+    )
+  }
+
+  override fun clearAllTables() {
+    // The same 28 names in the same order as in createInvalidationTracker; a table added to one
+    // list belongs in the other too. The false first argument is the foreign-key flag passed
+    // through to performClear.
+    super.performClear(false, "Group", "Partner", "GroupPartner", "CurrentGroup", "Vehicle",
+        "VehicleColor", "VehicleType", "ChatData", "Location", "CriticalZone", "CriticalZoneEvent",
+        "SOSEvent", "Profile", "Geofence", "ZoneAlert", "ZoneAlertType", "ZoneAlertResource",
+        "PaniKey", "PaniKeyLabel", "BusinessPartners", "AirportSchedule", "RegionAlert",
+        "SystemParams", "Mailbox", "ViewedAlert", "PlannedTravel", "PlannedTravelCheckpoint",
+        "MyVehicle")
+  }
+
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    // Keyed by DAO interface, with one entry per DAO field (25 in all). Putting a key a second
+    // time would silently replace the earlier converter list.
+    val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
+    _typeConvertersMap.put(MyVehicleDao::class, MyVehicleDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(GroupDao::class, GroupDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(PartnerDao::class, PartnerDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(GroupPartnerDao::class, GroupPartnerDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CurrentGroupDao::class, CurrentGroupDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(VehicleDao::class, VehicleDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ChatDao::class, ChatDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LocationDao::class, LocationDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CriticalZoneDao::class, CriticalZoneDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(CriticalZoneEventDao::class, CriticalZoneEventDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SOSEventDao::class, SOSEventDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ProfileDao::class, ProfileDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(GeofenceDao::class, GeofenceDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ZoneAlertDao::class, ZoneAlertDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ZoneAlertTypeDao::class, ZoneAlertTypeDao_Impl.getRequiredConverters())
+    // ZoneAlertResourceDao is declared in the repository package, and its implementation comes
+    // from a different package than the other DAOs.
+    _typeConvertersMap.put(ZoneAlertResourceDao::class,
+        ZoneAlertResourceDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(PaniKeyDao::class, PaniKeyDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(BusinessPartnersDao::class, BusinessPartnersDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(AirportScheduleDao::class, AirportScheduleDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(RegionAlertDao::class, RegionAlertDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SystemParamsDao::class, SystemParamsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(MailboxDao::class, MailboxDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ViewedAlertDao::class, ViewedAlertDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(PlannedTravelDao::class, PlannedTravelDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(PlannedTravelCheckpointDao::class,
+        PlannedTravelCheckpointDao_Impl.getRequiredConverters())
+    return _typeConvertersMap
+  }
+
+  /**
+   * Returns an empty set, so no auto migration spec instances are expected in the map given to
+   * createAutoMigrations.
+   */
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out vi>> {
+    val _autoMigrationSpecsSet = mutableSetOf<KClass<out vi>>()
+    return _autoMigrationSpecsSet
+  }
+
+  override
+      /**
+       * None of the entries below reads autoMigrationSpecs, which matches the empty set returned
+       * by getRequiredAutoMigrationSpecClasses.
+       */
+      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out vi>, vi>): List<rr1>
+      {
+    val _autoMigrations = mutableListOf<rr1>()
+    // The first two arguments form consecutive pairs from (1, 2) to (22, 23), except that two
+    // entries both start at 14, and the FixedAutoMigration entries sit where pairs 17 to 18 and 19
+    // to 20 would otherwise fall. The third argument does not follow that order (10 through 29,
+    // out of sequence), so entries must not be reordered or renumbered by it.
+    _autoMigrations.add(VersionedAutoMigration(1, 2, 18))
+    _autoMigrations.add(VersionedAutoMigration(2, 3, 22))
+    _autoMigrations.add(VersionedAutoMigration(3, 4, 23))
+    _autoMigrations.add(VersionedAutoMigration(4, 5, 24))
+    _autoMigrations.add(VersionedAutoMigration(5, 6, 25))
+    _autoMigrations.add(VersionedAutoMigration(6, 7, 26))
+    _autoMigrations.add(VersionedAutoMigration(7, 8, 27))
+    _autoMigrations.add(VersionedAutoMigration(8, 9, 28))
+    _autoMigrations.add(VersionedAutoMigration(9, 10, 29))
+    _autoMigrations.add(VersionedAutoMigration(10, 11, 10))
+    _autoMigrations.add(VersionedAutoMigration(11, 12, 11))
+    _autoMigrations.add(VersionedAutoMigration(12, 13, 12))
+    _autoMigrations.add(VersionedAutoMigration(13, 14, 13))
+    _autoMigrations.add(VersionedAutoMigration(14, 15, 14))
+    _autoMigrations.add(VersionedAutoMigration(14, 16, 15))
+    _autoMigrations.add(VersionedAutoMigration(16, 17, 16))
+    _autoMigrations.add(FixedAutoMigration(0))
+    _autoMigrations.add(VersionedAutoMigration(18, 19, 17))
+    _autoMigrations.add(FixedAutoMigration(1))
+    _autoMigrations.add(VersionedAutoMigration(20, 21, 19))
+    _autoMigrations.add(VersionedAutoMigration(21, 22, 20))
+    _autoMigrations.add(VersionedAutoMigration(22, 23, 21))
+    return _autoMigrations
+  }
+}

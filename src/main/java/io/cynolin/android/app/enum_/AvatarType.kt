@@ -1,0 +1,9 @@
+package io.cynolin.android.app.enum_
+
+/**
+ * Separate from ChatDestinationType even though the values are the same.
+ */
+enum class AvatarType{
+    GROUP,
+    PERSON
+}

@@ -1,0 +1,9 @@
+package io.cynolin.android.app.enum_
+
+/**
+ * Constants are lowercase, so name yields "working" and "done".
+ */
+enum class StreamState {
+    working,
+    done
+}

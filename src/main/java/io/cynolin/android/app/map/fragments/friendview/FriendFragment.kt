@@ -1,0 +1,7 @@
+package io.cynolin.android.app.map.fragments.friendview
+
+/**
+ * File-private keys, so other files can reuse these names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"

@@ -1,0 +1,31 @@
+@file:JvmName("RegionAlertKt")
+
+package io.cynolin.android.app.model
+
+/**
+ * Nearest first, then most comments, then newest; sortedWith is stable, so full ties keep input
+ * order.
+ */
+val REGION_ALERT_COMPARATOR: Comparator<RegionAlert> =
+    Comparator { a, b ->
+        val commentsCompare = commentsComparator.compare(a, b)
+        if (commentsCompare != 0) return@Comparator commentsCompare
+        
+        // 最後: 時間 (新しい順)
+        b.timestamp.compareTo(a.timestamp)
+    }
+
+fun List<RegionAlert>.sortedByPriority(): List<RegionAlert> = sortedWith(REGION_ALERT_COMPARATOR)
+
+/**
+ * Null distance sorts after every known distance.
+ */
+private val distanceComparator =
+    compareBy<RegionAlert> { it.distance ?: Double.MAX_VALUE }
+
+private val commentsComparator =
+    Comparator<RegionAlert> { a, b ->
+        val d = distanceComparator.compare(a, b)
+        if (d != 0) return@Comparator d
+        (b.commentsCount ?: 0).compareTo(a.commentsCount ?: 0)
+    }

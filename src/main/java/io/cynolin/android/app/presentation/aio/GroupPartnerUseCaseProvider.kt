@@ -1,0 +1,23 @@
+package io.cynolin.android.app.presentation.aio
+
+import android.content.ComponentCallbacks
+
+import io.cynolin.android.app.usecases.GroupPartnerUseCase
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.Qualifier
+
+// Resolves the GroupPartnerUseCase from the component's Koin scope
+class GroupPartnerUseCaseProvider(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: ParametersDefinition?
+) : () -> GroupPartnerUseCase {
+    /**
+     * Nothing is cached here: each call asks the scope, so whether the same instance returns
+     * depends on its Koin definition.
+     */
+    override fun invoke(): GroupPartnerUseCase =
+        callbacks.getKoinScope().get(GroupPartnerUseCase::class, qualifier, parameters)
+}

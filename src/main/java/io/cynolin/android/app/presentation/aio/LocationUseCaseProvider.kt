@@ -1,0 +1,23 @@
+package io.cynolin.android.app.presentation.aio
+
+import android.content.ComponentCallbacks
+
+import io.cynolin.android.app.usecases.LocationUseCase
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.Qualifier
+
+// Resolves the LocationUseCase from the component's Koin scope
+class LocationUseCaseProvider(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: ParametersDefinition?
+) : () -> LocationUseCase {
+    /**
+     * Nothing is cached here: each call asks the scope, so whether the same instance returns
+     * depends on its Koin definition.
+     */
+    override fun invoke(): LocationUseCase =
+        callbacks.getKoinScope().get(LocationUseCase::class, qualifier, parameters)
+}

@@ -1,0 +1,23 @@
+package io.cynolin.android.app.presentation.aio
+
+import android.content.ComponentCallbacks
+
+import io.cynolin.android.app.usecases.MailboxUseCase
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.Qualifier
+
+// Resolves the MailboxUseCase from the component's Koin scope
+class MailboxUseCaseProvider(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: ParametersDefinition?
+) : () -> MailboxUseCase {
+    /**
+     * Nothing is cached here: each call asks the scope, so the Koin definition decides whether
+     * instances are shared.
+     */
+    override fun invoke(): MailboxUseCase =
+        callbacks.getKoinScope().get(MailboxUseCase::class, qualifier, parameters)
+}

@@ -1,0 +1,23 @@
+package io.cynolin.android.app.presentation.aio
+
+import android.content.ComponentCallbacks
+
+import io.cynolin.android.app.usecases.RegionAlertsUseCase
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.Qualifier
+
+// Resolves the RegionAlertsUseCase from the component's Koin scope
+class RegionAlertsUseCaseProvider(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: ParametersDefinition?
+) : () -> RegionAlertsUseCase {
+    /**
+     * Nothing is cached here: each call asks the scope, so whether the same instance returns
+     * depends on its Koin definition.
+     */
+    override fun invoke(): RegionAlertsUseCase =
+        callbacks.getKoinScope().get(RegionAlertsUseCase::class, qualifier, parameters)
+}

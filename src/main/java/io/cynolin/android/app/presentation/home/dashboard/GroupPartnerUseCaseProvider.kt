@@ -1,0 +1,20 @@
+package io.cynolin.android.app.presentation.home.dashboard
+
+import android.content.ComponentCallbacks
+import io.cynolin.android.app.usecases.GroupPartnerUseCase
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import unnamed.Qualifier
+
+class GroupPartnerUseCaseProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> GroupPartnerUseCase {
+
+    /**
+     * Resolves from the component's Koin container on each call, passing the qualifier and
+     * parameters through unchanged.
+     */
+    override fun invoke(): GroupPartnerUseCase = callbacks.getKoin().get(qualifier = qualifier, parameters = parameters)
+}

@@ -1,0 +1,15 @@
+package io.cynolin.android.app.services
+
+import io.cynolin.android.app.model.Partner
+import unnamed.NotificationServiceImpl
+
+internal class AlertNotificationCoroutine(private val service: AndroidForegroundService, private val partner: Partner){
+    suspend operator fun invoke() {
+        service.apply {
+            val notification = presenter.getNewAlertNotification(partner)
+            (getNotificationService() as NotificationServiceImpl).apply {
+                add(presenter.alertNotificationChannel, notification)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.cynolin.android.app.services
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+
+internal class ConfigUseCaseProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: unnamed.Qualifier?,
+    private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
+) : Function0<io.cynolin.android.app.usecases.ConfigUseCase> {
+    /**
+     * Resolves ConfigUseCase from Koin on each call; a null qualifier selects the unqualified
+     * definition.
+     */
+    override fun invoke(): io.cynolin.android.app.usecases.ConfigUseCase =
+        callbacks.getKoin().get(io.cynolin.android.app.usecases.ConfigUseCase::class, qualifier, parameters)
+}

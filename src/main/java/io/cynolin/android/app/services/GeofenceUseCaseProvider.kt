@@ -1,0 +1,22 @@
+package io.cynolin.android.app.services
+
+import android.content.ComponentCallbacks
+import unnamed.GeofenceUseCase
+import unnamed.fu0
+import unnamed.nm1
+import unnamed.vd2
+
+class GeofenceUseCaseProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: vd2?,
+    private val parameters: fu0?
+) : fu0 {
+
+    /**
+     * Resolves a GeofenceUseCase through nm1.t(callbacks) and passes qualifier and parameters
+     * unchanged.
+     */
+    override fun invoke(): Any? {
+        return nm1.t(callbacks).c(GeofenceUseCase::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.cynolin.android.app.model.dto.DefaultResponseDTO;
+import io.cynolin.android.app.model.dto.PasswordChangeRequestDTO;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Sends both passwords in one request. It yields true only when the response is successful and its
+ * body's result flag is true, and false otherwise.
+ */
+public final class ChangePasswordTask extends i03 implements vu0 {
+    public final PasswordManager this$0;
+    public final String $oldPassword;
+    public final String $newPassword;
+
+    @Override
+    public final j30<f93> create(Object value, j30<?> completion) {
+        // The copy keeps the same manager and passwords, so a rerun sends an identical request.
+        return new ChangePasswordTask(this.this$0, this.$oldPassword, this.$newPassword, (j30) completion);
+    }
+
+    public final Object invoke(CoroutineScope scope, j30<? super Boolean> completion) {
+        return ((ChangePasswordTask) this.create(scope, completion)).invokeSuspend(f93.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        nm1.L($result);
+        boolean res = false;
+
+        try {
+            // A synchronous call; any thrown exception is printed and the result stays false.
+            Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(this.this$0).changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
+            if (response.isSuccessful()) {
+                DefaultResponseDTO dto = response.body();
+                if (dto != null) {
+                    res = dto.getResult();
+                }
+            } else {
+                // Closing the unread error body releases the connection.
+                ResponseBody errorBody = response.errorBody();
+                if (errorBody != null) {
+                    errorBody.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return res;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return invoke((CoroutineScope) scope, (j30) completion);
+    }
+
+    public ChangePasswordTask(PasswordManager passwordManager, String oldPassword, String newPassword, j30<? super ChangePasswordTask> completion) {
+        super(2, completion);
+        this.this$0 = passwordManager;
+        this.$oldPassword = oldPassword;
+        this.$newPassword = newPassword;
+    }
+}

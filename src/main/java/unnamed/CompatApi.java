@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.PrecomputedText;
+import android.text.TextPaint;
+import android.view.WindowManager;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * All of these Android calls require API level 28 or later. Callers must check the SDK version
+ * before calling.
+ */
+public abstract class CompatApi {
+    public static void setCutoutAlways(WindowManager.LayoutParams layoutParams) {
+        // Mode 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: the window may extend into the cutout on
+        // every edge.
+        layoutParams.layoutInDisplayCutoutMode = 3;
+    }
+
+    public static void clearSpotShadow(BottomAppBar bottomAppBar) {
+        // Color 0 is fully transparent, so no spot shadow is drawn.
+        bottomAppBar.setOutlineSpotShadowColor(0);
+    }
+
+    public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint textPaint) {
+        return new PrecomputedText.Params.Builder(textPaint);
+    }
+
+    public static void build(PrecomputedText.Params.Builder builder) {
+        builder.build();
+    }
+
+    public static void setCutoutShortEdges(WindowManager.LayoutParams layoutParams) {
+        // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, allowing the cutout area on short
+        // edges only.
+        layoutParams.layoutInDisplayCutoutMode = 1;
+    }
+
+    public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
+        bottomAppBar.setOutlineAmbientShadowColor(0);
+    }
+}

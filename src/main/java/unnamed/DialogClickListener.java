@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.cynolin.android.app.DSAdaptativeDialog;
+
+/**
+ * Action 0 closes the dialog without setting a result. Any other action value returns the typed
+ * text.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final DSAdaptativeDialog dialog;
+
+    public DialogClickListener(DSAdaptativeDialog dialog, int i) {
+        this.action = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        DSAdaptativeDialog dialog = this.dialog;
+        switch (i) {
+            case 0:
+                dialog.finish();
+                return;
+            default:
+                // Returns the entered text to the caller
+                Intent intent = new Intent();
+                // An empty field still returns an extra: an empty string, never null.
+                intent.putExtra("result", dialog.valueInput.getText().toString());
+                // -1 is Activity.RESULT_OK, so the caller reads the "result" extra as a success.
+                dialog.setResult(-1, intent);
+                dialog.finish();
+                return;
+        }
+    }
+}

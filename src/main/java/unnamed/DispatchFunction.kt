@@ -1,0 +1,293 @@
+package unnamed
+
+import android.app.Application
+import android.app.ProgressDialog
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.sessions.FirebaseSessionsComponent
+import com.google.firebase.sessions.SessionDataSerializer
+import io.cynolin.android.app.DSAlert
+import io.cynolin.android.app.R
+import io.cynolin.android.app.bus.events.SpyCamNotificationEvent
+import io.cynolin.android.app.bus.events.SpyCamUpdateEvent
+import io.cynolin.android.app.enum_.StreamState
+import io.cynolin.android.app.model.PaniKey
+import io.cynolin.android.app.model.ZoneAlertTypesUpdatedEvent
+import io.cynolin.android.app.model.dto.LiveStreamRecordDTO
+import io.cynolin.android.app.model.dto.SkuDTO
+import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
+import io.cynolin.android.app.presentation.liveRecordings.MyLiveRecordingsActivity
+import io.cynolin.android.app.presentation.panikey.PaniKeyListFragment
+import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
+import io.cynolin.android.app.services.AndroidForegroundService
+import io.cynolin.android.app.usecases.GroupPartnerUseCase
+import java.io.IOException
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.StringCompanionObject
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.internal.cache.DiskLruCache
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * One Function1 shared by many call sites: kind picks the branch and payload is the captured
+ * receiver. A payload or argument of the wrong type for its kind throws ClassCastException.
+ */
+class DispatchFunction(val payload: Any, val kind: Int) :
+    Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // Any kind other than 0 to 23 falls to the else branch, which expects a ZoneAlertMonitor
+        // payload.
+        when (kind) {
+            0 -> {
+                val fragment = payload as AioHomeFragment
+                val it = p1 as Throwable
+                // The Throwable is ignored, and the dashboard is refreshed on the main thread. The
+                // job belongs to the fragment's lifecycleScope and ends with it.
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    fragment.updateDashboardUIForMatter()
+                }
+                return Unit
+            }
+
+            1 -> {
+                val collection = payload
+                val element = p1
+                // A collection that contains itself prints a placeholder instead of recursing into
+                // its own toString.
+                return if (element === collection) "(this Collection)" else element.toString()
+            }
+
+            2 -> {
+                return AndroidForegroundService.recheckCriticalZoneOnError(
+                    payload as AndroidForegroundService,
+                    p1 as Throwable
+                )
+            }
+
+            3 -> {
+                val v = payload as View
+                val it = p1 as AppSwitcherChild
+                return it.view == v
+            }
+
+            4 -> {
+                val table = payload as Callable<*>
+                val transactionDB = p1 as AppDatabase
+                // The database argument is unused. The callable runs on whichever thread invokes
+                // this function.
+                return table.call()
+            }
+
+            5 -> {
+                return DiskLruCache.j(payload as DiskLruCache, p1 as IOException)
+            }
+
+            6 -> {
+                return FirebaseSessionsComponent.MainModule.Companion.d(
+                    payload as SessionDataSerializer,
+                    p1 as SessionRequest
+                )
+            }
+
+            7 -> {
+                val cr = payload as PathListener
+                val path = p1 as PathEntry
+                return cr.onPathResult(path, "listRecursively")
+            }
+
+            8 -> {
+                return LifecycleObserver2(
+                    1,
+                    payload as LifecycleHost,
+                    p1 as BackStackEntry
+                )
+            }
+
+            9 -> {
+                return GroupPartnerUseCase.resetActiveWatcherGid(payload as GroupPartnerUseCase, p1 as Boolean)
+            }
+
+            10 -> {
+                val event = payload as SpyCamUpdateEvent
+                val it = p1 as SpyCamNotificationEvent
+                return HomeDashboardFragment.handleSpyCamUpdate(event, it)
+            }
+
+            11 -> {
+                val instance = payload as Context
+                val module = p1 as DependencyModule
+                if (instance is Application) {
+                    val factory = bindDefinition(
+                        BeanDefinition(
+                            qualifier = ScopeHolder.rootQualifier,
+                            clazz = Application::class,
+                            definition = { instance },
+                            scope = BindingScope.Singleton
+                        ),
+                        module
+                    )
+                    // also register the application under the Context type
+                    val contextClass = Context::class
+                    val beanDefinition = factory.definition
+                    // The Application is also registered under Context, with a key made of
+                    // Context's type key followed by the qualifier. A lookup for Context then
+                    // reaches the same factory, and so the same singleton.
+                    beanDefinition.secondaryTypes.add(contextClass)
+                    val scopeQualifier = beanDefinition.qualifier
+                    val builder = StringBuilder()
+                    appendTypeKey(contextClass, builder, ':', "", ':')
+                    val key = builder.append(scopeQualifier).toString()
+                    module.mappings.put(key, factory)
+                    return Unit
+                } else {
+                    // A Context that is not an Application is bound only as Context.
+                    val def = BeanDefinition(
+                        qualifier = ScopeHolder.rootQualifier,
+                        clazz = Context::class,
+                        definition = { instance },
+                        scope = BindingScope.Singleton
+                    )
+                    module.register(Binding(def))
+                }
+
+                return Unit
+            }
+            12->{
+                val param = payload as MailboxNotifier
+                val it = p1 as Throwable
+
+                // The Throwable is not inspected. A new main-looper handler replaces the stored
+                // one and posts the timer task 300000 ms (5 minutes) later.
+                param.handler = Handler(Looper.getMainLooper())
+                param.handler.postDelayed(param.startTimerTask, 300000)
+                return Unit
+            }
+            13->{
+                return (payload as ValueResolver).resolve(p1 as Int)
+            }
+            14-> {
+                val act = payload as MyLiveRecordingsActivity
+                val dto = p1 as LiveStreamRecordDTO
+
+                // The download is offered only for a finished stream: either the done enum value
+                // or a state whose name is "DONE" in any case. Any other state shows the
+                // in-progress alert.
+                if (dto.state != StreamState.done && !dto.state.name.equals("DONE", true)){
+                    DSAlert.alert(act, null, act.getString(R.string.video_playback_in_progress))
+                }else {
+                    val streamId = dto.streamName
+                    val fileName = dto.url
+                    val downloadProgress = ProgressDialogHolder(act)
+
+                    val message = act.getString(R.string.msg_downloading_please_wait)
+                    val dialog: ProgressDialog? = downloadProgress.progressDialog
+                    if (dialog != null) {
+                        dialog.setTitle(null)
+                        dialog.setMessage(message)
+                        // BadTokenException here means the activity window is already gone.
+                        // Catching it lets the download start even without a visible dialog.
+                        try {
+                            dialog.show()
+                        } catch (e: WindowManager.BadTokenException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    // The request is tied to the activity's lifecycleScope, so it is cancelled
+                    // when the activity is destroyed. It runs even if no dialog could be created.
+                    act.lifecycleScope.launch {
+                        val streamPlay = act.requestStream(streamId,fileName,downloadProgress)
+                    }
+                }
+                return Unit
+            }
+            15->{
+                val builder = payload as ObjectSerializer
+                val it = p1 as DescriptorBuilder
+                it.annotations = builder.ent
+                return Unit
+            }
+            16->{
+                val fragment = payload as PaniKeyListFragment
+                val key = p1 as PaniKey
+
+                // Unpairing is only asked for here. The listener built with kind 24 receives the
+                // answer. The cast throws if the host context is not an AppCompatActivity.
+                DSAlert.doAsk(fragment.requireContext() as AppCompatActivity, fragment.getString(R.string.unpair_panikey),
+                    fragment.getString(R.string.are_you_sure_you_want_to_unpair_this_panikey),
+                    DispatchListener(24, fragment, key), null
+                )
+                return Unit
+            }
+            17->{
+                val descriptor = payload as TypeDescriptor
+                val index = p1 as Int
+                // For example, element "id" whose descriptor is named "kotlin.Int" gives "id:
+                // kotlin.Int".
+                return ("${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}")
+            }
+            18->{
+                val builder = payload as PolymorphicSerializer
+                val it = p1 as DescriptorBuilder
+                // The order of the element calls fixes the indices: "type" is 0 and "value" is 1.
+                // For base class Foo, the value's serial name is
+                // "kotlinx.serialization.Polymorphic<Foo>".
+                it.element("type", ProviderWrapper.serializer(StringCompanionObject.INSTANCE).descriptor, false)
+                it.element(
+                    "value",
+                    CornerTreatment.buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + builder.baseClass.simpleName + ">",
+                        PolymorphicKind.OPEN, arrayOf()
+                    ),
+                    false
+                )
+                it.annotations = builder.ent
+                return Unit
+            }
+            19->{
+                return PremiumSkuListActivity.onSkuClicked(payload as PremiumSkuListActivity, p1 as SkuDTO)
+            }
+            20->{
+                val param = payload as ConnectionHolder
+                val it = p1 as DatabaseConnection
+                param.connection = it
+                return Unit
+            }
+            21->{
+                val param = payload as ContextHolder2
+                val it = p1 as OpenHelperConfig
+
+                return param.createOpenHelper(it)
+            }
+            22->{
+                val list = payload as TripleSerializer
+                val it = p1 as DescriptorBuilder
+                // Elements are indexed in call order: first is 0, second is 1, third is 2.
+                it.element("first", list.firstSerializer.descriptor, false)
+                it.element("second", list.secondSerializer.descriptor, false)
+                it.element("third", list.thirdSerializer.descriptor, false)
+                return Unit
+            }
+            23->{
+                return TypeReference.a(payload as TypeReference, p1 as KTypeProjection)
+            }
+            else->{
+                val param = payload as ZoneAlertMonitor
+                val it = p1 as Throwable
+                // The Throwable is ignored, and a new ZoneAlertTypesUpdatedEvent is posted each
+                // time. The cast throws if the cached value is not an EventBus.
+                val value = param.alertCache.value
+                (value as EventBus).post(ZoneAlertTypesUpdatedEvent())
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EventCallback {
+    void onItem(int pos, Object item);
+
+    void onFinished();
+}

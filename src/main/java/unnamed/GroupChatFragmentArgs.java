@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+/**
+ * Navigation arguments for the group chat screen, held in a map keyed by argument name. "groupId"
+ * is required and "fromGroup" defaults to true.
+ */
+public class GroupChatFragmentArgs implements NavigationArgs {
+
+    public final HashMap values = new HashMap();
+
+    private GroupChatFragmentArgs(HashMap map) {
+        values.putAll(map);
+    }
+
+    private GroupChatFragmentArgs() {
+    }
+
+    /**
+     * Reads the arguments from a Bundle. A missing "fromGroup" becomes true, but a missing
+     * "groupId" is reported through Diagnostics.
+     */
+    public static GroupChatFragmentArgs fromBundle(Bundle bundle) {
+        GroupChatFragmentArgs groupChatFragmentArgs = new GroupChatFragmentArgs();
+        // Sets the class loader before any value is read from the bundle.
+        bundle.setClassLoader(GroupChatFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("groupId")) {
+            int i = bundle.getInt("groupId");
+            HashMap hashMap = groupChatFragmentArgs.values;
+            hashMap.put("groupId", Integer.valueOf(i));
+            if (bundle.containsKey("fromGroup")) {
+                hashMap.put("fromGroup", Boolean.valueOf(bundle.getBoolean("fromGroup")));
+            } else {
+                // Absent "fromGroup" takes the default true, the same default used by toBundle and
+                // toSavedStateHandle.
+                hashMap.put("fromGroup", Boolean.TRUE);
+            }
+            return groupChatFragmentArgs;
+        }
+        Diagnostics.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
+        return null;
+    }
+
+    /**
+     * Stored values must be an Integer and a Boolean, or the casts throw ClassCastException.
+     */
+    public static GroupChatFragmentArgs fromSavedStateHandle(SavedStateStore savedStateHandle) {
+        GroupChatFragmentArgs groupChatFragmentArgs = new GroupChatFragmentArgs();
+        if (savedStateHandle.contains("groupId")) {
+            int intValue = ((Integer) savedStateHandle.get("groupId")).intValue();
+            HashMap hashMap = groupChatFragmentArgs.values;
+            hashMap.put("groupId", Integer.valueOf(intValue));
+            if (savedStateHandle.contains("fromGroup")) {
+                hashMap.put("fromGroup", Boolean.valueOf(((Boolean) savedStateHandle.get("fromGroup")).booleanValue()));
+            } else {
+                hashMap.put("fromGroup", Boolean.TRUE);
+            }
+            return groupChatFragmentArgs;
+        }
+        Diagnostics.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        GroupChatFragmentArgs groupChatFragmentArgs = (GroupChatFragmentArgs) obj;
+        // Both key presence and value must match for the objects to be equal.
+        if (this.values.containsKey("groupId") != groupChatFragmentArgs.values.containsKey("groupId") || getGroupId() != groupChatFragmentArgs.getGroupId() || this.values.containsKey("fromGroup") != groupChatFragmentArgs.values.containsKey("fromGroup") || getFromGroup() != groupChatFragmentArgs.getFromGroup()) {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean getFromGroup() {
+        return ((Boolean) this.values.get("fromGroup")).booleanValue();
+    }
+
+    public int getGroupId() {
+        return ((Integer) this.values.get("groupId")).intValue();
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, groupId 5 with fromGroup true gives (5+31)*31+1 = 1117.
+        return (((getGroupId() + 31) * 31) + (getFromGroup() ? 1 : 0));
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        if (this.values.containsKey("groupId")) {
+            bundle.putInt("groupId", ((Integer) this.values.get("groupId")).intValue());
+        }
+        if (this.values.containsKey("fromGroup")) {
+            bundle.putBoolean("fromGroup", ((Boolean) this.values.get("fromGroup")).booleanValue());
+        } else {
+            bundle.putBoolean("fromGroup", true);
+        }
+        return bundle;
+    }
+
+    public SavedStateStore toSavedStateHandle() {
+        SavedStateStore savedStateHandle = new SavedStateStore();
+        if (this.values.containsKey("groupId")) {
+            // Here set takes the value first and the key second.
+            savedStateHandle.set(Integer.valueOf(((Integer) this.values.get("groupId")).intValue()), "groupId");
+        }
+        if (this.values.containsKey("fromGroup")) {
+            savedStateHandle.set(Boolean.valueOf(((Boolean) this.values.get("fromGroup")).booleanValue()), "fromGroup");
+        } else {
+            savedStateHandle.set(Boolean.TRUE, "fromGroup");
+        }
+        return savedStateHandle;
+    }
+
+    @Override
+    public String toString() {
+        return "GroupChatFragmentArgs{groupId=" + getGroupId() + ", fromGroup=" + getFromGroup() + "}";
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import io.cynolin.android.app.data.dao.GroupPartnerDao_Impl;
+import io.cynolin.android.app.model.GroupPartner;
+
+/**
+ * Runs a partner batch against the DAO inside a database call. Type 0 inserts, 1 deletes and any
+ * other value updates, and the argument must be a DaoDatabase.
+ */
+public final class GroupPartnerDaoCallable implements ContextElement {
+    public final int type;
+    public final GroupPartnerDao_Impl dao;
+    public final GroupPartner[] partners;
+
+    public GroupPartnerDaoCallable(GroupPartnerDao_Impl groupPartnerDao_Impl, GroupPartner[] groupPartnerArr, int i) {
+        this.type = i;
+        this.dao = groupPartnerDao_Impl;
+        this.partners = groupPartnerArr;
+    }
+
+    @Override // unnamed.ContextElement
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                return GroupPartnerDao_Impl.runInsertPartners(this.dao, this.partners, (DaoDatabase) obj);
+            case 1:
+                return GroupPartnerDao_Impl.runDeletePartners(this.dao, this.partners, (DaoDatabase) obj);
+            default:
+                return GroupPartnerDao_Impl.runUpdatePartners(this.dao, this.partners, (DaoDatabase) obj);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import io.cynolin.android.app.presentation.groupSettingsFragment.GroupSettingsFragment;
+
+/**
+ * Every tag does the same thing: any checkbox change re-checks the save button, whatever button
+ * changed and whatever its new state.
+ */
+public final class GroupSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int tag;
+    public final GroupSettingsFragment fragment;
+
+    public GroupSettingsCheckListener(GroupSettingsFragment groupSettingsFragment, int i) {
+        this.tag = i;
+        this.fragment = groupSettingsFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.tag) {
+            case 0:
+                this.fragment.updateSaveButton();
+                return;
+            case 1:
+                this.fragment.updateSaveButton();
+                return;
+            default:
+                this.fragment.updateSaveButton();
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.util.Log;
+
+import io.cynolin.android.app.api.websocket.LocationWebSocketWatcher;
+import io.cynolin.android.app.model.dto.GroupPersonDTO;
+
+import java.util.List;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Maps OkHttp WebSocket callbacks onto the watcher's connection flags and the two callbacks.
+ * OkHttp runs these on its own threads, not the main thread.
+ */
+public final class LocationSocketListener extends WebSocketListener {
+    public final String groupId;
+    public final Invokable onConnectionChanged;
+    public final Invokable onPersonsReceived;
+    public final LocationWebSocketWatcher watcher;
+
+    public LocationSocketListener(String string, LocationWebSocketWatcher locationWebSocketWatcher, Invokable onConnectionChanged, Invokable onPersonsReceived) {
+        this.groupId = string;
+        this.watcher = locationWebSocketWatcher;
+        this.onConnectionChanged = onConnectionChanged;
+        this.onPersonsReceived = onPersonsReceived;
+    }
+
+    @Override
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
+        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closed: " + reason));
+        this.onConnectionChanged.invoke(false);
+        LocationWebSocketWatcher watcher = this.watcher;
+        watcher.isConnected = false;
+        watcher.isConnecting = false;
+        watcher.webSocket = null;
+    }
+
+    @Override
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
+        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closing: " + reason));
+        LocationWebSocketWatcher watcher = this.watcher;
+        watcher.isConnected = false;
+        watcher.isConnecting = false;
+        this.onConnectionChanged.invoke(false);
+    }
+
+    @Override
+    public final void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
+        Log.e((String)"LocationWebSocketWatcher", (String)("WebSocket Failure: " + throwable.getMessage()));
+        LocationWebSocketWatcher watcher = this.watcher;
+        watcher.isConnected = false;
+        watcher.isConnecting = false;
+        this.onConnectionChanged.invoke(false);
+        watcher.webSocket = null;
+    }
+
+    @Override
+    public final void onMessage(WebSocket webSocket, String text) {
+        // The try also covers the onPersonsReceived call. An exception thrown there is logged as a
+        // parse error and swallowed, as is any decode failure, which drops the message.
+        try {
+            Log.d((String)"LocationWebSocketWatcher", (String)("received: " + text));
+            AbstractJsonCodec json = this.watcher.json;
+            List persons = (List)json.decodeFromString(new ListSerializerAdapter<GroupPersonDTO>(GroupPersonDTO.Companion.serializer()), text);
+            Log.d((String)"LocationWebSocketWatcher", (String)("transformed: " + persons));
+            this.onPersonsReceived.invoke(persons);
+            return;
+        }
+        catch (Exception exception) {
+            Log.e((String)"LocationWebSocketWatcher", (String)("Error parsing message: " + exception.getMessage()));
+            return;
+        }
+    }
+
+    @Override
+    public final void onOpen(WebSocket webSocket, Response response) {
+        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Opened for group " + this.groupId));
+        // isConnecting is left unchanged on open.
+        this.watcher.isConnected = true;
+        this.onConnectionChanged.invoke(true);
+    }
+}

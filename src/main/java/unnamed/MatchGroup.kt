@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Plain data holder; equality compares both value and range.
+ */
+data class MatchGroup(
+    val value: String,
+    val range: IntRange
+)

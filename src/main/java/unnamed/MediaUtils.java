@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.net.http.UrlRequest;
+import android.view.SurfaceView;
+import android.window.SurfaceSyncGroup;
+
+import io.cynolin.android.app.presentation.alert.IncomingAlertActivity;
+
+public abstract class MediaUtils {
+    /**
+     * The range string is sent as given, so the caller formats it, for example "bytes=0-1023".
+     */
+    public static void addHeader(UrlRequest.Builder record, String range) {
+        record.addHeader("Range", range);
+    }
+
+    public static void addHeaderValue(UrlRequest.Builder record, String name, String value) {
+        record.addHeader(name, value);
+    }
+
+    public static SurfaceSyncGroup createSurfaceSyncGroup() {
+        return new SurfaceSyncGroup("exo-sync-b-334901521");
+    }
+
+    public static void disableActivityTransition(IncomingAlertActivity record) {
+        // Zero animation resources mean the open transition plays no enter or exit animation.
+        record.overrideActivityTransition(0, 0, 0);
+    }
+
+    public static void setSurfaceLifecycle(SurfaceView record) {
+        // 2 is SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT, so the surface lives while the view is
+        // attached, not only while it is visible.
+        record.setSurfaceLifecycle(2);
+    }
+
+    public static UrlRequest.Builder withDirectExecutor(UrlRequest.Builder record) {
+        // Callbacks may then run on the network thread, so they must not block.
+        return record.setDirectExecutorAllowed(true);
+    }
+}

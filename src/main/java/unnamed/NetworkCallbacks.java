@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+
+public abstract class NetworkCallbacks {
+    /**
+     * The callback follows the system default network, not a specifically requested one.
+     */
+    public static final void registerDefaultCallback(ConnectivityManager record, ConnectivityManager.NetworkCallback networkCallback) {
+        record.registerDefaultNetworkCallback(networkCallback);
+    }
+}

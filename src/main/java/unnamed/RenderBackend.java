@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Graphics APIs that can be chosen for rendering.
+ */
+public enum RenderBackend {
+    OPENGL,
+    VULKAN,
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.content.Context
+import io.cynolin.android.app.bus.events.DashboardActiveEvent
+import io.cynolin.android.app.bus.events.SOSDispatchEvent
+import io.cynolin.android.app.bus.events.SOSEvent
+import io.cynolin.android.app.data.repository.SOSEventRepository
+import io.cynolin.android.app.usecases.LoadGroupsUseCase
+import io.cynolin.android.app.usecases.ProfileUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+
+/**
+ * Turns "data" JSON messages into SOSEvent records, alerting at most once per hash.
+ */
+class SosEventHandler(
+    val repository: SOSEventRepository,
+    val loadGroupsUseCase: LoadGroupsUseCase,
+    val profileUseCase: ProfileUseCase
+) {
+
+    val eventBus: EventBus = EventBus.getDefault()
+
+    /**
+     * Handles an incoming SOS event.
+     *
+     * @param context     Context used to show the alert
+     * @param mePayload   Message whose "data" field holds the event JSON
+     */
+    suspend fun handleEvent(context: Context, mePayload: JSONObject) {
+        val data = JSONObject(mePayload.getString("data"))
+        val profile = profileUseCase.getProfileAsync()
+        val myId = profile?.uid
+        val senderUid = data.getString("uid")
+
+        // Ignore our own broadcasts
+        if (senderUid == myId) return
+
+        val hash = data.getString("qapId")
+        // A missing or JSON-null "gid" becomes "0", which selects the first loaded group instead.
+        val gid = if (data.has("gid") && !data.isNull("gid"))
+            data.getString("gid") else "0"
+
+        val event = SOSEvent(
+            uid = senderUid,
+            gid = gid,
+            hash = hash,
+            qapTS = data.getString("qapTS"),
+            shared = data.getString("shared"),
+            source = data.getString("source")
+        )
+
+        // Groups are refreshed before loading so the lookup below sees current membership.
+        loadGroupsUseCase.updateGroups()
+        val groups = loadGroupsUseCase.loadGroupsAsync()
+        val group = if (gid != "0") {
+            // A specific gid matches only a group whose status is "1".
+            groups.find { it.gid == gid && it.status == "1" }
+        } else {
+            groups.firstOrNull()
+        }
+        // Events with no matching group are dropped and never persisted.
+        if (group == null) return
+
+        // Look for earlier events with the same hash
+        val similar = repository.getByHash(hash)
+
+        // This runs before the insert below, so the current event never counts as its own
+        // duplicate.
+        if (similar.isEmpty()) {
+            eventBus.post(SOSDispatchEvent(event))
+            val activeEvent = eventBus.getStickyEvent(DashboardActiveEvent::class.java)
+            val isActive = activeEvent?.isActive ?: false
+            // The alert is shown when no DashboardActiveEvent is sticky or it reports inactive.
+            if (!isActive) {
+                withContext(Dispatchers.Main) {
+                    dispatchAlert(context, event, group, data)
+                }
+            }
+        }
+
+        // Persist the incoming event
+        repository.insert(event)
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.caverock.androidsvg.SVGParseException;
+import com.google.firebase.components.DependencyException;
+
+import io.cynolin.android.app.presentation.account.profileFragment.ProfileActivity;
+import io.cynolin.android.app.presentation.panikey.PaniKeyActivity;
+import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity;
+import io.cynolin.android.app.presentation.rewarded.RewardedActivity;
+import io.cynolin.android.app.presentation.sos.SOSActivity;
+import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+/**
+ * Holds static always-throwing helpers plus an insets listener whose behaviour depends on mode.
+ */
+public final class ThrowHelpers implements InsetsListener, ButtonCallback {
+    public final int mode;
+
+    public ThrowHelpers(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Does nothing in every mode.
+     */
+    @Override // unnamed.ButtonCallback
+    public final void reset() {
+    }
+
+    @Override // unnamed.InsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        Insets insets;
+        // Modes 6, 11 and 26 pad the view by the insets for type mask 519; 10 and 21 delegate; any
+        // other mode uses the confirmation screen's handler.
+        switch (this.mode) {
+            case 6:
+                int i = PaniKeyActivity.DEFAULT_VALUE;
+                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
+                // This replaces any padding set in layout, and the insets are returned unconsumed.
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+                return windowInsetsCompat;
+            case 10:
+                return PremiumSkuListActivity.applyWindowInsets(view, windowInsetsCompat);
+            case 11:
+                int i2 = ProfileActivity.DEFAULT_MODE;
+                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+                return windowInsetsCompat;
+            case 21:
+                return RewardedActivity.applyWindowInsets(view, windowInsetsCompat);
+            case 26:
+                int i3 = SOSActivity.DEFAULT_VALUE;
+                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+                return windowInsetsCompat;
+            default:
+                return SOSConfirmationActivity.applyWindowInsets(view, windowInsetsCompat);
+        }
+    }
+
+    /**
+     * Every helper below always throws; callers still need a following return or throw to satisfy
+     * the compiler.
+     */
+    public static void throwPositionOutOfBounds(int position, int limit) {
+        throw new IndexOutOfBoundsException("position=" + position + ", limit=" + limit);
+    }
+
+    public static void throwIllegalStateWithIndex(int index, String message) {
+        throw new IllegalStateException(message + index);
+    }
+
+    public static void throwIllegalState(Object target) {
+        throw new IllegalStateException(target.toString());
+    }
+
+    public static void throwIllegalStateWithThrowable(String message, Throwable cause) {
+        throw new IllegalStateException(message, cause);
+    }
+
+    public static void throwIllegalStateWithMessage(Object paramOne, String message) {
+        throw new IllegalStateException(message + paramOne);
+    }
+
+    public static void throwNullPointer(String s1) {
+        throw new NullPointerException(s1);
+    }
+
+    /**
+     * The delimiter comes first: ("a", "x=", "b") gives "x=ab".
+     */
+    public static void throwIllegalArgumentPair(Object paramOne, String delimiter, Object paramTwo) {
+        throw new IllegalArgumentException(delimiter + paramOne + paramTwo);
+    }
+
+    public static void throwIllegalStateAppended(StringBuilder thisStringBuilder, Object paramOne) {
+        thisStringBuilder.append(", ");
+        thisStringBuilder.append(paramOne);
+        throw new IllegalStateException(thisStringBuilder.toString().toString());
+    }
+
+    public static void throwIllegalArgumentValues3(String p1, Object p2, Object p3, Object p4) {
+        throw new IllegalArgumentException(p1 + p2 + p3 + p4);
+    }
+
+    public static void throwIllegalArgumentWithValue(Object paramOne, String message, Object paramTwo) {
+        throw new IllegalArgumentException(message + paramOne + paramTwo);
+    }
+
+    public static void throwIllegalArgument(Object paramOne, String message) {
+        throw new IllegalArgumentException(message + paramOne);
+    }
+
+    public static void throwIllegalStateQuoted(Object paramOne, String message) {
+        // Appends a closing quote after the value: ("v", "bad '") gives "bad 'v'".
+        throw new IllegalStateException(message + paramOne + '\'');
+    }
+
+    /**
+     * Throws a checked exception, so callers must declare or catch it.
+     */
+    public static void throwGeneralSecurity(Object p1, String p2, Object p3) throws GeneralSecurityException {
+        throw new GeneralSecurityException(p2 + p1 + p3);
+    }
+
+    public static void throwDependency(Object p1, String p2, Object p3) {
+        throw new DependencyException(p2 + p1 + p3);
+    }
+
+    /**
+     * The leading "" forces string concatenation even when p1 is not a String, and a null part
+     * prints as "null".
+     */
+    public static void throwIllegalState3(Object p1, Object p2, Object p3, Throwable cause) {
+        throw new IllegalStateException("" + p1 + p2 + p3, cause);
+    }
+
+    public static void throwIllegalStateWithValues3(String s1, Object paramOne, Object paramTwo, Object paramThree) {
+        throw new IllegalStateException(s1 + paramOne + paramTwo + paramThree);
+    }
+
+    public static void throwIllegalArgumentWithValues4(String s1, Object paramOne, Object paramTwo, Object paramThree, Object paramFour) {
+        throw new IllegalArgumentException(s1 + paramOne + paramTwo + paramThree + paramFour);
+    }
+
+    /**
+     * The IOException leaves through rethrowUnchecked, so callers get a checked exception without
+     * a throws clause.
+     */
+    public static void throwContentLengthMismatch(int count, long declared) {
+        try {
+            throw new IOException("Content-Length (" + declared + ") and stream length (" + count + ") disagree");
+        } catch (Throwable t) {
+            // This always catches the IOException just thrown above.
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    public static void throwIllegalStateMessage(Object paramOne, String delimiter) {
+        throw new IllegalStateException(delimiter + paramOne);
+    }
+
+    public static void throwIllegalStateWithValues(Object paramOne, String delimiter, Object paramTwo) {
+        throw new IllegalStateException(delimiter + paramOne + paramTwo);
+    }
+
+    public static void throwRuntime(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
+    public static void throwRuntimeWithCause(String message, Object paramOne, Throwable cause) {
+        throw new RuntimeException(message + paramOne, cause);
+    }
+
+    public static void throwSvgParse(String message) throws SVGParseException {
+        throw new SVGParseException(message);
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
+
+}

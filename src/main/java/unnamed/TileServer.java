@@ -1,0 +1,509 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import io.cynolin.android.app.model.CriticalZone;
+import io.cynolin.android.app.model.CriticalZoneEvent;
+import io.cynolin.android.app.model.ZonesAndEvents;
+import io.cynolin.android.app.util.JsonUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves map tiles and font files from a cache under the app files directory, downloading on a
+ * miss, and the stored critical zones as JSON.
+ */
+public final class TileServer {
+
+    public final TileIndexHelper tileDatabase;
+    public Thread listenerThread;
+    public volatile ServerSocket serverSocket;
+    public final ServerConfig settings;
+    public ZoneRepository zoneRepository;
+    public final Context context;
+    /**
+     * Flag 2 is Pattern.CASE_INSENSITIVE, so header names match in any case.
+     */
+    public static final Pattern contentDispositionPattern = Pattern.compile("([ |\t]*Content-Disposition[ |\t]*:)(.*)", 2);
+    public static final Pattern contentTypePattern = Pattern.compile("([ |\t]*content-type[ |\t]*:)(.*)", 2);
+    public static final Pattern attributePattern = Pattern.compile("[ |\t]*([a-zA-Z]*)[ |\t]*=[ |\t]*['|\"]([^\"^']*)['|\"]");
+    public static final Logger LOGGER = Logger.getLogger(TileServer.class.getName());
+
+    public TileServer(ServerConfig serverConfig, Context context) {
+        this.settings = serverConfig;
+        this.zoneRepository = new ZoneRepository(1);
+        this.context = context;
+        // The writable database is opened here, so construction fails if the index cannot be
+        // opened.
+        final TileIndexHelper helper = new TileIndexHelper(context, "TileIndex", null, 1);
+        helper.database = helper.getWritableDatabase();
+        this.tileDatabase = helper;
+    }
+
+    /**
+     * Null is ignored. Only Closeable, Socket and ServerSocket are accepted; anything else throws
+     * IllegalArgumentException. A close IOException is logged, never rethrown.
+     */
+    public static void closeQuietly(Object toClose) {
+        if (toClose != null) {
+            try {
+                if (toClose instanceof Closeable) {
+                    final Closeable closeable = (Closeable)toClose;
+                    closeable.close();
+                }
+                else if (toClose instanceof Socket) {
+                    final Socket socket = (Socket)toClose;
+                    socket.close();
+                }
+                else {
+                    if (!(toClose instanceof ServerSocket)) {
+                        throw new IllegalArgumentException("Unknown object to close");
+                    }
+                    final ServerSocket serverSocket = (ServerSocket)toClose;
+                    serverSocket.close();
+                }
+            }
+            catch (IOException e) {
+                TileServer.LOGGER.log(Level.SEVERE, "Could not close", e);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Returns false only when the request throws or the output file cannot be closed. A failed
+     * copy still records the timestamp and returns true.
+     */
+    public final boolean downloadTile(final String z, final String x, final String y, File file) {
+        final TileIndexHelper tileDatabase = this.tileDatabase;
+        // A new client is built for each call, with 30 s limits for connect, write and read.
+        final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
+        final String url = "https://vector.mapservice.example/tiles/tile.php?z=" + z + "&x=" + x + "&y=" + y;
+        final Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        final Request request = builder.build();
+        Response execute;
+        try {
+            execute = client.newCall(request).execute();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            execute = null;
+        }
+        if (execute == null) {
+            return false;
+        }
+        final InputStream byteStream = execute.body().byteStream();
+        if (file.exists()) {
+            file.delete();
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            final byte[] buffer = new byte[1024];
+            while (true) {
+                final int read = byteStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+            }
+        }
+        catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            }
+            // returning here also discards any other failure of the copy
+            tileDatabase.updateTimestamp(z, x, y);
+            return true;
+        }
+    }
+
+    /**
+     * Routes on the first path segment: /vectors/z/x/y, /fonts/stack/range and /zones. Anything
+     * else gets "Not found".
+     */
+    public final HttpResponse serve(final HttpSession session) {
+        final HashMap<String, String> map = new HashMap<String, String>();
+        final int method = session.method;
+        // A body parse failure becomes an error response before any routing happens.
+        if (OrdinalUtil.isSame(2, method) || OrdinalUtil.isSame(3, method)) {
+            try {
+                session.parseBody(map);
+            }
+            catch (IOException e) {
+                return createResponse(29, "text/plain", "SERVER INTERNAL ERROR: IOException: " + e.getMessage());
+            }
+            catch (ResponseException e) {
+                return createResponse(e.status, "text/plain", e.getMessage());
+            }
+        }
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        final Iterator<String> iterator = session.parms.keySet().iterator();
+        while (iterator.hasNext()) {
+            final String key = iterator.next();
+            // Only the first value of a repeated parameter is kept.
+            hashMap.put(key, session.parms.get(key).get(0));
+        }
+        hashMap.put("NanoHttpd.QUERY_STRING", session.queryParameterString);
+        final String uri = session.uri;
+        final CriticalZoneRepository criticalZones = this.settings.criticalZoneRepository;
+        // "/vectors/3/4/5" splits to ["", "vectors", "3", "4", "5"]. The leading slash makes
+        // split[1] the first segment, and a URI with fewer segments than are read throws
+        // ArrayIndexOutOfBoundsException.
+        final String[] split = uri.split("/");
+        Log.d("InternalServer", "request uri: " + uri);
+        HttpResponse httpResponse;
+        if (split[1].equals("vectors")) {
+            final String z = split[2];
+            final String x = split[3];
+            final String y = split[4];
+            final String directoryPath = "/dsvectors/" + z + "/" + x + "/";
+            final String tilePath = directoryPath + y;
+            final File directory = new File(this.context.getFilesDir() + directoryPath);
+            final File tileFile = new File(this.context.getFilesDir() + tilePath);
+            final File vectorBase = new File(this.context.getFilesDir(), "dsvectors");
+            // Canonical paths reject segments such as ".." that would resolve outside dsvectors.
+            if (!isInsideDirectory(vectorBase, directory) || !isInsideDirectory(vectorBase, tileFile)) {
+                Log.e("DSTileServer", "Invalid tile path");
+                return createResponse(2, "text/html", "Not found");
+            }
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            FileInputStream fileInputStream;
+            if (tileFile.exists() && tileFile.isFile()) {
+                final TileIndexHelper tileDatabase = this.tileDatabase;
+                // Seconds since the epoch, compared against the stored timestamp.
+                final int now = (int)(System.currentTimeMillis() / 1000L);
+                if (tileDatabase.database == null) {
+                    tileDatabase.database = tileDatabase.getWritableDatabase();
+                }
+                final Cursor cursor = tileDatabase.database.rawQuery("SELECT timestamp FROM tileIndex WHERE z = ? AND x = ? AND y = ?", new String[] {z, x, y});
+                cursor.moveToFirst();
+                int timestamp;
+                if (cursor.getCount() > 0) {
+                    timestamp = Integer.parseInt(cursor.getString(cursor.getColumnIndex("timestamp")));
+                    cursor.close();
+                }
+                else {
+                    // With no index row the timestamp is 0, so the age check below always triggers
+                    // a download.
+                    cursor.close();
+                    timestamp = 0;
+                }
+                // cached tiles older than a week are downloaded again
+                if (now - timestamp >= 604800 && this.downloadTile(z, x, y, tileFile)) {
+                    tileDatabase.updateTimestamp(z, x, y);
+                }
+                // If the refresh failed, the older cached file is still served.
+                try {
+                    fileInputStream = new FileInputStream(tileFile);
+                }
+                catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    fileInputStream = null;
+                }
+            }
+            else if (!tileFile.exists()) {
+                // A row for a file that no longer exists is removed, so the insert below starts
+                // from a clean state.
+                if (this.tileDatabase.containsTile(z, x, y)) {
+                    final SQLiteDatabase database = this.tileDatabase.database;
+                    database.execSQL("DELETE FROM tileIndex WHERE z = ? AND x = ? AND y = ?", new Object[] {z, x, y});
+                }
+                if (this.downloadTile(z, x, y, tileFile)) {
+                    if (!this.tileDatabase.containsTile(z, x, y)) {
+                        final SQLiteDatabase database = this.tileDatabase.database;
+                        // The timestamp is stored as a decimal string of epoch seconds.
+                        database.execSQL("INSERT INTO tileIndex (z, x, y, timestamp) VALUES (?, ?, ?, ?);",
+                                new Object[] {z, x, y, String.valueOf(System.currentTimeMillis() / 1000L)});
+                    }
+                    try {
+                        fileInputStream = new FileInputStream(tileFile);
+                    }
+                    catch (FileNotFoundException e) {
+                        fileInputStream = null;
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    fileInputStream = null;
+                }
+            }
+            else {
+                // The path exists but is not a regular file, so there is nothing to stream.
+                fileInputStream = null;
+            }
+            // The response status is the same whether or not a stream was opened.
+            httpResponse = new HttpResponse(2, "application/x-protobuf", fileInputStream, -1L);
+            httpResponse.addHeader("Access-Control-Allow-Origin");
+        }
+        else if (split[1].equals("fonts")) {
+            final String fontStack = split[2];
+            final String fontRange = split[3];
+            final String directoryPath = "/dsfonts/" + fontStack + "/";
+            final String fontPath = directoryPath + fontRange;
+            final File directory = new File(this.context.getFilesDir() + directoryPath);
+            final File fontFile = new File(this.context.getFilesDir() + fontPath);
+            final File fontBase = new File(this.context.getFilesDir(), "dsfonts");
+            if (!isInsideDirectory(fontBase, directory) || !isInsideDirectory(fontBase, fontFile)) {
+                Log.e("DSTileServer", "Invalid font path");
+                return createResponse(2, "text/html", "Not found");
+            }
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            FileInputStream fontStream = null;
+            // Every exit from this block builds the response below, with fontStream left null on
+            // any failure.
+            resolveFont: {
+                if (fontFile.exists()) {
+                    try {
+                        fontStream = new FileInputStream(fontFile);
+                    }
+                    catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    // A cached font is served as is. Unlike tiles, it is never refreshed by age.
+                    break resolveFont;
+                }
+                if (!fontFile.exists()) {
+                    final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
+                    final String url = "https://server.mapservice.example/fonts/" + fontStack + "/" + fontRange;
+                    final Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    final Request request = builder.build();
+                    Response execute;
+                    try {
+                        execute = client.newCall(request).execute();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                        execute = null;
+                    }
+                    if (execute == null) {
+                        Log.e("DSTileServer", "Sending nulled result");
+                        break resolveFont;
+                    }
+                    final InputStream byteStream = execute.body().byteStream();
+                    if (fontFile.exists()) {
+                        fontFile.delete();
+                    }
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        fileOutputStream = new FileOutputStream(fontFile);
+                        final byte[] buffer = new byte[1024];
+                        while (true) {
+                            final int read = byteStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                    }
+                    catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    catch (Throwable t) {
+                        // any other failure is ignored; the file is still opened below
+                    }
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                            Log.e("DSTileServer", "Unknown error downloading font file");
+                            // A close failure skips opening the file, so the response has no
+                            // stream.
+                            break resolveFont;
+                        }
+                    }
+                    try {
+                        fontStream = new FileInputStream(fontFile);
+                        break resolveFont;
+                    }
+                    catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Reached only when the freshly written font file could not be opened.
+                Log.e("DSTileServer", "Sending nulled result");
+            }
+            httpResponse = new HttpResponse(2, "application/x-protobuf", fontStream, -1L);
+            httpResponse.addHeader("Access-Control-Allow-Origin");
+        }
+        else if (split[1].equals("zones")) {
+            final ArrayList<ZonesAndEvents> list = new ArrayList<ZonesAndEvents>();
+            // Each zone costs one extra events query, keyed by its heat id as a string.
+            final List<CriticalZone> allSync = criticalZones.getAllSync();
+            final Iterator<CriticalZone> iterator2 = allSync.iterator();
+            while (iterator2.hasNext()) {
+                final CriticalZone zone = iterator2.next();
+                final List<CriticalZoneEvent> zoneEvents = criticalZones.getZoneEventsSync(String.valueOf(zone.getHeatId()));
+                list.add(new ZonesAndEvents(zone, zoneEvents));
+            }
+            final JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("code", "ok");
+                jsonObject.put("result", "true");
+                jsonObject.put("zonesAndEvents", new JSONArray(JsonUtils.toJson(list)));
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+                // A JSON failure is returned with status 29 and the same CORS headers as the
+                // success path.
+                final HttpResponse response = createResponse(29, "application/text", e.getMessage());
+                response.addHeader("Access-Control-Allow-Origin");
+                response.addHeader("Access-Control-Allow-Headers");
+                return response;
+            }
+            final HttpResponse response2 = createResponse(2, "application/json", jsonObject.toString());
+            response2.addHeader("Access-Control-Allow-Origin");
+            response2.addHeader("Access-Control-Allow-Headers");
+            return response2;
+        }
+        else {
+            Log.e("DSTileServer", "No such route");
+            return createResponse(2, "text/html", "Not found");
+        }
+        return httpResponse;
+    }
+
+    /**
+     * The trailing separator stops a sibling such as "dsvectors2" from matching the "dsvectors"
+     * prefix. The base directory itself does not count as inside. An IOException counts as
+     * outside.
+     */
+    private static boolean isInsideDirectory(final File base, final File file) {
+        try {
+            final String basePath = base.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(basePath);
+        }
+        catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Null text gives an empty body of length 0.
+     */
+    public static HttpResponse createResponse(final int status, final String mimeType, final String text) {
+        final ContentType contentType = new ContentType(mimeType);
+        if (text == null) {
+            return new HttpResponse(status, mimeType, new ByteArrayInputStream(new byte[0]), 0L);
+        }
+        byte[] bytes;
+        ContentType contentType2 = contentType;
+        try {
+            // Switches to UTF-8 only when the text cannot be encoded and the mime type named no
+            // charset itself. A charset that was given explicitly is kept.
+            if (!Charset.forName(contentType.getEncoding()).newEncoder().canEncode(text) && contentType2.encoding == null) {
+                contentType2 = new ContentType(mimeType + "; charset=UTF-8");
+            }
+            bytes = text.getBytes(contentType2.getEncoding());
+        }
+        catch (UnsupportedEncodingException e) {
+            // The status is kept, but the body is sent empty.
+            TileServer.LOGGER.log(Level.SEVERE, "encoding problem, responding nothing", e);
+            bytes = new byte[0];
+        }
+        final long length = bytes.length;
+        return new HttpResponse(status, contentType2.contentTypeHeader, new ByteArrayInputStream(bytes), length);
+    }
+
+    /**
+     * Case-insensitive substring test, so both "text/html" and "application/json" count as text.
+     */
+    public static boolean isTextResponse(final HttpResponse httpResponse) {
+        final String mimeType = httpResponse.mimeType;
+        return mimeType != null && (mimeType.toLowerCase().contains("text/") || mimeType.toLowerCase().contains("/json"));
+    }
+
+    /**
+     * The socket is created unbound; the listener thread binds it. This method blocks until the
+     * bind succeeds or fails, and a bind failure is rethrown on the calling thread.
+     */
+    public final void start() throws IOException {
+        this.serverSocket = new ServerSocket();
+        this.serverSocket.setReuseAddress(true);
+        final ListenerRunnable listenerRunnable = new ListenerRunnable(this);
+        (this.listenerThread = new Thread(listenerRunnable)).setDaemon(true);
+        this.listenerThread.setName("NanoHttpd Main Listener");
+        this.listenerThread.start();
+        // wait until the listener has bound its socket or failed
+        while (!listenerRunnable.bound && (IOException) listenerRunnable.bindException == null) {
+            try {
+                // Polls every 10 ms, and interruptions are ignored, so the wait ends only on a
+                // bind result.
+                Thread.sleep(10L);
+            }
+            catch (Throwable t) {}
+        }
+        final IOException bindException = (IOException) listenerRunnable.bindException;
+        if (bindException != null) {
+            throw bindException;
+        }
+    }
+
+    /**
+     * URLDecoder turns "a%20b+c" into "a b c". Returns null instead of throwing if the encoding is
+     * unsupported.
+     */
+    public static String decodeUrl(final String s) {
+        try {
+            return URLDecoder.decode(s, "UTF8");
+        }
+        catch (UnsupportedEncodingException e) {
+            TileServer.LOGGER.log(Level.WARNING, "Encoding not supported, ignored", e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+
+import io.cynolin.android.app.databinding.FragmentZoneAlertCreateBinding;
+import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragment;
+
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * kind selects the action: 0 goes back, 1 opens the photo picker, 2 the recorder dialog, and 3 or
+ * 4 clear the photo or audio. Any other value creates the alert.
+ */
+public final class ZoneAlertClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final ZoneAlertCreateFragment fragment;
+
+    public ZoneAlertClickListener2(ZoneAlertCreateFragment zoneAlertCreateFragment, int i) {
+        this.kind = i;
+        this.fragment = zoneAlertCreateFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        String str = null;
+        ZoneAlertCreateFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                NavigationUtils.findNavController(fragment).popBackStack();
+                return;
+            case 1:
+                PickerSetup pickerSetup = new PickerSetup();
+                pickerSetup.title = "Choose";
+                pickerSetup.negativeText = "Cancel";
+                pickerSetup.minSelection = 0;
+                pickerSetup.maxSelection = 0;
+                pickerSetup.sources = new PickerSource[]{PickerSource.CAMERA, PickerSource.GALLERY};
+                pickerSetup.message = "Loading...";
+                pickerSetup.selectionMode = 1;
+                pickerSetup.headerIcon = 2131230880;
+                pickerSetup.showCloseButton = true;
+                pickerSetup.footerIcon = 2131231007;
+                // These resource strings replace the title and negativeText set above, so only the
+                // later values are stored.
+                pickerSetup.title = fragment.getString(2132017960);
+                pickerSetup.positiveText = fragment.getString(2132017959);
+                pickerSetup.neutralText = fragment.getString(2132017963);
+                pickerSetup.negativeText = fragment.getString(2132017964);
+                PickerDialogFragment pickerDialogFragment = new PickerDialogFragment();
+                Bundle bundle = new Bundle();
+                // The setup travels in the arguments Bundle under SETUP_TAG, so every PickerSetup
+                // field must be serializable.
+                bundle.putSerializable("SETUP_TAG", pickerSetup);
+                pickerDialogFragment.setArguments(bundle);
+                pickerDialogFragment.listener = new PickerListener(fragment);
+                pickerDialogFragment.show(fragment.getChildFragmentManager());
+                return;
+            case 2:
+                new RecordingDialogFragment(fragment).show(fragment.getChildFragmentManager(), "recorder");
+                return;
+            case 3:
+                // updatePreviews follows so the previews reflect the cleared attachment.
+                fragment.photoBytes = null;
+                fragment.updatePreviews();
+                return;
+            case 4:
+                fragment.audioBytes = null;
+                fragment.updatePreviews();
+                return;
+            default:
+                // Creation proceeds only when both latitude and longitude are set; otherwise the
+                // click is ignored.
+                Double d = fragment.latitude;
+                if (d != null) {
+                    double doubleValue = d.doubleValue();
+                    Double d2 = fragment.longitude;
+                    if (d2 != null) {
+                        double doubleValue2 = d2.doubleValue();
+                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding = fragment.binding;
+                        Editable text = fragmentZoneAlertCreateBinding.descriptionInput.getText();
+                        if (text != null) {
+                            String description = text.toString();
+                            if (description != null) {
+                                str = StringUtils.trim(description).toString();
+                            }
+                        }
+                        // Missing description text becomes an empty string, so the job never gets
+                        // null.
+                        if (str == null) {
+                            str = "";
+                        }
+                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding2 = fragment.binding;
+                        // The overlay is shown and the button disabled before launch, so a second
+                        // tap cannot start another job meanwhile.
+                        fragmentZoneAlertCreateBinding2.loadingOverlay.setVisibility(0);
+                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
+                        fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
+                        // The job runs on the IO dispatcher within the fragment's lifecycle scope.
+                        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(fragment), Dispatchers.getIO(), new CreateAlertJob(str, fragment, doubleValue, doubleValue2, null), 2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

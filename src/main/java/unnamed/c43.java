@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+
+/**
+ * Mutable holder of a ColorStateList and a PorterDuff.Mode plus two boolean flags. It has no
+ * behavior of its own.
+ */
+public final class c43 {
+    public ColorStateList a;
+    public PorterDuff.Mode b;
+    public boolean c;
+    public boolean d;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Describes a component built from a Context, together with a list of the other entries it depends
+ * on.
+ */
+public interface c51 {
+    Object create(Context context);
+
+    List dependencies();
+}
