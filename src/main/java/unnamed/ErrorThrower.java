@@ -4,26 +4,23 @@ import android.database.SQLException;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.video.FrameWriter;
-import androidx.media3.common.video.SurfaceHolderFrameWriter;
 import androidx.media3.database.DatabaseIOException;
-
-import io.cynolin.android.app.presentation.spyCameraViewer.SpyCameraViewerActivity;
-import io.cynolin.android.app.presentation.vehicles.VehiclePropsActivity;
 
 import java.io.FileNotFoundException;
 import java.io.InvalidObjectException;
 import java.util.NoSuchElementException;
 
+import kotlinx.serialization.UnknownFieldException;
+
 /**
  * Holds static throw helpers plus several callback roles; index picks the behavior in
- * applyTransition and onApplyWindowInsets.
+ * onApplyWindowInsets.
  */
-public final class ErrorThrower implements ListenerSet.Event, InsetsListener, FrameWriter.Info, FrameWriterTarget, InfoTarget, TimelineTarget, NegativeCallback {
+public final class ErrorThrower implements ListenerSet.Event, OnApplyWindowInsetsListener, NegativeCallback {
     public final int index;
 
     public ErrorThrower(int index) {
@@ -35,7 +32,7 @@ public final class ErrorThrower implements ListenerSet.Event, InsetsListener, Fr
     }
 
     public static void throwUnknownField(int fieldIndex) {
-        throw new UnknownFieldException(StringConcat.concat(fieldIndex, "An unknown field for index "));
+        throw new UnknownFieldException("An unknown field for index " + fieldIndex);
     }
 
     /**
@@ -146,59 +143,34 @@ public final class ErrorThrower implements ListenerSet.Event, InsetsListener, Fr
         throw new ClassCastException();
     }
 
-    @Override
-    public void onEvent() {
-        int mode = VehiclePropsActivity.DEFAULT_MODE;
+    /**
+     * VehiclePropsActivity's delete-confirmation cancel: does nothing.
+     */
+    @Override // unnamed.NegativeCallback
+    public void invoke() {
     }
 
-    @Override
     public void onError(Exception e) {
     }
 
     @Override
-    public void applyTransition(TransitionHost host, androidx.transition.d transition, boolean flag) {
-        // Index 10 to 13 map to start, end, cancel and pause; every other index resumes.
-        switch (this.index) {
-            case 10:
-                host.onTransitionStart(transition);
-                break;
-            case 11:
-                host.onTransitionEnd(transition);
-                break;
-            case 12:
-                host.onTransitionCancel(transition);
-                break;
-            case 13:
-                host.onTransitionPause(transition);
-                break;
-            default:
-                host.onTransitionResume(transition);
-        }
-
-    }
-
-    @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Index 4 hands off to SpyCameraViewerActivity; every other index pads the view by the
-        // insets for type mask 519 and returns the insets unconsumed.
+        // Index 4 is SpyCameraViewerActivity's handler, every other index VehiclePropsActivity's;
+        // both pad the view by the insets for type mask 519 and return the insets unconsumed.
         int kind = this.index;
         if (kind != 4) {
-            int mode = VehiclePropsActivity.DEFAULT_MODE;
-            Insets padding = InsetsCompatHelper.getInsets(view, insets, 519);
+            Insets padding = insets.getInsets(519);
             view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
             return insets;
         } else {
-            return SpyCameraViewerActivity.applyWindowInsets(view, insets);
+            Insets padding = insets.getInsets(519);
+            view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
+            return insets;
         }
     }
 
-    @Override
+    @Override // ListenerSet.Event
     public void invoke(Object listener) {
         ((Player.Listener) listener).onRenderedFirstFrame();
-    }
-
-    @Override
-    public boolean isSupported(Format format, long value) {
-        return SurfaceHolderFrameWriter.C(value, format);
     }
 }

@@ -1,70 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
-import androidx.core.graphics.Insets;
-import androidx.core.view.WindowInsetsCompat;
-
-import com.caverock.androidsvg.SVGParseException;
 import com.google.firebase.components.DependencyException;
-
-import io.cynolin.android.app.presentation.account.profileFragment.ProfileActivity;
-import io.cynolin.android.app.presentation.panikey.PaniKeyActivity;
-import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity;
-import io.cynolin.android.app.presentation.rewarded.RewardedActivity;
-import io.cynolin.android.app.presentation.sos.SOSActivity;
-import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 /**
- * Holds static always-throwing helpers plus an insets listener whose behaviour depends on mode.
+ * Holds static always-throwing helpers.
  */
-public final class ThrowHelpers implements InsetsListener, ButtonCallback {
-    public final int mode;
-
-    public ThrowHelpers(int i) {
-        this.mode = i;
-    }
-
-    /**
-     * Does nothing in every mode.
-     */
-    @Override // unnamed.ButtonCallback
-    public final void reset() {
-    }
-
-    @Override // unnamed.InsetsListener
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets;
-        // Modes 6, 11 and 26 pad the view by the insets for type mask 519; 10 and 21 delegate; any
-        // other mode uses the confirmation screen's handler.
-        switch (this.mode) {
-            case 6:
-                int i = PaniKeyActivity.DEFAULT_VALUE;
-                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
-                // This replaces any padding set in layout, and the insets are returned unconsumed.
-                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-                return windowInsetsCompat;
-            case 10:
-                return PremiumSkuListActivity.applyWindowInsets(view, windowInsetsCompat);
-            case 11:
-                int i2 = ProfileActivity.DEFAULT_MODE;
-                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
-                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-                return windowInsetsCompat;
-            case 21:
-                return RewardedActivity.applyWindowInsets(view, windowInsetsCompat);
-            case 26:
-                int i3 = SOSActivity.DEFAULT_VALUE;
-                insets = InsetsCompatHelper.getInsets(view, windowInsetsCompat, 519);
-                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-                return windowInsetsCompat;
-            default:
-                return SOSConfirmationActivity.applyWindowInsets(view, windowInsetsCompat);
-        }
-    }
+public final class ThrowHelpers {
 
     /**
      * Every helper below always throws; callers still need a following return or throw to satisfy
@@ -178,10 +122,6 @@ public final class ThrowHelpers implements InsetsListener, ButtonCallback {
 
     public static void throwRuntimeWithCause(String message, Object paramOne, Throwable cause) {
         throw new RuntimeException(message + paramOne, cause);
-    }
-
-    public static void throwSvgParse(String message) throws SVGParseException {
-        throw new SVGParseException(message);
     }
 
     // Throws a checked exception without declaring it.
