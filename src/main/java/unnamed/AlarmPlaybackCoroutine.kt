@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import io.cynolin.android.app.bus.events.AlarmPulseEvent
 import io.cynolin.android.app.business.AlarmBusinessLogic
 import kotlinx.coroutines.CoroutineScope
@@ -51,15 +53,15 @@ class AlarmPlaybackCoroutine(
 class ClearTablesCoroutine(
     private val deferForeignKeys: Boolean,
     private val tableNames: Array<String>,
-    private val connection: SqlConnection
+    private val connection: SQLiteConnection
 ) {
     suspend fun run() {
         if (deferForeignKeys) {
             // Foreign key checks wait until commit, so the tables can be emptied in any order.
-            RandomKt.execSQL(connection, "PRAGMA defer_foreign_keys = TRUE")
+            connection.execSQL("PRAGMA defer_foreign_keys = TRUE")
         }
         for (tableName in tableNames) {
-            RandomKt.execSQL(connection, "DELETE FROM `$tableName`")
+            connection.execSQL("DELETE FROM `$tableName`")
         }
     }
 }

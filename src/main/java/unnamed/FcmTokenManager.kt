@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent.inject
 
 class FcmTokenManager : MessagingService {
     private val restClientService: Lazy<RestClientService> = inject(RestClientService::class.java)
-    private val restClient: RestClient by lazy { restClientService.value.createRestClient() }
+    private val restClient: RestClient by lazy { restClientService.value.service }
     private var active = false
     override val isActive: Boolean
         get() = active

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
+import androidx.core.math.MathUtils;
+
 import io.cynolin.android.app.CynoLin;
 
 /**

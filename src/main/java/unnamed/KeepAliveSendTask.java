@@ -4,23 +4,28 @@ import android.util.Log;
 
 import io.cynolin.android.app.model.Location;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class KeepAliveSendTask extends i03 implements vu0 {
+public final class KeepAliveSendTask extends SuspendLambda implements Function2 {
     public final KeepAliveServiceImpl this$0;
 
     @Override
-    public final j30<f93> create(Object value, j30<?> completion) {
-        return new KeepAliveSendTask(this.this$0, (j30) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return new KeepAliveSendTask(this.this$0, (Continuation) completion);
     }
 
-    public final Object invoke(CoroutineScope scope, j30<? super f93> completion) {
-        return ((KeepAliveSendTask) this.create(scope, completion)).invokeSuspend(f93.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((KeepAliveSendTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        nm1.L($result);
+        ResultKt.throwOnFailure($result);
         // Without a known location nothing is sent.
         Location loc = this.this$0.locationUseCase.get();
         if (loc != null) {
@@ -31,22 +36,22 @@ public final class KeepAliveSendTask extends i03 implements vu0 {
             // 250, which sends; 1100 gives 150, which only logs.
             if (diff >= 240L) {
                 Log.d("KeepAliveServiceImpl", "Sending keepAlive to server");
-                KeepAliveServiceImpl._access$pushKeepAlive(this.this$0);
+                this.this$0.pushKeepAlive();
             } else {
                 Log.d("KeepAliveServiceImpl", "current gap: " + diff);
             }
         }
 
-        return f93.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return invoke((CoroutineScope) scope, (j30) completion);
+        return invoke((CoroutineScope) scope, (Continuation) completion);
     }
 
-    public KeepAliveSendTask(KeepAliveServiceImpl keepAliveService, j30<? super KeepAliveSendTask> completion) {
-        super(2, completion);
+    public KeepAliveSendTask(KeepAliveServiceImpl keepAliveService, Continuation<? super KeepAliveSendTask> completion) {
+        super(2, (Continuation) completion);
         this.this$0 = keepAliveService;
     }
 }

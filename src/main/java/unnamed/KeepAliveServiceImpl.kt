@@ -10,23 +10,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class KeepAliveServiceImpl(
-    private val locationUseCase: LocationUseCase,
+    @JvmField val locationUseCase: LocationUseCase,
     private val restClientService: RestClientService
 ) : KeepAliveService {
 
-    private var active = false
+    internal var active = false
     private var keepAliveJob: Job? = null
 
-    private val retrofit: RestClient by lazy { restClientService.restClient }
+    internal val retrofit: RestClient by lazy { restClientService.service }
 
-    private fun keepAlive() {
+    internal fun keepAlive() {
         // Each call uses a fresh scope that is not tied to keepAliveJob, so stop never cancels it.
-        CoroutineScope(Dispatchers.IO).launch {
-            KeepAliveSendTask(this@KeepAliveServiceImpl).run()
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = KeepAliveSendTask(this@KeepAliveServiceImpl, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    private fun pushKeepAlive() {
+    fun pushKeepAlive() {
         CoroutineScope(Dispatchers.IO).launch {
             PushKeepAliveTask(this@KeepAliveServiceImpl).run()
         }.invokeOnCompletion { }
@@ -37,13 +35,11 @@ class KeepAliveServiceImpl(
     override fun start(): Boolean {
         Log.d("KeepAliveServiceImpl", "KeepAlive service started")
         // One send goes out at once, separate from the repeating job started below.
-        CoroutineScope(Dispatchers.IO).launch {
-            KeepAliveSendTask(this@KeepAliveServiceImpl).run()
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = KeepAliveSendTask(this@KeepAliveServiceImpl, null) as suspend CoroutineScope.() -> Unit)
         active = true
         // Only this job is kept, so stop cancels it but not the one-off sends.
         keepAliveJob = CoroutineScope(Dispatchers.IO).launch {
-            KeepAliveCoroutine(this@KeepAliveServiceImpl).run()
+            KeepAliveCoroutine(this@KeepAliveServiceImpl).execute()
         }
         // Always returns true.
         return true

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
@@ -27,7 +28,7 @@ class LocationServiceImpl(
 ) : LocationService, LocationListener {
     private var started = false
 
-    private val locationManager = LazyHolder(ManagerInitializer(2))
+    private val locationManager = lazy { CynoLin.getAppContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     override fun isActive(): Boolean {
         return started
     }
@@ -54,7 +55,7 @@ class LocationServiceImpl(
                 )
                 // Network fixes are requested only when the config allows inaccurate location.
                 // Both providers report to this same listener.
-                if (configUseCase.config.useInaccurateLocation) {
+                if (configUseCase.getConfig().useInaccurateLocation) {
                     locationManager.value.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         3000,
@@ -86,8 +87,8 @@ class LocationServiceImpl(
                                     latitude = androidLocation!!.latitude.toDouble(),
                                     longitude = androidLocation!!.longitude.toDouble(),
                                     bearing = androidLocation!!.bearing,
-                                    isMockLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) androidLocation!!.isMock else false,
-                                    timestamp = System.currentTimeMillis() / 1000,
+                                    isMock = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) androidLocation!!.isMock else false,
+                                    lastUpdate = System.currentTimeMillis() / 1000,
                                     speed = androidLocation!!.speed
                                 ),
                                 true
@@ -137,8 +138,8 @@ class LocationServiceImpl(
                     latitude = location.latitude.toDouble(),
                     longitude = location.longitude.toDouble(),
                     bearing = location.bearing,
-                    isMockLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) location.isMock else false,
-                    timestamp = System.currentTimeMillis() / 1000,
+                    isMock = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) location.isMock else false,
+                    lastUpdate = System.currentTimeMillis() / 1000,
                     speed = location.speed
                 ),
                 true

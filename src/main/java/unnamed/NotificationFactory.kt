@@ -10,6 +10,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
+import io.cynolin.android.app.CynoLin
+import io.cynolin.android.app.R
 import io.cynolin.android.app.enum_.AndroidNotificationChannel
 import io.cynolin.android.app.model.Partner
 import io.cynolin.android.app.model.ToFragment
@@ -35,10 +37,10 @@ class NotificationFactory(
 ) {
 
     /**
-     * Resolved on first use, so App.instance must already be set before any builder runs.
+     * Resolved on first use, so the Application must already be created before any builder runs.
      */
     val context: Context by lazy {
-        App.instance.applicationContext
+        CynoLin.getAppContext()
     }
 
     fun getAlertNotificationChannel() = NotificationChannel(

@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.util.Log;
+
+import io.cynolin.android.app.CynoLin;
 
 import io.cynolin.android.app.enum_.NotificationType;
 
@@ -11,6 +14,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.NoSuchElementException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
 public final class NotificationServiceImpl implements NotificationService {
     public boolean active;
@@ -18,13 +30,11 @@ public final class NotificationServiceImpl implements NotificationService {
      * Keyed by boxed notification id, and iterated in insertion order.
      */
     public final LinkedHashMap notifications = new LinkedHashMap();
-    public final SynchronizedLazy managerLazy;
+    public final Lazy managerLazy;
 
     public NotificationServiceImpl() {
         // The NotificationManager is resolved only on first use, not at construction.
-        OutputFileInit initializer = new OutputFileInit(7);
-
-        this.managerLazy = new SynchronizedLazy(initializer);
+        this.managerLazy = LazyKt.lazy(() -> CynoLin.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     @Override
@@ -42,7 +52,7 @@ public final class NotificationServiceImpl implements NotificationService {
 
         notifications.put(id, notification);
 
-        SynchronizedLazy lazy = managerLazy;
+        Lazy lazy = managerLazy;
 
         // A null channel posts without creating or updating a channel.
         if (channel != null) {
@@ -103,13 +113,13 @@ public final class NotificationServiceImpl implements NotificationService {
         if (active) {
             LinkedHashMap linkedHashMap = notifications;
 
-            ObjectPair pair;
+            Pair pair;
 
             // Snapshot the entries so the map can be modified while cancelling.
             Iterable list;
             {
                 int size = linkedHashMap.size();
-                Iterable list2 = EmptyIterable.INSTANCE;
+                Iterable list2 = CollectionsKt.emptyList();
 
                 if (size == 0) {
                     list = list2;
@@ -120,15 +130,15 @@ public final class NotificationServiceImpl implements NotificationService {
                     } else {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         if (!iterator.hasNext()) {
-                            list = CollectionUtils.listOf(new ObjectPair(entry.getKey(), entry.getValue()));
+                            list = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
                         } else {
                             ArrayList arrayList = new ArrayList(linkedHashMap.size());
 
-                            arrayList.add(new ObjectPair(entry.getKey(), entry.getValue()));
+                            arrayList.add(new Pair(entry.getKey(), entry.getValue()));
 
                             do {
                                 Map.Entry entry2 = (Map.Entry) iterator.next();
-                                arrayList.add(new ObjectPair(entry2.getKey(), entry2.getValue()));
+                                arrayList.add(new Pair(entry2.getKey(), entry2.getValue()));
 
                             } while (iterator.hasNext());
 
@@ -141,13 +151,13 @@ public final class NotificationServiceImpl implements NotificationService {
 
             while (iterator2.hasNext()) {
                 Object obj = iterator2.next();
-                pair = (ObjectPair) obj;
+                pair = (Pair) obj;
 
                 // Each tracked id is cancelled, in insertion order, before it is untracked.
                 NotificationManager manager = (NotificationManager) managerLazy.getValue();
-                manager.cancel(((Number) pair.first).intValue());
+                manager.cancel(((Number) pair.getFirst()).intValue());
 
-                linkedHashMap.remove(pair.first);
+                linkedHashMap.remove(pair.getFirst());
             }
             // Cleared last, so every cancel above runs while the service still counts as active.
             active = false;
@@ -179,16 +189,15 @@ public final class NotificationServiceImpl implements NotificationService {
 
         while (true) {
             // Bounds are inclusive, giving 10000 candidate ids.
-            IntSpan range = new IntSpan(0, 9999, 1);
+            IntRange range = new IntRange(0, 9999);
             int random;
-            RandomSource random2 = RandomDefault.INSTANCE;
+            Random random2 = Random.Default;
             try {
-                random = RandomUtils.nextInt(range);
+                random = RandomKt.nextInt(random2, range);
             } catch (IllegalArgumentException e) {
                 String message = e.getMessage();
 
-                ErrorThrower.throwNoSuchElement(message);
-                return null;
+                throw new NoSuchElementException(message);
             }
 
             int id = random;

@@ -1,10 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.bus.events.DashboardActiveEvent
 import io.cynolin.android.app.bus.events.SOSDispatchEvent
 import io.cynolin.android.app.bus.events.SOSEvent
 import io.cynolin.android.app.data.repository.SOSEventRepository
+import io.cynolin.android.app.model.Group
+import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.usecases.LoadGroupsUseCase
 import io.cynolin.android.app.usecases.ProfileUseCase
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +51,7 @@ class SosEventHandler(
             uid = senderUid,
             gid = gid,
             hash = hash,
-            qapTS = data.getString("qapTS"),
+            dateTime = data.getString("qapTS"),
             shared = data.getString("shared"),
             source = data.getString("source")
         )
@@ -83,5 +87,26 @@ class SosEventHandler(
 
         // Persist the incoming event
         repository.insert(event)
+    }
+
+    /**
+     * Opens the full-screen alarm for the SOS, with the sender and group the push names.
+     */
+    private fun dispatchAlert(context: Context, event: SOSEvent, group: Group, data: JSONObject) {
+        val intent = Intent(context, IncomingAlertActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (CynoLin.clearTasksNeeded) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+        intent.putExtra("type", "sos")
+        intent.putExtra("gid", group.gid)
+        intent.putExtra("groupName", group.groupName)
+        intent.putExtra("uid", event.uid)
+        intent.putExtra("fullName", data.optString("fullName"))
+        if (data.has("avatarHash")) {
+            intent.putExtra("avatarHash", data.optString("avatarHash"))
+        }
+        intent.putExtra("source", event.source)
+        context.startActivity(intent)
     }
 }

@@ -7,6 +7,7 @@ import io.cynolin.android.app.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class ZoneAlertMonitor(
     val geofenceSource: GeofenceUseCase,
@@ -18,7 +19,7 @@ class ZoneAlertMonitor(
             return running
         }
 
-    val alertCache = lazy(IndexedProvider(12))
+    val alertCache = lazy { EventBus.getDefault() }
 
     var running = false
 
@@ -71,7 +72,7 @@ class ZoneAlertMonitor(
             CoroutineScope(Dispatchers.IO).launch {
                 geofenceSource.rehash()
                 zoneAlertRepository.updateAlertTypes()
-            }.invokeOnCompletion(IndexedLambda(this, 24))
+            }.invokeOnCompletion { DispatchFunction(this, 24).invoke(it) }
         }
         return running
     }

@@ -7,8 +7,8 @@ internal class AlertNotificationCoroutine(private val service: AndroidForeground
     suspend operator fun invoke() {
         service.apply {
             val notification = presenter.getNewAlertNotification(partner)
-            (getNotificationService() as NotificationServiceImpl).apply {
-                add(presenter.alertNotificationChannel, notification)
+            (notificationService as NotificationServiceImpl).apply {
+                add(presenter.getAlertNotificationChannel(), notification)
             }
         }
     }

@@ -12,6 +12,7 @@ import android.util.Log
 import android.widget.Toast
 import io.cynolin.android.app.DSSvcTable
 import io.cynolin.android.app.CynoLin
+import io.cynolin.android.app.R
 import io.cynolin.android.app.bus.BaseEvent
 import io.cynolin.android.app.bus.events.AlertNoticeEvent
 import io.cynolin.android.app.bus.events.ChatDataReceivedEvent
@@ -53,22 +54,21 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import unnamed.CriticalZonesService
 import unnamed.FloatingHeadService
-import unnamed.ForegroundServicePresenter
-import unnamed.ForegroundServiceWatcher
 import unnamed.GeofenceUseCase
 import unnamed.GroupChatUseCase
 import unnamed.KeepAliveService
 import unnamed.LocationService
 import unnamed.MailboxService
 import unnamed.MessagingService
+import unnamed.NotificationFactory
 import unnamed.NotificationService
 import unnamed.PaniKeyService
 import unnamed.PartnerUseCase
-import unnamed.ScopeFactory
-import unnamed.ScopeQualifier
+import unnamed.PushMessageProcessor
 import unnamed.ZoneAlertService
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -87,32 +87,31 @@ class AndroidForegroundService : Service() {
     private var mediaPlayer: MediaPlayer? = null
     private var locationNotificationId: Int? = null
     private val systemParamsUseCase: SystemParamsUseCase by inject()
-    private val notificationService: NotificationService by inject()
+    internal val notificationService: NotificationService by inject()
     private val locationService: LocationService by inject()
     private val messagingService: MessagingService by inject()
     private val partnerUseCase: PartnerUseCase by inject()
-    private val foregroundServiceWatcher: ForegroundServiceWatcher by inject()
-    private val criticalZonesService: CriticalZonesService by inject()
-    private val groupChatUseCase: GroupChatUseCase by inject()
-    private val groupPartnerUseCase: GroupPartnerUseCase by inject()
+    private val foregroundServiceWatcher: PushMessageProcessor by inject()
+    internal val criticalZonesService: CriticalZonesService by inject()
+    internal val groupChatUseCase: GroupChatUseCase by inject()
+    internal val groupPartnerUseCase: GroupPartnerUseCase by inject()
     private val zoneAlertService: ZoneAlertService by inject()
     private val paniKeyService: PaniKeyService by inject()
-    private val profileUseCase: ProfileUseCase by inject()
+    internal val profileUseCase: ProfileUseCase by inject()
     private val mailboxService: MailboxService by inject()
     private val keepAliveService: KeepAliveService by inject()
     private val floatingHeadService: FloatingHeadService by inject()
     private val configUseCase: ConfigUseCase by inject()
 
-    private val scopeForPresenter = ScopeFactory.createScope(
-        KoinJavaComponent.getKoin(),
+    private val scopeForPresenter = KoinJavaComponent.getKoin().createScope(
         "AndroidForegroundServicePresenter",
-        ScopeQualifier("AndroidForegroundServicePresenter")
+        named("AndroidForegroundServicePresenter")
     )
 
     private val geofenceUseCase: GeofenceUseCase by inject()
 
-    val presenter: ForegroundServicePresenter =
-        scopeForPresenter.get(ForegroundServicePresenter::class, null, null) as ForegroundServicePresenter
+    val presenter: NotificationFactory =
+        scopeForPresenter.get(NotificationFactory::class, null, null)
 
     private var lastLiveHash: String = ""
 
@@ -212,7 +211,7 @@ class AndroidForegroundService : Service() {
                     // against null, so the notification is shown.
                     if (event.sosEvent.uid != myProfile?.uid) {
                         withContext(Dispatchers.Main) {
-                            SosNotificationCoroutine(this@AndroidForegroundService, event)
+                            SosNotificationCoroutine(this@AndroidForegroundService, event)()
                         }
                     }
                 }
@@ -238,14 +237,14 @@ class AndroidForegroundService : Service() {
                         event.gid,
                         event.uid
                     )
-                    val channel = presenter.monitoringChannel
+                    val channel = presenter.getMonitoringChannel()
 
                     notificationService.add(channel, notification)
                 }
             }
             is MonitoringAcceptedNoticeEvent -> {
                 val notification = presenter.getMonitoringAcceptedNotification(event.fullName)
-                val channel = presenter.monitoringChannel
+                val channel = presenter.getMonitoringChannel()
                 notificationService.add(channel, notification)
             }
             is PaniKeyConfiguringEvent -> {
@@ -277,7 +276,7 @@ class AndroidForegroundService : Service() {
                 val userConfig = configUseCase.getConfig()
 
                 serviceScope.launch {
-                    ChatMessageNotificationCoroutine(this@AndroidForegroundService, event, userConfig)
+                    ChatMessageNotificationCoroutine(this@AndroidForegroundService, event, userConfig)(this)
                 }
             }
             is SpyCamNotificationEvent -> {
@@ -293,7 +292,7 @@ class AndroidForegroundService : Service() {
 
                             if (userConfig.spyCameraNotification) {
                                 val notification = presenter.getSpyCamNotification(event.gid, event.uid, event.groupName, event.fullName)
-                                val channel = presenter.spyCamNotificationChannel
+                                val channel = presenter.getSpyCamNotificationChannel()
                                 notificationService.add(channel, notification)
 
                                 val autoOpen = userConfig.spyCameraAutoOpen
@@ -316,7 +315,7 @@ class AndroidForegroundService : Service() {
                                     CynoLin.setPendingFollow(event.gid, event.uid)
                                     specifiedIntent.putExtra("refreshOnStart", true)
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        DelayedOpenActivityCoroutine(this@AndroidForegroundService, event, specifiedIntent)
+                                        DelayedOpenActivityCoroutine(this@AndroidForegroundService, event, specifiedIntent)(this)
                                     }
                                 }
                             }
@@ -344,7 +343,7 @@ class AndroidForegroundService : Service() {
         val userConfig = configUseCase.getConfig()
 
         CoroutineScope(Dispatchers.IO).launch {
-            CriticalZoneEnterCoroutine(this@AndroidForegroundService, lastLocation, userConfig)
+            CriticalZoneEnterCoroutine(this@AndroidForegroundService, lastLocation, userConfig)(this)
         }
     }
 
@@ -429,7 +428,7 @@ class AndroidForegroundService : Service() {
             if (partner != null) {
                 Log.d("AndroidBackgroundService", "partner: $partner")
                 withContext(Dispatchers.Main) {
-                    AlertNotificationCoroutine(this@AndroidForegroundService, partner)
+                    AlertNotificationCoroutine(this@AndroidForegroundService, partner)()
                 }
             }
         }
@@ -456,7 +455,7 @@ class AndroidForegroundService : Service() {
         // initBasicServices returns once its coroutine is launched. The flag below is set without
         // waiting for the online and location result.
         initBasicServices()
-        foregroundServiceWatcher.setContext(this)
+        foregroundServiceWatcher.context = this
 
         Log.w("AndroidForegroundService", "service started")
         CynoLin.setIsForegroundServiceRunning(true)

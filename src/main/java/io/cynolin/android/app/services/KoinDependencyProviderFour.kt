@@ -5,7 +5,7 @@ import org.koin.android.ext.android.getKoin
 
 internal class KoinDependencyProviderFour(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: unnamed.Qualifier?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<unnamed.KeepAliveService> {
     /**

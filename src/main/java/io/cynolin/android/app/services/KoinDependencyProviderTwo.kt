@@ -7,7 +7,7 @@ import unnamed.PaniKeyService
 
 internal class KoinDependencyProviderTwo(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: unnamed.Qualifier?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<PaniKeyService> {
     /**

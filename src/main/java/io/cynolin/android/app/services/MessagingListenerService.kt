@@ -19,9 +19,9 @@ class MessagingListenerService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        Log.d(LOG_TAG, "(isActive = ${messagingService.isActive()}) message received: $message")
+        Log.d(LOG_TAG, "(isActive = ${messagingService.isActive}) message received: $message")
         // Messages received while inactive are only logged and are dropped.
-        if (messagingService.isActive()) {
+        if (messagingService.isActive) {
             (message.data["notice"] as String?)?.apply { eventProcessor.processEvent(this) }
         }
     }

@@ -1,22 +1,22 @@
 package io.cynolin.android.app.services
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import unnamed.MessagingService
-import unnamed.fu0
-import unnamed.nm1
-import unnamed.vd2
 
 class MessagingServiceProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: vd2?,
-    private val parameters: fu0?
-) : fu0 {
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<ParametersHolder>?
+) : Function0<Any?> {
 
     /**
-     * Resolves a MessagingService through nm1.t(callbacks) and passes qualifier and parameters
+     * Resolves a MessagingService through the callbacks' Koin and passes qualifier and parameters
      * unchanged.
      */
     override fun invoke(): Any? {
-        return nm1.t(callbacks).c(MessagingService::class, qualifier, parameters)
+        return callbacks.getKoin().get(MessagingService::class, qualifier, parameters)
     }
 }

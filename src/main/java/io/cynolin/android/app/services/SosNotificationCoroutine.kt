@@ -13,7 +13,7 @@ internal class SosNotificationCoroutine(private val service: AndroidForegroundSe
         val uid = sosEvent.uid
         service.apply {
             val notification = presenter.getSOSNotification(gid, uid)
-            (getNotificationService() as NotificationServiceImpl).apply {
+            (notificationService as NotificationServiceImpl).apply {
                 add(presenter.getSOSNotificationChannel(), notification)
             }
         }
