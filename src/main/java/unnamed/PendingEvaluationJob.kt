@@ -18,8 +18,7 @@ class PendingEvaluationJob(val fragment : ZoneAlertDetailFragment, val pendingKe
             fragment.commentsAdapter.setPending(pendingKey, false)
             if (evaluated) fragment.loadAlertData(true)
             else if (fragment.isAdded) {
-                MessageHelpers.showMessage(
-                    fragment.requireActivity(),
+                fragment.requireActivity().showMessage(
                     fragment.getString(R.string.txt_may_be_already_evaluated),
                     false
                 )

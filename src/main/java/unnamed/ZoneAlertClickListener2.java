@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import io.cynolin.android.app.databinding.FragmentZoneAlertCreateBinding;
 import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragment;
 
@@ -29,7 +31,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
         ZoneAlertCreateFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                NavigationUtils.findNavController(fragment).popBackStack();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             case 1:
                 PickerSetup pickerSetup = new PickerSetup();

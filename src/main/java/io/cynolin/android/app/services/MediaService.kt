@@ -19,7 +19,7 @@ import java.util.Timer
 import java.util.TimerTask
 import org.koin.java.KoinJavaComponent
 import unnamed.MediaManager
-import unnamed.StringNormalizer
+import unnamed.showMessage
 
 class MediaService : Service() {
     private var notificationTimer: Timer? = null
@@ -88,7 +88,7 @@ class MediaService : Service() {
                                         override fun onPlayerError(file: String) {
                                             // Only errors reach the user; start and completion are
                                             // ignored.
-                                            StringNormalizer.showMessage(this@MediaService, getString(R.string.error_media_container), false)
+                                            this@MediaService.showMessage(getString(R.string.error_media_container), false)
                                         }
 
                                         override fun onPlayerStarted(file: String, duration: Int) {

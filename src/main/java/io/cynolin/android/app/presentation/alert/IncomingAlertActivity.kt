@@ -33,9 +33,9 @@ import unnamed.AlertClickListener
 import unnamed.DispatchingAnimatorUpdateListener
 import unnamed.MediaUtils
 import unnamed.PartnerUseCase
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 import unnamed.WindowHelper
-import unnamed.WindowInsetsListener
+import unnamed.InsetsListener
 
 class IncomingAlertActivity : AppCompatActivity() {
     private lateinit var binding: ActivityIncomingAlertBinding
@@ -62,9 +62,9 @@ class IncomingAlertActivity : AppCompatActivity() {
         eventBus.register(this)
 
         binding = ActivityIncomingAlertBinding.inflate(layoutInflater)
-        SystemBarsHelper.applyEdgeToEdge(this, null, 3)
+        enableEdgeToEdge()
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsListener(21))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(21))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             MediaUtils.disableActivityTransition(this)

@@ -10,7 +10,7 @@ import io.cynolin.android.app.bus.events.GroupSelectedEvent
 import io.cynolin.android.app.bus.events.NewGroupCreated
 import io.cynolin.android.app.enum_.GroupCreateResponse
 
-import unnamed.MessageUtils
+import unnamed.showMessage
 
 internal class GroupCreateResultHandler(private val fragment: GroupListFragment, private val result: String, private val groupName: String) {
 
@@ -30,7 +30,7 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
             fragment.binding.btnCreate.setOnClickListener(null)
             fragment.eventBus.post(NewGroupCreated())
             val maxLength = fragment.getString(R.string.new_group_created)
-            fragment.context?.let { MessageUtils.showMessage(it, maxLength, false) }
+            fragment.context?.let { it.showMessage(maxLength, false) }
             val loadGroupsUseCase = fragment.presenter.loadGroupsUseCase
             val groupList = loadGroupsUseCase.loadGroupsAsync()
             // Case-insensitive, like the search check. If the reload lacks the group, nothing is

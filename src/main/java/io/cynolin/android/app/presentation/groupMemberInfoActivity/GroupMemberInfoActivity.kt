@@ -8,8 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import io.cynolin.android.app.databinding.GroupMemberInfoActivityBinding
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
-import unnamed.SystemBarsHelper
-import unnamed.InsetsCompatHelper
+import androidx.activity.enableEdgeToEdge
 import unnamed.WindowEdgeHelper
 
 /**
@@ -26,7 +25,7 @@ class GroupMemberInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemBarsHelper.enableEdgeToEdge(this, null, 3)
+        enableEdgeToEdge()
         _binding = GroupMemberInfoActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -80,7 +79,7 @@ class GroupMemberInfoActivity : AppCompatActivity() {
          * edge-to-edge. The insets are returned unconsumed so child views still receive them.
          */
         private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-            val insets = InsetsCompatHelper.getInsets(v, windowInsets, 519)
+            val insets = windowInsets.getInsets(519)
             v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             return windowInsets
         }

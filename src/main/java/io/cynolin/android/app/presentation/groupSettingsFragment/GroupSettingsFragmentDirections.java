@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import io.cynolin.android.app.R;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Navigation actions leaving the group settings fragment; the private constructor prevents
@@ -17,12 +17,12 @@ public class GroupSettingsFragmentDirections {
 
   @NonNull
   public static NavDirections actionGroupSettingsFragmentToNetworkFragment() {
-    // Each call builds a new ActionDirections from the action id alone.
-    return new ActionDirections(R.id.action_groupSettingsFragment_to_networkFragment);
+    // Each call builds a new ActionOnlyNavDirections from the action id alone.
+    return new ActionOnlyNavDirections(R.id.action_groupSettingsFragment_to_networkFragment);
   }
 
   @NonNull
   public static NavDirections actionGroupSettingsFragmentToNetworkViewerFragment() {
-    return new ActionDirections(R.id.action_groupSettingsFragment_to_networkViewerFragment);
+    return new ActionOnlyNavDirections(R.id.action_groupSettingsFragment_to_networkViewerFragment);
   }
 }

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import io.cynolin.android.app.R
 import io.cynolin.android.app.databinding.ActivityDschatBinding
 import unnamed.InsetsListener
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 
 class GroupChatActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class GroupChatActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityDschatBinding.inflate(layoutInflater)
-        SystemBarsHelper.edgeToEdge(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
 
         ViewCompat.setOnApplyWindowInsetsListener(

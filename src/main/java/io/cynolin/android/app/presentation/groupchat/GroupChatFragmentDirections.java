@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import io.cynolin.android.app.R;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Factory methods for the navigation actions leaving the group chat screen. None of them carry
@@ -17,11 +17,11 @@ public class GroupChatFragmentDirections {
 
   @NonNull
   public static NavDirections actionGroupChatFragmentToNetworkFragment() {
-    return new ActionDirections(R.id.action_groupChatFragment_to_networkFragment);
+    return new ActionOnlyNavDirections(R.id.action_groupChatFragment_to_networkFragment);
   }
 
   @NonNull
   public static NavDirections actionGroupChatFragmentToNetworkViewerFragment() {
-    return new ActionDirections(R.id.action_groupChatFragment_to_networkViewerFragment);
+    return new ActionOnlyNavDirections(R.id.action_groupChatFragment_to_networkViewerFragment);
   }
 }

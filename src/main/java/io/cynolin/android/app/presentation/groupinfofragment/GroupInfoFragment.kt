@@ -21,7 +21,7 @@ import unnamed.GroupInfoFragmentPresenter
 import unnamed.KoinQualifier
 import unnamed.KoinScope
 import unnamed.KoinScopeKt
-import unnamed.UiUtils
+import unnamed.showMessage
 
 class GroupInfoFragment : BaseFragment() {
     /**
@@ -134,7 +134,7 @@ class GroupInfoFragment : BaseFragment() {
         // When opened from the map, the return goes through the event bus instead of the parent's
         // back stack.
         if (!fromMap) {
-            parentFragment?.let { UiUtils.findNavController(it) }?.popBackStack()
+            parentFragment?.findNavController()?.popBackStack()
         } else {
             eventBus.post(NavigateFromGroupInfoToMapEvent())
         }
@@ -154,7 +154,7 @@ class GroupInfoFragment : BaseFragment() {
                 // closing the screen.
                 try {
                     val message = getString(R.string.group_join_user)
-                    context?.let { UiUtils.showMessage(it, message, false) }
+                    context?.let { it.showMessage(message, false) }
                     binding.joinGroupBtn.visibility = View.GONE
                     gipGroup?.let { setupEnterButton(it) } ?: run {
                         navigateBack()

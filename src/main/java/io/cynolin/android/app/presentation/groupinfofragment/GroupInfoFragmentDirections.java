@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import io.cynolin.android.app.R;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Factory methods for the navigation actions leaving the group info screen. None of them carry
@@ -17,11 +17,11 @@ public class GroupInfoFragmentDirections {
 
   @NonNull
   public static NavDirections actionGroupInfoFragmentToNetworkFragment() {
-    return new ActionDirections(R.id.action_groupInfoFragment_to_networkFragment);
+    return new ActionOnlyNavDirections(R.id.action_groupInfoFragment_to_networkFragment);
   }
 
   @NonNull
   public static NavDirections actionGroupInfoFragmentToNetworkViewerFragment() {
-    return new ActionDirections(R.id.action_groupInfoFragment_to_networkViewerFragment);
+    return new ActionOnlyNavDirections(R.id.action_groupInfoFragment_to_networkViewerFragment);
   }
 }

@@ -12,9 +12,8 @@ import io.cynolin.android.app.model.GroupInfo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.Errors;
-import unnamed.KeyTypeFactory;
 
 /**
  * Builds the navigation actions that leave the network fragment. Required arguments go through the
@@ -26,7 +25,7 @@ public class NetworkFragmentDirections {
 
   @NonNull
   public static NavDirections actionNetworkFragmentToNetworkViewerFragment() {
-    return new ActionDirections(R.id.action_networkFragment_to_networkViewerFragment);
+    return new ActionOnlyNavDirections(R.id.action_networkFragment_to_networkViewerFragment);
   }
 
   @NonNull
@@ -315,7 +314,7 @@ public class NetworkFragmentDirections {
         } else {
           // Reached only when GroupInfo implements neither interface; the method then returns null
           // instead of a bundle.
-          KeyTypeFactory.fail(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+          Errors.reportSerializationError(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           return null;
         }
       }

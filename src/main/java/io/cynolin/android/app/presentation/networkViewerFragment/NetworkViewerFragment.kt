@@ -53,7 +53,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import unnamed.GroupListBottomSheet
-import unnamed.InsetsCompatHelper
 import unnamed.ServerConfig
 
 class NetworkViewerFragment : BaseFragment() {
@@ -417,7 +416,7 @@ class NetworkViewerFragment : BaseFragment() {
                 ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, compat ->
                     // Title first, then the bottom sheet.
                     renderTitle(
-                        statusBarHeight = InsetsCompatHelper.getInsets(view, compat, 519).top
+                        statusBarHeight = compat.getInsets(519).top
                     )
                     applyBottomSheet()
 

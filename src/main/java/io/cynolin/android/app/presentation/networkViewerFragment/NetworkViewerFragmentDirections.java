@@ -12,13 +12,12 @@ import io.cynolin.android.app.model.GroupInfo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.Errors;
-import unnamed.KeyTypeFactory;
 
 /**
  * Builds the navigation actions that leave the network viewer fragment. Actions without arguments
- * share ActionDirections; the others carry their arguments in a public map.
+ * share ActionOnlyNavDirections; the others carry their arguments in a public map.
  */
 public class NetworkViewerFragmentDirections {
   private NetworkViewerFragmentDirections() {
@@ -32,12 +31,12 @@ public class NetworkViewerFragmentDirections {
 
   @NonNull
   public static NavDirections actionNetworkViewerFragmentToAioHomeFragment() {
-    return new ActionDirections(R.id.action_networkViewerFragment_to_aioHomeFragment);
+    return new ActionOnlyNavDirections(R.id.action_networkViewerFragment_to_aioHomeFragment);
   }
 
   @NonNull
   public static NavDirections actionNetworkViewerFragmentToNetworkFragment() {
-    return new ActionDirections(R.id.action_networkViewerFragment_to_networkFragment);
+    return new ActionOnlyNavDirections(R.id.action_networkViewerFragment_to_networkFragment);
   }
 
   @NonNull
@@ -336,7 +335,7 @@ public class NetworkViewerFragmentDirections {
         } else {
           // Reached only when GroupInfo is neither Parcelable nor Serializable; the method then
           // returns null rather than a bundle.
-          KeyTypeFactory.fail(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+          Errors.reportSerializationError(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           return null;
         }
       }

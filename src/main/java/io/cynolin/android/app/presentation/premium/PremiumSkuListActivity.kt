@@ -35,9 +35,8 @@ import org.koin.android.ext.android.getKoin
 import retrofit2.awaitResponse
 import unnamed.BillingManager
 import unnamed.CustomTabsIntentBuilder
-import unnamed.InsetsCompatHelper
 import unnamed.SkuListAdapter
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 import kotlin.LazyThreadSafetyMode
 
 class PremiumSkuListActivity : AppCompatActivity() {
@@ -64,13 +63,13 @@ class PremiumSkuListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDspremiumSkuListBinding.inflate(layoutInflater)
         
-        SystemBarsHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
 
         // With edge-to-edge on, the root is padded by the system insets so content stays clear of
         // the bars.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val compatInsets = InsetsCompatHelper.getInsets(v, insets, 519)
+            val compatInsets = insets.getInsets(519)
             v.setPadding(compatInsets.left, compatInsets.top, compatInsets.right, compatInsets.bottom)
             insets
         }

@@ -12,7 +12,7 @@ import io.cynolin.android.app.model.ZoneAlert;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.Diagnostics;
 import unnamed.Errors;
 
@@ -39,7 +39,7 @@ public class RegionalAlertsFragmentDirections {
     @NonNull
     public static NavDirections actionRegionalAlertsFragmentToDsAccountLandingFragment() {
         // This action carries no arguments, so a plain action-id wrapper is enough.
-        return new ActionDirections(R.id.action_regionalAlertsFragment_to_dsAccountLandingFragment);
+        return new ActionOnlyNavDirections(R.id.action_regionalAlertsFragment_to_dsAccountLandingFragment);
     }
 
     @NonNull

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
 import unnamed.DispatchingAnimatorUpdateListener
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 import unnamed.CountdownEndListener
 import unnamed.SosClickListener
 import unnamed.TransitionHelper
@@ -52,7 +52,7 @@ class SOSActivity : AppCompatActivity() {
         binding = ActivitySosBinding.inflate(layoutInflater)
 
         // Configure system bars
-        SystemBarsHelper.configure(this)
+        enableEdgeToEdge()
 
         // Content View
         setContentView(binding.root)

@@ -12,8 +12,7 @@ import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberIn
 
 import unnamed.BackPressedCallback
 import unnamed.CameraViewerFragment
-import unnamed.InsetsCompatHelper
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 
 class SpyCameraViewerActivity : AppCompatActivity() {
 
@@ -22,12 +21,12 @@ class SpyCameraViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SpyCameraViewerActivityBinding.inflate(layoutInflater)
-        SystemBarsHelper.applyEdgeToEdge(this, null, 3)
+        enableEdgeToEdge()
         setContentView(binding.root)
         // The root is padded by the insets so the content does not sit under the system bars,
         // since edge-to-edge drawing is enabled above.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val inset = InsetsCompatHelper.getInsets(view, windowInsets, 519)
+            val inset = windowInsets.getInsets(519)
             view.setPadding(inset.left, inset.top, inset.right, inset.bottom)
             windowInsets
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 import org.koin.android.ext.android.inject
 
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 import unnamed.VehicleActionClickListener
 import unnamed.VehicleDisplayUpdater
 import unnamed.n90
@@ -39,7 +39,7 @@ class MemberVehicleActivity : AppCompatActivity() {
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMemberVehicleBinding.inflate(layoutInflater)
-        SystemBarsHelper.applyEdgeToEdge(this, null, 3)
+        enableEdgeToEdge()
         setContentView(binding.getRoot())
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot()) { view, insets ->

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 
 import unnamed.DispatchingCallback
 import unnamed.PasswordManager
-import unnamed.SystemBarsHelper
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Three-page flow: verify the current password (0), set a new one (1), success (2).
@@ -135,7 +135,7 @@ class PasswordChangeActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SystemBarsHelper.configure(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ActivityDspasswordChangeBinding.inflate(layoutInflater)
         setContentView(binding.root)

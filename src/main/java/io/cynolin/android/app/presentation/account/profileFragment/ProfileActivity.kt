@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import io.cynolin.android.app.databinding.ActivityProfileBinding
 import unnamed.InsetsListener
-import unnamed.eh0
+import androidx.activity.enableEdgeToEdge
 
 class ProfileActivity : AppCompatActivity() {
 
@@ -20,7 +20,7 @@ class ProfileActivity : AppCompatActivity() {
 		// The binding is inflated before setContentView so that its root exists both as the
 		// content view and as the target for window insets.
 		binding = ActivityProfileBinding.inflate(layoutInflater)
-		eh0.a(this)
+		enableEdgeToEdge()
 		setContentView(binding.root)
 
 		ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(11))

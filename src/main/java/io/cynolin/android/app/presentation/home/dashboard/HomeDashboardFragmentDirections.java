@@ -13,13 +13,12 @@ import io.cynolin.android.app.model.ZoneAlert;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.Errors;
-import unnamed.KeyTypeFactory;
 
 /**
  * Factory methods for the navigation actions leaving the home dashboard. Actions without arguments
- * use ActionDirections, while the others return typed classes that carry their arguments.
+ * use ActionOnlyNavDirections, while the others return typed classes that carry their arguments.
  */
 public class HomeDashboardFragmentDirections {
   private HomeDashboardFragmentDirections() {
@@ -27,7 +26,7 @@ public class HomeDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections actionAioHomeFragmentToDsAccountLandingFragment() {
-    return new ActionDirections(R.id.action_aioHomeFragment_to_dsAccountLandingFragment);
+    return new ActionOnlyNavDirections(R.id.action_aioHomeFragment_to_dsAccountLandingFragment);
   }
 
   @NonNull
@@ -38,22 +37,22 @@ public class HomeDashboardFragmentDirections {
 
   @NonNull
   public static NavDirections actionAioHomeFragmentToNetworkFragment() {
-    return new ActionDirections(R.id.action_aioHomeFragment_to_networkFragment);
+    return new ActionOnlyNavDirections(R.id.action_aioHomeFragment_to_networkFragment);
   }
 
   @NonNull
   public static NavDirections actionAioHomeFragmentToNetworkViewerFragment() {
-    return new ActionDirections(R.id.action_aioHomeFragment_to_networkViewerFragment);
+    return new ActionOnlyNavDirections(R.id.action_aioHomeFragment_to_networkViewerFragment);
   }
 
   @NonNull
   public static NavDirections actionAioHomeFragmentToPremiumAccountInfoFragment() {
-    return new ActionDirections(R.id.action_aioHomeFragment_to_premiumAccountInfoFragment);
+    return new ActionOnlyNavDirections(R.id.action_aioHomeFragment_to_premiumAccountInfoFragment);
   }
 
   @NonNull
   public static NavDirections actionAioHomeFragmentToRegionalAlertsFragment() {
-    return new ActionDirections(R.id.action_aioHomeFragment_to_regionalAlertsFragment);
+    return new ActionOnlyNavDirections(R.id.action_aioHomeFragment_to_regionalAlertsFragment);
   }
 
   @NonNull
@@ -109,7 +108,7 @@ public class HomeDashboardFragmentDirections {
         } else {
           // Reached only when GroupInfo is neither Parcelable nor Serializable; no Bundle is
           // produced in that case.
-          KeyTypeFactory.unsupportedType(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+          Errors.reportSerializationError(GroupInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           return null;
         }
       }
@@ -409,7 +408,7 @@ public class HomeDashboardFragmentDirections {
         } else if (Serializable.class.isAssignableFrom(ZoneAlert.class)) {
           __result.putSerializable("zoneAlert", Serializable.class.cast(zoneAlert));
         } else {
-          KeyTypeFactory.unsupportedType(ZoneAlert.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+          Errors.reportSerializationError(ZoneAlert.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           return null;
         }
       }
