@@ -27,7 +27,7 @@ suspend fun loadGroupChatMessages(fragment: GroupChatFragment) {
     
     val blobMessages = java.util.ArrayList<io.cynolin.android.app.model.ChatMessage>()
     localMessages.forEach { message ->
-        if (message.messageType == io.cynolin.android.app.enum_.ChatMessageType.AUDIO && StringParsing.parseOrNull(message.chatData.body) != null) {
+        if (message.messageType == io.cynolin.android.app.enum_.ChatMessageType.AUDIO && message.chatData.body.toLongOrNull() != null) {
             blobMessages.add(message)
         }
     }

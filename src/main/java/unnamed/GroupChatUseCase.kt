@@ -33,7 +33,7 @@ class GroupChatUseCase(
     private val restClientService: RestClientService,
 ) {
     val eventBus: EventBus = EventBus.getDefault()
-    private val restClientLazy: Lazy<RestClient> = lazy { restClientService.getRestClient() }
+    private val restClientLazy: Lazy<RestClient> = lazy { restClientService.service }
     val simpleDateFormat = SimpleDateFormat("HH:mm:ss dd/MM/yyyy")
 
     // Inserts only the fetched messages not already stored for the group
@@ -74,7 +74,7 @@ class GroupChatUseCase(
         val messagesResponse = withContext(Dispatchers.IO) {
             try {
                 val response =
-                    restClientLazy.value.getMessages(thisGroup, startTs).execute()
+                    restClientLazy.value.getMessages(thisGroup.toLong(), startTs).execute()
                 if (response.isSuccessful) {
                     response
                         .body()
@@ -99,7 +99,7 @@ class GroupChatUseCase(
                 destType = it.destType.name,
                 body = String(it.data),
                 recvTs = it.timestamp.toLong(),
-                sendTs = it.timestamp
+                ts = it.timestamp.toLong()
             )
         }
 
@@ -142,10 +142,11 @@ class GroupChatUseCase(
 
             ChatMessage(
                 chatData = it,
-                displayName = displayName,
+                fullName = displayName,
                 avatarHash = avatarHash,
-                isFromPartner = isFromPartner,
-                answerText = answerText,
+                // 0: received from a partner, 1: sent by this user.
+                direction = if (isFromPartner) 0 else 1,
+                datetime = answerText,
                 messageType = type
             )
         }
@@ -156,7 +157,7 @@ class GroupChatUseCase(
         return withContext(Dispatchers.IO) {
             try {
                 val response =
-                    restClientLazy.value.getVoiceStatus(thisGroupId).execute()
+                    restClientLazy.value.getVoiceStatus(thisGroupId.toLong()).execute()
                 if (response.isSuccessful) {
                     val result = response.body()
                     // A missing body or result counts as disabled.
@@ -224,11 +225,11 @@ class GroupChatUseCase(
         // valueOf runs outside the try, so an unknown destType or msgType throws to the caller
         // instead of returning false.
         val dto = ChatMessageRequestDTO(
-            dest_type = ChatDestinationType.valueOf(chatMessageData.destType.uppercase()),
-            dest = chatMessageData.dest,
-            data_type = ChatMessageType.valueOf(chatMessageData.msgType.uppercase()),
-            data = chatMessageData.body.toByteArray(),
-            exif = null
+            destinationType = ChatDestinationType.valueOf(chatMessageData.destType.uppercase()),
+            destination = chatMessageData.dest,
+            messageType = ChatMessageType.valueOf(chatMessageData.msgType.uppercase()),
+            message = chatMessageData.body.toByteArray(),
+            extras = null
         )
 
         // There is no switch to Dispatchers.IO here, so the blocking execute() runs on the

@@ -31,7 +31,7 @@ class GroupDataFacade(
     private val groupRepository: GroupRepository
 ) {
     fun getCurrentGroup(): CurrentGroup? {
-        return this.groupPartnerUseCase.currentGroup
+        return this.groupPartnerUseCase.getCurrentGroup()
     }
 
     suspend fun getPartnerVehicle(partner: Partner): Vehicle? {
@@ -41,11 +41,11 @@ class GroupDataFacade(
         }
     }
 
-    suspend fun getCurrentLocation(): Location {
+    suspend fun getCurrentLocation(): Location? {
         return this.locationUseCase.get()
     }
 
-    suspend fun getGroup(groupId: String): Group {
+    suspend fun getGroup(groupId: String): Group? {
         return this.groupRepository.get(groupId)
     }
 
@@ -62,13 +62,13 @@ class GroupDataFacade(
     }
 
     suspend fun updatePartners(): Boolean {
-        return this.groupPartnerUseCase.updateDataAsync(this.groupPartnerUseCase.currentGroup?.gid ?: "")
+        return this.groupPartnerUseCase.updateDataAsync(this.groupPartnerUseCase.getCurrentGroup()?.gid ?: "")
     }
 
     val isWatcherActive: Boolean
-        get() = this.groupPartnerUseCase.isWatcherActive
+        get() = this.groupPartnerUseCase.isWatcherActive()
     val isWatcherStarting: Boolean
-        get() = this.groupPartnerUseCase.isWatcherStarting
+        get() = this.groupPartnerUseCase.isWatcherStarting()
 
     suspend fun updateDataAsync(groupId: String): Boolean {
         return this.groupPartnerUseCase.updateDataAsync(groupId)

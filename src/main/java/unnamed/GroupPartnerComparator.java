@@ -4,12 +4,14 @@ import io.cynolin.android.app.model.GroupPartnerPresentation;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class GroupPartnerComparator implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
         // Both arguments are cast, so any other type throws ClassCastException; lower priority
         // sorts first.
-        return CompareUtils.compareValues(getPriority((GroupPartnerPresentation) t1), getPriority((GroupPartnerPresentation) t2));
+        return ComparisonsKt.compareValues(getPriority((GroupPartnerPresentation) t1), getPriority((GroupPartnerPresentation) t2));
     }
 
     // Lower values sort first: SOS, live, owner and admin partners that are online, then other online ones.

@@ -26,7 +26,7 @@ class GroupPartnerRepository2(
         // comparison work off the caller's thread.
         return withContext(Dispatchers.Default) {
             groupPartnerUseCase.loadGroupPartnerPresentation(partners)
-                .sortedWith(GroupPartnerComparator(PartnerSortOrder()))
+                .sortedWith(GroupPartnerComparator())
         }
     }
 
@@ -44,7 +44,7 @@ class GroupPartnerRepository2(
         return groupPartnerUseCase.loadGroupPartners(gid, forceDirectoryLoading)
     }
 
-    suspend fun identifyChangedPartners(gid: String, stringPartners: Map<String, GroupPartnerPresentation>): KeyValuePair {
+    suspend fun identifyChangedPartners(gid: String, stringPartners: Map<String, GroupPartnerPresentation>): Pair<List<String>, List<String>> {
         return groupPartnerUseCase.identifyChangedPartners(gid, stringPartners)
     }
 
@@ -65,7 +65,7 @@ class GroupPartnerRepository2(
         avatarUseCase.stopAndClear()
     }
 
-    suspend fun getCurrentGroup(): Group {
+    suspend fun getCurrentGroup(): Group? {
         // With no current group, an empty gid is passed on instead of failing here.
         return groupPartnerUseCase.getGroup(groupPartnerUseCase.getCurrentGroup()?.gid ?: "")
     }

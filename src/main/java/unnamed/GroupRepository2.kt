@@ -29,7 +29,7 @@ class GroupRepository2(
      * Resolved on first use, so the client is not built when the repository is constructed.
      */
     private val restService: RestClient by lazy {
-        restClientService.resolveService()
+        restClientService.service
     }
 
     suspend fun createGroup(name: String): String = withContext(Dispatchers.IO) {
@@ -88,8 +88,8 @@ class GroupRepository2(
         }
     }
 
-    suspend fun getGroupStatusList(): List<KeyValuePair> {
-        return loadGroupsUseCase.loadGroupsAsync().map { KeyValuePair(it.gid, it.status) }
+    suspend fun getGroupStatusList(): List<Pair<String, String>> {
+        return loadGroupsUseCase.loadGroupsAsync().map { Pair(it.gid, it.status) }
     }
     suspend fun joinGroup(groupId: String, sendOnline: Boolean) = withContext(Dispatchers.IO) {
         try {

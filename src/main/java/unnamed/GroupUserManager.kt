@@ -21,7 +21,7 @@ class GroupUserManager(
     /**
      * The client is fetched from restClientService on first use, not when the manager is built.
      */
-    private val restClient: RestClient by lazy { restClientService.getRestClient() }
+    private val restClient: RestClient by lazy { restClientService.service }
 
     /**
      * Reloads the group list first, then the partner data for this group, which takes the id as a

@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class PaniKeyTokenFetcher(private val fragment: PaniKeyListFragment) {
     suspend fun fetch() {
         try {
-            val url = URL("https://checkout-api.company.example/token/" + SessionManager.getInstance().sessionKey)
+            val url = URL("https://checkout-api.company.example/token/" + SessionManager.getInstance().getSessionKey())
             // The body is read synchronously on the caller's dispatcher and parsed as UTF-8 JSON.
             val json = JSONObject(url.readText(Charset.forName("UTF-8")))
             withContext(Dispatchers.Main) {

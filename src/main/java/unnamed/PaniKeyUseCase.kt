@@ -50,7 +50,7 @@ class PaniKeyUseCase(
     private val TAG = "PaniKeyUseCase"
 
     private val restClient: RestClient by lazy {
-        restClientService.getInitializer().initialize()
+        restClientService.service
     }
 
     private val bluetoothAdapter: BluetoothAdapter by lazy {

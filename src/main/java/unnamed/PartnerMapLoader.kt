@@ -8,7 +8,7 @@ suspend fun loadPartnerMap(viewModel: ZoneAlertViewerFragment, uids: List<String
         .getPartnerListAsync(uids)
         .associateBy { it.uid }
         .toMutableMap()
-    val profile = viewModel.profileUseCase.profileSync
+    val profile = viewModel.profileUseCase.getProfileSync()
     // The profile is added only when absent, so a fetched partner wins.
     if (profile != null && !map.contains(profile.uid)) {
         map[profile.uid] = Partner(profile.uid, profile.fullname, null, null, null, null,

@@ -8,7 +8,7 @@ import io.cynolin.android.app.utils.Utils
  * Serves partners from partnerDao first and, on a miss, looks them up through whoIsPartnerApi and
  * stores the result, so later calls are answered locally.
  */
-class PartnerRepository(private val partnerDao: PartnerDao, private val whoIsPartnerApi: WhoIsPartnerApi) :
+class PartnerRepository(private val partnerDao: PartnerDao, private val whoIsPartnerApi: PartnerRemoteSource) :
     PartnerDataSource {
 
     override suspend fun deleteAll() {
@@ -32,11 +32,11 @@ class PartnerRepository(private val partnerDao: PartnerDao, private val whoIsPar
     }
 
     override suspend fun getAll(): List<Partner> {
-        return partnerDao.getAll()
+        return partnerDao.getAll().orEmpty()
     }
 
     override suspend fun getList(uids: List<String>): List<Partner> {
-        return partnerDao.getList(uids)
+        return partnerDao.getList(uids).orEmpty()
     }
 
     /**

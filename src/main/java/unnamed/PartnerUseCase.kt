@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-class PartnerUseCase(val dataSource: PartnerDataSource,val service: GetPartners) {
+class PartnerUseCase(val dataSource: PartnerDataSource,val service: PartnerRemoteSource) {
 
     suspend fun getPartners() = dataSource.getAll()
 
@@ -39,7 +39,7 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: GetPartners)
     suspend fun getPartner(partnerId: String?):Partner?= coroutineScope {
         withContext(Dispatchers.IO) {
             try {
-                val p = dataSource.get(partnerId)
+                val p = dataSource.get(partnerId ?: return@withContext null)
                 if (p == null) {
                     // A null or non-numeric id makes parseLong throw, which the catch below turns
                     // into null.
@@ -65,7 +65,7 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: GetPartners)
         return dataSource.get(partnerId) != null
     }
 
-    suspend fun getPartnerListAsync(list:List<String>): List<Partner>? {
+    suspend fun getPartnerListAsync(list:List<String>): List<Partner> {
         //checks which partner hasn't yet got persisted in local db
         val existing = dataSource.getList(list)
         val dbUids = existing.map{ it.uid }
@@ -77,7 +77,7 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: GetPartners)
         }
         val resp : List<WhoIsPartner> = service.executeAsync(idsToFetch)
         for (p in resp) {
-            dataSource.insert(arrayOf(toPartner(p)))
+            dataSource.insert(toPartner(p))
         }
         // Read again so the partners fetched above are included.
         return dataSource.getList(list)
@@ -109,12 +109,12 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: GetPartners)
             longMissingIds.size == 1 -> {
                 val one = service.executeAsync(longMissingIds.first())
                 if (one != null) {
-                    dataSource.insert(arrayOf(toPartner(one)))
+                    dataSource.insert(toPartner(one))
                 }
             }
             longMissingIds.size > 1 -> {
                 val fetched = service.executeAsync(longMissingIds)
-                fetched.forEach { dataSource.insert(arrayOf(toPartner(it))) }
+                fetched.forEach { dataSource.insert(toPartner(it)) }
             }
         }
 

@@ -18,7 +18,7 @@ class RewardUseCase(
     /**
      * The client is fetched on first use, not when the use case is built.
      */
-    private val restClient: RestClient by lazy { restClientService.getRestClient() }
+    private val restClient: RestClient by lazy { restClientService.service }
     
     /**
      * Verifica se o usuário tem um reward pendente para usar

@@ -45,7 +45,7 @@ class VehicleRepositoryImpl(private val dao: VehicleDao) : VehicleRepository {
     /**
      * Resolves uid-and-plate pairs with one query by uid, then filters plates in memory.
      */
-    override suspend fun getVehicleByUid(uidWithPlate: List<ObjectPair<String, String>>): List<Vehicle> {
+    override suspend fun getVehicleByUid(uidWithPlate: List<Pair<String, String>>): List<Vehicle> {
         val uids = uidWithPlate.map { it.first }
         // Even an empty pair list still reaches the DAO, with an empty uid list.
         val vehicles = dao.getVehiclesByUid(uids)
@@ -66,7 +66,7 @@ class VehicleRepositoryImpl(private val dao: VehicleDao) : VehicleRepository {
         return dao.getVehiclesByUid(uids)
     }
 
-    override suspend fun getVehicleByUidAndPlate(uid: String, vehiclePlate: String): Vehicle {
+    override suspend fun getVehicleByUidAndPlate(uid: String, vehiclePlate: String): Vehicle? {
         return dao.getVehicleByUidAndPlate(uid, vehiclePlate)
     }
 

@@ -5,7 +5,9 @@ import io.cynolin.android.app.DSZANotificationAct
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.api.client.RestClient
 import io.cynolin.android.app.bus.ZoneAlertCreateEvent
+import io.cynolin.android.app.data.dao.ZoneAlertTypeDao
 import io.cynolin.android.app.data.repository.GroupRepository
+import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
 import io.cynolin.android.app.model.Geofence
 import io.cynolin.android.app.model.Group
 import io.cynolin.android.app.model.Partner
@@ -44,7 +46,7 @@ class ZoneAlertUseCase(
      * Created on first use rather than at construction.
      */
     private val restClient: RestClient by lazy {
-        restClientService.createRestClient()
+        restClientService.service
     }
 
     /**
@@ -201,7 +203,7 @@ class ZoneAlertUseCase(
                         it
                     )
                 } ?: "",
-                mapBoxId = result.mbboxId ?: "",
+                mbbox_id = result.mbboxId ?: "",
                 uid = result.uid ?: "",
                 gid = result.gid ?: "",
                 addedOn = result.addedOn ?: 0L,
@@ -347,7 +349,7 @@ class ZoneAlertUseCase(
                     id = res.id ?: "",
                     type = res.type ?: "",
                     geodata = res.geodata.toString(),
-                    mapBoxId = res.mbboxId ?: "",
+                    mbbox_id = res.mbboxId ?: "",
                     uid = res.uid ?: "",
                     gid = res.gid ?: "",
                     addedOn = res.addedOn ?: 0L,
@@ -373,10 +375,10 @@ class ZoneAlertUseCase(
             // Types missing from the local table fall back to a 200 radius, so a fence is still
             // created for every alert.
             val radius = alertTypeDao.getType(it.type)?.radius ?: 200L
-            geofences.add(Geofence(id = it.id, latitude = it.latitude, longitude = it.longitude, transitionType = false, radius = radius))
+            geofences.add(Geofence(fenceId = it.id, latitude = it.latitude, longitude = it.longitude, isTriggered = false, radius = radius))
         }
 
-        fenceManager.createFence(*geofences.toTypedArray())
+        fenceManager.createFence(geofences.toTypedArray())
 
         // Only every fifth run refreshes region alerts: runs 1 to 4 return here, and run 5 resets
         // the counter to 0 and calls updateFromServer.
@@ -401,7 +403,7 @@ class ZoneAlertUseCase(
 
         // A disabled type or an off alarm setting returns before notifying, so the stored alert
         // stays unchanged.
-        if(zaDisabledTypes.has(alert.type) || !config.cZAlarmOnZA) {
+        if(zaDisabledTypes.has(alert.type) || !config.CZAlarmOnZA) {
             return@withContext
         }
 
@@ -426,7 +428,7 @@ class ZoneAlertUseCase(
         // The activity is started on the main thread from the application context, which needs
         // FLAG_ACTIVITY_NEW_TASK; with no context, nothing opens.
         withContext(Dispatchers.Main) {
-            CynoLin.appContext?.run {
+            CynoLin.getAppContext()?.run {
                 val intent = Intent(this, DSZANotificationAct::class.java)
                 intent.putExtra("alert", alert.id)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -459,10 +461,10 @@ class ZoneAlertUseCase(
             types.map{ t->
                 ZoneAlertType(
                     id = t.id,
-                    icon = t.alertIcon,
-                    name = t.displayNames[0].en,
+                    alertIcon = t.alertIcon,
+                    displayNameEN = t.displayNames[0].en,
                     type = t.type,
-                    translatedName = t.displayNames[0].pt,
+                    displayNamePT = t.displayNames[0].pt,
                     radius = t.radius
                 )
             }.also { alertTypeDao.insert(*it.toTypedArray()) }

@@ -43,10 +43,10 @@ fun GroupPartnerUseCase.buildPartnerPresentations(
             partnerData = partner,
             groupPartnerData = groupPartner,
             adminSilenced = groupPartner.adminSilenced,
-            tag = groupPartner.tag,
-            status = statusLabel,
-            color = color,
-            vehicleVisibility = if (isPartnerOnline && isValidVehicle) View.VISIBLE else View.GONE,
+            userTag = groupPartner.tag,
+            movementStatus = statusLabel,
+            movementStatusColor = color,
+            movementStatusVisibility = if (isPartnerOnline && isValidVehicle) View.VISIBLE else View.GONE,
             speed = if (isPartnerOnline && isValidVehicle) speed else 0.0
         )
 

@@ -3,7 +3,6 @@ package io.cynolin.android.app.usecases
 import io.cynolin.android.app.model.GroupPartner
 import io.cynolin.android.app.model.GroupPartnerPresentation
 import io.cynolin.android.app.model.Partner
-import unnamed.ObjectPair
 
 /**
  * Returns local uids whose presentation needs a refresh, then presentation uids with no local row.
@@ -11,7 +10,7 @@ import unnamed.ObjectPair
 suspend fun GroupPartnerUseCase.diffStalePartners(
     groupId: String,
     presentations: Map<String, GroupPartnerPresentation>
-): ObjectPair<List<String>, List<String>> {
+): Pair<List<String>, List<String>> {
     val localPartners = groupPartnerRepository.getAll(groupId)
     val allPartners = partnerUseCase.getPartnersFromIds(localPartners.map { it.uid })
     val partnerMap = allPartners.associateBy { it.uid }
@@ -82,6 +81,6 @@ suspend fun GroupPartnerUseCase.diffStalePartners(
         }
     }
 
-    return ObjectPair(stalePartners, presentationUids.toList())
+    return Pair(stalePartners, presentationUids.toList())
 
 }

@@ -42,16 +42,15 @@ import kotlinx.coroutines.sync.withLock
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.KeyValuePair
 import unnamed.PartnerUseCase
 
 class GroupPartnerUseCase constructor(
-        private val groupPartnerRepository: GroupPartnerRepository,
+        internal val groupPartnerRepository: GroupPartnerRepository,
         private val currentGroupRepository: CurrentGroupRepository,
-        private val restClientService: RestClientService,
+        internal val restClientService: RestClientService,
         private val partnerAvatarVisibilityUseCase: PartnerAvatarVisibilityUseCase,
         private val groupRepository: GroupRepository,
-        private val partnerUseCase: PartnerUseCase,
+        internal val partnerUseCase: PartnerUseCase,
         private val profileUseCase: ProfileUseCase,
         private val vehicleUseCase: VehicleUseCase,
         private val locationWebSocketWatcher: LocationWebSocketWatcher
@@ -65,15 +64,15 @@ class GroupPartnerUseCase constructor(
     private var activeWatcherGid: String? = null
     private var watcherProcessorJob: Job? = null
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val eventBus: EventBus = EventBus.getDefault()
-    private val restClient: RestClient by lazy { restClientService.getService() }
+    internal val eventBus: EventBus = EventBus.getDefault()
+    internal val restClient: RestClient by lazy { restClientService.service }
     /**
      * Last reported speed in km/h, keyed by uid string.
      */
-    private val speedCache = ConcurrentHashMap<String, Double>()
+    internal val speedCache = ConcurrentHashMap<String, Double>()
     private val scope = CoroutineScope(ioDispatcher)
 
-    fun getCurrentGroup() = currentGroupRepository.currentGroup
+    fun getCurrentGroup() = currentGroupRepository.getCurrentGroup()
     suspend fun getGroup(gid: String) = groupRepository.get(gid)
     suspend fun getGroupStats(gid: String) = withContext(Dispatchers.IO) {
         groupPartnerRepository.getGroupPartnerStats(gid)
@@ -158,7 +157,7 @@ class GroupPartnerUseCase constructor(
             gid,
             { updatedGroupPartner ->
                 watcherProcessorJob = scope.launch(AppDispatchers.webSocket) {
-                    FetchRemotePartners.RefreshRemotePartners(gid, updatedGroupPartner)
+                    refreshRemotePartners(gid, updatedGroupPartner)
                 }
             },
             { connected ->
@@ -193,7 +192,7 @@ class GroupPartnerUseCase constructor(
     }
 
     suspend fun getGroupMemberInfo(uid: Long, gid: Long) = withContext(Dispatchers.IO) {
-        FetchMemberInfo.GetGroupMemberInfo(uid, gid)
+        fetchMemberInfo(uid, gid)
     }
 
     suspend fun getUniqueGroupPartnerPresentationAsync(uid: String, gid: String): GroupPartnerPresentation? =
@@ -224,9 +223,9 @@ class GroupPartnerUseCase constructor(
                 MapGroupPartnerPresentation(
                     uid = groupPartner.uid,
                     gid = groupPartner.gid,
-                    partner = partner,
+                    partnerData = partner,
                     isSOS = groupPartner.isSOS,
-                    isPartnerCar = partner.sponsor == 1,
+                    isPremium = partner.sponsor == 1,
                     isOwner = groupPartner.isOwner,
                     isAdmin = groupPartner.isAdmin,
                     isOnline = groupPartner.isOnline
@@ -260,10 +259,9 @@ class GroupPartnerUseCase constructor(
             /* ###### GroupPartnerPresentation  ###### */
             val groupPartnerPresentation = groupPartners.chunked(1000).map { groupPartners ->
                 async {
-                    GroupPartnerPresentationBuilder.build(
+                    buildPartnerPresentations(
                         groupPartners,
-                        partnersMap,
-                        this@GroupPartnerUseCase
+                        partnersMap
                     )
                 }
             }.awaitAll().flatten()
@@ -296,9 +294,9 @@ class GroupPartnerUseCase constructor(
                 // online the status view is GONE, so it is never seen.
                 item.copy(
                     speed = displaySpeed,
-                    statusMessage = statusMessage,
-                    statusColor = Color.parseColor(if (isMoving) "#4CAF50" else "#9E9E9E"),
-                    statusVisibility = if (isOnlineStrict) View.VISIBLE else View.GONE,
+                    movementStatus = statusMessage,
+                    movementStatusColor = Color.parseColor(if (isMoving) "#4CAF50" else "#9E9E9E"),
+                    movementStatusVisibility = if (isOnlineStrict) View.VISIBLE else View.GONE,
                 )
 
             }
@@ -309,7 +307,7 @@ class GroupPartnerUseCase constructor(
     suspend fun loadGroupPartnerPresentationsByIds(gid: String, uids: List<String>) =
         if (uids.isEmpty()) listOf()
         else withContext(Dispatchers.IO) {
-            LoadGroupPartnerList.LoadGroupPartnerList(uids, gid)
+            loadGroupPartnerList(uids, gid)
         }
 
     suspend fun updateDataAsync(gid: String) = getDataFromServer(gid, onlineOnly = false)
@@ -320,17 +318,17 @@ class GroupPartnerUseCase constructor(
     suspend fun identifyChangedPartners(
         gid: String,
         existingPresentations: Map<String, GroupPartnerPresentation>
-    ): KeyValuePair {
+    ): Pair<List<String>, List<String>> {
 
         return withContext(Dispatchers.Default) {
-            DiffStalePartners.DiffStalePartners(gid, existingPresentations)
+            diffStalePartners(gid, existingPresentations)
         }
     }
 
     suspend fun getAllBuddies() {
         coroutineScope<Unit> {
             try {
-                val service = restClientService.getService()
+                val service = restClientService.service
                 val response = service.getAllBuddies().execute()
                 if (response.isSuccessful) response.body()?.let { partners ->
                     partnerUseCase.addPartnerAsync(partners)
@@ -381,11 +379,11 @@ class GroupPartnerUseCase constructor(
         // string.
         if (gid.isBlank() || gid.isEmpty()) return false
         return withContext(ioDispatcher) {
-            FetchRemotePartners(gid, onlineOnly)
+            fetchRemotePartners(gid, onlineOnly)
         }
     }
 
-    private suspend fun processRemotePartners(
+    internal suspend fun processRemotePartners(
         gid: String,
         resultData: List<GroupPersonDTO>,
         onlineOnly: Boolean
@@ -412,13 +410,13 @@ class GroupPartnerUseCase constructor(
         val partners = resultData.map {
             Partner(
                 uid = it.uid.toString(),
-                name = Utils.decodeHtml(it.fullName),
-                cacheTimestamp = it.lastUpdate,
-                lat = it.latLng.lat,
-                lng = it.latLng.lng,
+                fullName = Utils.decodeHtml(it.fullName),
+                lastUpdate = it.lastUpdate,
+                latitude = it.latLng.lat,
+                longitude = it.latLng.lng,
                 bearing = it.bearing,
                 sponsor = it.sponsor,
-                plate = it.vehiclePlate ?: "",
+                vehiclePlate = it.vehiclePlate ?: "",
                 avatarHash = it.avatarHash,
                 vehicleType = it.vehicleType ?: "car"
             )
@@ -428,8 +426,8 @@ class GroupPartnerUseCase constructor(
             GroupPartner(
                 gid = gid,
                 uid = it.uid.toString(),
-                isMuted = it.isMuted,
-                userTag = it.userTag ?: "",
+                adminSilenced = it.isMuted,
+                tag = it.userTag ?: "",
                 isAdmin = it.isAdmin,
                 isOwner = it.isOwner,
                 isAuthorized = it.isAuthorized,
@@ -444,14 +442,14 @@ class GroupPartnerUseCase constructor(
         val vehicles = resultData.map {
             Vehicle(
                 uid = it.uid.toString(),
-                plate = it.vehiclePlate ?: "",
+                vehiclePlate = it.vehiclePlate ?: "",
                 vehicleType = it.vehicleType ?: "car",
                 vehicleColor = it.vehicleColor ?: "#000000"
             )
         }
         // With an empty server result the vehicle update is skipped.
         if (vehicles.isNotEmpty()) {
-            vehicleUseCase.addOrUpdateLocalVehicle(*vehicles.toTypedArray())
+            vehicleUseCase.addOrUpdateLocalVehicle(vehicles.toTypedArray())
         }
         partnerUseCase.addPartnerAsync(partners)
 
@@ -472,7 +470,7 @@ class GroupPartnerUseCase constructor(
         speedChangedUids: List<String> = listOf()
     ) {
         withContext(Dispatchers.IO) {
-            groupPartnerRepository.updateGroupPartners(gid, groupPartner, withoutDelete, onlineOnly, speedChangedUids)
+            sync(gid, speedChangedUids, groupPartner, onlineOnly, withoutDelete)
         }
     }
 

@@ -27,7 +27,7 @@ class LoadGroupsUseCase(
     /**
      * Resolved on first use, so the service is not requested until a server call runs.
      */
-    private val restService: RestClient by lazy { restClientService.getService() }
+    private val restService: RestClient by lazy { restClientService.service }
 
     val eventBus: EventBus = EventBus.getDefault()
 
@@ -58,7 +58,7 @@ class LoadGroupsUseCase(
     private suspend fun searchOnServer(term: String?): List<Group> = withContext(Dispatchers.IO) {
         val foundGroups = mutableListOf<Group>()
         try {
-            val response = restService.searchForGroup(term).execute()
+            val response = restService.searchForGroup(term ?: return@withContext foundGroups).execute()
             if (response.isSuccessful) {
                 // A null body adds nothing, so the result is empty rather than null.
                 foundGroups += response.body()?.let(::convertDtoToGroup)
@@ -118,7 +118,7 @@ class LoadGroupsUseCase(
                 isPTTEnabled = it.isPTTEnabled,
                 avatarHash = it.avatarHash,
                 onlineQty = it.onlineQty,
-                groupUsersQty = it.groupUsers,
+                groupUsers = it.groupUsers,
                 groupDesc = if (it.groupDesc == null) "" else it.groupDesc
             )
         }
@@ -143,7 +143,7 @@ class LoadGroupsUseCase(
                                 isPTTEnabled = it.isPTTEnabled,
                                 avatarHash = it.avatarHash,
                                 onlineQty = it.onlineQty,
-                                groupUsersQty = it.groupUsers,
+                                groupUsers = it.groupUsers,
                                 groupDesc = if (it.groupDesc == null) "" else it.groupDesc
                             )
                         }
@@ -173,8 +173,9 @@ class LoadGroupsUseCase(
             !it.avatarHash.isNullOrBlank()
                     && it.avatarHash != "null"
         }?.also { group ->
-            if (group.avatarHash != null) {
-                if (!avatarUseCase.isCached(group.avatarHash)) {
+            val avatarHash = group.avatarHash
+            if (avatarHash != null) {
+                if (!avatarUseCase.isCached(avatarHash)) {
                     // Only queues the hash when an earlier download job exists and has finished;
                     // on the first call the job is null, so nothing is queued.
                     if (groupAvatarDownloadJob?.isActive == false) {
@@ -182,7 +183,7 @@ class LoadGroupsUseCase(
                             "LoadGroupsUseCase",
                             "group avatar not cached, added for postponing for posterior download"
                         )
-                        avatarHashList += group.avatarHash
+                        avatarHashList += avatarHash
                     }
                 }
             }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import unnamed.HeadingQueue
 import unnamed.LocationRepository
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -23,7 +22,7 @@ class LocationUseCase(
 ) {
     private val service by lazy { restClientService.service }
     private var locationCache: Location? = null
-    private val headings = HeadingQueue(5)
+    private val headings = ArrayDeque<Float>(5)
     internal val eventBus = EventBus.getDefault()
 
     init {
@@ -59,9 +58,9 @@ class LocationUseCase(
     private fun updateLocation(loc: Location) {
         locationCache = loc
         val locationUpdate = LocationUpdateRequestDTO(
-            location = LatLngDTO(loc.latitude, loc.longitude),
+            latLng = LatLngDTO(loc.latitude, loc.longitude),
             bearing = loc.bearing,
-            is_mock = loc.isMock
+            mock = loc.isMock
         )
         val call = service.updateLoc(locationUpdate)
         try {

@@ -25,7 +25,7 @@ class MailboxUseCase (val mailboxRepository: MailboxRepository, private val rest
 ) {
 
     val eventBus: EventBus by lazy { EventBus.getDefault() }
-    private val restClient: RestClient by lazy { restClientService.getService() }
+    private val restClient: RestClient by lazy { restClientService.service }
 
     /**
      * The server is asked only when the local cache is empty. An empty server result leaves it

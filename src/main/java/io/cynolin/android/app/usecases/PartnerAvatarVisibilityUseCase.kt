@@ -10,7 +10,7 @@ import io.cynolin.android.app.model.GroupPartnerPresentation
 class PartnerAvatarVisibilityUseCase {
 
     /**
-     * Colours are resolved on first use, so CynoLin.appContext must be set before the first
+     * Colours are resolved on first use, so CynoLin.getAppContext() must be set before the first
      * mapping call. Each instance resolves them once and shares them across all partners.
      */
     private val myselfPinColor: ColorStateList by lazy { createMyselfPinColor() }
@@ -109,15 +109,15 @@ class PartnerAvatarVisibilityUseCase {
     companion object {
         private fun createMyselfPinColor() :ColorStateList
         {
-            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.appContext, R.color.colorPartnerMyself))
+            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.getAppContext(), R.color.colorPartnerMyself))
         }
         private fun createRegularPinColor() :ColorStateList
         {
-            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.appContext, R.color.colorPartnerRegular))
+            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.getAppContext(), R.color.colorPartnerRegular))
         }
         private fun createPremiumPinColor() :ColorStateList
         {
-            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.appContext, R.color.colorPartnerPremium))
+            return ColorStateList.valueOf(ContextCompat.getColor(CynoLin.getAppContext(), R.color.colorPartnerPremium))
         }
     }
 }

@@ -33,7 +33,7 @@ class ProfileUseCase(
     private val restClientService: RestClientService
 ) {
     private val mutex = Mutex()
-    private val restClient: RestClient by lazy { restClientService.getService() }
+    private val restClient: RestClient by lazy { restClientService.service }
 
     val eventBus: EventBus = EventBus.getDefault()
 

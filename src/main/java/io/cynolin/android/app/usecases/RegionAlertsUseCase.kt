@@ -96,19 +96,19 @@ class RegionAlertsUseCase(
             RegionAlert(
                 id = it.id ?: "",
                 isSOS = it.isSOS,
-                type = it.type ?: "",
+                alertType = it.type ?: "",
                 uid = it.uid,
-                latitude = it.location?.get(0) ?: 0.0,
-                longitude = it.location?.get(1) ?: 0.0,
-                addedOn = it.addedOn ?: 0L,
-                geodata = it.geodata?.let { JsonUtils.json.encodeToString(GeocodeDTO.serializer(), it) } ?: "",
+                lat = it.location?.get(0) ?: 0.0,
+                lng = it.location?.get(1) ?: 0.0,
+                timestamp = it.addedOn ?: 0L,
+                geoData = it.geodata?.let { JsonUtils.json.encodeToString(GeocodeDTO.serializer(), it) } ?: "",
                 distance = getDistance(
                     it.location?.get(0) ?: 0.0,
                     it.location?.get(1) ?: 0.0,
                     location
                 ),
-                likesCount = it.likesCount ?: 0,
-                dislikesCount = it.dislikesCount ?: 0,
+                like = it.likesCount ?: 0,
+                dislike = it.dislikesCount ?: 0,
                 commentsCount = it.commentsCount ?: 0
             );
         }.toTypedArray())

@@ -45,13 +45,13 @@ class ResumeBundleUseCase(
                         }
 
                         // The reward is offered only to sessions that are not premium.
-                        if (response.reward != null && !sessionUseCase.isPremium) {
+                        if (response.reward != null && !sessionUseCase.getIsPremium()) {
                             eventBus.post(RewardedPremiumAvailableEvent(response.reward.idHash))
                         }
 
                         if (response.ongoingCams?.isNotEmpty() == true) {
                             // Skip cams belonging to the current user's own profile
-                            response.ongoingCams.filter { it.uid != currentUid }.forEach {
+                            response.ongoingCams.filter { it.uid.toLong() != currentUid }.forEach {
                                 eventBus.post(SpyCamNotificationEvent("${it.uid}", "${it.gid}", it.hash, it.fullName, it.groupName, it.liveStreamUrl))
                             }
                         }

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.KeyValuePair
 import unnamed.MyVehicleRepository
 import unnamed.VehicleRepository
 
@@ -44,7 +43,7 @@ class VehicleUseCase(
         CynoLin.getAppContext()
     }
     private val restClient: RestClient by lazy {
-        restClientService.getService()
+        restClientService.service
     }
     private val eventBus: EventBus by lazy {
         EventBus.getDefault()
@@ -387,16 +386,16 @@ class VehicleUseCase(
                     return@withContext null
                 }
                 response.body()?.let {
-                    // uid comes from the server id, while alias keeps the uid that was requested.
+                    // remoteId keeps the server's vehicle id, uid the uid that was requested.
                     val v = Vehicle(
-                        uid = it.id.toString(),
-                        alias = uid,
+                        remoteId = it.id.toString(),
+                        uid = uid,
                         selected = false,
                         vehiclePlate = it.licPlate,
                         vehicleType = it.type,
                         vehicleColor = it.color,
                         vehicleModel = it.model,
-                        uniqueFeature = it.uniqueFeatures
+                        vehicleUnique = it.uniqueFeatures
                     )
                     // Stored as an insert, since the local lookup just missed.
                     vehiclesRepository.insertOrUpdateTransaction(emptyArray(), arrayOf(v))
@@ -451,7 +450,7 @@ class VehicleUseCase(
         vehiclesRepository.getVehicleByUidAndPlate(uid, plate)
     }
 
-    fun getVehiclesByUidListAndPlateListSync(uidAndPlateList: List<KeyValuePair>) = runBlocking {
+    fun getVehiclesByUidListAndPlateListSync(uidAndPlateList: List<Pair<String, String>>) = runBlocking {
         vehiclesRepository.getVehicleByUid(uidAndPlateList)
     }
 
@@ -640,13 +639,13 @@ class VehicleUseCase(
             vehicles.forEach {
                 insertArray.add(
                     MyVehicle(
-                        type = it.type,
-                        model = it.model,
-                        color = it.color,
-                        licPlate = it.licPlate,
-                        selected = it.selected,
-                        uniqueFeatures = it.uniqueFeatures,
-                        id = it.id
+                        vehicleId = it.id,
+                        vehicleType = it.type,
+                        vehicleModel = it.model,
+                        vehicleColor = it.color,
+                        vehiclePlate = it.licPlate,
+                        vehicleFeatures = it.uniqueFeatures,
+                        isSelected = it.selected
                     )
                 )
             }

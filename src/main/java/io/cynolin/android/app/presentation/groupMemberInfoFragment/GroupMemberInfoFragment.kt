@@ -39,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import unnamed.ContactClickListener
-import unnamed.GroupPartnerRepository
+import unnamed.GroupMemberInfoPresenter
 import unnamed.GroupUserManager
 import unnamed.IntentClickListener
 import unnamed.SpyShareClickListener

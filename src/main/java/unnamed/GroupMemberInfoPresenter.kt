@@ -10,7 +10,7 @@ import io.cynolin.android.app.usecases.VehicleUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GroupPartnerRepository2(
+class GroupMemberInfoPresenter(
     private val groupPartnerUseCase: GroupPartnerUseCase,
     private val partnerAvatarVisibilityUseCase: PartnerAvatarVisibilityUseCase,
     private val vehicleUseCase: VehicleUseCase,
@@ -33,13 +33,13 @@ class GroupPartnerRepository2(
             }
         }
 
-    suspend fun getGroupMember(groupId: Long, memberId: Long): GroupMemberInfoDTO {
+    suspend fun getGroupMember(groupId: Long, memberId: Long): GroupMemberInfoDTO? {
         return withContext(Dispatchers.IO) {
             groupPartnerUseCase.getGroupMemberInfo(groupId, memberId)
         }
     }
 
-    suspend fun getVehicle(vehicleId: String): UserVehicleDTO {
+    suspend fun getVehicle(vehicleId: String): UserVehicleDTO? {
         // toInt throws NumberFormatException when the id is not a decimal Int. Unlike the other
         // reads, this call does not switch to Dispatchers.IO.
         return vehicleUseCase.getVehicleFromRemote(vehicleId.toInt())
