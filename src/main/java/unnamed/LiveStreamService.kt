@@ -16,9 +16,9 @@ import me.lake.librestreaming.model.Size
 
 class LiveStreamService(private val restService: RestClientService) {
     /**
-     * Resolved on first use, so getService() is not called until the first request.
+     * Resolved on first use, so the service is not created until the first request.
      */
-    private val restClient: RestClient by lazy { restService.getService() }
+    private val restClient: RestClient by lazy { restService.service }
 
     // creates the RTMP streaming client and starts the camera preview
     fun getRESClient(
@@ -96,7 +96,7 @@ class LiveStreamService(private val restService: RestClientService) {
     }
 
     private suspend fun sendPing() = withContext(Dispatchers.IO) {
-        restClient.heartbeatLiveSession().execute().apply {
+        restClient.liveSessionPing().execute().apply {
             if (isSuccessful) {
                 body()
             } else {
