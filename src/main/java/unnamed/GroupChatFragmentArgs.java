@@ -2,13 +2,16 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 /**
  * Navigation arguments for the group chat screen, held in a map keyed by argument name. "groupId"
  * is required and "fromGroup" defaults to true.
  */
-public class GroupChatFragmentArgs implements NavigationArgs {
+public class GroupChatFragmentArgs implements NavArgs {
 
     public final HashMap values = new HashMap();
 
@@ -40,14 +43,14 @@ public class GroupChatFragmentArgs implements NavigationArgs {
             }
             return groupChatFragmentArgs;
         }
-        Diagnostics.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
+        KeyTypeFactory.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
         return null;
     }
 
     /**
      * Stored values must be an Integer and a Boolean, or the casts throw ClassCastException.
      */
-    public static GroupChatFragmentArgs fromSavedStateHandle(SavedStateStore savedStateHandle) {
+    public static GroupChatFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         GroupChatFragmentArgs groupChatFragmentArgs = new GroupChatFragmentArgs();
         if (savedStateHandle.contains("groupId")) {
             int intValue = ((Integer) savedStateHandle.get("groupId")).intValue();
@@ -60,7 +63,7 @@ public class GroupChatFragmentArgs implements NavigationArgs {
             }
             return groupChatFragmentArgs;
         }
-        Diagnostics.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
+        KeyTypeFactory.throwIllegalArgument("Required argument \"groupId\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -107,16 +110,16 @@ public class GroupChatFragmentArgs implements NavigationArgs {
         return bundle;
     }
 
-    public SavedStateStore toSavedStateHandle() {
-        SavedStateStore savedStateHandle = new SavedStateStore();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.values.containsKey("groupId")) {
             // Here set takes the value first and the key second.
-            savedStateHandle.set(Integer.valueOf(((Integer) this.values.get("groupId")).intValue()), "groupId");
+            savedStateHandle.set("groupId", Integer.valueOf(((Integer) this.values.get("groupId")).intValue()));
         }
         if (this.values.containsKey("fromGroup")) {
-            savedStateHandle.set(Boolean.valueOf(((Boolean) this.values.get("fromGroup")).booleanValue()), "fromGroup");
+            savedStateHandle.set("fromGroup", Boolean.valueOf(((Boolean) this.values.get("fromGroup")).booleanValue()));
         } else {
-            savedStateHandle.set(Boolean.TRUE, "fromGroup");
+            savedStateHandle.set("fromGroup", Boolean.TRUE);
         }
         return savedStateHandle;
     }

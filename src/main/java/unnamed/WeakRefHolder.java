@@ -3,15 +3,15 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the referent only weakly, so ref.get() may return null once it is collected.
+ * Holds the referent only weakly, so callback.get() may return null once it is collected.
  */
 public final class WeakRefHolder {
     public boolean cleared;
-    public final WeakReference<Referent> ref;
-    public int id;
+    public final WeakReference<Object> callback;
+    public int duration;
 
-    public WeakRefHolder(int id, Referent referent) {
-        this.ref = new WeakReference<>(referent);
-        this.id = id;
+    public WeakRefHolder(int duration, Object callback) {
+        this.callback = new WeakReference<>(callback);
+        this.duration = duration;
     }
 }

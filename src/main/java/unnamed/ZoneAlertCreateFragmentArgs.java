@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 /**
@@ -53,22 +56,22 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
                                 }
                                 return zoneAlertCreateFragmentArgs;
                             }
-                            ArgumentChecks.illegalArgument("Argument \"displayName\" is marked as non-null but was passed a null value.");
+                            KeyTypeFactory.throwIllegalArgument("Argument \"displayName\" is marked as non-null but was passed a null value.");
                             return null;
                         }
-                        ArgumentChecks.illegalArgument("Required argument \"displayName\" is missing and does not have an android:defaultValue");
+                        KeyTypeFactory.throwIllegalArgument("Required argument \"displayName\" is missing and does not have an android:defaultValue");
                         return null;
                     }
-                    ArgumentChecks.illegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
+                    KeyTypeFactory.throwIllegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
                     return null;
                 }
-                ArgumentChecks.illegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
+                KeyTypeFactory.throwIllegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
                 return null;
             }
-            ArgumentChecks.illegalArgument("Argument \"gid\" is marked as non-null but was passed a null value.");
+            KeyTypeFactory.throwIllegalArgument("Argument \"gid\" is marked as non-null but was passed a null value.");
             return null;
         }
-        ArgumentChecks.illegalArgument("Required argument \"gid\" is missing and does not have an android:defaultValue");
+        KeyTypeFactory.throwIllegalArgument("Required argument \"gid\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -78,44 +81,44 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
      */
     public static ZoneAlertCreateFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         ZoneAlertCreateFragmentArgs zoneAlertCreateFragmentArgs = new ZoneAlertCreateFragmentArgs();
-        if (savedStateHandle.a("gid")) {
-            String str = (String) savedStateHandle.b("gid");
+        if (savedStateHandle.contains("gid")) {
+            String str = (String) savedStateHandle.get("gid");
             if (str != null) {
                 zoneAlertCreateFragmentArgs.values.put("gid", str);
-                if (savedStateHandle.a("type")) {
-                    String str2 = (String) savedStateHandle.b("type");
+                if (savedStateHandle.contains("type")) {
+                    String str2 = (String) savedStateHandle.get("type");
                     if (str2 != null) {
                         zoneAlertCreateFragmentArgs.values.put("type", str2);
-                        if (savedStateHandle.a("displayName")) {
-                            String str3 = (String) savedStateHandle.b("displayName");
+                        if (savedStateHandle.contains("displayName")) {
+                            String str3 = (String) savedStateHandle.get("displayName");
                             if (str3 != null) {
                                 zoneAlertCreateFragmentArgs.values.put("displayName", str3);
-                                if (savedStateHandle.a("isAnonymous")) {
+                                if (savedStateHandle.contains("isAnonymous")) {
                                     // Unboxing a stored null here throws NullPointerException
                                     // instead of falling back to false.
-                                    boolean isAnonymous = (Boolean) savedStateHandle.b("isAnonymous");
+                                    boolean isAnonymous = (Boolean) savedStateHandle.get("isAnonymous");
                                     zoneAlertCreateFragmentArgs.values.put("isAnonymous", isAnonymous);
                                 } else {
                                     zoneAlertCreateFragmentArgs.values.put("isAnonymous", Boolean.FALSE);
                                 }
                                 return zoneAlertCreateFragmentArgs;
                             }
-                            ArgumentChecks.illegalArgument("Argument \"displayName\" is marked as non-null but was passed a null value.");
+                            KeyTypeFactory.throwIllegalArgument("Argument \"displayName\" is marked as non-null but was passed a null value.");
                             return null;
                         }
-                        ArgumentChecks.illegalArgument("Required argument \"displayName\" is missing and does not have an android:defaultValue");
+                        KeyTypeFactory.throwIllegalArgument("Required argument \"displayName\" is missing and does not have an android:defaultValue");
                         return null;
                     }
-                    ArgumentChecks.illegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
+                    KeyTypeFactory.throwIllegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
                     return null;
                 }
-                ArgumentChecks.illegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
+                KeyTypeFactory.throwIllegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
                 return null;
             }
-            ArgumentChecks.illegalArgument("Argument \"gid\" is marked as non-null but was passed a null value.");
+            KeyTypeFactory.throwIllegalArgument("Argument \"gid\" is marked as non-null but was passed a null value.");
             return null;
         }
-        ArgumentChecks.illegalArgument("Required argument \"gid\" is missing and does not have an android:defaultValue");
+        KeyTypeFactory.throwIllegalArgument("Required argument \"gid\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -226,19 +229,19 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.values.containsKey("gid")) {
-            savedStateHandle.c((String) this.values.get("gid"), "gid");
+            savedStateHandle.set("gid", (String) this.values.get("gid"));
         }
         if (this.values.containsKey("type")) {
-            savedStateHandle.c((String) this.values.get("type"), "type");
+            savedStateHandle.set("type", (String) this.values.get("type"));
         }
         if (this.values.containsKey("displayName")) {
-            savedStateHandle.c((String) this.values.get("displayName"), "displayName");
+            savedStateHandle.set("displayName", (String) this.values.get("displayName"));
         }
         if (this.values.containsKey("isAnonymous")) {
             boolean isAnonymous = (Boolean) this.values.get("isAnonymous");
-            savedStateHandle.c(isAnonymous, "isAnonymous");
+            savedStateHandle.set("isAnonymous", isAnonymous);
         } else {
-            savedStateHandle.c(Boolean.FALSE, "isAnonymous");
+            savedStateHandle.set("isAnonymous", Boolean.FALSE);
         }
         return savedStateHandle;
     }
