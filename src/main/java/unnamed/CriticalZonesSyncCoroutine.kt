@@ -24,7 +24,7 @@ suspend fun CriticalZonesHolder.syncCriticalZones() {
             response.body() ?: emptyList()
         } else emptyList()
     } catch (e: Exception) { e.printStackTrace(); emptyList() }
-        .map { dto -> CriticalZoneEvent(sosHash = dto.sosHash, sosUid = dto.sosUid, sosRequestTS = dto.sosRequestTS, sosLat = dto.sosLat, sosLng = dto.sosLng, displayName = dto.displayName ?: "") }
+        .map { dto -> CriticalZoneEvent(heatId = dto.sosHash, uid = dto.sosUid.toLong(), requestTimestamp = dto.sosRequestTS.toLong(), latitude = dto.sosLat, longitude = dto.sosLng, displayName = dto.displayName ?: "") }
     
     Log.d("CriticalZonesSeviceImpl", "looking for near zone alerts...")
     val nearAlerts = try {

@@ -5,6 +5,7 @@ import io.cynolin.android.app.DSZANotificationAct
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.api.client.RestClient
 import io.cynolin.android.app.bus.ZoneAlertCreateEvent
+import io.cynolin.android.app.bus.events.ZoneAlertEvaluatedEvent
 import io.cynolin.android.app.data.dao.ZoneAlertTypeDao
 import io.cynolin.android.app.data.repository.GroupRepository
 import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
@@ -79,8 +80,10 @@ class ZoneAlertUseCase(
 
         val response = call?.execute()
         // Success needs a 2xx response with result exactly true; an unknown action returns false
-        // without a request.
-        return@withContext response != null && response.isSuccessful && response.body()?.result == true
+        // without a request. A success tells the alert lists to reload.
+        val evaluated = response != null && response.isSuccessful && response.body()?.result == true
+        if (evaluated) eventBus.post(ZoneAlertEvaluatedEvent())
+        return@withContext evaluated
     }
 
     suspend fun evaluateComment(alert: String, id: String, action: String): Boolean = withContext(Dispatchers.IO) {
