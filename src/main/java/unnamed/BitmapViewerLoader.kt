@@ -1,31 +1,22 @@
 package unnamed
 
-import android.util.Log
+import com.stfalcon.imageviewer.StfalconImageViewer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BitmapViewerLoader(val owner: ZoneAlertViewerFragment) {
 
-    suspend fun load() {
+    suspend fun invoke() {
         // Decoding runs on the IO dispatcher. The viewer is built back on the caller's context.
         val bitmap = withContext(Dispatchers.IO) {
             DecodeBitmapCoroutine(owner).decodeBitmap()
         }
         // A failed decode shows nothing.
         if (bitmap != null) {
-            val context = owner.ctx
-            val imageList = TypeUtils.singleItemList(bitmap)
-            val cancel = ErrorHandlerCancelRequest(5)
-            val retryHandler = RetryHandler(imageList, cancel)
-            val viewer = PhotoViewer(context, retryHandler)
-            // The viewer opens only with at least one image. Otherwise a warning is logged.
-            if (!imageList.isEmpty()) {
-                viewer.opened = true
-                val activity = viewer.dialog as ViewerDialog
-                activity.show()
-            } else {
-                Log.w(context.getString(2132017541), "Images list cannot be empty! Viewer ignored.")
-            }
+            // The viewer gets a single image list and puts the bitmap straight into its view.
+            StfalconImageViewer.Builder(owner.ctx, listOf(bitmap)) { imageView, image ->
+                imageView?.setImageBitmap(image)
+            }.show()
         }
     }
 }
