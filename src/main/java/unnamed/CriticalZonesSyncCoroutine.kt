@@ -9,8 +9,7 @@ import io.cynolin.android.app.model.CriticalZoneEvent
  * Each fetch falls back to an empty list on error or a failed response, and the tables are still
  * cleared.
  */
-suspend fun CriticalZonesHolder.syncCriticalZones() {
-    initLazy.get()
+suspend fun CriticalZonesServiceImpl.syncCriticalZones() {
     val criticalZones = try {
         val response = restClientLazy.value.getCriticalZones().execute()
         if (response.isSuccessful) {

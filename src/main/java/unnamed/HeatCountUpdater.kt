@@ -7,20 +7,21 @@ import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class HeatCountUpdater(
-    private val heatRepository: AlertRouter,
+    private val heatRepository: FloatingHeadDrag,
     private val container: LinearLayout?,
     private val countView: TextView?
 ) {
     suspend fun run(scope: CoroutineScope) {
-        while (CoroutineScopes2.isActive(scope) && heatRepository.enabled) {
+        while (scope.isActive && heatRepository.enabled) {
             try {
                 // The blocking execute() call runs on the IO dispatcher so the caller's thread is
                 // not held during the request.
                 val response = withContext(Dispatchers.IO) {
-                    heatRepository.client.getService().getHeatCount().execute()
+                    heatRepository.client.service.getHeatCount().execute()
                 }
                 // An unsuccessful response leaves the container and count unchanged, and an
                 // exception is only printed before polling continues.
