@@ -26,7 +26,7 @@ internal class BillingManager constructor(
     private val profileUseCase: ProfileUseCase,
     private val restClientService: RestClientService
 ) {
-    private val eventBus: EventBus = EventBus.getDefault()
+    val eventBus: EventBus = EventBus.getDefault()
 
     private var billingClient: BillingClient? = null
 
@@ -35,7 +35,7 @@ internal class BillingManager constructor(
      */
     private val profileSync get() = profileUseCase.getProfileSync()
     private val restClient: RestClient by lazy {
-        restClientService.getApi()
+        restClientService.service
     }
 
     private var connected: Boolean = false
@@ -84,12 +84,12 @@ internal class BillingManager constructor(
         val currentProfileId = profileSync?.uid
         val data = list.map {
             val pendingPurchaseDTO = PendingPurchaseDTO(
-                sku = it.products.firstOrNull() ?: "",
+                subscriptionId = it.products.firstOrNull() ?: "",
                 packageName = it.packageName,
-                purchaseTime = it.purchaseTime,
+                eventTime = it.purchaseTime,
                 purchaseToken = it.purchaseToken,
-                profileId = currentProfileId,
-                state = it.purchaseState
+                uid = currentProfileId,
+                paymentState = it.purchaseState
             )
 
             return@map pendingPurchaseDTO

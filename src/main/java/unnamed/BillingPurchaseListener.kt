@@ -11,13 +11,13 @@ import io.cynolin.android.app.bus.events.BillingOkWaitEvent
 import io.cynolin.android.app.bus.events.BillingProcessingEvent
 import kotlinx.coroutines.runBlocking
 
-class BillingPurchaseListener(val manager: BillingManager) : PurchasesUpdatedListener, PurchasesResponseListener {
+internal class BillingPurchaseListener(val manager: BillingManager) : PurchasesUpdatedListener, PurchasesResponseListener {
 
     override fun onPurchasesUpdated(result: BillingResult, list: MutableList<Purchase>?) {
         val billing = manager
         val bus = billing.eventBus
         // Blocks this callback's thread until the update job finishes, before the result is read.
-        runBlocking(block = BillingManager.PurchasesUpdateJob(billing, null))
+        runBlocking { billing.updateProfile() }
         // Only OK (code 0) with a non-null list is processed; any other code, or a null list,
         // posts a cancel event.
         if (result.responseCode == 0 && list != null) {

@@ -26,11 +26,21 @@ import io.cynolin.android.app.model.dto.MyVehicleDao;
 import io.cynolin.android.app.presentation.zoneAlertPickFragment.ZoneAlertPickFragmentPresenter;
 import io.cynolin.android.app.usecases.GroupPartnerUseCase;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class DaoProviderFactory implements Function2 {
 
@@ -45,157 +55,157 @@ public final class DaoProviderFactory implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ZoneAlertUseCase zoneAlertUseCase = (ZoneAlertUseCase) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), null, null);
                 GroupPartnerUseCase groupPartnerUseCase = (GroupPartnerUseCase) koinScope.get(Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), null, null);
                 return new ZoneAlertPickFragmentPresenter(zoneAlertUseCase, groupPartnerUseCase);
             }
             case 1: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 BusinessPartnersDao businessPartnersDao = (BusinessPartnersDao) koinScope.get(Reflection.getOrCreateKotlinClass(BusinessPartnersDao.class), null, null);
                 return new BusinessPartnersRepository(businessPartnersDao);
             }
             case 2: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 AirportScheduleDao airportScheduleDao = (AirportScheduleDao) koinScope.get(Reflection.getOrCreateKotlinClass(AirportScheduleDao.class), null, null);
                 return new AirportScheduleRepository(airportScheduleDao);
             }
             case 3: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 RegionAlertDao regionAlertDao = (RegionAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(RegionAlertDao.class), null, null);
                 return new RegionAlertDaoWrapper(regionAlertDao);
             }
             case 4: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 SystemParamsDao sysParamsDao = (SystemParamsDao) koinScope.get(Reflection.getOrCreateKotlinClass(SystemParamsDao.class), null, null);
                 return new SystemParamsRepository(sysParamsDao);
             }
             case 5: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 GroupDao groupDao = (GroupDao) koinScope.get(Reflection.getOrCreateKotlinClass(GroupDao.class), null, null);
                 return new GroupRepository(groupDao);
             }
             case 6: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 MailboxDao mailboxDao = (MailboxDao) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxDao.class), null, null);
                 return new MailboxRepository(mailboxDao);
             }
             case 7: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ViewedAlertDao viewedAlertDao = (ViewedAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(ViewedAlertDao.class), null, null);
                 return new ViewedAlertRepository(viewedAlertDao);
             }
             case 8: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 PlannedTravelDao plannedTravelDao = (PlannedTravelDao) koinScope.get(Reflection.getOrCreateKotlinClass(PlannedTravelDao.class), null, null);
                 return new PlannedTravelRepository(plannedTravelDao);
             }
             case 9: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 PlannedTravelCheckpointDao plannedTravelCheckpointDao = (PlannedTravelCheckpointDao) koinScope.get(Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointDao.class), null, null);
                 return new PlannedTravelCheckpointRepository(plannedTravelCheckpointDao);
             }
             case 10: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 MyVehicleDao myVehicleDao = (MyVehicleDao) koinScope.get(Reflection.getOrCreateKotlinClass(MyVehicleDao.class), null, null);
                 return new MyVehicleRepository(myVehicleDao);
             }
             case 11: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 return new EmptyRepository();
             }
             case 12: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 PartnerDao partnerDao = (PartnerDao) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerDao.class), null, null);
-                ServiceTypeK serviceTypeK = (ServiceTypeK) koinScope.get(Reflection.getOrCreateKotlinClass(ServiceTypeK.class), null, null);
+                PartnerRemoteSource serviceTypeK = (PartnerRemoteSource) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, null);
                 return new PartnerRepository(partnerDao, serviceTypeK);
             }
             case 13: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 VehicleDao vehicleDao = (VehicleDao) koinScope.get(Reflection.getOrCreateKotlinClass(VehicleDao.class), null, null);
                 return new VehicleRepositoryImpl(vehicleDao);
             }
             case 14: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ChatDao chatDao = (ChatDao) koinScope.get(Reflection.getOrCreateKotlinClass(ChatDao.class), null, null);
                 return new ChatRepository(chatDao);
             }
             case 15: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 LocationDao locationDao = (LocationDao) koinScope.get(Reflection.getOrCreateKotlinClass(LocationDao.class), null, null);
                 return new LocationRepository(locationDao);
             }
             case 16: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 CriticalZoneDao criticalZoneDao = (CriticalZoneDao) koinScope.get(Reflection.getOrCreateKotlinClass(CriticalZoneDao.class), null, null);
                 return new CriticalZoneRepository(criticalZoneDao);
             }
             case 17: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 CriticalZoneEventDao criticalZoneEventDao = (CriticalZoneEventDao) koinScope.get(Reflection.getOrCreateKotlinClass(CriticalZoneEventDao.class), null, null);
                 return new CriticalZoneEventRepository(criticalZoneEventDao);
             }
             case 18: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 SOSEventDao sosEventDao = (SOSEventDao) koinScope.get(Reflection.getOrCreateKotlinClass(SOSEventDao.class), null, null);
                 return new SOSEventRepositoryImpl(sosEventDao);
             }
             case 19: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 GroupPartnerDao groupPartnerDao = (GroupPartnerDao) koinScope.get(Reflection.getOrCreateKotlinClass(GroupPartnerDao.class), null, null);
                 return new GroupPartnerRepositoryImpl(groupPartnerDao);
             }
             case 20: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 return new DefaultRepository();
             }
             case 21: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 GeofenceDao geofenceDao = (GeofenceDao) koinScope.get(Reflection.getOrCreateKotlinClass(GeofenceDao.class), null, null);
                 return new GeofenceRepository(geofenceDao);
             }
             case 22: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ZoneAlertDao zoneAlertDao = (ZoneAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertDao.class), null, null);
                 return new ZoneAlertRepository(zoneAlertDao);
             }
             case 23: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ZoneAlertTypeDao zoneAlertTypeDao = (ZoneAlertTypeDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertTypeDao.class), null, null);
                 return new ZoneAlertTypeRepository(zoneAlertTypeDao);
             }
             case 24: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ZoneAlertResourceDao zoneAlertResourceDao = (ZoneAlertResourceDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertResourceDao.class), null, null);
                 return new ZoneAlertResourceRepository(zoneAlertResourceDao);
             }
             case 25: {
-                KoinScope koinScope = (KoinScope) p0;
+                Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 PaniKeyDao paniKeyDao = (PaniKeyDao) koinScope.get(Reflection.getOrCreateKotlinClass(PaniKeyDao.class), null, null);
                 return new PaniKeyRepositoryImpl(paniKeyDao);
@@ -210,25 +220,25 @@ public final class DaoProviderFactory implements Function2 {
                 List list = (List) p1;
                 kClass.getClass();
                 list.getClass();
-                ArrayList elementDescriptors = SerializerFactory.serializersOf(SerializerContext.INSTANCE, list, true);
+                List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
 
                 elementDescriptors.getClass();
-                return SerializerFactory.createSerializer(kClass, elementDescriptors, new SupplierByIndex(list, 2));
+                return SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, new SwitchProvider(list, 27));
             }
             case 28: {
                 KClass kClass = (KClass) p0;
                 List list = (List) p1;
                 kClass.getClass();
                 list.getClass();
-                ArrayList elementDescriptors = SerializerFactory.serializersOf(SerializerContext.INSTANCE, list, true);
+                List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
 
                 elementDescriptors.getClass();
-                ObservableEventSink serializer = SerializerFactory.createSerializer(kClass, elementDescriptors, new SupplierByIndex(list, 3));
-                return serializer != null ? ProviderWrapper.wrap(serializer) : null;
+                KSerializer serializer = SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, new SwitchProvider(list, 27));
+                return serializer != null ? BuiltinSerializersKt.getNullable(serializer) : null;
             }
             default: {
                 CoroutineContext coroutineContext = (CoroutineContext) p1;
-                if (coroutineContext instanceof ThreadLocalElement) {
+                if (coroutineContext instanceof ThreadContextElement) {
                     Integer counted = null;
                     if (p0 instanceof Integer) {
                         counted = (Integer) p0;

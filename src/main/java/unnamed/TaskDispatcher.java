@@ -22,16 +22,30 @@ import io.cynolin.android.app.usecases.SessionUseCase;
 import io.cynolin.android.app.usecases.SystemParamsUseCase;
 import io.cynolin.android.app.usecases.VehicleUseCase;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.ext.KClassExtKt;
 
 /**
  * This is a single-method dispatcher whose behaviour is chosen by selector. Each selector value
  * fixes both the type the argument is cast to and the operation run on it.
  */
-public final class TaskDispatcher implements ContextElement {
+public final class TaskDispatcher implements Function1 {
     /**
      * The selector is final and set only in the constructor, so one instance always runs the same
      * branch of invoke for its whole life.
@@ -47,8 +61,8 @@ public final class TaskDispatcher implements ContextElement {
     }
 
     /**
-     * The argument type must match the selector: Resources for 0 to 2, ResettableCloseable for 5
-     * and 6, DependencyModule for 7, and DaoDatabase for everything else. A mismatch fails with
+     * The argument type must match the selector: Resources for 0 to 2, SQLiteStatement for 5
+     * and 6, Module for 7, and SQLiteConnection for everything else. A mismatch fails with
      * ClassCastException at the cast.
      */
     @Override
@@ -70,21 +84,21 @@ public final class TaskDispatcher implements ContextElement {
             case 2:
                 // true when the night-mode bits of uiMode say "night"
                 return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
-            // Selectors 3, 4, 8 to 17 and 19 only cast the argument to DaoDatabase and return the
+            // Selectors 3, 4, 8 to 17 and 19 only cast the argument to SQLiteConnection and return the
             // DAO helper's result unchanged.
             case 3:
-                return SystemParamsDao_Impl.querySystemParams((DaoDatabase) obj);
+                return SystemParamsDao_Impl.querySystemParams((SQLiteConnection) obj);
             case 4:
-                return SystemParamsDao_Impl.runDeleteAll((DaoDatabase) obj);
+                return SystemParamsDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 5: {
                 // This branch returns the result of a single step() call. It neither resets nor
                 // closes the statement, so the caller keeps ownership of it and must close it.
-                ResettableCloseable statement = (ResettableCloseable) obj;
+                SQLiteStatement statement = (SQLiteStatement) obj;
                 return Boolean.valueOf(statement.step());
             }
             case 6: {
-                ResettableCloseable statement = (ResettableCloseable) obj;
-                wr2 list = new wr2();
+                SQLiteStatement statement = (SQLiteStatement) obj;
+                ArrayList<Integer> list = new ArrayList<>();
                 // The loop steps until step() returns false. A statement with no rows yields an
                 // empty list, not null.
                 while (statement.step()) {
@@ -95,337 +109,369 @@ public final class TaskDispatcher implements ContextElement {
                 }
                 // Only the result of passing the wr2 built above to toImmutableList leaves this
                 // method.
-                return CoroutineScopes.toImmutableList(list);
+                return list;
             }
             case 7: {
                 // Registers the singletons of this module, each indexed under its class key
-                DependencyModule module = (DependencyModule) obj;
+                Module module = (Module) obj;
                 // Each binding takes the same four steps. First, provider() builds a Singleton
                 // definition. Second, the class is added to definition.e. Third, the key is built
                 // from the text getQualifiedName writes for the class, followed by the
                 // definition's qualifier a. Fourth, the result is put into mappings. Map.put
                 // replaces an existing value, so two bindings that produce the same key text
                 // overwrite each other and only the later one survives.
-                BindingResult bindingResultProvider = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConfigUseCase.class), new DependencyFactory(12), BindingScope.Singleton), module);
+                SingleInstanceFactory bindingResultProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, new DependencyFactory(12), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(bindingResultProvider);
                 KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(ConfigUseCase.class);
                 // The class added here must be the same one passed to qm two lines up. If the
                 // bound type is changed in only one of the two places, the key and the definition
                 // describe different classes.
-                bindingResultProvider.definition.e.add(orCreateKotlinClass);
-                vd2 kScopeQualifier = bindingResultProvider.definition.a;
+                bindingResultProvider.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass);
+                Qualifier kScopeQualifier = bindingResultProvider.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass, sb, ':', "", ':');
+                sb.append(KClassExtKt.getFullName(orCreateKotlinClass)).append(':').append("").append(':');
                 sb.append(kScopeQualifier);
                 // mappings is the module's own map, read once here and reused for every put below,
                 // so every key is written straight into the module.
-                Map mappings = module.mappings;
+                Map mappings = module.getMappings();
                 mappings.put(sb.toString(), bindingResultProvider);
                 // The same four steps repeat for every type below. Only the class and the factory
                 // change; the scope is always Singleton and the qualifier is always
-                // ScopeHolder.rootScopeQualifier.
-                BindingResult scopedProvider = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), new DependencyFactory(4), BindingScope.Singleton), module);
+                // ScopeRegistry.rootScopeQualifier.
+                SingleInstanceFactory scopedProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), null, new DependencyFactory(4), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider);
                 KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class);
-                scopedProvider.definition.e.add(orCreateKotlinClass2);
-                vd2 kScopeQualifier2 = scopedProvider.definition.a;
+                scopedProvider.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass2);
+                Qualifier kScopeQualifier2 = scopedProvider.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb2 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass2, sb2, ':', "", ':');
+                sb2.append(KClassExtKt.getFullName(orCreateKotlinClass2)).append(':').append("").append(':');
                 sb2.append(kScopeQualifier2);
                 mappings.put(sb2.toString(), scopedProvider);
-                BindingResult scopedProvider2 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(LiveStreamService.class), new DependencyFactory(16), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LiveStreamService.class), null, new DependencyFactory(16), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider2);
                 KClass orCreateKotlinClass3 = Reflection.getOrCreateKotlinClass(LiveStreamService.class);
-                scopedProvider2.definition.e.add(orCreateKotlinClass3);
-                vd2 kScopeQualifier3 = scopedProvider2.definition.a;
+                scopedProvider2.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass3);
+                Qualifier kScopeQualifier3 = scopedProvider2.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb3 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass3, sb3, ':', "", ':');
+                sb3.append(KClassExtKt.getFullName(orCreateKotlinClass3)).append(':').append("").append(':');
                 sb3.append(kScopeQualifier3);
                 mappings.put(sb3.toString(), scopedProvider2);
-                BindingResult scopedProvider3 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class), new DependencyFactory(20), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider3 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class), null, new DependencyFactory(20), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider3);
                 KClass orCreateKotlinClass4 = Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class);
-                scopedProvider3.definition.e.add(orCreateKotlinClass4);
-                vd2 kScopeQualifier4 = scopedProvider3.definition.a;
+                scopedProvider3.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass4);
+                Qualifier kScopeQualifier4 = scopedProvider3.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb4 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass4, sb4, ':', "", ':');
+                sb4.append(KClassExtKt.getFullName(orCreateKotlinClass4)).append(':').append("").append(':');
                 sb4.append(kScopeQualifier4);
                 mappings.put(sb4.toString(), scopedProvider3);
-                BindingResult scopedProvider4 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PartnerUseCase.class), new DependencyFactory(21), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider4 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerUseCase.class), null, new DependencyFactory(21), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider4);
                 KClass orCreateKotlinClass5 = Reflection.getOrCreateKotlinClass(PartnerUseCase.class);
-                scopedProvider4.definition.e.add(orCreateKotlinClass5);
-                vd2 kScopeQualifier5 = scopedProvider4.definition.a;
+                scopedProvider4.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass5);
+                Qualifier kScopeQualifier5 = scopedProvider4.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb5 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass5, sb5, ':', "", ':');
+                sb5.append(KClassExtKt.getFullName(orCreateKotlinClass5)).append(':').append("").append(':');
                 sb5.append(kScopeQualifier5);
                 mappings.put(sb5.toString(), scopedProvider4);
-                BindingResult scopedProvider5 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class), new DependencyFactory(22), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider5 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class), null, new DependencyFactory(22), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider5);
                 KClass orCreateKotlinClass6 = Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class);
-                scopedProvider5.definition.e.add(orCreateKotlinClass6);
-                vd2 kScopeQualifier6 = scopedProvider5.definition.a;
+                scopedProvider5.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass6);
+                Qualifier kScopeQualifier6 = scopedProvider5.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb6 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass6, sb6, ':', "", ':');
+                sb6.append(KClassExtKt.getFullName(orCreateKotlinClass6)).append(':').append("").append(':');
                 sb6.append(kScopeQualifier6);
                 mappings.put(sb6.toString(), scopedProvider5);
-                BindingResult scopedProvider6 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(VehicleUseCase.class), new DependencyFactory(24), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider6 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VehicleUseCase.class), null, new DependencyFactory(24), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider6);
                 KClass orCreateKotlinClass7 = Reflection.getOrCreateKotlinClass(VehicleUseCase.class);
-                scopedProvider6.definition.e.add(orCreateKotlinClass7);
-                vd2 kScopeQualifier7 = scopedProvider6.definition.a;
+                scopedProvider6.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass7);
+                Qualifier kScopeQualifier7 = scopedProvider6.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb7 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass7, sb7, ':', "", ':');
+                sb7.append(KClassExtKt.getFullName(orCreateKotlinClass7)).append(':').append("").append(':');
                 sb7.append(kScopeQualifier7);
                 mappings.put(sb7.toString(), scopedProvider6);
-                BindingResult scopedProvider7 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServiceTypeK.class), new DependencyFactory(25), BindingScope.Singleton), module);
-                KClass orCreateKotlinClass8 = Reflection.getOrCreateKotlinClass(ServiceTypeK.class);
-                scopedProvider7.definition.e.add(orCreateKotlinClass8);
-                vd2 kScopeQualifier8 = scopedProvider7.definition.a;
+                SingleInstanceFactory scopedProvider7 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, new DependencyFactory(25), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider7);
+                KClass orCreateKotlinClass8 = Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class);
+                scopedProvider7.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass8);
+                Qualifier kScopeQualifier8 = scopedProvider7.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb8 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass8, sb8, ':', "", ':');
+                sb8.append(KClassExtKt.getFullName(orCreateKotlinClass8)).append(':').append("").append(':');
                 sb8.append(kScopeQualifier8);
                 mappings.put(sb8.toString(), scopedProvider7);
                 // Only SessionManager skips provider() and mappings in this method. It is wrapped
                 // in an InstanceProvider and handed to module.register, so edits to the key
                 // building used by the other bindings do not reach it.
-                qm sessionManagerDefinition = new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionManager.class), new DependencyFactory(26), BindingScope.Singleton);
-                module.register(new InstanceProvider(sessionManagerDefinition));
-                BindingResult bindingResultProvider2 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionUseCase.class), new DependencyFactory(27), BindingScope.Singleton), module);
+                BeanDefinition sessionManagerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionManager.class), null, new DependencyFactory(26), Kind.Singleton, new ArrayList());
+                module.indexPrimaryType(new SingleInstanceFactory(sessionManagerDefinition));
+                SingleInstanceFactory bindingResultProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionUseCase.class), null, new DependencyFactory(27), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(bindingResultProvider2);
                 KClass orCreateKotlinClass9 = Reflection.getOrCreateKotlinClass(SessionUseCase.class);
-                bindingResultProvider2.definition.e.add(orCreateKotlinClass9);
-                vd2 kScopeQualifier9 = bindingResultProvider2.definition.a;
+                bindingResultProvider2.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass9);
+                Qualifier kScopeQualifier9 = bindingResultProvider2.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb9 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass9, sb9, ':', "", ':');
+                sb9.append(KClassExtKt.getFullName(orCreateKotlinClass9)).append(':').append("").append(':');
                 sb9.append(kScopeQualifier9);
                 mappings.put(sb9.toString(), bindingResultProvider2);
-                BindingResult scopedProvider8 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(AvatarUseCase.class), new DependencyFactory(23), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider8 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AvatarUseCase.class), null, new DependencyFactory(23), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider8);
                 KClass orCreateKotlinClass10 = Reflection.getOrCreateKotlinClass(AvatarUseCase.class);
-                scopedProvider8.definition.e.add(orCreateKotlinClass10);
-                vd2 kScopeQualifier10 = scopedProvider8.definition.a;
+                scopedProvider8.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass10);
+                Qualifier kScopeQualifier10 = scopedProvider8.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb10 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass10, sb10, ':', "", ':');
+                sb10.append(KClassExtKt.getFullName(orCreateKotlinClass10)).append(':').append("").append(':');
                 sb10.append(kScopeQualifier10);
                 mappings.put(sb10.toString(), scopedProvider8);
-                BindingResult scopedProvider9 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(GroupRepository2.class), new DependencyFactory(28), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider9 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupRepository2.class), null, new DependencyFactory(28), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider9);
                 KClass orCreateKotlinClass11 = Reflection.getOrCreateKotlinClass(GroupRepository2.class);
-                scopedProvider9.definition.e.add(orCreateKotlinClass11);
-                vd2 kScopeQualifier11 = scopedProvider9.definition.a;
+                scopedProvider9.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass11);
+                Qualifier kScopeQualifier11 = scopedProvider9.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb11 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass11, sb11, ':', "", ':');
+                sb11.append(KClassExtKt.getFullName(orCreateKotlinClass11)).append(':').append("").append(':');
                 sb11.append(kScopeQualifier11);
                 mappings.put(sb11.toString(), scopedProvider9);
-                BindingResult scopedProvider10 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(GroupChatUseCase.class), new DependencyFactory(29), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider10 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupChatUseCase.class), null, new DependencyFactory(29), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider10);
                 KClass orCreateKotlinClass12 = Reflection.getOrCreateKotlinClass(GroupChatUseCase.class);
-                scopedProvider10.definition.e.add(orCreateKotlinClass12);
-                vd2 kScopeQualifier12 = scopedProvider10.definition.a;
+                scopedProvider10.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass12);
+                Qualifier kScopeQualifier12 = scopedProvider10.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb12 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass12, sb12, ':', "", ':');
+                sb12.append(KClassExtKt.getFullName(orCreateKotlinClass12)).append(':').append("").append(':');
                 sb12.append(kScopeQualifier12);
                 mappings.put(sb12.toString(), scopedProvider10);
                 // From here, the next five types take their factories from ProviderFactory with
                 // selectors 0 to 4. The rest of this block uses DependencyFactory selectors 2 to
                 // 29, each exactly once. No selector is used twice within the same factory class.
-                BindingResult scopedProvider11 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class), new ProviderFactory(0), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider11 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class), null, new ProviderFactory(0), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider11);
                 KClass orCreateKotlinClass13 = Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class);
-                scopedProvider11.definition.e.add(orCreateKotlinClass13);
-                vd2 kScopeQualifier13 = scopedProvider11.definition.a;
+                scopedProvider11.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass13);
+                Qualifier kScopeQualifier13 = scopedProvider11.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb13 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass13, sb13, ':', "", ':');
+                sb13.append(KClassExtKt.getFullName(orCreateKotlinClass13)).append(':').append("").append(':');
                 sb13.append(kScopeQualifier13);
                 mappings.put(sb13.toString(), scopedProvider11);
-                BindingResult scopedProvider12 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PushMessageProcessor.class), new ProviderFactory(1), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider12 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PushMessageProcessor.class), null, new ProviderFactory(1), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider12);
                 KClass orCreateKotlinClass14 = Reflection.getOrCreateKotlinClass(PushMessageProcessor.class);
-                scopedProvider12.definition.e.add(orCreateKotlinClass14);
-                vd2 kScopeQualifier14 = scopedProvider12.definition.a;
+                scopedProvider12.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass14);
+                Qualifier kScopeQualifier14 = scopedProvider12.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb14 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass14, sb14, ':', "", ':');
+                sb14.append(KClassExtKt.getFullName(orCreateKotlinClass14)).append(':').append("").append(':');
                 sb14.append(kScopeQualifier14);
                 mappings.put(sb14.toString(), scopedProvider12);
-                BindingResult scopedProvider13 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(LocationUseCase.class), new ProviderFactory(2), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider13 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocationUseCase.class), null, new ProviderFactory(2), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider13);
                 KClass orCreateKotlinClass15 = Reflection.getOrCreateKotlinClass(LocationUseCase.class);
-                scopedProvider13.definition.e.add(orCreateKotlinClass15);
-                vd2 kScopeQualifier15 = scopedProvider13.definition.a;
+                scopedProvider13.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass15);
+                Qualifier kScopeQualifier15 = scopedProvider13.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb15 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass15, sb15, ':', "", ':');
+                sb15.append(KClassExtKt.getFullName(orCreateKotlinClass15)).append(':').append("").append(':');
                 sb15.append(kScopeQualifier15);
                 mappings.put(sb15.toString(), scopedProvider13);
-                BindingResult scopedProvider14 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ProfileUseCase.class), new ProviderFactory(3), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider14 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileUseCase.class), null, new ProviderFactory(3), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider14);
                 KClass orCreateKotlinClass16 = Reflection.getOrCreateKotlinClass(ProfileUseCase.class);
-                scopedProvider14.definition.e.add(orCreateKotlinClass16);
-                vd2 kScopeQualifier16 = scopedProvider14.definition.a;
+                scopedProvider14.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass16);
+                Qualifier kScopeQualifier16 = scopedProvider14.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb16 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass16, sb16, ':', "", ':');
+                sb16.append(KClassExtKt.getFullName(orCreateKotlinClass16)).append(':').append("").append(':');
                 sb16.append(kScopeQualifier16);
                 mappings.put(sb16.toString(), scopedProvider14);
-                BindingResult scopedProvider15 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(LogoffUseCase.class), new ProviderFactory(4), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider15 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LogoffUseCase.class), null, new ProviderFactory(4), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider15);
                 KClass orCreateKotlinClass17 = Reflection.getOrCreateKotlinClass(LogoffUseCase.class);
-                scopedProvider15.definition.e.add(orCreateKotlinClass17);
-                vd2 kScopeQualifier17 = scopedProvider15.definition.a;
+                scopedProvider15.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass17);
+                Qualifier kScopeQualifier17 = scopedProvider15.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb17 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass17, sb17, ':', "", ':');
+                sb17.append(KClassExtKt.getFullName(orCreateKotlinClass17)).append(':').append("").append(':');
                 sb17.append(kScopeQualifier17);
                 mappings.put(sb17.toString(), scopedProvider15);
-                BindingResult scopedProvider16 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), new DependencyFactory(2), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider16 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, new DependencyFactory(2), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider16);
                 KClass orCreateKotlinClass18 = Reflection.getOrCreateKotlinClass(GeofenceUseCase.class);
-                scopedProvider16.definition.e.add(orCreateKotlinClass18);
-                vd2 kScopeQualifier18 = scopedProvider16.definition.a;
+                scopedProvider16.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass18);
+                Qualifier kScopeQualifier18 = scopedProvider16.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb18 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass18, sb18, ':', "", ':');
+                sb18.append(KClassExtKt.getFullName(orCreateKotlinClass18)).append(':').append("").append(':');
                 sb18.append(kScopeQualifier18);
                 mappings.put(sb18.toString(), scopedProvider16);
-                BindingResult scopedProvider17 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), new DependencyFactory(3), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider17 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), null, new DependencyFactory(3), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider17);
                 KClass orCreateKotlinClass19 = Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class);
-                scopedProvider17.definition.e.add(orCreateKotlinClass19);
-                vd2 kScopeQualifier19 = scopedProvider17.definition.a;
+                scopedProvider17.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass19);
+                Qualifier kScopeQualifier19 = scopedProvider17.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb19 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass19, sb19, ':', "", ':');
+                sb19.append(KClassExtKt.getFullName(orCreateKotlinClass19)).append(':').append("").append(':');
                 sb19.append(kScopeQualifier19);
                 mappings.put(sb19.toString(), scopedProvider17);
-                BindingResult scopedProvider18 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class), new DependencyFactory(5), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider18 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class), null, new DependencyFactory(5), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider18);
                 KClass orCreateKotlinClass20 = Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class);
-                scopedProvider18.definition.e.add(orCreateKotlinClass20);
-                vd2 kScopeQualifier20 = scopedProvider18.definition.a;
+                scopedProvider18.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass20);
+                Qualifier kScopeQualifier20 = scopedProvider18.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb20 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass20, sb20, ':', "", ':');
+                sb20.append(KClassExtKt.getFullName(orCreateKotlinClass20)).append(':').append("").append(':');
                 sb20.append(kScopeQualifier20);
                 mappings.put(sb20.toString(), scopedProvider18);
-                BindingResult scopedProvider19 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class), new DependencyFactory(6), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider19 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class), null, new DependencyFactory(6), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider19);
                 KClass orCreateKotlinClass21 = Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class);
-                scopedProvider19.definition.e.add(orCreateKotlinClass21);
-                vd2 kScopeQualifier21 = scopedProvider19.definition.a;
+                scopedProvider19.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass21);
+                Qualifier kScopeQualifier21 = scopedProvider19.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb21 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass21, sb21, ':', "", ':');
+                sb21.append(KClassExtKt.getFullName(orCreateKotlinClass21)).append(':').append("").append(':');
                 sb21.append(kScopeQualifier21);
                 mappings.put(sb21.toString(), scopedProvider19);
-                BindingResult scopedProvider20 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), new DependencyFactory(7), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider20 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), null, new DependencyFactory(7), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider20);
                 KClass orCreateKotlinClass22 = Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class);
-                scopedProvider20.definition.e.add(orCreateKotlinClass22);
-                vd2 kScopeQualifier22 = scopedProvider20.definition.a;
+                scopedProvider20.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass22);
+                Qualifier kScopeQualifier22 = scopedProvider20.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb22 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass22, sb22, ':', "", ':');
+                sb22.append(KClassExtKt.getFullName(orCreateKotlinClass22)).append(':').append("").append(':');
                 sb22.append(kScopeQualifier22);
                 mappings.put(sb22.toString(), scopedProvider20);
-                BindingResult scopedProvider21 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class), new DependencyFactory(8), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider21 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class), null, new DependencyFactory(8), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider21);
                 KClass orCreateKotlinClass23 = Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class);
-                scopedProvider21.definition.e.add(orCreateKotlinClass23);
-                vd2 kScopeQualifier23 = scopedProvider21.definition.a;
+                scopedProvider21.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass23);
+                Qualifier kScopeQualifier23 = scopedProvider21.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb23 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass23, sb23, ':', "", ':');
+                sb23.append(KClassExtKt.getFullName(orCreateKotlinClass23)).append(':').append("").append(':');
                 sb23.append(kScopeQualifier23);
                 mappings.put(sb23.toString(), scopedProvider21);
-                BindingResult scopedProvider22 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(MailboxUseCase.class), new DependencyFactory(9), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider22 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MailboxUseCase.class), null, new DependencyFactory(9), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider22);
                 KClass orCreateKotlinClass24 = Reflection.getOrCreateKotlinClass(MailboxUseCase.class);
-                scopedProvider22.definition.e.add(orCreateKotlinClass24);
-                vd2 kScopeQualifier24 = scopedProvider22.definition.a;
+                scopedProvider22.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass24);
+                Qualifier kScopeQualifier24 = scopedProvider22.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb24 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass24, sb24, ':', "", ':');
+                sb24.append(KClassExtKt.getFullName(orCreateKotlinClass24)).append(':').append("").append(':');
                 sb24.append(kScopeQualifier24);
                 mappings.put(sb24.toString(), scopedProvider22);
-                BindingResult scopedProvider23 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(BillingManager.class), new DependencyFactory(10), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider23 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingManager.class), null, new DependencyFactory(10), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider23);
                 KClass orCreateKotlinClass25 = Reflection.getOrCreateKotlinClass(BillingManager.class);
-                scopedProvider23.definition.e.add(orCreateKotlinClass25);
-                vd2 kScopeQualifier25 = scopedProvider23.definition.a;
+                scopedProvider23.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass25);
+                Qualifier kScopeQualifier25 = scopedProvider23.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb25 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass25, sb25, ':', "", ':');
+                sb25.append(KClassExtKt.getFullName(orCreateKotlinClass25)).append(':').append("").append(':');
                 sb25.append(kScopeQualifier25);
                 mappings.put(sb25.toString(), scopedProvider23);
-                BindingResult scopedProvider24 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), new DependencyFactory(11), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider24 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, new DependencyFactory(11), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider24);
                 KClass orCreateKotlinClass26 = Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class);
-                scopedProvider24.definition.e.add(orCreateKotlinClass26);
-                vd2 kScopeQualifier26 = scopedProvider24.definition.a;
+                scopedProvider24.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass26);
+                Qualifier kScopeQualifier26 = scopedProvider24.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb26 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass26, sb26, ':', "", ':');
+                sb26.append(KClassExtKt.getFullName(orCreateKotlinClass26)).append(':').append("").append(':');
                 sb26.append(kScopeQualifier26);
                 mappings.put(sb26.toString(), scopedProvider24);
-                BindingResult scopedProvider25 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class), new DependencyFactory(13), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider25 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class), null, new DependencyFactory(13), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider25);
                 KClass orCreateKotlinClass27 = Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class);
-                scopedProvider25.definition.e.add(orCreateKotlinClass27);
-                vd2 kScopeQualifier27 = scopedProvider25.definition.a;
+                scopedProvider25.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass27);
+                Qualifier kScopeQualifier27 = scopedProvider25.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb27 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass27, sb27, ':', "", ':');
+                sb27.append(KClassExtKt.getFullName(orCreateKotlinClass27)).append(':').append("").append(':');
                 sb27.append(kScopeQualifier27);
                 mappings.put(sb27.toString(), scopedProvider25);
-                BindingResult scopedProvider26 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(GroupUserManager.class), new DependencyFactory(14), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider26 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupUserManager.class), null, new DependencyFactory(14), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider26);
                 KClass orCreateKotlinClass28 = Reflection.getOrCreateKotlinClass(GroupUserManager.class);
-                scopedProvider26.definition.e.add(orCreateKotlinClass28);
-                vd2 kScopeQualifier28 = scopedProvider26.definition.a;
+                scopedProvider26.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass28);
+                Qualifier kScopeQualifier28 = scopedProvider26.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb28 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass28, sb28, ':', "", ':');
+                sb28.append(KClassExtKt.getFullName(orCreateKotlinClass28)).append(':').append("").append(':');
                 sb28.append(kScopeQualifier28);
                 mappings.put(sb28.toString(), scopedProvider26);
-                BindingResult scopedProvider27 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(PasswordManager.class), new DependencyFactory(15), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider27 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PasswordManager.class), null, new DependencyFactory(15), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider27);
                 KClass orCreateKotlinClass29 = Reflection.getOrCreateKotlinClass(PasswordManager.class);
-                scopedProvider27.definition.e.add(orCreateKotlinClass29);
-                vd2 kScopeQualifier29 = scopedProvider27.definition.a;
+                scopedProvider27.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass29);
+                Qualifier kScopeQualifier29 = scopedProvider27.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb29 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass29, sb29, ':', "", ':');
+                sb29.append(KClassExtKt.getFullName(orCreateKotlinClass29)).append(':').append("").append(':');
                 sb29.append(kScopeQualifier29);
                 mappings.put(sb29.toString(), scopedProvider27);
-                BindingResult scopedProvider28 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServiceTypeP.class), new DependencyFactory(17), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider28 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTypeP.class), null, new DependencyFactory(17), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider28);
                 KClass orCreateKotlinClass30 = Reflection.getOrCreateKotlinClass(ServiceTypeP.class);
-                scopedProvider28.definition.e.add(orCreateKotlinClass30);
-                vd2 kScopeQualifier30 = scopedProvider28.definition.a;
+                scopedProvider28.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass30);
+                Qualifier kScopeQualifier30 = scopedProvider28.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb30 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass30, sb30, ':', "", ':');
+                sb30.append(KClassExtKt.getFullName(orCreateKotlinClass30)).append(':').append("").append(':');
                 sb30.append(kScopeQualifier30);
                 mappings.put(sb30.toString(), scopedProvider28);
-                BindingResult scopedProvider29 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(RewardUseCase.class), new DependencyFactory(18), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider29 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RewardUseCase.class), null, new DependencyFactory(18), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider29);
                 KClass orCreateKotlinClass31 = Reflection.getOrCreateKotlinClass(RewardUseCase.class);
-                scopedProvider29.definition.e.add(orCreateKotlinClass31);
-                vd2 kScopeQualifier31 = scopedProvider29.definition.a;
+                scopedProvider29.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass31);
+                Qualifier kScopeQualifier31 = scopedProvider29.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb31 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass31, sb31, ':', "", ':');
+                sb31.append(KClassExtKt.getFullName(orCreateKotlinClass31)).append(':').append("").append(':');
                 sb31.append(kScopeQualifier31);
                 mappings.put(sb31.toString(), scopedProvider29);
-                BindingResult scopedProvider30 = DefinitionHelper.provider(new qm(ScopeHolder.rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServiceTypeL.class), new DependencyFactory(19), BindingScope.Singleton), module);
+                SingleInstanceFactory scopedProvider30 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTypeL.class), null, new DependencyFactory(19), Kind.Singleton, new ArrayList()));
+                module.indexPrimaryType(scopedProvider30);
                 KClass orCreateKotlinClass32 = Reflection.getOrCreateKotlinClass(ServiceTypeL.class);
-                scopedProvider30.definition.e.add(orCreateKotlinClass32);
-                vd2 kScopeQualifier32 = scopedProvider30.definition.a;
+                scopedProvider30.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass32);
+                Qualifier kScopeQualifier32 = scopedProvider30.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb32 = new StringBuilder();
-                DefinitionHelper.getQualifiedName(orCreateKotlinClass32, sb32, ':', "", ':');
+                sb32.append(KClassExtKt.getFullName(orCreateKotlinClass32)).append(':').append("").append(':');
                 sb32.append(kScopeQualifier32);
                 mappings.put(sb32.toString(), scopedProvider30);
                 // The puts above change the module in place and are never undone. If any
                 // provider() or put throws partway through, the bindings already written stay
                 // registered and the ones after it are missing.
-                return f93.a;
+                return Unit.INSTANCE;
             }
             case 8:
-                return VehicleDao_Impl.queryAllVehicles((DaoDatabase) obj);
+                return VehicleDao_Impl.queryAllVehicles((SQLiteConnection) obj);
             case 9:
-                return VehicleDao_Impl.runDeleteAllVehicleColors((DaoDatabase) obj);
+                return VehicleDao_Impl.runDeleteAllVehicleColors((SQLiteConnection) obj);
             case 10:
-                return VehicleDao_Impl.runDeleteAllVehicleTypes((DaoDatabase) obj);
+                return VehicleDao_Impl.runDeleteAllVehicleTypes((SQLiteConnection) obj);
             case 11:
-                return VehicleDao_Impl.queryVehicleColors((DaoDatabase) obj);
+                return VehicleDao_Impl.queryVehicleColors((SQLiteConnection) obj);
             case 12:
-                return VehicleDao_Impl.runDeleteAllVehicles((DaoDatabase) obj);
+                return VehicleDao_Impl.runDeleteAllVehicles((SQLiteConnection) obj);
             case 13:
-                return VehicleDao_Impl.runDeleteDuplicateVehicles((DaoDatabase) obj);
+                return VehicleDao_Impl.runDeleteDuplicateVehicles((SQLiteConnection) obj);
             case 14:
-                return VehicleDao_Impl.queryVehicleTypes((DaoDatabase) obj);
+                return VehicleDao_Impl.queryVehicleTypes((SQLiteConnection) obj);
             case 15:
-                return ViewedAlertDao_Impl.selectAll((DaoDatabase) obj);
+                return ViewedAlertDao_Impl.selectAll((SQLiteConnection) obj);
             case 16:
-                return ZoneAlertDao_Impl.deleteAllAlerts((DaoDatabase) obj);
+                return ZoneAlertDao_Impl.deleteAllAlerts((SQLiteConnection) obj);
             case 17:
-                return ZoneAlertDao_Impl.queryAllAlerts((DaoDatabase) obj);
+                return ZoneAlertDao_Impl.queryAllAlerts((SQLiteConnection) obj);
             case 18: {
-                DaoDatabase db = (DaoDatabase) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 ZoneAlertResourceDaoImpl.Companion companion = ZoneAlertResourceDaoImpl.Companion;
                 // The statement is compiled again on every call and stepped exactly once, which
                 // runs the delete of every ZoneAlertResource row. The finally block closes it even
                 // when step() throws, and that exception still propagates after the close.
-                ResettableCloseable resettableCloseableCompileStatement = db.compileStatement("DELETE FROM ZoneAlertResource");
+                SQLiteStatement resettableCloseableCompileStatement = db.prepare("DELETE FROM ZoneAlertResource");
                 try {
                     resettableCloseableCompileStatement.step();
                 } finally {
                     resettableCloseableCompileStatement.close();
                 }
-                return f93.a;
+                return Unit.INSTANCE;
             }
             case 19:
-                return ZoneAlertTypeDao_Impl.deleteAllTypes((DaoDatabase) obj);
+                return ZoneAlertTypeDao_Impl.deleteAllTypes((SQLiteConnection) obj);
             // Every selector not listed above lands here, including negative values and anything
-            // above 19. The argument is cast to DaoDatabase, so a bad selector shows up as this
+            // above 19. The argument is cast to SQLiteConnection, so a bad selector shows up as this
             // query running or as a ClassCastException, never as an error about the selector
             // itself.
             default:
-                return ZoneAlertTypeDao_Impl.queryAllTypes((DaoDatabase) obj);
+                return ZoneAlertTypeDao_Impl.queryAllTypes((SQLiteConnection) obj);
         }
     }
 }

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.ServerSocket;
+
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
@@ -32,9 +33,10 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,13 +46,10 @@ import org.json.JSONObject;
  * Serves map tiles and font files from a cache under the app files directory, downloading on a
  * miss, and the stored critical zones as JSON.
  */
-public final class TileServer {
+public final class TileServer extends NanoHTTPD {
 
     public final TileIndexHelper tileDatabase;
-    public Thread listenerThread;
-    public volatile ServerSocket serverSocket;
     public final ServerConfig settings;
-    public ZoneRepository zoneRepository;
     public final Context context;
     /**
      * Flag 2 is Pattern.CASE_INSENSITIVE, so header names match in any case.
@@ -61,8 +60,8 @@ public final class TileServer {
     public static final Logger LOGGER = Logger.getLogger(TileServer.class.getName());
 
     public TileServer(ServerConfig serverConfig, Context context) {
+        super("localhost", 3133);
         this.settings = serverConfig;
-        this.zoneRepository = new ZoneRepository(1);
         this.context = context;
         // The writable database is opened here, so construction fails if the index cannot be
         // opened.
@@ -113,7 +112,7 @@ public final class TileServer {
         final Request.Builder builder = new Request.Builder();
         builder.url(url);
         final Request request = builder.build();
-        Response execute;
+        okhttp3.Response execute;
         try {
             execute = client.newCall(request).execute();
         }
@@ -166,37 +165,38 @@ public final class TileServer {
      * Routes on the first path segment: /vectors/z/x/y, /fonts/stack/range and /zones. Anything
      * else gets "Not found".
      */
-    public final HttpResponse serve(final HttpSession session) {
+    @Override
+    public final Response serve(final IHTTPSession session) {
         final HashMap<String, String> map = new HashMap<String, String>();
-        final int method = session.method;
+        final Method method = session.getMethod();
         // A body parse failure becomes an error response before any routing happens.
-        if (OrdinalUtil.isSame(2, method) || OrdinalUtil.isSame(3, method)) {
+        if (Method.PUT.equals(method) || Method.POST.equals(method)) {
             try {
                 session.parseBody(map);
             }
             catch (IOException e) {
-                return createResponse(29, "text/plain", "SERVER INTERNAL ERROR: IOException: " + e.getMessage());
+                return createResponse(Response.Status.INTERNAL_ERROR, "text/plain", "SERVER INTERNAL ERROR: IOException: " + e.getMessage());
             }
             catch (ResponseException e) {
-                return createResponse(e.status, "text/plain", e.getMessage());
+                return createResponse(e.getStatus(), "text/plain", e.getMessage());
             }
         }
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        final Iterator<String> iterator = session.parms.keySet().iterator();
+        final Iterator<String> iterator = session.getParameters().keySet().iterator();
         while (iterator.hasNext()) {
             final String key = iterator.next();
             // Only the first value of a repeated parameter is kept.
-            hashMap.put(key, session.parms.get(key).get(0));
+            hashMap.put(key, session.getParameters().get(key).get(0));
         }
-        hashMap.put("NanoHttpd.QUERY_STRING", session.queryParameterString);
-        final String uri = session.uri;
+        hashMap.put("NanoHttpd.QUERY_STRING", session.getQueryParameterString());
+        final String uri = session.getUri();
         final CriticalZoneRepository criticalZones = this.settings.criticalZoneRepository;
         // "/vectors/3/4/5" splits to ["", "vectors", "3", "4", "5"]. The leading slash makes
         // split[1] the first segment, and a URI with fewer segments than are read throws
         // ArrayIndexOutOfBoundsException.
         final String[] split = uri.split("/");
         Log.d("InternalServer", "request uri: " + uri);
-        HttpResponse httpResponse;
+        Response httpResponse;
         if (split[1].equals("vectors")) {
             final String z = split[2];
             final String x = split[3];
@@ -209,7 +209,7 @@ public final class TileServer {
             // Canonical paths reject segments such as ".." that would resolve outside dsvectors.
             if (!isInsideDirectory(vectorBase, directory) || !isInsideDirectory(vectorBase, tileFile)) {
                 Log.e("DSTileServer", "Invalid tile path");
-                return createResponse(2, "text/html", "Not found");
+                return createResponse(Response.Status.OK, "text/html", "Not found");
             }
             if (!directory.exists()) {
                 directory.mkdirs();
@@ -279,8 +279,8 @@ public final class TileServer {
                 fileInputStream = null;
             }
             // The response status is the same whether or not a stream was opened.
-            httpResponse = new HttpResponse(2, "application/x-protobuf", fileInputStream, -1L);
-            httpResponse.addHeader("Access-Control-Allow-Origin");
+            httpResponse = newFixedLengthResponse(Response.Status.OK, "application/x-protobuf", fileInputStream, -1L);
+            httpResponse.addHeader("Access-Control-Allow-Origin", "*");
         }
         else if (split[1].equals("fonts")) {
             final String fontStack = split[2];
@@ -292,7 +292,7 @@ public final class TileServer {
             final File fontBase = new File(this.context.getFilesDir(), "dsfonts");
             if (!isInsideDirectory(fontBase, directory) || !isInsideDirectory(fontBase, fontFile)) {
                 Log.e("DSTileServer", "Invalid font path");
-                return createResponse(2, "text/html", "Not found");
+                return createResponse(Response.Status.OK, "text/html", "Not found");
             }
             if (!directory.exists()) {
                 directory.mkdirs();
@@ -317,7 +317,7 @@ public final class TileServer {
                     final Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     final Request request = builder.build();
-                    Response execute;
+                    okhttp3.Response execute;
                     try {
                         execute = client.newCall(request).execute();
                     }
@@ -377,8 +377,8 @@ public final class TileServer {
                 // Reached only when the freshly written font file could not be opened.
                 Log.e("DSTileServer", "Sending nulled result");
             }
-            httpResponse = new HttpResponse(2, "application/x-protobuf", fontStream, -1L);
-            httpResponse.addHeader("Access-Control-Allow-Origin");
+            httpResponse = newFixedLengthResponse(Response.Status.OK, "application/x-protobuf", fontStream, -1L);
+            httpResponse.addHeader("Access-Control-Allow-Origin", "*");
         }
         else if (split[1].equals("zones")) {
             final ArrayList<ZonesAndEvents> list = new ArrayList<ZonesAndEvents>();
@@ -398,21 +398,21 @@ public final class TileServer {
             }
             catch (JSONException e) {
                 e.printStackTrace();
-                // A JSON failure is returned with status 29 and the same CORS headers as the
+                // A JSON failure is returned with INTERNAL_ERROR and the same CORS headers as the
                 // success path.
-                final HttpResponse response = createResponse(29, "application/text", e.getMessage());
-                response.addHeader("Access-Control-Allow-Origin");
-                response.addHeader("Access-Control-Allow-Headers");
+                final Response response = createResponse(Response.Status.INTERNAL_ERROR, "application/text", e.getMessage());
+                response.addHeader("Access-Control-Allow-Origin", "*");
+                response.addHeader("Access-Control-Allow-Headers", "*");
                 return response;
             }
-            final HttpResponse response2 = createResponse(2, "application/json", jsonObject.toString());
-            response2.addHeader("Access-Control-Allow-Origin");
-            response2.addHeader("Access-Control-Allow-Headers");
+            final Response response2 = createResponse(Response.Status.OK, "application/json", jsonObject.toString());
+            response2.addHeader("Access-Control-Allow-Origin", "*");
+            response2.addHeader("Access-Control-Allow-Headers", "*");
             return response2;
         }
         else {
             Log.e("DSTileServer", "No such route");
-            return createResponse(2, "text/html", "Not found");
+            return createResponse(Response.Status.OK, "text/html", "Not found");
         }
         return httpResponse;
     }
@@ -435,18 +435,18 @@ public final class TileServer {
     /**
      * Null text gives an empty body of length 0.
      */
-    public static HttpResponse createResponse(final int status, final String mimeType, final String text) {
+    public static Response createResponse(final Response.IStatus status, final String mimeType, final String text) {
         final ContentType contentType = new ContentType(mimeType);
         if (text == null) {
-            return new HttpResponse(status, mimeType, new ByteArrayInputStream(new byte[0]), 0L);
+            return newFixedLengthResponse(status, mimeType, new ByteArrayInputStream(new byte[0]), 0L);
         }
         byte[] bytes;
         ContentType contentType2 = contentType;
         try {
             // Switches to UTF-8 only when the text cannot be encoded and the mime type named no
             // charset itself. A charset that was given explicitly is kept.
-            if (!Charset.forName(contentType.getEncoding()).newEncoder().canEncode(text) && contentType2.encoding == null) {
-                contentType2 = new ContentType(mimeType + "; charset=UTF-8");
+            if (!Charset.forName(contentType.getEncoding()).newEncoder().canEncode(text)) {
+                contentType2 = contentType.tryUTF8();
             }
             bytes = text.getBytes(contentType2.getEncoding());
         }
@@ -456,41 +456,15 @@ public final class TileServer {
             bytes = new byte[0];
         }
         final long length = bytes.length;
-        return new HttpResponse(status, contentType2.contentTypeHeader, new ByteArrayInputStream(bytes), length);
+        return newFixedLengthResponse(status, contentType2.getContentTypeHeader(), new ByteArrayInputStream(bytes), length);
     }
 
     /**
      * Case-insensitive substring test, so both "text/html" and "application/json" count as text.
      */
-    public static boolean isTextResponse(final HttpResponse httpResponse) {
-        final String mimeType = httpResponse.mimeType;
+    public static boolean isTextResponse(final Response httpResponse) {
+        final String mimeType = httpResponse.getMimeType();
         return mimeType != null && (mimeType.toLowerCase().contains("text/") || mimeType.toLowerCase().contains("/json"));
-    }
-
-    /**
-     * The socket is created unbound; the listener thread binds it. This method blocks until the
-     * bind succeeds or fails, and a bind failure is rethrown on the calling thread.
-     */
-    public final void start() throws IOException {
-        this.serverSocket = new ServerSocket();
-        this.serverSocket.setReuseAddress(true);
-        final ListenerRunnable listenerRunnable = new ListenerRunnable(this);
-        (this.listenerThread = new Thread(listenerRunnable)).setDaemon(true);
-        this.listenerThread.setName("NanoHttpd Main Listener");
-        this.listenerThread.start();
-        // wait until the listener has bound its socket or failed
-        while (!listenerRunnable.bound && (IOException) listenerRunnable.bindException == null) {
-            try {
-                // Polls every 10 ms, and interruptions are ignored, so the wait ends only on a
-                // bind result.
-                Thread.sleep(10L);
-            }
-            catch (Throwable t) {}
-        }
-        final IOException bindException = (IOException) listenerRunnable.bindException;
-        if (bindException != null) {
-            throw bindException;
-        }
     }
 
     /**

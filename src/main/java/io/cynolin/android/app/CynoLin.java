@@ -19,18 +19,21 @@ import io.cynolin.android.app.bus.events.ShowFloatingHeadEvent;
 import io.cynolin.android.app.helper.KoinHelper;
 import io.cynolin.android.app.usecases.AvatarUseCase;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.AdsInitListener;
-import unnamed.AppComponents;
 import unnamed.BillingManager;
 import unnamed.ComponentInitializer;
-import unnamed.ConfigUpdateListener;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
 import unnamed.ServerConfig;
 import unnamed.TaskRunner;
 
@@ -137,7 +140,7 @@ public class CynoLin extends Application
      */
     public static void initializeAds() {
         if (!adsInitialized) {
-            MobileAds.initialize(getAppContext(), new AdsInitListener());
+            MobileAds.initialize(getAppContext(), CynoLin::onAdsSdkInitialized);
         }
     }
 
@@ -185,7 +188,7 @@ public class CynoLin extends Application
             Log.d("DSTileServer", "Failed to start");
         }
         // Register OnLifecycleEvent
-        AppComponents.registry.listeners.register(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Needed for the callbacks below to maintain activeActivitiesCount and
         // appOpenCurrentDisplayActivity.
         registerActivityLifecycleCallbacks(this);
@@ -196,7 +199,17 @@ public class CynoLin extends Application
         // result is not awaited.
         rc.setDefaultsAsync(2132213770);
         rc.fetchAndActivate();
-        rc.addOnConfigUpdateListener(new ConfigUpdateListener(rc));
+        rc.addOnConfigUpdateListener(new ConfigUpdateListener() {
+            @Override
+            public void onUpdate(ConfigUpdate configUpdate) {
+                rc.activate();
+            }
+
+            @Override
+            public void onError(FirebaseRemoteConfigException error) {
+                Log.w("CynoLin", "Remote Config update failed", error);
+            }
+        });
 
         // Initialize BillingUseCase via DI
         billingUseCase = KoinJavaComponent.get(BillingManager.class);
@@ -269,7 +282,7 @@ public class CynoLin extends Application
     /**
      * Delivered through the registry listener registered in onCreate.
      */
-    @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         Log.d("CynoLin-Lifecycle", "App in background");
         // Posted before the cache clearing, so it is sent even if clearing fails.
@@ -288,7 +301,7 @@ public class CynoLin extends Application
         }
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
         Log.d("CynoLin-Lifecycle", "App in foreground");
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards ON_START and ON_STOP to CynoLin.onStart and onStop. Other events and onAny passes
- * do nothing. With a logger, a call runs only when the logger approves it.
+ * Forwards ON_START and ON_STOP to CynoLin.onAppForegrounded and onAppBackgrounded. Other events
+ * and onAny passes do nothing. With a logger, a call runs only when the logger approves it.
  */
 public class CynoLin_LifecycleAdapter implements GeneratedAdapter {
     final CynoLin mReceiver;
@@ -24,14 +24,14 @@ public class CynoLin_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.approveCall("onStart", 1)) {
-                mReceiver.onStart();
+            if (!hasLogger || logger.approveCall("onAppForegrounded", 1)) {
+                mReceiver.onAppForegrounded();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.approveCall("onStop", 1)) {
-                mReceiver.onStop();
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
+                mReceiver.onAppBackgrounded();
             }
             return;
         }

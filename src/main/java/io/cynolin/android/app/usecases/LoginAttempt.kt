@@ -29,7 +29,7 @@ class LoginAttempt(private val useCase: SessionUseCase, private val username: St
 
             // Success needs result true and a non-null key; anything else returns false.
             if (response != null && response.result && response.sessionKey != null) {
-                useCase.sessionManager.sessionKey = response.sessionKey
+                useCase.sessionManager.setSessionKey(response.sessionKey)
                 useCase.resetInitializationState()
                 return true
             }

@@ -30,7 +30,7 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
      * Lazy, so the REST service is fetched on the first request and not at construction.
      */
     private val restClient: RestClient by lazy {
-        restClientService.getService()
+        restClientService.service
     }
 
     private fun getDeviceId(): String {

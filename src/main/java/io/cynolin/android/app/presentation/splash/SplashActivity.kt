@@ -6,28 +6,20 @@ import android.os.Build
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import io.cynolin.android.app.data.session.SessionManager
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
-
-import unnamed.HolderRef
-import unnamed.HolderRefApi31
-import unnamed.TransitionCompat
 
 @SuppressLint("CustomSplashScreen")
 @Suppress("DEPRECATION")
 class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            HolderRefApi31(this)
-        } else {
-            HolderRef(this)
-        }
         // The splash is installed before super.onCreate so it is in place before the activity's
-        // own setup runs.
-        splashScreen.install()
+        // own setup runs. installSplashScreen takes the platform splash screen from API 31 on.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         routeDestination()
     }
@@ -46,10 +38,10 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         startActivity(target)
-        // API 34 and up take the TransitionCompat path; older versions use
+        // API 34 and up take overrideActivityTransition; older versions use
         // overridePendingTransition, which is why deprecation warnings are suppressed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            TransitionCompat.overrideNoTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0)
         } else {
             overridePendingTransition(0, 0)
         }
