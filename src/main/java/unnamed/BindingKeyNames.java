@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Binding ids 0 to 7 map to property names, and id 0 is "_all". The capacity of 8 fits exactly.
  */
 public abstract class BindingKeyNames {
-  public static final SparseArray keyNames = new SparseArray(8);
+  public static final SparseArray<String> keyNames = new SparseArray<String>(8);
 
   static {
     keyNames.put(0, "_all");

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.cynolin.android.app.databinding.ActivityDsmonitoringRequestBindingImpl;
 import io.cynolin.android.app.databinding.BaseOptionLayoutBindingImpl;
+import io.cynolin.android.app.databinding.ContentMapBindingImpl;
 import io.cynolin.android.app.databinding.GroupChatViewHolderLayoutBindingImpl;
 import io.cynolin.android.app.databinding.GroupListViewholderLayoutBindingImpl;
 import io.cynolin.android.app.databinding.GroupMemberProfileLayoutBindingImpl;
@@ -25,9 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingKeyNames;
-import unnamed.Diagnostics;
-import unnamed.ErrorHelper;
-import unnamed.KoinResolver;
 import unnamed.LayoutIdLookup;
 
 /**
@@ -36,7 +34,7 @@ import unnamed.LayoutIdLookup;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indices run from 1 to 13. They must stay positive and unique, because getDataBinder
+   * Local indices run from 1 to 14. They must stay positive and unique, because getDataBinder
    * treats a lookup result of 0 as "layout not handled".
    */
   private static final int LAYOUT_ACTIVITYDSMONITORINGREQUEST = 1;
@@ -65,11 +63,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERAVATARLAYOUT = 13;
 
+  private static final int LAYOUT_CONTENTMAP = 14;
+
   /**
-   * Holds 13 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
+   * Holds 14 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
    * key, which is why no local index may be 0.
    */
-  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(13);
+  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(14);
     static{
         viewIdToLayoutId.put(2131558451,LAYOUT_ACTIVITYDSMONITORINGREQUEST);
         viewIdToLayoutId.put(2131558483,LAYOUT_BASEOPTIONLAYOUT);
@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         viewIdToLayoutId.put(2131558676,LAYOUT_REGIONALALERTLAYOUT);
         viewIdToLayoutId.put(2131558688,LAYOUT_SPYCAMERAVIEWERFRAGMENTLAYOUT);
         viewIdToLayoutId.put(2131558693,LAYOUT_USERAVATARLAYOUT);
+        viewIdToLayoutId.put(R.layout.content_map,LAYOUT_CONTENTMAP);
       }
 
   @Override
@@ -103,8 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // match below.
         final Object tag = view.getTag();
         if(tag == null) {
-          ErrorHelper.fail("view must have a tag");
-          return null;
+          throw new RuntimeException("view must have a tag");
         }
         switch(localizedLayoutId) {
           case LAYOUT_ACTIVITYDSMONITORINGREQUEST: {
@@ -113,93 +113,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/activity_dsmonitoring_request_0".equals(tag)) {
               return new ActivityDsmonitoringRequestBindingImpl(component, view);
             }
-            // The null return is reached only if the reporting call returns instead of throwing.
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for activity_dsmonitoring_request is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for activity_dsmonitoring_request is invalid. Received: " + tag);
           }
           case LAYOUT_BASEOPTIONLAYOUT: {
             if ("layout/base_option_layout_0".equals(tag)) {
               return new BaseOptionLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for base_option_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for base_option_layout is invalid. Received: " + tag);
           }
           case LAYOUT_GROUPCHATVIEWHOLDERLAYOUT: {
             if ("layout/group_chat_view_holder_layout_0".equals(tag)) {
               return new GroupChatViewHolderLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for group_chat_view_holder_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for group_chat_view_holder_layout is invalid. Received: " + tag);
           }
           case LAYOUT_GROUPLISTVIEWHOLDERLAYOUT: {
             if ("layout/group_list_viewholder_layout_0".equals(tag)) {
               return new GroupListViewholderLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for group_list_viewholder_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for group_list_viewholder_layout is invalid. Received: " + tag);
           }
           case LAYOUT_GROUPMEMBERPROFILELAYOUT: {
             if ("layout/group_member_profile_layout_0".equals(tag)) {
               return new GroupMemberProfileLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for group_member_profile_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for group_member_profile_layout is invalid. Received: " + tag);
           }
           case LAYOUT_GROUPPARTNERMARKERVIEW: {
             if ("layout/group_partner_marker_view_0".equals(tag)) {
               return new GroupPartnerMarkerViewBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for group_partner_marker_view is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for group_partner_marker_view is invalid. Received: " + tag);
           }
           case LAYOUT_GROUPPARTNERVIEWHOLDERLAYOUT: {
             if ("layout/group_partner_view_holder_layout_0".equals(tag)) {
               return new GroupPartnerViewHolderLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for group_partner_view_holder_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for group_partner_view_holder_layout is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMRECENTALERTHORIZONTAL: {
             if ("layout/item_recent_alert_horizontal_0".equals(tag)) {
               return new ItemRecentAlertHorizontalBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for item_recent_alert_horizontal is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for item_recent_alert_horizontal is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMTOOLMENUOPTION: {
             if ("layout/item_tool_menu_option_0".equals(tag)) {
               return new ItemToolMenuOptionBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for item_tool_menu_option is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for item_tool_menu_option is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMZONEALERTCOMMENT: {
             if ("layout/item_zone_alert_comment_0".equals(tag)) {
               return new ItemZoneAlertCommentBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for item_zone_alert_comment is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for item_zone_alert_comment is invalid. Received: " + tag);
           }
           case LAYOUT_REGIONALALERTLAYOUT: {
             if ("layout/regional_alert_layout_0".equals(tag)) {
               return new RegionalAlertLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for regional_alert_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for regional_alert_layout is invalid. Received: " + tag);
           }
           case LAYOUT_SPYCAMERAVIEWERFRAGMENTLAYOUT: {
             if ("layout/spy_camera_viewer_fragment_layout_0".equals(tag)) {
               return new SpyCameraViewerFragmentLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for spy_camera_viewer_fragment_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for spy_camera_viewer_fragment_layout is invalid. Received: " + tag);
           }
           case LAYOUT_USERAVATARLAYOUT: {
             if ("layout/user_avatar_layout_0".equals(tag)) {
               return new UserAvatarLayoutBindingImpl(component, view);
             }
-            Diagnostics.throwIllegalArgument(KoinResolver.describeTag(tag, "The tag for user_avatar_layout is invalid. Received: "));
-            return null;
+            throw new IllegalArgumentException("The tag for user_avatar_layout is invalid. Received: " + tag);
+          }
+          case LAYOUT_CONTENTMAP: {
+            if ("layout/content_map_0".equals(tag)) {
+              return new ContentMapBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_map is invalid. Received: " + tag);
           }
         }
       }
@@ -239,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Only the first view's tag is inspected.
         final Object tag = views[0].getTag();
         if(tag == null) {
-          ErrorHelper.fail("view must have a tag");
+          throw new RuntimeException("view must have a tag");
         }
       }
       return null;

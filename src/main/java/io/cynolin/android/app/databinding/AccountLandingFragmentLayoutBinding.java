@@ -20,8 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of account_landing_fragment_layout. Every field is final and
@@ -144,91 +144,91 @@ public final class AccountLandingFragmentLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on a miss, it still holds the id that failed.
       id = R.id.basic_data;
-      ConstraintLayout basicData = IconCompatUtils.findChildViewById(rootView, id);
+      ConstraintLayout basicData = ViewBindings.findChildViewById(rootView, id);
       if (basicData == null) {
         break missingId;
       }
 
       id = R.id.close_activity;
-      ImageButton closeActivity = IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton closeActivity = ViewBindings.findChildViewById(rootView, id);
       if (closeActivity == null) {
         break missingId;
       }
 
       id = R.id.divider_premium;
-      View dividerPremium = IconCompatUtils.findChildViewById(rootView, id);
+      View dividerPremium = ViewBindings.findChildViewById(rootView, id);
       if (dividerPremium == null) {
         break missingId;
       }
 
       id = R.id.edit_my_profile;
-      MaterialCardView editMyProfile = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView editMyProfile = ViewBindings.findChildViewById(rootView, id);
       if (editMyProfile == null) {
         break missingId;
       }
 
       id = R.id.edit_my_vehicles;
-      MaterialCardView editMyVehicles = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView editMyVehicles = ViewBindings.findChildViewById(rootView, id);
       if (editMyVehicles == null) {
         break missingId;
       }
 
       id = R.id.edit_settings;
-      LinearLayout editSettings = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout editSettings = ViewBindings.findChildViewById(rootView, id);
       if (editSettings == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainerView;
-      FragmentContainerView fragmentContainerView = IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.fullname;
-      TextView fullname = IconCompatUtils.findChildViewById(rootView, id);
+      TextView fullname = ViewBindings.findChildViewById(rootView, id);
       if (fullname == null) {
         break missingId;
       }
 
       id = R.id.get_premium;
-      LinearLayout getPremium = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout getPremium = ViewBindings.findChildViewById(rootView, id);
       if (getPremium == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      CircleImageView imgProfile = IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      SpinKitView loading = IconCompatUtils.findChildViewById(rootView, id);
+      SpinKitView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.my_recordings;
-      LinearLayout myRecordings = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout myRecordings = ViewBindings.findChildViewById(rootView, id);
       if (myRecordings == null) {
         break missingId;
       }
 
       id = R.id.my_referrals;
-      MaterialCardView myReferrals = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView myReferrals = ViewBindings.findChildViewById(rootView, id);
       if (myReferrals == null) {
         break missingId;
       }
 
       id = R.id.premium_badge;
-      LinearLayout premiumBadge = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout premiumBadge = ViewBindings.findChildViewById(rootView, id);
       if (premiumBadge == null) {
         break missingId;
       }
 
       id = R.id.profileHeaderCard;
-      MaterialCardView profileHeaderCard = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView profileHeaderCard = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderCard == null) {
         break missingId;
       }
@@ -244,7 +244,7 @@ public final class AccountLandingFragmentLayoutBinding implements ViewBinding {
     // getResourceName gives the full package:type/entry form, so the message names the absent id
     // rather than a raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.nullPointer("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,8 +16,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for account_profile_fragment_layout. Its root must be a CoordinatorLayout. Ids such as
@@ -83,25 +83,25 @@ public final class AccountProfileFragmentLayoutBinding implements ViewBinding {
     // img_profile, toolbar.
     missingId: {
       id = R.id.email;
-      TextInputEditText email = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.fullname;
-      TextInputEditText fullname = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText fullname = ViewBindings.findChildViewById(rootView, id);
       if (fullname == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      CircleImageView imgProfile = IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class AccountProfileFragmentLayoutBinding implements ViewBinding {
           imgProfile, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.nullPointer("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

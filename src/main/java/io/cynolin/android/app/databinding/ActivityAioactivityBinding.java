@@ -16,8 +16,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_aioactivity. aioRoot is the root view itself, not a child lookup, so it and
@@ -85,13 +85,13 @@ public final class ActivityAioactivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aio_adView;
-      FrameLayout aioAdView = IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout aioAdView = ViewBindings.findChildViewById(rootView, id);
       if (aioAdView == null) {
         break missingId;
       }
 
       id = R.id.aio_nav;
-      FragmentContainerView aioNav = IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView aioNav = ViewBindings.findChildViewById(rootView, id);
       if (aioNav == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ActivityAioactivityBinding implements ViewBinding {
       ConstraintLayout aioRoot = (ConstraintLayout) rootView;
 
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = IconCompatUtils.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.warningText;
-      TextView warningText = IconCompatUtils.findChildViewById(rootView, id);
+      TextView warningText = ViewBindings.findChildViewById(rootView, id);
       if (warningText == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityAioactivityBinding implements ViewBinding {
           bottomNavigationView, warningText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.nullPointer("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,8 +17,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_config_layout, holding 32 views. Each one, including the radio buttons, is
@@ -219,79 +219,79 @@ public final class ActivityConfigLayoutBinding implements ViewBinding {
     // also absent.
     missingId: {
       id = R.id.CZAlarmOnEnter;
-      SwitchMaterial CZAlarmOnEnter = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial CZAlarmOnEnter = ViewBindings.findChildViewById(rootView, id);
       if (CZAlarmOnEnter == null) {
         break missingId;
       }
 
       id = R.id.CZAlarmOnZA;
-      SwitchMaterial CZAlarmOnZA = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial CZAlarmOnZA = ViewBindings.findChildViewById(rootView, id);
       if (CZAlarmOnZA == null) {
         break missingId;
       }
 
       id = R.id.CZEnable;
-      SwitchMaterial CZEnable = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial CZEnable = ViewBindings.findChildViewById(rootView, id);
       if (CZEnable == null) {
         break missingId;
       }
 
       id = R.id.CZNotifyOnEnter;
-      SwitchMaterial CZNotifyOnEnter = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial CZNotifyOnEnter = ViewBindings.findChildViewById(rootView, id);
       if (CZNotifyOnEnter == null) {
         break missingId;
       }
 
       id = R.id.autoOpenLastSelectedGroup;
-      SwitchMaterial autoOpenLastSelectedGroup = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial autoOpenLastSelectedGroup = ViewBindings.findChildViewById(rootView, id);
       if (autoOpenLastSelectedGroup == null) {
         break missingId;
       }
 
       id = R.id.chatAlarmNewMessage;
-      SwitchMaterial chatAlarmNewMessage = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial chatAlarmNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (chatAlarmNewMessage == null) {
         break missingId;
       }
 
       id = R.id.chatReceiveNotifications;
-      SwitchMaterial chatReceiveNotifications = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial chatReceiveNotifications = ViewBindings.findChildViewById(rootView, id);
       if (chatReceiveNotifications == null) {
         break missingId;
       }
 
       id = R.id.cz_more_btn;
-      MaterialButton czMoreBtn = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton czMoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (czMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.ds_head;
-      SwitchMaterial dsHead = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial dsHead = ViewBindings.findChildViewById(rootView, id);
       if (dsHead == null) {
         break missingId;
       }
 
       id = R.id.ds_show_ptt;
-      SwitchMaterial dsShowPtt = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial dsShowPtt = ViewBindings.findChildViewById(rootView, id);
       if (dsShowPtt == null) {
         break missingId;
       }
 
       id = R.id.heatCounterOnFloat;
-      SwitchMaterial heatCounterOnFloat = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial heatCounterOnFloat = ViewBindings.findChildViewById(rootView, id);
       if (heatCounterOnFloat == null) {
         break missingId;
       }
 
       id = R.id.mapStyleAutomatic;
-      MaterialRadioButton mapStyleAutomatic = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton mapStyleAutomatic = ViewBindings.findChildViewById(rootView, id);
       if (mapStyleAutomatic == null) {
         break missingId;
       }
 
       id = R.id.mapStyleAvatarOnly;
-      MaterialRadioButton mapStyleAvatarOnly = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton mapStyleAvatarOnly = ViewBindings.findChildViewById(rootView, id);
       if (mapStyleAvatarOnly == null) {
         break missingId;
       }
@@ -299,110 +299,110 @@ public final class ActivityConfigLayoutBinding implements ViewBinding {
       // The mapStyleConfig group and its three buttons are four separate required lookups.
       // Removing any one of them from the layout fails bind, even while the others remain.
       id = R.id.mapStyleConfig;
-      RadioGroup mapStyleConfig = IconCompatUtils.findChildViewById(rootView, id);
+      RadioGroup mapStyleConfig = ViewBindings.findChildViewById(rootView, id);
       if (mapStyleConfig == null) {
         break missingId;
       }
 
       id = R.id.mapStyleVehicleOnly;
-      MaterialRadioButton mapStyleVehicleOnly = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton mapStyleVehicleOnly = ViewBindings.findChildViewById(rootView, id);
       if (mapStyleVehicleOnly == null) {
         break missingId;
       }
 
       id = R.id.nc_more;
-      MaterialButton ncMore = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton ncMore = ViewBindings.findChildViewById(rootView, id);
       if (ncMore == null) {
         break missingId;
       }
 
       // The same holds for the nightMode group and its three buttons: all four must be present.
       id = R.id.nightMode;
-      RadioGroup nightMode = IconCompatUtils.findChildViewById(rootView, id);
+      RadioGroup nightMode = ViewBindings.findChildViewById(rootView, id);
       if (nightMode == null) {
         break missingId;
       }
 
       id = R.id.nightMode_always;
-      MaterialRadioButton nightModeAlways = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton nightModeAlways = ViewBindings.findChildViewById(rootView, id);
       if (nightModeAlways == null) {
         break missingId;
       }
 
       id = R.id.nightMode_automatic;
-      MaterialRadioButton nightModeAutomatic = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton nightModeAutomatic = ViewBindings.findChildViewById(rootView, id);
       if (nightModeAutomatic == null) {
         break missingId;
       }
 
       id = R.id.nightMode_disabled;
-      MaterialRadioButton nightModeDisabled = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialRadioButton nightModeDisabled = ViewBindings.findChildViewById(rootView, id);
       if (nightModeDisabled == null) {
         break missingId;
       }
 
       id = R.id.sos_broadcast;
-      SwitchMaterial sosBroadcast = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial sosBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (sosBroadcast == null) {
         break missingId;
       }
 
       id = R.id.sos_confirm;
-      SwitchMaterial sosConfirm = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial sosConfirm = ViewBindings.findChildViewById(rootView, id);
       if (sosConfirm == null) {
         break missingId;
       }
 
       id = R.id.sos_share;
-      SwitchMaterial sosShare = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial sosShare = ViewBindings.findChildViewById(rootView, id);
       if (sosShare == null) {
         break missingId;
       }
 
       id = R.id.soundAlarmOnSOS;
-      SwitchMaterial soundAlarmOnSOS = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial soundAlarmOnSOS = ViewBindings.findChildViewById(rootView, id);
       if (soundAlarmOnSOS == null) {
         break missingId;
       }
 
       id = R.id.spy_camera_auto_open;
-      SwitchMaterial spyCameraAutoOpen = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial spyCameraAutoOpen = ViewBindings.findChildViewById(rootView, id);
       if (spyCameraAutoOpen == null) {
         break missingId;
       }
 
       id = R.id.spy_camera_notification;
-      SwitchMaterial spyCameraNotification = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial spyCameraNotification = ViewBindings.findChildViewById(rootView, id);
       if (spyCameraNotification == null) {
         break missingId;
       }
 
       id = R.id.spy_camera_start;
-      SwitchMaterial spyCameraStart = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial spyCameraStart = ViewBindings.findChildViewById(rootView, id);
       if (spyCameraStart == null) {
         break missingId;
       }
 
       id = R.id.startOnBoot;
-      SwitchMaterial startOnBoot = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial startOnBoot = ViewBindings.findChildViewById(rootView, id);
       if (startOnBoot == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.use_inaccurate_location;
-      SwitchMaterial useInaccurateLocation = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial useInaccurateLocation = ViewBindings.findChildViewById(rootView, id);
       if (useInaccurateLocation == null) {
         break missingId;
       }
 
       id = R.id.use_waze_as_navigator;
-      SwitchMaterial useWazeAsNavigator = IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial useWazeAsNavigator = ViewBindings.findChildViewById(rootView, id);
       if (useWazeAsNavigator == null) {
         break missingId;
       }
@@ -410,7 +410,7 @@ public final class ActivityConfigLayoutBinding implements ViewBinding {
       // The child with id view is bound as a plain View, so any view type with that id satisfies
       // this lookup.
       id = R.id.view;
-      View view = IconCompatUtils.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -428,7 +428,7 @@ public final class ActivityConfigLayoutBinding implements ViewBinding {
     // The message carries the full resource name in the form package:id/entry, naming the first
     // missing id in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.nullPointer("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,9 +14,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_ds_my_live_recordings layout. Every view field is non-null once an
@@ -84,19 +84,19 @@ public final class ActivityDsMyLiveRecordingsBinding implements ViewBinding {
         // that view.
         missingId: {
             id = R.id.empty_view;
-            final TextView emptyView = IconCompatUtils.findViewById(rootView, id);
+            final TextView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.recordings_list;
-            final RecyclerView recordingsList = IconCompatUtils.findViewById(rootView, id);
+            final RecyclerView recordingsList = ViewBindings.findChildViewById(rootView, id);
             if (recordingsList == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_loading;
-            final ShimmerFrameLayout shimmerLoading = IconCompatUtils.findViewById(rootView, id);
+            final ShimmerFrameLayout shimmerLoading = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLoading == null) {
                 break missingId;
             }

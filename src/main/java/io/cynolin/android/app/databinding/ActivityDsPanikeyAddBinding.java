@@ -14,9 +14,9 @@ import com.make.dots.dotsindicator.DotsIndicator;
 import io.cynolin.android.app.NonSwipeableViewPager;
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_ds_panikey_add layout. Only bind() creates instances, and only once
@@ -74,19 +74,19 @@ public final class ActivityDsPanikeyAddBinding implements ViewBinding {
         // Lookups run in field order, and the first null one decides the reported id.
         missingId: {
             id = R.id.btnNext;
-            final MaterialButton btnNext = IconCompatUtils.findViewById(rootView, id);
+            final MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.dots_indicator;
-            final DotsIndicator dotsIndicator = IconCompatUtils.findViewById(rootView, id);
+            final DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            final NonSwipeableViewPager viewPager = IconCompatUtils.findViewById(rootView, id);
+            final NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

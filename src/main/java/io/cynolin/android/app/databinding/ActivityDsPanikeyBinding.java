@@ -14,9 +14,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_ds_panikey layout: app bar, navigation host container and toolbar.
@@ -76,7 +76,7 @@ public final class ActivityDsPanikeyBinding implements ViewBinding {
         // that view.
         missingId: {
             id = R.id.appBarLayout;
-            final AppBarLayout appBarLayout = IconCompatUtils.findViewById(rootView, id);
+            final AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -84,13 +84,13 @@ public final class ActivityDsPanikeyBinding implements ViewBinding {
             id = R.id.nav_host_fragment;
             // The nav_host_fragment is only looked up here. Whatever fragment it hosts is set up
             // outside this class.
-            final FragmentContainerView navHostFragment = IconCompatUtils.findViewById(rootView, id);
+            final FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
             if (navHostFragment == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            final Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+            final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

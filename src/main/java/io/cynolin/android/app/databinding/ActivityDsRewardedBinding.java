@@ -18,9 +18,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_ds_rewarded layout, with thirteen required views. bind() is the only
@@ -117,25 +117,25 @@ public final class ActivityDsRewardedBinding implements ViewBinding {
         // block, and later views are not checked.
         missingId: {
             id = R.id.content_scroll;
-            final ScrollView contentScroll = IconCompatUtils.findViewById(rootView, id);
+            final ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
             if (contentScroll == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_cancel;
-            final MaterialButton rewardedCancel = IconCompatUtils.findViewById(rootView, id);
+            final MaterialButton rewardedCancel = ViewBindings.findChildViewById(rootView, id);
             if (rewardedCancel == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_desc;
-            final TextView rewardedDesc = IconCompatUtils.findViewById(rootView, id);
+            final TextView rewardedDesc = ViewBindings.findChildViewById(rootView, id);
             if (rewardedDesc == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_image;
-            final ImageView rewardedImage = IconCompatUtils.findViewById(rootView, id);
+            final ImageView rewardedImage = ViewBindings.findChildViewById(rootView, id);
             if (rewardedImage == null) {
                 break missingId;
             }
@@ -143,56 +143,56 @@ public final class ActivityDsRewardedBinding implements ViewBinding {
             // rewarded_pbar is declared as a ShimmerFrameLayout, not a ProgressBar. A layout that
             // changes its type must change this declaration too.
             id = R.id.rewarded_pbar;
-            final ShimmerFrameLayout rewardedPbar = IconCompatUtils.findViewById(rootView, id);
+            final ShimmerFrameLayout rewardedPbar = ViewBindings.findChildViewById(rootView, id);
             if (rewardedPbar == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_seeDemo;
-            final MaterialButton rewardedSeeDemo = IconCompatUtils.findViewById(rootView, id);
+            final MaterialButton rewardedSeeDemo = ViewBindings.findChildViewById(rootView, id);
             if (rewardedSeeDemo == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_title;
-            final TextView rewardedTitle = IconCompatUtils.findViewById(rootView, id);
+            final TextView rewardedTitle = ViewBindings.findChildViewById(rootView, id);
             if (rewardedTitle == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_until;
-            final TextView rewardedUntil = IconCompatUtils.findViewById(rootView, id);
+            final TextView rewardedUntil = ViewBindings.findChildViewById(rootView, id);
             if (rewardedUntil == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_until_time;
-            final TextView rewardedUntilTime = IconCompatUtils.findViewById(rootView, id);
+            final TextView rewardedUntilTime = ViewBindings.findChildViewById(rootView, id);
             if (rewardedUntilTime == null) {
                 break missingId;
             }
 
             // sku_bar, by contrast, is a real ProgressBar.
             id = R.id.sku_bar;
-            final ProgressBar skuBar = IconCompatUtils.findViewById(rootView, id);
+            final ProgressBar skuBar = ViewBindings.findChildViewById(rootView, id);
             if (skuBar == null) {
                 break missingId;
             }
 
             id = R.id.sku_desc;
-            final TextView skuDesc = IconCompatUtils.findViewById(rootView, id);
+            final TextView skuDesc = ViewBindings.findChildViewById(rootView, id);
             if (skuDesc == null) {
                 break missingId;
             }
 
             id = R.id.sku_title;
-            final TextView skuTitle = IconCompatUtils.findViewById(rootView, id);
+            final TextView skuTitle = ViewBindings.findChildViewById(rootView, id);
             if (skuTitle == null) {
                 break missingId;
             }
 
             id = R.id.sku_voucher;
-            final MaterialCardView skuVoucher = IconCompatUtils.findViewById(rootView, id);
+            final MaterialCardView skuVoucher = ViewBindings.findChildViewById(rootView, id);
             if (skuVoucher == null) {
                 break missingId;
             }

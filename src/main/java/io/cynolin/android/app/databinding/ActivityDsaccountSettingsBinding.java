@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dsaccount_settings layout. The root is a LinearLayout, not a
@@ -69,7 +69,7 @@ public final class ActivityDsaccountSettingsBinding implements ViewBinding {
         // fragment_container_view was not found.
         missingId: {
             id = R.id.fragment_container_view;
-            final FragmentContainerView fragmentContainerView = IconCompatUtils.findViewById(rootView, id);
+            final FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }

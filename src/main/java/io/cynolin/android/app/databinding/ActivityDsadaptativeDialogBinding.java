@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dsadaptative_dialog layout. The root is a CoordinatorLayout, and the
@@ -87,19 +87,19 @@ public final class ActivityDsadaptativeDialogBinding implements ViewBinding {
         // order is the one reported.
         missingId: {
             id = R.id.BtnSave;
-            final Button BtnSave = IconCompatUtils.findViewById(rootView, id);
+            final Button BtnSave = ViewBindings.findChildViewById(rootView, id);
             if (BtnSave == null) {
                 break missingId;
             }
 
             id = R.id.ImgBtn;
-            final ImageButton ImgBtn = IconCompatUtils.findViewById(rootView, id);
+            final ImageButton ImgBtn = ViewBindings.findChildViewById(rootView, id);
             if (ImgBtn == null) {
                 break missingId;
             }
 
             id = R.id.TextLayout;
-            final TextInputLayout TextLayout = IconCompatUtils.findViewById(rootView, id);
+            final TextInputLayout TextLayout = ViewBindings.findChildViewById(rootView, id);
             if (TextLayout == null) {
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class ActivityDsadaptativeDialogBinding implements ViewBinding {
             // TextValue is looked up separately from TextLayout, so a layout where it is missing
             // fails on TextValue.
             id = R.id.TextValue;
-            final TextInputEditText TextValue = IconCompatUtils.findViewById(rootView, id);
+            final TextInputEditText TextValue = ViewBindings.findChildViewById(rootView, id);
             if (TextValue == null) {
                 break missingId;
             }

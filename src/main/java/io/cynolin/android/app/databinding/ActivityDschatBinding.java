@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dschat layout: a fragment container and a toolbar under a
@@ -69,13 +69,13 @@ public final class ActivityDschatBinding implements ViewBinding {
         // chat_fragment_container_view is reported.
         missingId: {
             id = R.id.chat_fragment_container_view;
-            final FragmentContainerView chatFragmentContainerView = IconCompatUtils.findViewById(rootView, id);
+            final FragmentContainerView chatFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
             if (chatFragmentContainerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            final Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+            final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dsconfig layout. Only the toolbar is bound, and the instance exists
@@ -61,7 +61,7 @@ public final class ActivityDsconfigBinding implements ViewBinding {
         // With a single lookup, no labeled block is needed. A null result can only mean the
         // toolbar is missing.
         final int id = R.id.toolbar;
-        final Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+        final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));

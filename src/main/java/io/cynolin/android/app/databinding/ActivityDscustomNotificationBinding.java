@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dscustom_notification layout. Only the toolbar is bound, and instances
@@ -65,7 +65,7 @@ public final class ActivityDscustomNotificationBinding implements ViewBinding {
     public static ActivityDscustomNotificationBinding bind(@NonNull final View rootView) {
         // Only one required view, so the failure path is inline rather than a labeled block.
         final int id = R.id.toolbar;
-        final Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+        final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));

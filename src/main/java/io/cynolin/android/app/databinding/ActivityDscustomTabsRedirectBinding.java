@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dscustom_tabs_redirect layout. No child views are bound, only the

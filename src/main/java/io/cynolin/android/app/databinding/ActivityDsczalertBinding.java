@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the activity_dsczalert layout, with a RelativeLayout root. The field names keep the
@@ -73,19 +73,19 @@ public final class ActivityDsczalertBinding implements ViewBinding {
         // both missing, only CZImgView is reported.
         missingId: {
             id = R.id.CZAlertLayout;
-            final LinearLayout CZAlertLayout = IconCompatUtils.findViewById(rootView, id);
+            final LinearLayout CZAlertLayout = ViewBindings.findChildViewById(rootView, id);
             if (CZAlertLayout == null) {
                 break missingId;
             }
 
             id = R.id.CZImgView;
-            final ImageView CZImgView = IconCompatUtils.findViewById(rootView, id);
+            final ImageView CZImgView = ViewBindings.findChildViewById(rootView, id);
             if (CZImgView == null) {
                 break missingId;
             }
 
             id = R.id.level;
-            final TextView level = IconCompatUtils.findViewById(rootView, id);
+            final TextView level = ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the group settings screen. Each field is a view looked up once in bind and kept
@@ -98,13 +98,13 @@ public final class ActivityDsgroupSettingsBinding implements ViewBinding {
     // found. Views after it are never searched.
     missingId: {
       id = 2131362018;
-      AppBarLayout appBar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362054;
-      ImageButton back = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton back = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -112,39 +112,39 @@ public final class ActivityDsgroupSettingsBinding implements ViewBinding {
       // The content container is found and null-checked before its nested binding is built. If it
       // is absent, this binding reports its own ID.
       id = R.id.content;
-      View content = IconCompatUtils.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       ContentDsgroupSettingsBinding binding_content = ContentDsgroupSettingsBinding.bind(content);
 
       id = 2131362448;
-      ImageView groupAvatarHeader = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView groupAvatarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatarHeader == null) {
         break missingId;
       }
 
       id = 2131362963;
-      ImageButton shareGroup = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton shareGroup = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareGroup == null) {
         break missingId;
       }
 
       id = 2131363140;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363142;
       CollapsingToolbarLayout toolbarLayout =
-          (CollapsingToolbarLayout) IconCompatUtils.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = 2131363141;
-      TextView toolbarTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ActivityDsgroupSettingsBinding implements ViewBinding {
     // Only a break reaches this point. getResourceName turns the numeric ID into its resource name
     // for the message. The null below is returned only if fail returns.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

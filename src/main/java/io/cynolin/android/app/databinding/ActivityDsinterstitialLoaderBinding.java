@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the interstitial loader screen. It holds two buttons, the panel around them, a
@@ -81,32 +81,32 @@ public final class ActivityDsinterstitialLoaderBinding implements ViewBinding {
     // reported below.
     missingId: {
       id = 2131362100;
-      Button btnNo = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = 2131362101;
-      LinearLayout btnPanel = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout btnPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPanel == null) {
         break missingId;
       }
 
       id = 2131362108;
-      Button btnYes = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = 2131362153;
-      CheckBox checkBox = (CheckBox) IconCompatUtils.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362572;
       SmoothProgressBar loadingBar =
-          (SmoothProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+          (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class ActivityDsinterstitialLoaderBinding implements ViewBinding {
     }
     // Reached only when a view is missing. If fail returns, null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

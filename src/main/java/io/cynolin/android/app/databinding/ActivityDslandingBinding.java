@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with no child views kept, only its FrameLayout root.
@@ -48,7 +48,7 @@ public final class ActivityDslandingBinding implements ViewBinding {
     // No children are looked up, so the only check is on the root itself. A non-null root that is
     // not a FrameLayout still throws ClassCastException on the cast below.
     if (rootView == null) {
-      ThrowHelpers.fail("rootView");
+      ThrowHelpers.throwNullPointer("rootView");
       return null;
     }
 

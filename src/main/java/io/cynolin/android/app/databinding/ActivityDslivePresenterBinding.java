@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the live presenter screen. It holds a camera TextureView, the cameraSwitch
@@ -77,26 +77,26 @@ public final class ActivityDslivePresenterBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = 2131362122;
-      ImageView cameraSwitch = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView cameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraSwitch == null) {
         break missingId;
       }
 
       id = 2131362123;
-      TextureView cameraView = (TextureView) IconCompatUtils.findChildViewById(rootView, id);
+      TextureView cameraView = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = 2131362566;
-      TextView liveOn = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView liveOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveOn == null) {
         break missingId;
       }
 
       id = 2131362567;
       FloatingActionButton liveStart =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (liveStart == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ActivityDslivePresenterBinding implements ViewBinding {
     }
     // Reached only by a break. The null below is returned only if fail returns.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

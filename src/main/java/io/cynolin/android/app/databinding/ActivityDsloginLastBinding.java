@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a login screen with back, login and lost-password buttons, email and password
@@ -93,41 +93,41 @@ public final class ActivityDsloginLastBinding implements ViewBinding {
     missingId: {
       id = 2131361809;
       MaterialButton DSLoginLastBtnBack =
-          (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastBtnBack == null) {
         break missingId;
       }
 
       id = 2131361810;
       MaterialButton DSLoginLastBtnLogin =
-          (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastBtnLogin == null) {
         break missingId;
       }
 
       id = 2131361811;
       TextInputEditText DSLoginLastEmail =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastEmail == null) {
         break missingId;
       }
 
       id = 2131361812;
-      TextView DSLoginLastFullname = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView DSLoginLastFullname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastFullname == null) {
         break missingId;
       }
 
       id = 2131361813;
       MaterialButton DSLoginLastLostPwd =
-          (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastLostPwd == null) {
         break missingId;
       }
 
       id = 2131361814;
       TextInputEditText DSLoginLastPassword =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLastPassword == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class ActivityDsloginLastBinding implements ViewBinding {
       // The ActivityDsmonitoringRequestBindingImpl table also maps this same ID to its profile
       // image.
       id = 2131362494;
-      CircleImageView imgProfile = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView imgProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ActivityDsloginLastBinding implements ViewBinding {
     // Only a missing view leads here, and the message names it by resource name. The null below is
     // returned only if fail returns.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the link login screen. It holds an action button plus email and password
@@ -72,21 +72,21 @@ public final class ActivityDsloginLinkBinding implements ViewBinding {
     missingId: {
       id = 2131361815;
       FloatingActionButton DSLoginLinkBtnAction =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLinkBtnAction == null) {
         break missingId;
       }
 
       id = 2131361816;
       TextInputEditText DSLoginLinkEmail =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLinkEmail == null) {
         break missingId;
       }
 
       id = 2131361817;
       TextInputEditText DSLoginLinkPassword =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (DSLoginLinkPassword == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ActivityDsloginLinkBinding implements ViewBinding {
     }
     // Reached only by a break. The null below is returned only if fail returns.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

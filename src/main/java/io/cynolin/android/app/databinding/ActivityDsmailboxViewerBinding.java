@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the mailbox viewer screen. Only the toolbar is kept, alongside the
@@ -58,7 +58,7 @@ public final class ActivityDsmailboxViewerBinding implements ViewBinding {
       // The group settings and member car bindings look up this same toolbar ID. With a single
       // lookup, a failure here always names it.
       id = 2131363140;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class ActivityDsmailboxViewerBinding implements ViewBinding {
       return new ActivityDsmailboxViewerBinding((CoordinatorLayout) rootView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

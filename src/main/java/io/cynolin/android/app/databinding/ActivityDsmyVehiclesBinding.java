@@ -14,9 +14,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dsmy_vehicles. Every field is set once in the constructor and is
@@ -79,13 +79,13 @@ public final class ActivityDsmyVehiclesBinding implements ViewBinding {
     // the error message.
     missingId: {
       id = R.id.add_new_vehicle;
-      ExtendedFloatingActionButton addNewVehicle = IconCompatUtils.findViewById(rootView, id);
+      ExtendedFloatingActionButton addNewVehicle = ViewBindings.findChildViewById(rootView, id);
       if (addNewVehicle == null) {
         break missingId;
       }
 
       id = R.id.content;
-      View content = IconCompatUtils.findViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ActivityDsmyVehiclesBinding implements ViewBinding {
       ContentDsmyVehiclesBinding binding_content = ContentDsmyVehiclesBinding.bind(content);
 
       id = R.id.shimmer_loading;
-      ShimmerFrameLayout shimmerLoading = IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout shimmerLoading = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

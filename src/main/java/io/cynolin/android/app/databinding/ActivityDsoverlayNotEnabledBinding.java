@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dsoverlay_not_enabled: a FrameLayout root with a setup button and a
@@ -66,13 +66,13 @@ public final class ActivityDsoverlayNotEnabledBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSetup;
-      Button btnSetup = IconCompatUtils.findViewById(rootView, id);
+      Button btnSetup = ViewBindings.findChildViewById(rootView, id);
       if (btnSetup == null) {
         break missingId;
       }
 
       id = R.id.pbar;
-      ProgressBar pbar = IconCompatUtils.findViewById(rootView, id);
+      ProgressBar pbar = ViewBindings.findChildViewById(rootView, id);
       if (pbar == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dspanikey_buy. All six children are required, and the root is a
@@ -88,25 +88,25 @@ public final class ActivityDspanikeyBuyBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.loadingBar;
-      ProgressBar loadingBar = IconCompatUtils.findViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.moreDetail;
-      Button moreDetail = IconCompatUtils.findViewById(rootView, id);
+      Button moreDetail = ViewBindings.findChildViewById(rootView, id);
       if (moreDetail == null) {
         break missingId;
       }
 
       id = R.id.plan_list;
-      LinearLayout planList = IconCompatUtils.findViewById(rootView, id);
+      LinearLayout planList = ViewBindings.findChildViewById(rootView, id);
       if (planList == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = IconCompatUtils.findViewById(rootView, id);
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ActivityDspanikeyBuyBinding implements ViewBinding {
       // textView42 and textView43 are required just like the named views. A missing one aborts
       // binding the same way.
       id = R.id.textView42;
-      TextView textView42 = IconCompatUtils.findViewById(rootView, id);
+      TextView textView42 = ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;
       }
 
       id = R.id.textView43;
-      TextView textView43 = IconCompatUtils.findViewById(rootView, id);
+      TextView textView43 = ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
       }

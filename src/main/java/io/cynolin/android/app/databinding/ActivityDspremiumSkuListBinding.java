@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dspremium_sku_list. The loading, empty, conflict and list views are
@@ -105,55 +105,55 @@ public final class ActivityDspremiumSkuListBinding implements ViewBinding {
     // the fields are camelCase either way. The first null sends the id of that view to the error.
     missingId: {
       id = R.id.btn_close;
-      ImageButton btnClose = IconCompatUtils.findViewById(rootView, id);
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.skuBenefits;
-      MaterialButton skuBenefits = IconCompatUtils.findViewById(rootView, id);
+      MaterialButton skuBenefits = ViewBindings.findChildViewById(rootView, id);
       if (skuBenefits == null) {
         break missingId;
       }
 
       id = R.id.sku_busy;
-      ShimmerFrameLayout skuBusy = IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout skuBusy = ViewBindings.findChildViewById(rootView, id);
       if (skuBusy == null) {
         break missingId;
       }
 
       id = R.id.skuCloseBtn;
-      MaterialButton skuCloseBtn = IconCompatUtils.findViewById(rootView, id);
+      MaterialButton skuCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (skuCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.sku_list_conflict;
-      TextView skuListConflict = IconCompatUtils.findViewById(rootView, id);
+      TextView skuListConflict = ViewBindings.findChildViewById(rootView, id);
       if (skuListConflict == null) {
         break missingId;
       }
 
       id = R.id.sku_list_empty;
-      TextView skuListEmpty = IconCompatUtils.findViewById(rootView, id);
+      TextView skuListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (skuListEmpty == null) {
         break missingId;
       }
 
       id = R.id.sku_loading_text;
-      TextView skuLoadingText = IconCompatUtils.findViewById(rootView, id);
+      TextView skuLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (skuLoadingText == null) {
         break missingId;
       }
 
       id = R.id.sku_recycler_view;
-      RecyclerView skuRecyclerView = IconCompatUtils.findViewById(rootView, id);
+      RecyclerView skuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (skuRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sku_wait;
-      FrameLayout skuWait = IconCompatUtils.findViewById(rootView, id);
+      FrameLayout skuWait = ViewBindings.findChildViewById(rootView, id);
       if (skuWait == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dsprofile: a FrameLayout root around one required fragment
@@ -62,7 +62,7 @@ public final class ActivityDsprofileBinding implements ViewBinding {
     // There is only one lookup. If it fails, the error names profile_fragment_container.
     missingId: {
       id = R.id.profile_fragment_container;
-      FragmentContainerView profileFragmentContainer = IconCompatUtils.findViewById(rootView, id);
+      FragmentContainerView profileFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileFragmentContainer == null) {
         break missingId;
       }

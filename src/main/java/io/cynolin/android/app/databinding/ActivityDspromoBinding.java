@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_dspromo: a CoordinatorLayout root with a single required toolbar.
@@ -59,7 +59,7 @@ public final class ActivityDspromoBinding implements ViewBinding {
     // If the toolbar is missing, the error message names the toolbar id.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = IconCompatUtils.findViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

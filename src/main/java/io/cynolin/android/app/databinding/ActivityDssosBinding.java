@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.skyfishjy.library.RippleBackground;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout: the root FrameLayout, the ripple and the ignore button.
@@ -66,13 +66,13 @@ public final class ActivityDssosBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362898;
-      RippleBackground ripple = (RippleBackground) IconCompatUtils.findViewById(rootView, id);
+      RippleBackground ripple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = 2131363017;
-      Button sosIgnore = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button sosIgnore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sosIgnore == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout screen with two buttons, their container, a description, an image
@@ -87,25 +87,25 @@ public final class ActivityDssosfeedBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first one is reported.
     missingId: {
       id = 2131362090;
-      Button btnAnswer = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button btnAnswer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAnswer == null) {
         break missingId;
       }
 
       id = 2131362098;
-      Button btnLate = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button btnLate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLate == null) {
         break missingId;
       }
 
       id = 2131362117;
-      LinearLayout buttonsBlock = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout buttonsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsBlock == null) {
         break missingId;
       }
 
       id = 2131362228;
-      TextView description = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class ActivityDssosfeedBinding implements ViewBinding {
       // The image and title ids come from the imported R class rather than numeric literals.
       // Lookup and failure handling are otherwise the same.
       id = R.id.image;
-      ImageView image = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout screen holding a SurfaceView and a Toolbar. Both are required.
@@ -65,13 +65,13 @@ public final class ActivityDsstealthCameraConfigBinding implements ViewBinding {
       // The surface is checked before the toolbar, so a layout missing both reports the surface
       // id.
       id = 2131363087;
-      SurfaceView surfaceView = (SurfaceView) IconCompatUtils.findViewById(rootView, id);
+      SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = 2131363140;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout screen with two version labels, two buttons and an inner FrameLayout.
@@ -80,32 +80,32 @@ public final class ActivityDsupdateAvailableBinding implements ViewBinding {
       // Children are looked up in field order. The first absent one ends the search, and later
       // ones are not checked.
       id = 2131362209;
-      TextView currentVersion = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView currentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentVersion == null) {
         break missingId;
       }
 
       id = 2131362429;
-      Button goUpdateBtn = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button goUpdateBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goUpdateBtn == null) {
         break missingId;
       }
 
       id = 2131363106;
-      Button tellMeLaterBtn = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button tellMeLaterBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tellMeLaterBtn == null) {
         break missingId;
       }
 
       id = 2131363187;
       // updateScreen is a FrameLayout looked up by its own id, separate from the root FrameLayout.
-      FrameLayout updateScreen = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout updateScreen = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateScreen == null) {
         break missingId;
       }
 
       id = 2131363251;
-      TextView yourVersion = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView yourVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourVersion == null) {
         break missingId;
       }

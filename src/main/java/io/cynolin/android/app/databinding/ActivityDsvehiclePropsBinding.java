@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose content field is a nested binding for an included form, alongside a scroll view, a
@@ -78,7 +78,7 @@ public final class ActivityDsvehiclePropsBinding implements ViewBinding {
       id = R.id.content;
       // The included layout's root is taken as a plain View because it is handed to the nested
       // binding, not stored directly.
-      View content = IconCompatUtils.findViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -87,20 +87,20 @@ public final class ActivityDsvehiclePropsBinding implements ViewBinding {
       DsvehiclePropsFormBinding binding_content = DsvehiclePropsFormBinding.bind(content);
 
       id = 2131362399;
-      NestedScrollView formContent = (NestedScrollView) IconCompatUtils.findViewById(rootView, id);
+      NestedScrollView formContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (formContent == null) {
         break missingId;
       }
 
       id = 2131362971;
       ShimmerFrameLayout shimmerLoading =
-          (ShimmerFrameLayout) IconCompatUtils.findViewById(rootView, id);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoading == null) {
         break missingId;
       }
 
       id = 2131363140;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

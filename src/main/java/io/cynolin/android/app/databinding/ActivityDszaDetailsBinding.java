@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout screen with a linear layout, a scroll view, a type icon and a
@@ -77,13 +77,13 @@ public final class ActivityDszaDetailsBinding implements ViewBinding {
       // Lookups follow field order, so when several views are absent the error names only the
       // first.
       id = 2131362558;
-      LinearLayout linearLayout7 = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ScrollView scrollView4 = (ScrollView) IconCompatUtils.findViewById(rootView, id);
+      ScrollView scrollView4 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView4 == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ActivityDszaDetailsBinding implements ViewBinding {
       // The icon and label ids are adjacent numbers, but each view is still looked up and checked
       // separately.
       id = 2131363254;
-      ImageView zaTypeIcon = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView zaTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zaTypeIcon == null) {
         break missingId;
       }
 
       id = 2131363255;
-      TextView zaTypeLabel = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView zaTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zaTypeLabel == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout screen holding an inner FrameLayout and an ignore button. Both are
@@ -65,13 +65,13 @@ public final class ActivityDszanotificationBinding implements ViewBinding {
       // The inner frame is checked before the button, so a layout missing both reports the frame's
       // id.
       id = 2131361982;
-      FrameLayout alertFragment = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout alertFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertFragment == null) {
         break missingId;
       }
 
       id = 2131362097;
-      Button btnIgnore = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button btnIgnore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIgnore == null) {
         break missingId;
       }

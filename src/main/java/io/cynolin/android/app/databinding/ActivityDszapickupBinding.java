@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only field is a nested binding for an included panel.
@@ -58,7 +58,7 @@ public final class ActivityDszapickupBinding implements ViewBinding {
     missingId: {
       id = 2131363253;
       // The include root is found as a plain View so it can be passed to the nested binding.
-      View zaPanel = IconCompatUtils.findViewById(rootView, id);
+      View zaPanel = ViewBindings.findChildViewById(rootView, id);
       if (zaPanel == null) {
         break missingId;
       }

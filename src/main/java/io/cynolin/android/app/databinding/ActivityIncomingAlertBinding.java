@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout screen with thirteen required views: cards, avatar, texts, icons, two
@@ -125,7 +125,7 @@ public final class ActivityIncomingAlertBinding implements ViewBinding {
     // missing several reports only that one.
     missingId: {
       id = 2131361979;
-      MaterialCardView alertCard = (MaterialCardView) IconCompatUtils.findViewById(rootView, id);
+      MaterialCardView alertCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (alertCard == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class ActivityIncomingAlertBinding implements ViewBinding {
       // This id comes from the imported R class rather than a numeric literal. It is checked like
       // the others.
       id = R.id.alertTitle;
-      TextView alertTitle = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = 2131361988;
-      ImageView alertTypeIcon = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView alertTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertTypeIcon == null) {
         break missingId;
       }
@@ -148,63 +148,63 @@ public final class ActivityIncomingAlertBinding implements ViewBinding {
       // Two views are MaterialCardView. Each is cast to its own type, and a view of another type
       // throws ClassCastException.
       MaterialCardView avatarRingCard =
-          (MaterialCardView) IconCompatUtils.findViewById(rootView, id);
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (avatarRingCard == null) {
         break missingId;
       }
 
       id = 2131362438;
-      TextView groupNameText = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView groupNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupNameText == null) {
         break missingId;
       }
 
       id = 2131362821;
       MaterialButton primaryActionButton =
-          (MaterialButton) IconCompatUtils.findViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
       id = 2131362877;
-      CircleImageView requesterAvatar = (CircleImageView) IconCompatUtils.findViewById(rootView, id);
+      CircleImageView requesterAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (requesterAvatar == null) {
         break missingId;
       }
 
       id = 2131362878;
-      TextView requesterName = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView requesterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requesterName == null) {
         break missingId;
       }
 
       id = 2131362942;
       MaterialButton secondaryActionButton =
-          (MaterialButton) IconCompatUtils.findViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionButton == null) {
         break missingId;
       }
 
       id = 2131363024;
-      LinearLayout sourceContainer = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout sourceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceContainer == null) {
         break missingId;
       }
 
       id = 2131363026;
-      ImageView sourceIcon = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView sourceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }
 
       id = 2131363028;
-      TextView sourceText = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
       id = 2131363131;
-      ProgressBar timeCounter = (ProgressBar) IconCompatUtils.findViewById(rootView, id);
+      ProgressBar timeCounter = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (timeCounter == null) {
         break missingId;
       }

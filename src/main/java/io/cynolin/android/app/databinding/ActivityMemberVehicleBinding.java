@@ -16,9 +16,9 @@ import com.google.android.material.button.MaterialButton;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.activity_member_vehicle. Every field is
@@ -104,55 +104,55 @@ public final class ActivityMemberVehicleBinding implements ViewBinding {
     // of these checks therefore decides which view is reported when several are missing.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.carpartner_share;
-      MaterialButton carpartnerShare = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton carpartnerShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (carpartnerShare == null) {
         break missingId;
       }
 
       id = R.id.iv_vehicle_icon;
-      ImageView ivVehicleIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView ivVehicleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      TextView tvColor = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_feature;
-      TextView tvFeature = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvFeature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_header_title;
-      TextView tvHeaderTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_lic;
-      TextView tvLic = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvLic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLic == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

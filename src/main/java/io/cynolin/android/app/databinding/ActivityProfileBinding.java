@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_profile, whose FrameLayout root holds a single fragment container.
@@ -60,7 +60,7 @@ public final class ActivityProfileBinding implements ViewBinding {
     missingId: {
       id = R.id.profile_fragment_container;
       FragmentContainerView profileFragmentContainer =
-          (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (profileFragmentContainer == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import com.skyfishjy.library.RippleBackground;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_sos. contentSos is a nested binding for an included layout, not a
@@ -71,7 +71,7 @@ public final class ActivitySosBinding implements ViewBinding {
       id = R.id.content_sos;
       // Looked up as a plain View because only its presence is checked here. The typed views
       // inside it come from ContentSosBinding.
-      View contentSos = IconCompatUtils.findChildViewById(rootView, id);
+      View contentSos = ViewBindings.findChildViewById(rootView, id);
       if (contentSos == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ActivitySosBinding implements ViewBinding {
       ContentSosBinding binding_contentSos = ContentSosBinding.bind(contentSos);
 
       id = R.id.ripple;
-      RippleBackground ripple = (RippleBackground) IconCompatUtils.findChildViewById(rootView, id);
+      RippleBackground ripple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = R.id.sos_ignore;
-      MaterialButton sosIgnore = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton sosIgnore = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sosIgnore == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_sosconfirmation with a LinearLayout root. The two buttons, the
@@ -79,31 +79,31 @@ public final class ActivitySosconfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelSOS;
-      Button cancelSOS = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button cancelSOS = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSOS == null) {
         break missingId;
       }
 
       id = R.id.dispatchSOS;
-      Button dispatchSOS = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button dispatchSOS = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dispatchSOS == null) {
         break missingId;
       }
 
       id = R.id.pgBar;
-      ProgressBar pgBar = (ProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      ProgressBar pgBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pgBar == null) {
         break missingId;
       }
 
       id = R.id.sos_panikey_text;
-      TextView sosPanikeyText = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView sosPanikeyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sosPanikeyText == null) {
         break missingId;
       }
 
       id = R.id.sosText;
-      TextView sosText = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView sosText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sosText == null) {
         break missingId;
       }

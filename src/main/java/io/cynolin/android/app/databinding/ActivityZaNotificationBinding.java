@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_za_notification. alertFragment is typed as a FrameLayout, so the
@@ -64,13 +64,13 @@ public final class ActivityZaNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alert_fragment;
-      FrameLayout alertFragment = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout alertFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertFragment == null) {
         break missingId;
       }
 
       id = R.id.btn_ignore;
-      Button btnIgnore = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnIgnore = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIgnore == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.airport_schedule_layout. It holds two text views for the airport, separate
@@ -81,31 +81,31 @@ public final class AirportScheduleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.airport_address;
-      TextView airportAddress = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView airportAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (airportAddress == null) {
         break missingId;
       }
 
       id = R.id.airport_title;
-      TextView airportTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView airportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (airportTitle == null) {
         break missingId;
       }
 
       id = R.id.arrivals_list;
-      RecyclerView arrivalsList = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView arrivalsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalsList == null) {
         break missingId;
       }
 
       id = R.id.departures_list;
-      RecyclerView departuresList = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView departuresList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (departuresList == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) IconCompatUtils.findChildViewById(rootView, id);
+      BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

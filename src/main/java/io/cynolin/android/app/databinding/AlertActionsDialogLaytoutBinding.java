@@ -13,9 +13,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.alert_actions_dialog_laytout, pairing the actions list with a
@@ -66,13 +66,13 @@ public final class AlertActionsDialogLaytoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actions;
-      RecyclerView actions = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView actions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ShimmerFrameLayout loading = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout loading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.content_d_s_custom_notification. Instances come
@@ -107,55 +107,55 @@ int id;
 // null in this order, not necessarily the only one.
 missingId: {
 id = R.id.ivCategDefaultLocationLocked;
-ImageView ivCategDefaultLocationLocked = (ImageView) IconCompatUtils.findChildViewById(rootView, R.id.ivCategDefaultLocationLocked);
+ImageView ivCategDefaultLocationLocked = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCategDefaultLocationLocked);
 if (ivCategDefaultLocationLocked == null) {
 break missingId;
 }
 
 id = R.id.ivCategDefaultSpyCamLocked;
-ImageView ivCategDefaultSpyCamLocked = (ImageView) IconCompatUtils.findChildViewById(rootView, R.id.ivCategDefaultSpyCamLocked);
+ImageView ivCategDefaultSpyCamLocked = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCategDefaultSpyCamLocked);
 if (ivCategDefaultSpyCamLocked == null) {
 break missingId;
 }
 
 id = R.id.ivCategDefaultStationaryLocked;
-ImageView ivCategDefaultStationaryLocked = (ImageView) IconCompatUtils.findChildViewById(rootView, R.id.ivCategDefaultStationaryLocked);
+ImageView ivCategDefaultStationaryLocked = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCategDefaultStationaryLocked);
 if (ivCategDefaultStationaryLocked == null) {
 break missingId;
 }
 
 id = R.id.llCategDefaultLocation;
-LinearLayout llCategDefaultLocation = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.llCategDefaultLocation);
+LinearLayout llCategDefaultLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCategDefaultLocation);
 if (llCategDefaultLocation == null) {
 break missingId;
 }
 
 id = R.id.llCategDefaultSpyCam;
-LinearLayout llCategDefaultSpyCam = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.llCategDefaultSpyCam);
+LinearLayout llCategDefaultSpyCam = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCategDefaultSpyCam);
 if (llCategDefaultSpyCam == null) {
 break missingId;
 }
 
 id = R.id.llCategDefaultStationary;
-LinearLayout llCategDefaultStationary = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.llCategDefaultStationary);
+LinearLayout llCategDefaultStationary = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCategDefaultStationary);
 if (llCategDefaultStationary == null) {
 break missingId;
 }
 
 id = R.id.tvCategDefaultLocationNotifyCustom;
-TextView tvCategDefaultLocationNotifyCustom = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.tvCategDefaultLocationNotifyCustom);
+TextView tvCategDefaultLocationNotifyCustom = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCategDefaultLocationNotifyCustom);
 if (tvCategDefaultLocationNotifyCustom == null) {
 break missingId;
 }
 
 id = R.id.tvCategDefaultSpyCamNotifyCustom;
-TextView tvCategDefaultSpyCamNotifyCustom = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.tvCategDefaultSpyCamNotifyCustom);
+TextView tvCategDefaultSpyCamNotifyCustom = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCategDefaultSpyCamNotifyCustom);
 if (tvCategDefaultSpyCamNotifyCustom == null) {
 break missingId;
 }
 
 id = R.id.tvCategDefaultStationaryNotifyCustom;
-TextView tvCategDefaultStationaryNotifyCustom = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.tvCategDefaultStationaryNotifyCustom);
+TextView tvCategDefaultStationaryNotifyCustom = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCategDefaultStationaryNotifyCustom);
 if (tvCategDefaultStationaryNotifyCustom == null) {
 break missingId;
 }

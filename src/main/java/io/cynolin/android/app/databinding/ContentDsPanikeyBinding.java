@@ -15,9 +15,9 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of R.layout.content_ds_panikey under a FrameLayout root. It is built only through
@@ -88,13 +88,13 @@ int id;
 // with loading_bar and panikey_info both missing, the message names loading_bar only.
 missingId: {
 id = R.id.add_panikey;
-Button addPanikey = (Button) IconCompatUtils.findChildViewById(rootView, R.id.add_panikey);
+Button addPanikey = (Button) ViewBindings.findChildViewById(rootView, R.id.add_panikey);
 if (addPanikey == null) {
 break missingId;
 }
 
 id = R.id.available_panikey;
-LinearLayout availablePanikey = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.available_panikey);
+LinearLayout availablePanikey = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.available_panikey);
 if (availablePanikey == null) {
 break missingId;
 }
@@ -102,25 +102,25 @@ break missingId;
 id = R.id.loading_bar;
 // The cast throws ClassCastException if the view under this id is not a SmoothProgressBar. A
 // widget change in the layout must be mirrored here and in the field type.
-SmoothProgressBar loadingBar = (SmoothProgressBar) IconCompatUtils.findChildViewById(rootView, R.id.loading_bar);
+SmoothProgressBar loadingBar = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
 if (loadingBar == null) {
 break missingId;
 }
 
 id = R.id.no_panikey_available;
-TextView noPanikeyAvailable = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.no_panikey_available);
+TextView noPanikeyAvailable = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_panikey_available);
 if (noPanikeyAvailable == null) {
 break missingId;
 }
 
 id = R.id.panikey_info;
-Button panikeyInfo = (Button) IconCompatUtils.findChildViewById(rootView, R.id.panikey_info);
+Button panikeyInfo = (Button) ViewBindings.findChildViewById(rootView, R.id.panikey_info);
 if (panikeyInfo == null) {
 break missingId;
 }
 
 id = R.id.panikey_order_info;
-Button panikeyOrderInfo = (Button) IconCompatUtils.findChildViewById(rootView, R.id.panikey_order_info);
+Button panikeyOrderInfo = (Button) ViewBindings.findChildViewById(rootView, R.id.panikey_order_info);
 if (panikeyOrderInfo == null) {
 break missingId;
 }

@@ -18,9 +18,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the 40 child views of R.layout.content_dsconfig under a ScrollView root.
@@ -262,49 +262,49 @@ missingId: {
 id = R.id.CZAlarmOnEnter;
 // Each cast throws ClassCastException if the layout gives this id a different view class. Changing
 // a widget type in the XML needs the cast and the field type changed to match.
-SwitchMaterial CZAlarmOnEnter = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.CZAlarmOnEnter);
+SwitchMaterial CZAlarmOnEnter = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.CZAlarmOnEnter);
 if (CZAlarmOnEnter == null) {
 break missingId;
 }
 
 id = R.id.CZAlarmOnZA;
-SwitchMaterial CZAlarmOnZA = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.CZAlarmOnZA);
+SwitchMaterial CZAlarmOnZA = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.CZAlarmOnZA);
 if (CZAlarmOnZA == null) {
 break missingId;
 }
 
 id = R.id.CZEnable;
-SwitchMaterial CZEnable = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.CZEnable);
+SwitchMaterial CZEnable = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.CZEnable);
 if (CZEnable == null) {
 break missingId;
 }
 
 id = R.id.CZNotifyOnEnter;
-SwitchMaterial CZNotifyOnEnter = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.CZNotifyOnEnter);
+SwitchMaterial CZNotifyOnEnter = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.CZNotifyOnEnter);
 if (CZNotifyOnEnter == null) {
 break missingId;
 }
 
 id = R.id.LNightMode;
-LinearLayout LNightMode = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.LNightMode);
+LinearLayout LNightMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.LNightMode);
 if (LNightMode == null) {
 break missingId;
 }
 
 id = R.id.chatAlarmNewMessage;
-SwitchMaterial chatAlarmNewMessage = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.chatAlarmNewMessage);
+SwitchMaterial chatAlarmNewMessage = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.chatAlarmNewMessage);
 if (chatAlarmNewMessage == null) {
 break missingId;
 }
 
 id = R.id.chatReceiveNotifications;
-SwitchMaterial chatReceiveNotifications = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.chatReceiveNotifications);
+SwitchMaterial chatReceiveNotifications = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.chatReceiveNotifications);
 if (chatReceiveNotifications == null) {
 break missingId;
 }
 
 id = R.id.czMoreBtn;
-MaterialButton czMoreBtn = (MaterialButton) IconCompatUtils.findChildViewById(rootView, R.id.czMoreBtn);
+MaterialButton czMoreBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.czMoreBtn);
 if (czMoreBtn == null) {
 break missingId;
 }
@@ -313,193 +313,193 @@ break missingId;
 // and the one searched on the next line must stay the same. If they differ, a failure reports a
 // different view than the one whose lookup returned null.
 id = R.id.ds_head;
-SwitchMaterial dsHead = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.ds_head);
+SwitchMaterial dsHead = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.ds_head);
 if (dsHead == null) {
 break missingId;
 }
 
 id = R.id.ds_show_ptt;
-SwitchMaterial dsShowPtt = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.ds_show_ptt);
+SwitchMaterial dsShowPtt = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.ds_show_ptt);
 if (dsShowPtt == null) {
 break missingId;
 }
 
 id = R.id.floating_settings1;
-LinearLayout floatingSettings1 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.floating_settings1);
+LinearLayout floatingSettings1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.floating_settings1);
 if (floatingSettings1 == null) {
 break missingId;
 }
 
 id = R.id.floating_settings2;
-LinearLayout floatingSettings2 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.floating_settings2);
+LinearLayout floatingSettings2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.floating_settings2);
 if (floatingSettings2 == null) {
 break missingId;
 }
 
 id = R.id.heatCounterOnFloat;
-SwitchMaterial heatCounterOnFloat = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.heatCounterOnFloat);
+SwitchMaterial heatCounterOnFloat = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.heatCounterOnFloat);
 if (heatCounterOnFloat == null) {
 break missingId;
 }
 
 id = R.id.ivLocked;
-ImageView ivLocked = (ImageView) IconCompatUtils.findChildViewById(rootView, R.id.ivLocked);
+ImageView ivLocked = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivLocked);
 if (ivLocked == null) {
 break missingId;
 }
 
 id = R.id.ivLocked2;
-ImageView ivLocked2 = (ImageView) IconCompatUtils.findChildViewById(rootView, R.id.ivLocked2);
+ImageView ivLocked2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivLocked2);
 if (ivLocked2 == null) {
 break missingId;
 }
 
 id = R.id.map_style_automatic;
-MaterialRadioButton mapStyleAutomatic = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.map_style_automatic);
+MaterialRadioButton mapStyleAutomatic = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.map_style_automatic);
 if (mapStyleAutomatic == null) {
 break missingId;
 }
 
 id = R.id.map_style_avatar_only;
-MaterialRadioButton mapStyleAvatarOnly = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.map_style_avatar_only);
+MaterialRadioButton mapStyleAvatarOnly = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.map_style_avatar_only);
 if (mapStyleAvatarOnly == null) {
 break missingId;
 }
 
 id = R.id.map_style_config;
-RadioGroup mapStyleConfig = (RadioGroup) IconCompatUtils.findChildViewById(rootView, R.id.map_style_config);
+RadioGroup mapStyleConfig = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.map_style_config);
 if (mapStyleConfig == null) {
 break missingId;
 }
 
 id = R.id.map_style_vehicle_only;
-MaterialRadioButton mapStyleVehicleOnly = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.map_style_vehicle_only);
+MaterialRadioButton mapStyleVehicleOnly = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.map_style_vehicle_only);
 if (mapStyleVehicleOnly == null) {
 break missingId;
 }
 
 id = R.id.ncMore;
-MaterialButton ncMore = (MaterialButton) IconCompatUtils.findChildViewById(rootView, R.id.ncMore);
+MaterialButton ncMore = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.ncMore);
 if (ncMore == null) {
 break missingId;
 }
 
 id = R.id.night_mode;
-RadioGroup nightMode = (RadioGroup) IconCompatUtils.findChildViewById(rootView, R.id.night_mode);
+RadioGroup nightMode = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.night_mode);
 if (nightMode == null) {
 break missingId;
 }
 
 id = R.id.night_mode_always;
-MaterialRadioButton nightModeAlways = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.night_mode_always);
+MaterialRadioButton nightModeAlways = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.night_mode_always);
 if (nightModeAlways == null) {
 break missingId;
 }
 
 id = R.id.night_mode_automatic;
-MaterialRadioButton nightModeAutomatic = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.night_mode_automatic);
+MaterialRadioButton nightModeAutomatic = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.night_mode_automatic);
 if (nightModeAutomatic == null) {
 break missingId;
 }
 
 id = R.id.night_mode_disabled;
-MaterialRadioButton nightModeDisabled = (MaterialRadioButton) IconCompatUtils.findChildViewById(rootView, R.id.night_mode_disabled);
+MaterialRadioButton nightModeDisabled = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.night_mode_disabled);
 if (nightModeDisabled == null) {
 break missingId;
 }
 
 id = R.id.sos_broadcast;
-SwitchMaterial sosBroadcast = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.sos_broadcast);
+SwitchMaterial sosBroadcast = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.sos_broadcast);
 if (sosBroadcast == null) {
 break missingId;
 }
 
 id = R.id.sos_confirm;
-SwitchMaterial sosConfirm = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.sos_confirm);
+SwitchMaterial sosConfirm = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.sos_confirm);
 if (sosConfirm == null) {
 break missingId;
 }
 
 id = R.id.sos_share;
-SwitchMaterial sosShare = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.sos_share);
+SwitchMaterial sosShare = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.sos_share);
 if (sosShare == null) {
 break missingId;
 }
 
 id = R.id.sound_alarm_on_SOS;
-SwitchMaterial soundAlarmOnSOS = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.sound_alarm_on_SOS);
+SwitchMaterial soundAlarmOnSOS = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.sound_alarm_on_SOS);
 if (soundAlarmOnSOS == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_auto_open;
-SwitchMaterial spyCameraAutoOpen = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_auto_open);
+SwitchMaterial spyCameraAutoOpen = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.spy_camera_auto_open);
 if (spyCameraAutoOpen == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_auto_open_label;
-TextView spyCameraAutoOpenLabel = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_auto_open_label);
+TextView spyCameraAutoOpenLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.spy_camera_auto_open_label);
 if (spyCameraAutoOpenLabel == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_notification;
-SwitchMaterial spyCameraNotification = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_notification);
+SwitchMaterial spyCameraNotification = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.spy_camera_notification);
 if (spyCameraNotification == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_settings_1;
-LinearLayout spyCameraSettings1 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_settings_1);
+LinearLayout spyCameraSettings1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.spy_camera_settings_1);
 if (spyCameraSettings1 == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_settings_2;
-LinearLayout spyCameraSettings2 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_settings_2);
+LinearLayout spyCameraSettings2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.spy_camera_settings_2);
 if (spyCameraSettings2 == null) {
 break missingId;
 }
 
 id = R.id.spy_camera_start;
-SwitchMaterial spyCameraStart = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.spy_camera_start);
+SwitchMaterial spyCameraStart = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.spy_camera_start);
 if (spyCameraStart == null) {
 break missingId;
 }
 
 id = R.id.start_on_boot;
-SwitchMaterial startOnBoot = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.start_on_boot);
+SwitchMaterial startOnBoot = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.start_on_boot);
 if (startOnBoot == null) {
 break missingId;
 }
 
 id = R.id.thirdPartyTitle;
-TextView thirdPartyTitle = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.thirdPartyTitle);
+TextView thirdPartyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdPartyTitle);
 if (thirdPartyTitle == null) {
 break missingId;
 }
 
 id = R.id.tvNightMode;
-TextView tvNightMode = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.tvNightMode);
+TextView tvNightMode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNightMode);
 if (tvNightMode == null) {
 break missingId;
 }
 
 id = R.id.use_inaccurate_location;
-SwitchMaterial useInaccurateLocation = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.use_inaccurate_location);
+SwitchMaterial useInaccurateLocation = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.use_inaccurate_location);
 if (useInaccurateLocation == null) {
 break missingId;
 }
 
 id = R.id.use_waze_as_navigator;
-SwitchMaterial useWazeAsNavigator = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, R.id.use_waze_as_navigator);
+SwitchMaterial useWazeAsNavigator = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.use_waze_as_navigator);
 if (useWazeAsNavigator == null) {
 break missingId;
 }
 
 id = R.id.use_waze_as_navigator_title;
-TextView useWazeAsNavigatorTitle = (TextView) IconCompatUtils.findChildViewById(rootView, R.id.use_waze_as_navigator_title);
+TextView useWazeAsNavigatorTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.use_waze_as_navigator_title);
 if (useWazeAsNavigatorTitle == null) {
 break missingId;
 }

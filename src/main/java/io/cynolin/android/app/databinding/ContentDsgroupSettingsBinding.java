@@ -19,8 +19,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dsgroup_settings. Every field is non-null once
@@ -123,25 +123,25 @@ public final class ContentDsgroupSettingsBinding implements ViewBinding {
       id = R.id.chatSwitch;
       // Each cast throws ClassCastException if the layout puts a different widget type under this
       // id.
-      SwitchMaterial chatSwitch = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial chatSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (chatSwitch == null) {
         break missingId;
       }
 
       id = R.id.groupAvatar;
-      CircleImageView groupAvatar = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView groupAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
 
       id = R.id.groupSettingsControls;
-      LinearLayout groupSettingsControls = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout groupSettingsControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupSettingsControls == null) {
         break missingId;
       }
 
       id = R.id.groupSettingsDescription;
-      TextInputEditText groupSettingsDescription = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText groupSettingsDescription = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (groupSettingsDescription == null) {
         break missingId;
       }
@@ -151,37 +151,37 @@ public final class ContentDsgroupSettingsBinding implements ViewBinding {
       NestedScrollView groupSettingsInnerLayout = (NestedScrollView) rootView;
 
       id = R.id.groupSettingsName;
-      TextInputEditText groupSettingsName = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText groupSettingsName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (groupSettingsName == null) {
         break missingId;
       }
 
       id = R.id.groupSettingsSave;
-      MaterialButton groupSettingsSave = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton groupSettingsSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (groupSettingsSave == null) {
         break missingId;
       }
 
       id = R.id.groupSettingsShimmer;
-      ShimmerFrameLayout groupSettingsShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout groupSettingsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupSettingsShimmer == null) {
         break missingId;
       }
 
       id = R.id.pttSwitch;
-      SwitchMaterial pttSwitch = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial pttSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (pttSwitch == null) {
         break missingId;
       }
 
       id = R.id.publicSwitch;
-      SwitchMaterial publicSwitch = (SwitchMaterial) IconCompatUtils.findChildViewById(rootView, id);
+      SwitchMaterial publicSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (publicSwitch == null) {
         break missingId;
       }
 
       id = R.id.saveButtonShimmer;
-      ShimmerFrameLayout saveButtonShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout saveButtonShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveButtonShimmer == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class ContentDsgroupSettingsBinding implements ViewBinding {
     // "<package>:id/pttSwitch", so the message names the view. This local shares a name with the
     // block label, which is legal because labels use a separate namespace.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

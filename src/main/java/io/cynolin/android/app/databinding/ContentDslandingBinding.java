@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dslanding. bind checks every view, so no field
@@ -93,13 +93,13 @@ public final class ContentDslandingBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btnContinue;
-      Button btnContinue = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      Button btnRegister = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class ContentDslandingBinding implements ViewBinding {
       // becomes inputLayout. Renaming an id in the layout means changing the R.id constant used
       // here.
       id = R.id.ds_logo;
-      ImageView dsLogo = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView dsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dsLogo == null) {
         break missingId;
       }
 
       id = R.id.email;
-      TextInputEditText email = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText email = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class ContentDslandingBinding implements ViewBinding {
           dsLogo, email, inputLayout, linearLayout, linearLayout6);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps R.layout.content_dsmailbox_viewer, whose only required child is the WebView.
@@ -60,7 +60,7 @@ public final class ContentDsmailboxViewerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mailWv;
-      WebView mailWv = (WebView) IconCompatUtils.findChildViewById(rootView, id);
+      WebView mailWv = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (mailWv == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ContentDsmailboxViewerBinding implements ViewBinding {
       return new ContentDsmailboxViewerBinding((ConstraintLayout) rootView, mailWv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dsmember_car. All seven children are required,
@@ -90,7 +90,7 @@ public final class ContentDsmemberCarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.carpartnerShare;
-      Button carpartnerShare = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button carpartnerShare = (Button) ViewBindings.findChildViewById(rootView, id);
       if (carpartnerShare == null) {
         break missingId;
       }
@@ -98,38 +98,38 @@ public final class ContentDsmemberCarBinding implements ViewBinding {
       // This is the androidx.appcompat Toolbar. The layout must declare that class under this id,
       // or the cast throws ClassCastException.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The ids use snake case (tv_car, tv_lic and so on), while the fields use camelCase.
       id = R.id.tv_car;
-      TextView tvCar = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvCar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCar == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      TextView tvColor = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_feature;
-      TextView tvFeature = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvFeature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_lic;
-      TextView tvLic = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvLic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLic == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class ContentDsmemberCarBinding implements ViewBinding {
           tvCar, tvColor, tvFeature, tvLic, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

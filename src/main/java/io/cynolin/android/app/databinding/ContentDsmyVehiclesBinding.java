@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dsmy_vehicles. The root is a NestedScrollView,
@@ -77,25 +77,25 @@ public final class ContentDsmyVehiclesBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.btnFindVehicles;
-      MaterialButton btnFindVehicles = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnFindVehicles = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFindVehicles == null) {
         break missingId;
       }
 
       id = R.id.tvGreetingsText;
-      TextView tvGreetingsText = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvGreetingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGreetingsText == null) {
         break missingId;
       }
 
       id = R.id.tvNoVehicles;
-      TextView tvNoVehicles = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvNoVehicles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoVehicles == null) {
         break missingId;
       }
 
       id = R.id.vehiclesList;
-      LinearLayout vehiclesList = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout vehiclesList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehiclesList == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ContentDsmyVehiclesBinding implements ViewBinding {
           tvGreetingsText, tvNoVehicles, vehiclesList);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps R.layout.content_dspromo, which holds a single required WebView.
@@ -57,7 +57,7 @@ public final class ContentDspromoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.wvPromo;
-      WebView wvPromo = (WebView) IconCompatUtils.findChildViewById(rootView, id);
+      WebView wvPromo = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvPromo == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ContentDspromoBinding implements ViewBinding {
       return new ContentDspromoBinding((ConstraintLayout) rootView, wvPromo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

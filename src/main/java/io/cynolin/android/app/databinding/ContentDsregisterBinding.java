@@ -17,8 +17,8 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dsregister. All ten children are required, and
@@ -104,13 +104,13 @@ public final class ContentDsregisterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSignin;
-      Button btnSignin = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnSignin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignin == null) {
         break missingId;
       }
 
       id = R.id.doRegister;
-      Button doRegister = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button doRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doRegister == null) {
         break missingId;
       }
@@ -118,50 +118,50 @@ public final class ContentDsregisterBinding implements ViewBinding {
       // ds_logo and linearLayout6 are also used in content_dslanding. Each binding resolves them
       // against its own root view.
       id = R.id.ds_logo;
-      ImageView dsLogo = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView dsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dsLogo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.loadingCircle;
-      CircularProgressBar loadingCircle = (CircularProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      CircularProgressBar loadingCircle = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingCircle == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any widget type under this id is accepted.
       id = R.id.loadingView;
-      View loadingView = IconCompatUtils.findChildViewById(rootView, id);
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.regEmail;
-      TextInputEditText regEmail = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText regEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (regEmail == null) {
         break missingId;
       }
 
       id = R.id.regFullname;
-      TextInputEditText regFullname = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText regFullname = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (regFullname == null) {
         break missingId;
       }
 
       id = R.id.regPassword;
-      TextInputEditText regPassword = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText regPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (regPassword == null) {
         break missingId;
       }
 
       id = R.id.regPhone;
-      TextInputEditText regPhone = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText regPhone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (regPhone == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class ContentDsregisterBinding implements ViewBinding {
           linearLayout6, loadingCircle, loadingView, regEmail, regFullname, regPassword, regPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.content_dsshare_loc, whose root is a RelativeLayout.
@@ -75,13 +75,13 @@ public final class ContentDsshareLocBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.linkbutton;
-      ImageButton linkbutton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton linkbutton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (linkbutton == null) {
         break missingId;
       }
 
       id = R.id.linkpanel;
-      LinearLayout linkpanel = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout linkpanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkpanel == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ContentDsshareLocBinding implements ViewBinding {
       // This is the platform android.widget.Switch, not SwitchMaterial. The id share_switch maps
       // to the field shareSwitch.
       id = R.id.share_switch;
-      Switch shareSwitch = (Switch) IconCompatUtils.findChildViewById(rootView, id);
+      Switch shareSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (shareSwitch == null) {
         break missingId;
       }
 
       id = R.id.sharelink;
-      TextView sharelink = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView sharelink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharelink == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ContentDsshareLocBinding implements ViewBinding {
           shareSwitch, sharelink);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

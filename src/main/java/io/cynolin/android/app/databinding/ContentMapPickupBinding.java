@@ -19,9 +19,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.maplibre.android.maps.MapView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of content_map_pickup, resolved once in bind. All six child
@@ -98,37 +98,37 @@ public final class ContentMapPickupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.DSProgressBar;
-      SmoothProgressBar DSProgressBar = (SmoothProgressBar) IconCompatUtils.findChildView(rootView, id);
+      SmoothProgressBar DSProgressBar = (SmoothProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (DSProgressBar == null) {
         break missingId;
       }
 
       id = R.id.add_resource;
-      FloatingActionButton addResource = (FloatingActionButton) IconCompatUtils.findChildView(rootView, id);
+      FloatingActionButton addResource = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addResource == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) IconCompatUtils.findChildView(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = (MapView) IconCompatUtils.findChildView(rootView, id);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.pickupBtn;
-      Button pickupBtn = (Button) IconCompatUtils.findChildView(rootView, id);
+      Button pickupBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (pickupBtn == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedAddr;
-      TextView tvSelectedAddr = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView tvSelectedAddr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedAddr == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for content_sos. The root card also serves as sosBanner, so getRoot and
@@ -119,31 +119,31 @@ public final class ContentSosBinding implements ViewBinding {
       id = R.id.divider;
       // divider is kept as a plain View, so any view class under this id is accepted without a
       // cast.
-      View divider = IconCompatUtils.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group_name;
-      TextView groupName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.icon_container;
-      MaterialCardView iconContainer = (MaterialCardView) IconCompatUtils.findChildView(rootView, id);
+      MaterialCardView iconContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.partner_name;
-      TextView partnerName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.ripple;
-      RippleBackground ripple = (RippleBackground) IconCompatUtils.findChildView(rootView, id);
+      RippleBackground ripple = (RippleBackground) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class ContentSosBinding implements ViewBinding {
       MaterialCardView sosBanner = (MaterialCardView) rootView;
 
       id = R.id.sos_icon;
-      ImageView sosIcon = (ImageView) IconCompatUtils.findChildView(rootView, id);
+      ImageView sosIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sosIcon == null) {
         break missingId;
       }
 
       id = R.id.source_container;
-      LinearLayout sourceContainer = (LinearLayout) IconCompatUtils.findChildView(rootView, id);
+      LinearLayout sourceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceContainer == null) {
         break missingId;
       }
 
       id = R.id.source_icon;
-      ImageView sourceIcon = (ImageView) IconCompatUtils.findChildView(rootView, id);
+      ImageView sourceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }
 
       id = R.id.source_text;
-      TextView sourceText = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
       id = R.id.time_counter;
-      ProgressBar timeCounter = (ProgressBar) IconCompatUtils.findChildView(rootView, id);
+      ProgressBar timeCounter = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (timeCounter == null) {
         break missingId;
       }

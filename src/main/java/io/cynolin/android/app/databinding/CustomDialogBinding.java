@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for custom_dialog. All five child views are required.
@@ -67,9 +67,6 @@ public final class CustomDialogBinding implements ViewBinding {
   @NotNull
   public static CustomDialogBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The unqualified R here is com.airbnb.lottie.R. The layout id and the content and title ids
-    // resolve through that class, while the button ids name the app's R explicitly. Changing the
-    // import changes where these resolve.
     View root = inflater.inflate(R.layout.custom_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -86,31 +83,31 @@ public final class CustomDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = io.cynolin.android.app.R.id.negative_button;
-      MaterialButton negativeButton = (MaterialButton) IconCompatUtils.findChildView(rootView, id);
+      MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = io.cynolin.android.app.R.id.neutral_button;
-      MaterialButton neutralButton = (MaterialButton) IconCompatUtils.findChildView(rootView, id);
+      MaterialButton neutralButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (neutralButton == null) {
         break missingId;
       }
 
       id = io.cynolin.android.app.R.id.positive;
-      MaterialButton positive = (MaterialButton) IconCompatUtils.findChildView(rootView, id);
+      MaterialButton positive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for dsdevice_item. deviceItem is the root LinearLayout itself, so it takes no
@@ -81,19 +81,19 @@ public final class DsdeviceItemBinding implements ViewBinding {
       LinearLayout deviceItem = (LinearLayout) rootView;
 
       id = R.id.device_name;
-      TextView deviceName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.on_off_switch;
-      Switch onOffSwitch = (Switch) IconCompatUtils.findChildView(rootView, id);
+      Switch onOffSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (onOffSwitch == null) {
         break missingId;
       }
 
       id = R.id.pair_button;
-      ImageButton pairButton = (ImageButton) IconCompatUtils.findChildView(rootView, id);
+      ImageButton pairButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pairButton == null) {
         break missingId;
       }

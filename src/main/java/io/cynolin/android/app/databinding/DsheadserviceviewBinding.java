@@ -14,9 +14,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for dsheadserviceview: three required children under a FrameLayout root.
@@ -78,19 +78,19 @@ public final class DsheadserviceviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.heatmapCounter;
-      LinearLayout heatmapCounter = (LinearLayout) IconCompatUtils.findChildView(rootView, id);
+      LinearLayout heatmapCounter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (heatmapCounter == null) {
         break missingId;
       }
 
       id = R.id.img_Logo;
-      CircleImageView imgLogo = (CircleImageView) IconCompatUtils.findChildView(rootView, id);
+      CircleImageView imgLogo = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.presenceCounter;
-      TextView presenceCounter = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView presenceCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (presenceCounter == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for dsptt_toast_talking: the name text and the speaker image under a
@@ -71,13 +71,13 @@ public final class DspttToastTalkingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ptt_person_name;
-      TextView pttPersonName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView pttPersonName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pttPersonName == null) {
         break missingId;
       }
 
       id = R.id.ptt_speaker;
-      ImageView pttSpeaker = (ImageView) IconCompatUtils.findChildView(rootView, id);
+      ImageView pttSpeaker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pttSpeaker == null) {
         break missingId;
       }

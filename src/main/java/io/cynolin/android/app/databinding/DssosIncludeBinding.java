@@ -13,9 +13,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for dssos_include. sosBanner is the root FrameLayout itself, so getRoot and
@@ -91,13 +91,13 @@ public final class DssosIncludeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_name;
-      TextView groupName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.partner_name;
-      TextView partnerName = (TextView) IconCompatUtils.findChildView(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class DssosIncludeBinding implements ViewBinding {
       FrameLayout sosBanner = (FrameLayout) rootView;
 
       id = R.id.source_float;
-      LinearLayout sourceFloat = (LinearLayout) IconCompatUtils.findChildView(rootView, id);
+      LinearLayout sourceFloat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceFloat == null) {
         break missingId;
       }
 
       id = R.id.source_panikey;
-      LinearLayout sourcePanikey = (LinearLayout) IconCompatUtils.findChildView(rootView, id);
+      LinearLayout sourcePanikey = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourcePanikey == null) {
         break missingId;
       }
 
       id = R.id.time_counter;
-      ProgressBar timeCounter = (ProgressBar) IconCompatUtils.findChildView(rootView, id);
+      ProgressBar timeCounter = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (timeCounter == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import io.cynolin.android.app.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for dsvehicle_props_form. All eight form views are required, and bind fails
@@ -104,7 +104,7 @@ public final class DsvehiclePropsFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivVehiclePreview;
-      ImageView ivVehiclePreview = (ImageView) IconCompatUtils.findChildView(rootView, id);
+      ImageView ivVehiclePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehiclePreview == null) {
         break missingId;
       }
@@ -112,43 +112,43 @@ public final class DsvehiclePropsFormBinding implements ViewBinding {
       id = R.id.vehicle_color;
       // vehicleColor and vehicleType are cast to AutoCompleteTextView. A view of another class
       // under these ids throws ClassCastException here instead of the missing-id message.
-      AutoCompleteTextView vehicleColor = (AutoCompleteTextView) IconCompatUtils.findChildView(rootView, id);
+      AutoCompleteTextView vehicleColor = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleColor == null) {
         break missingId;
       }
 
       id = R.id.vehicle_lic_plate;
-      TextInputEditText vehicleLicPlate = (TextInputEditText) IconCompatUtils.findChildView(rootView, id);
+      TextInputEditText vehicleLicPlate = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicPlate == null) {
         break missingId;
       }
 
       id = R.id.vehicle_model;
-      TextInputEditText vehicleModel = (TextInputEditText) IconCompatUtils.findChildView(rootView, id);
+      TextInputEditText vehicleModel = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModel == null) {
         break missingId;
       }
 
       id = R.id.vehicle_select;
-      SwitchMaterial vehicleSelect = (SwitchMaterial) IconCompatUtils.findChildView(rootView, id);
+      SwitchMaterial vehicleSelect = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (vehicleSelect == null) {
         break missingId;
       }
 
       id = R.id.vehicle_submit_button;
-      MaterialButton vehicleSubmitButton = (MaterialButton) IconCompatUtils.findChildView(rootView, id);
+      MaterialButton vehicleSubmitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (vehicleSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.vehicle_type;
-      AutoCompleteTextView vehicleType = (AutoCompleteTextView) IconCompatUtils.findChildView(rootView, id);
+      AutoCompleteTextView vehicleType = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleType == null) {
         break missingId;
       }
 
       id = R.id.vehicle_unique_features;
-      TextInputEditText vehicleUniqueFeatures = (TextInputEditText) IconCompatUtils.findChildView(rootView, id);
+      TextInputEditText vehicleUniqueFeatures = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (vehicleUniqueFeatures == null) {
         break missingId;
       }

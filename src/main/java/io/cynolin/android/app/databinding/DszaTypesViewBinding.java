@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dsza_types_view layout: holds the root and its two child views so callers can
  * reach them without looking them up again.
  */
-public final class DszaTypesViewBinding implements nc3 {
+public final class DszaTypesViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class DszaTypesViewBinding implements nc3 {
     // that came back null.
     missingId: {
       id = R.id.za_type_icon;
-      ImageView zaTypeIcon = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView zaTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zaTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.za_type_label;
-      TextView zaTypeLabel = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView zaTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zaTypeLabel == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class DszaTypesViewBinding implements nc3 {
       return new DszaTypesViewBinding((LinearLayout) rootView, zaTypeIcon, zaTypeLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dszapickup_include layout, whose root is a ScrollView; every child view looked
  * up in bind is required.
  */
-public final class DszapickupIncludeBinding implements nc3 {
+public final class DszapickupIncludeBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -95,31 +95,31 @@ public final class DszapickupIncludeBinding implements nc3 {
     // names the first view not found and later views are never checked.
     missingId: {
       id = R.id.DSLinearContainer;
-      LinearLayout DSLinearContainer = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout DSLinearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (DSLinearContainer == null) {
         break missingId;
       }
 
       id = R.id.DSLinearPanel;
-      LinearLayout DSLinearPanel = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout DSLinearPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (DSLinearPanel == null) {
         break missingId;
       }
 
       id = R.id.cbAnonym;
-      CheckBox cbAnonym = (CheckBox) IconCompatUtils.findViewById(rootView, id);
+      CheckBox cbAnonym = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAnonym == null) {
         break missingId;
       }
 
       id = R.id.cfgModeTv;
-      TextView cfgModeTv = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView cfgModeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cfgModeTv == null) {
         break missingId;
       }
 
       id = R.id.dsza_frame_container;
-      FrameLayout dszaFrameContainer = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout dszaFrameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dszaFrameContainer == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class DszapickupIncludeBinding implements nc3 {
       ScrollView dszapickupContainer = (ScrollView) rootView;
 
       id = R.id.zaFinish;
-      ImageView zaFinish = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView zaFinish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zaFinish == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class DszapickupIncludeBinding implements nc3 {
           cbAnonym, cfgModeTv, dszaFrameContainer, dszapickupContainer, zaFinish);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwException returns, in which case this @NonNull method hands null to its
     // caller.
     return null;

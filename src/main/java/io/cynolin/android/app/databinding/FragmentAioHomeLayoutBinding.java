@@ -24,15 +24,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_aio_home_layout; the root must be a CoordinatorLayout and every field below
  * must exist in the layout, as bind throws on the first one it cannot find.
  */
-public final class FragmentAioHomeLayoutBinding implements nc3 {
+public final class FragmentAioHomeLayoutBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -145,91 +145,91 @@ public final class FragmentAioHomeLayoutBinding implements nc3 {
       id = R.id.appbar;
       // Each cast throws ClassCastException if the layout gives this ID to a view of another type;
       // the null checks only cover an ID that is absent.
-      AppBarLayout appbar = (AppBarLayout) IconCompatUtils.findViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) IconCompatUtils.findViewById(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.avatar_container;
-      ConstraintLayout avatarContainer = (ConstraintLayout) IconCompatUtils.findViewById(rootView, id);
+      ConstraintLayout avatarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.businessPartners;
-      RecyclerView businessPartners = (RecyclerView) IconCompatUtils.findViewById(rootView, id);
+      RecyclerView businessPartners = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (businessPartners == null) {
         break missingId;
       }
 
       id = R.id.chips_container;
-      HorizontalScrollView chipsContainer = (HorizontalScrollView) IconCompatUtils.findViewById(rootView, id);
+      HorizontalScrollView chipsContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (chipsContainer == null) {
         break missingId;
       }
 
       id = R.id.ds_logo;
-      ImageView dsLogo = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView dsLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dsLogo == null) {
         break missingId;
       }
 
       id = R.id.ds_name;
-      ImageView dsName = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView dsName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dsName == null) {
         break missingId;
       }
 
       id = R.id.frameLayout4;
-      FrameLayout frameLayout4 = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout4 == null) {
         break missingId;
       }
 
       id = R.id.get_premium;
-      Button getPremium = (Button) IconCompatUtils.findViewById(rootView, id);
+      Button getPremium = (Button) ViewBindings.findChildViewById(rootView, id);
       if (getPremium == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ShimmerFrameLayout loading = (ShimmerFrameLayout) IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout loading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.logo_container;
-      LinearLayout logoContainer = (LinearLayout) IconCompatUtils.findViewById(rootView, id);
+      LinearLayout logoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoContainer == null) {
         break missingId;
       }
 
       id = R.id.notification_badge;
-      TextView notificationBadge = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView notificationBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
       id = R.id.option_filters;
-      ChipGroup optionFilters = (ChipGroup) IconCompatUtils.findViewById(rootView, id);
+      ChipGroup optionFilters = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionFilters == null) {
         break missingId;
       }
 
       id = R.id.optionsRecycler;
-      RecyclerView optionsRecycler = (RecyclerView) IconCompatUtils.findViewById(rootView, id);
+      RecyclerView optionsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRecycler == null) {
         break missingId;
       }
 
       id = R.id.premiumBadge;
-      ImageView premiumBadge = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView premiumBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (premiumBadge == null) {
         break missingId;
       }
@@ -242,7 +242,7 @@ public final class FragmentAioHomeLayoutBinding implements nc3 {
           premiumBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwException returns, in which case a @NonNull method returns null.
     return null;
   }

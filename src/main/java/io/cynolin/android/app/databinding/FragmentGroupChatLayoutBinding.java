@@ -19,15 +19,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_group_chat_layout with a ConstraintLayout root; all fourteen child views
  * are required, and bind throws on the first one missing.
  */
-public final class FragmentGroupChatLayoutBinding implements nc3 {
+public final class FragmentGroupChatLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,73 +134,73 @@ public final class FragmentGroupChatLayoutBinding implements nc3 {
     int id;
     missingId: {
       id = R.id.alert;
-      FrameLayout alert = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout alert = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.attach_button;
-      ImageButton attachButton = (ImageButton) IconCompatUtils.findViewById(rootView, id);
+      ImageButton attachButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) IconCompatUtils.findViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.chat_button;
-      FloatingActionButton chatButton = (FloatingActionButton) IconCompatUtils.findViewById(rootView, id);
+      FloatingActionButton chatButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
 
       id = R.id.chat_disabled;
-      TextView chatDisabled = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView chatDisabled = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatDisabled == null) {
         break missingId;
       }
 
       id = R.id.chat_loading_shimmer;
-      ShimmerFrameLayout chatLoadingShimmer = (ShimmerFrameLayout) IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout chatLoadingShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLoadingShimmer == null) {
         break missingId;
       }
 
       id = R.id.group_name;
-      TextView groupName = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.input_card;
-      MaterialCardView inputCard = (MaterialCardView) IconCompatUtils.findViewById(rootView, id);
+      MaterialCardView inputCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
       id = R.id.input_container;
-      ConstraintLayout inputContainer = (ConstraintLayout) IconCompatUtils.findViewById(rootView, id);
+      ConstraintLayout inputContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.isRecording;
-      ShimmerFrameLayout isRecording = (ShimmerFrameLayout) IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout isRecording = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (isRecording == null) {
         break missingId;
       }
 
       id = R.id.messaging_status;
-      TextView messagingStatus = (TextView) IconCompatUtils.findViewById(rootView, id);
+      TextView messagingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingStatus == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) IconCompatUtils.findViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -208,13 +208,13 @@ public final class FragmentGroupChatLayoutBinding implements nc3 {
       id = R.id.text_area;
       // The view with this ID must be an EditText or a subclass, or the cast throws
       // ClassCastException.
-      EditText textArea = (EditText) IconCompatUtils.findViewById(rootView, id);
+      EditText textArea = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textArea == null) {
         break missingId;
       }
 
       id = R.id.top_bar_card;
-      MaterialCardView topBarCard = (MaterialCardView) IconCompatUtils.findViewById(rootView, id);
+      MaterialCardView topBarCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (topBarCard == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class FragmentGroupChatLayoutBinding implements nc3 {
           inputContainer, isRecording, messagingStatus, recyclerView, textArea, topBarCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwException returns, which would give a @NonNull caller null.
     return null;
   }

@@ -22,15 +22,15 @@ import com.google.android.material.card.MaterialCardView;
 import io.cynolin.android.app.R;
 import io.cynolin.android.app.presentation.shared.AppSwitcherGroup;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_group_partners_layout; the root is a ConstraintLayout and is exposed both
  * through getRoot and as partnersView.
  */
-public final class FragmentGroupPartnersLayoutBinding implements nc3 {
+public final class FragmentGroupPartnersLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -155,55 +155,55 @@ public final class FragmentGroupPartnersLayoutBinding implements nc3 {
     int id;
     missingId: {
       id = R.id.chip_scroll;
-      HorizontalScrollView chipScroll = (HorizontalScrollView) IconCompatUtils.findViewById(rootView, id);
+      HorizontalScrollView chipScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (chipScroll == null) {
         break missingId;
       }
 
       id = R.id.error;
-      FrameLayout error = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout error = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.filter_btn;
-      ImageButton filterBtn = (ImageButton) IconCompatUtils.findViewById(rootView, id);
+      ImageButton filterBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (filterBtn == null) {
         break missingId;
       }
 
       id = R.id.filters_placeholder;
-      FrameLayout filtersPlaceholder = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout filtersPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.fragment_placeholder;
-      FrameLayout fragmentPlaceholder = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout fragmentPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.icon_bar;
-      ImageButton iconBar = (ImageButton) IconCompatUtils.findViewById(rootView, id);
+      ImageButton iconBar = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iconBar == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) IconCompatUtils.findViewById(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      FrameLayout listView = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout listView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ShimmerFrameLayout loading = (ShimmerFrameLayout) IconCompatUtils.findViewById(rootView, id);
+      ShimmerFrameLayout loading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -213,31 +213,31 @@ public final class FragmentGroupPartnersLayoutBinding implements nc3 {
       ConstraintLayout partnersView = (ConstraintLayout) rootView;
 
       id = R.id.reload;
-      MaterialButton reload = (MaterialButton) IconCompatUtils.findViewById(rootView, id);
+      MaterialButton reload = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reload == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      Toolbar searchBar = (Toolbar) IconCompatUtils.findViewById(rootView, id);
+      Toolbar searchBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageButton searchIcon = (ImageButton) IconCompatUtils.findViewById(rootView, id);
+      ImageButton searchIcon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.search_term;
-      EditText searchTerm = (EditText) IconCompatUtils.findViewById(rootView, id);
+      EditText searchTerm = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchTerm == null) {
         break missingId;
       }
 
       id = R.id.selected_partner;
-      FrameLayout selectedPartner = (FrameLayout) IconCompatUtils.findViewById(rootView, id);
+      FrameLayout selectedPartner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedPartner == null) {
         break missingId;
       }
@@ -245,19 +245,19 @@ public final class FragmentGroupPartnersLayoutBinding implements nc3 {
       id = R.id.selection_chip_group;
       // The layout must declare this view as AppSwitcherGroup or a subclass of it, or this cast
       // throws ClassCastException.
-      AppSwitcherGroup selectionChipGroup = (AppSwitcherGroup) IconCompatUtils.findViewById(rootView, id);
+      AppSwitcherGroup selectionChipGroup = (AppSwitcherGroup) ViewBindings.findChildViewById(rootView, id);
       if (selectionChipGroup == null) {
         break missingId;
       }
 
       id = R.id.to_start;
-      MaterialCardView toStart = (MaterialCardView) IconCompatUtils.findViewById(rootView, id);
+      MaterialCardView toStart = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (toStart == null) {
         break missingId;
       }
 
       id = R.id.users_list;
-      RecyclerView usersList = (RecyclerView) IconCompatUtils.findViewById(rootView, id);
+      RecyclerView usersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (usersList == null) {
         break missingId;
       }
@@ -268,7 +268,7 @@ public final class FragmentGroupPartnersLayoutBinding implements nc3 {
           selectionChipGroup, toStart, usersList);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwException returns, in which case this @NonNull method returns null.
     return null;
   }

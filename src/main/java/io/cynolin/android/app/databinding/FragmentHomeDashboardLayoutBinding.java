@@ -25,16 +25,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to every view with an id in fragment_home_dashboard_layout, resolved once when
  * the binding is built. The constructor is private and is reached only from bind after all 43
  * lookups returned non-null views, so no field of a built instance is null.
  */
-public final class FragmentHomeDashboardLayoutBinding implements nc3 {
+public final class FragmentHomeDashboardLayoutBinding implements ViewBinding {
     /**
      * Kept private and exposed through getRoot. It is the same object passed to bind, cast to
      * CoordinatorLayout.
@@ -297,259 +297,259 @@ public final class FragmentHomeDashboardLayoutBinding implements nc3 {
             // Each cast must match the view class in the layout. For example, turning
             // account_status_card into a plain CardView makes this line throw ClassCastException,
             // not the missing-view error.
-            MaterialCardView accountStatusCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView accountStatusCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (accountStatusCard == null) {
                 break missingId;
             }
 
             id = R.id.account_status_icon;
-            ImageView accountStatusIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+            ImageView accountStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountStatusIcon == null) {
                 break missingId;
             }
 
             id = R.id.account_status_label;
-            TextView accountStatusLabel = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView accountStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountStatusLabel == null) {
                 break missingId;
             }
 
             id = R.id.account_status_value;
-            TextView accountStatusValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView accountStatusValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountStatusValue == null) {
                 break missingId;
             }
 
             id = R.id.active_events_container;
-            LinearLayout activeEventsContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+            LinearLayout activeEventsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (activeEventsContainer == null) {
                 break missingId;
             }
 
             id = R.id.active_group_empty_state;
-            TextView activeGroupEmptyState = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView activeGroupEmptyState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (activeGroupEmptyState == null) {
                 break missingId;
             }
 
             id = R.id.active_groups_carousel;
-            RecyclerView activeGroupsCarousel = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+            RecyclerView activeGroupsCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (activeGroupsCarousel == null) {
                 break missingId;
             }
 
             id = R.id.active_sos_recyclerView;
-            RecyclerView activeSosRecyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+            RecyclerView activeSosRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (activeSosRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.active_spy_cam_list;
-            LinearLayout activeSpyCamList = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+            LinearLayout activeSpyCamList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (activeSpyCamList == null) {
                 break missingId;
             }
 
             id = R.id.active_spy_cam_recyclerView;
-            RecyclerView activeSpyCamRecyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+            RecyclerView activeSpyCamRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (activeSpyCamRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.add_alert_button;
-            MaterialCardView addAlertButton = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView addAlertButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (addAlertButton == null) {
                 break missingId;
             }
 
             id = R.id.appbar;
-            AppBarLayout appbar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            CircleImageView avatar = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.dashboard_content;
-            LinearLayout dashboardContent = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+            LinearLayout dashboardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dashboardContent == null) {
                 break missingId;
             }
 
             id = R.id.dashboard_minimap_container;
-            FrameLayout dashboardMinimapContainer = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            FrameLayout dashboardMinimapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dashboardMinimapContainer == null) {
                 break missingId;
             }
 
             id = R.id.floating_emergency_dock;
-            MaterialCardView floatingEmergencyDock = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView floatingEmergencyDock = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (floatingEmergencyDock == null) {
                 break missingId;
             }
 
             id = R.id.floating_sos_button;
-            MaterialCardView floatingSosButton = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView floatingSosButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (floatingSosButton == null) {
                 break missingId;
             }
 
             id = R.id.floating_spy_cam_button;
-            MaterialCardView floatingSpyCamButton = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView floatingSpyCamButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (floatingSpyCamButton == null) {
                 break missingId;
             }
 
             id = R.id.frameLayout4;
-            FrameLayout frameLayout4 = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.global_alert_warning;
-            TextView globalAlertWarning = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalAlertWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalAlertWarning == null) {
                 break missingId;
             }
 
             id = R.id.global_alerts_card;
-            MaterialCardView globalAlertsCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView globalAlertsCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (globalAlertsCard == null) {
                 break missingId;
             }
 
             id = R.id.global_alerts_value;
-            TextView globalAlertsValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalAlertsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalAlertsValue == null) {
                 break missingId;
             }
 
             id = R.id.global_groups_value;
-            TextView globalGroupsValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalGroupsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalGroupsValue == null) {
                 break missingId;
             }
 
             id = R.id.global_members_card;
-            MaterialCardView globalMembersCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView globalMembersCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (globalMembersCard == null) {
                 break missingId;
             }
 
             id = R.id.global_members_online_value;
-            TextView globalMembersOnlineValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalMembersOnlineValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalMembersOnlineValue == null) {
                 break missingId;
             }
 
             id = R.id.global_members_value;
-            TextView globalMembersValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalMembersValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalMembersValue == null) {
                 break missingId;
             }
 
             id = R.id.global_online_card;
-            MaterialCardView globalOnlineCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView globalOnlineCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (globalOnlineCard == null) {
                 break missingId;
             }
 
             id = R.id.global_online_value;
-            TextView globalOnlineValue = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalOnlineValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalOnlineValue == null) {
                 break missingId;
             }
 
             id = R.id.global_overview_grid;
-            GridLayout globalOverviewGrid = (GridLayout) IconCompatUtils.findChildViewById(rootView, id);
+            GridLayout globalOverviewGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
             if (globalOverviewGrid == null) {
                 break missingId;
             }
 
             id = R.id.global_overview_title;
-            TextView globalOverviewTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView globalOverviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (globalOverviewTitle == null) {
                 break missingId;
             }
 
             id = R.id.groups_shimmer;
-            ShimmerFrameLayout groupsShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            ShimmerFrameLayout groupsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.metrics_shimmer;
-            ShimmerFrameLayout metricsShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            ShimmerFrameLayout metricsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (metricsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.minimap_container;
-            MaterialCardView minimapContainer = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView minimapContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (minimapContainer == null) {
                 break missingId;
             }
 
             id = R.id.online_toggle_button;
-            MaterialButton onlineToggleButton = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialButton onlineToggleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (onlineToggleButton == null) {
                 break missingId;
             }
 
             id = R.id.premium_badge;
-            ImageView premiumBadge = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+            ImageView premiumBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (premiumBadge == null) {
                 break missingId;
             }
 
             id = R.id.profile_shimmer;
-            ShimmerFrameLayout profileShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            ShimmerFrameLayout profileShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (profileShimmer == null) {
                 break missingId;
             }
 
             id = R.id.recent_alerts_container;
-            LinearLayout recentAlertsContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+            LinearLayout recentAlertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (recentAlertsContainer == null) {
                 break missingId;
             }
 
             id = R.id.recent_alerts_recyclerView;
-            RecyclerView recentAlertsRecyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+            RecyclerView recentAlertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recentAlertsRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.recent_alerts_shimmer;
-            ShimmerFrameLayout recentAlertsShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            ShimmerFrameLayout recentAlertsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (recentAlertsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.rewarded_premium_banner;
-            MaterialCardView rewardedPremiumBanner = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialCardView rewardedPremiumBanner = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (rewardedPremiumBanner == null) {
                 break missingId;
             }
 
             id = R.id.settings_button;
-            ImageButton settingsButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+            ImageButton settingsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) IconCompatUtils.findChildViewById(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.user_name_appBar;
-            TextView userNameAppBar = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView userNameAppBar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userNameAppBar == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import io.cynolin.android.app.R;
 
 import org.maplibre.android.maps.MapView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_minimap_layout, whose FrameLayout root holds one required MapView.
  */
-public final class FragmentMinimapLayoutBinding implements nc3 {
+public final class FragmentMinimapLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentMinimapLayoutBinding implements nc3 {
         // With a single lookup no labeled block is needed. A missing minimap_view goes straight to
         // the error path.
         int id = R.id.minimap_view;
-        MapView minimapView = (MapView) IconCompatUtils.findChildViewById(rootView, id);
+        MapView minimapView = (MapView) ViewBindings.findChildViewById(rootView, id);
         if (minimapView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));

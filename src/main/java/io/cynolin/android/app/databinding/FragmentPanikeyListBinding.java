@@ -16,15 +16,15 @@ import com.google.android.material.button.MaterialButton;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_panikey_list. All six id'd children must be present, or no instance is
  * built.
  */
-public final class FragmentPanikeyListBinding implements nc3 {
+public final class FragmentPanikeyListBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -92,19 +92,19 @@ public final class FragmentPanikeyListBinding implements nc3 {
         // Stops at the first missing id in field order, and only that one is named in the error.
         missingId: {
             id = R.id.add_panikey;
-            MaterialButton addPanikey = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+            MaterialButton addPanikey = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (addPanikey == null) {
                 break missingId;
             }
 
             id = R.id.device_shimmer;
-            ShimmerFrameLayout deviceShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+            ShimmerFrameLayout deviceShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceShimmer == null) {
                 break missingId;
             }
 
             id = R.id.no_panikey_available;
-            TextView noPanikeyAvailable = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+            TextView noPanikeyAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noPanikeyAvailable == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class FragmentPanikeyListBinding implements nc3 {
             id = R.id.panikey_info;
             // Typed as Button, so a MaterialButton in the layout also passes this cast, since it
             // is a Button subclass. A non-Button view with this id throws ClassCastException.
-            Button panikeyInfo = (Button) IconCompatUtils.findChildViewById(rootView, id);
+            Button panikeyInfo = (Button) ViewBindings.findChildViewById(rootView, id);
             if (panikeyInfo == null) {
                 break missingId;
             }
 
             id = R.id.panikey_order_info;
-            Button panikeyOrderInfo = (Button) IconCompatUtils.findChildViewById(rootView, id);
+            Button panikeyOrderInfo = (Button) ViewBindings.findChildViewById(rootView, id);
             if (panikeyOrderInfo == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

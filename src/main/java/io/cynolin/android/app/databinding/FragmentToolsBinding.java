@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_tools. The layout's only bound view is its root, so toolsFragmentContainer
  * and getRoot return the same FrameLayout.
  */
-public final class FragmentToolsBinding implements nc3 {
+public final class FragmentToolsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -22,9 +22,9 @@ import io.cynolin.android.app.R;
 
 import org.maplibre.android.maps.MapView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.fragment_zone_alert_create. All fields are final and are set only by
@@ -159,109 +159,109 @@ public final class FragmentZoneAlertCreateBinding implements ViewBinding {
     // cast throws ClassCastException if the layout puts this id on a different view type.
     missingId: {
       id = R.id.anonymous;
-      TextView anonymous = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView anonymous = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anonymous == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_icon;
-      ImageView audioIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView audioIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
       id = R.id.audio_preview_container;
-      LinearLayout audioPreviewContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout audioPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageButton back = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton back = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_attach_audio;
-      LinearLayout btnAttachAudio = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout btnAttachAudio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAttachAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_attach_photo;
-      LinearLayout btnAttachPhoto = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout btnAttachPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAttachPhoto == null) {
         break missingId;
       }
 
       id = R.id.btn_create_alert;
-      MaterialButton btnCreateAlert = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnCreateAlert = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateAlert == null) {
         break missingId;
       }
 
       id = R.id.btn_remove_audio;
-      ImageButton btnRemoveAudio = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton btnRemoveAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_remove_photo;
-      ImageButton btnRemovePhoto = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton btnRemovePhoto = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemovePhoto == null) {
         break missingId;
       }
 
       id = R.id.description_input;
-      TextInputEditText descriptionInput = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
       id = R.id.loading_overlay;
-      ProgressBar loadingOverlay = (ProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      ProgressBar loadingOverlay = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = (MapView) IconCompatUtils.findChildViewById(rootView, id);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.photo_icon;
-      ImageView photoIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView photoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoIcon == null) {
         break missingId;
       }
 
       id = R.id.photo_preview;
-      ImageView photoPreview = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView photoPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoPreview == null) {
         break missingId;
       }
 
       id = R.id.photo_preview_container;
-      FrameLayout photoPreviewContainer = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout photoPreviewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_selected_addr;
-      TextView tvSelectedAddr = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvSelectedAddr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedAddr == null) {
         break missingId;
       }
@@ -275,7 +275,7 @@ public final class FragmentZoneAlertCreateBinding implements ViewBinding {
     // Resolves the failed id to its full name in package:type/entry form. For example, a missing
     // map view gives "io.cynolin.android.app:id/map".
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

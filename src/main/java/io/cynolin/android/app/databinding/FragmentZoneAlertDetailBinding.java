@@ -28,9 +28,9 @@ import io.cynolin.android.app.R;
 
 import org.maplibre.android.maps.MapView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.fragment_zone_alert_detail, holding 35 child views plus the root. All
@@ -241,43 +241,43 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
     // throws ClassCastException if the layout declares the id on another view type.
     missingId: {
       id = R.id.alert_address;
-      TextView alertAddress = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertAddress == null) {
         break missingId;
       }
 
       id = R.id.alert_dislike_count;
-      TextView alertDislikeCount = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertDislikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDislikeCount == null) {
         break missingId;
       }
 
       id = R.id.alert_distance;
-      TextView alertDistance = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDistance == null) {
         break missingId;
       }
 
       id = R.id.alert_image;
-      ImageView alertImage = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView alertImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertImage == null) {
         break missingId;
       }
 
       id = R.id.alert_like_count;
-      TextView alertLikeCount = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertLikeCount == null) {
         break missingId;
       }
 
       id = R.id.alert_photo_large;
-      ImageView alertPhotoLarge = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView alertPhotoLarge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertPhotoLarge == null) {
         break missingId;
       }
 
       id = R.id.alert_timestamp;
-      TextView alertTimestamp = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTimestamp == null) {
         break missingId;
       }
@@ -286,38 +286,38 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
       // below are the same. The R.id constant follows the XML id exactly, so renaming the id in
       // the layout means changing the constant here too.
       id = R.id.alertTitle;
-      TextView alertTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_card;
-      MaterialCardView audioCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView audioCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (audioCard == null) {
         break missingId;
       }
 
       id = R.id.audio_container;
-      LinearLayout audioContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout audioContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_play;
-      ImageButton audioPlay = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton audioPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioPlay == null) {
         break missingId;
       }
 
       id = R.id.avatar_photo;
       // The layout must use de.hdodenhof's CircleImageView for this id, or the cast fails.
-      CircleImageView avatarPhoto = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView avatarPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarPhoto == null) {
         break missingId;
       }
@@ -325,134 +325,134 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
       id = R.id.comment_divider;
       // There is no cast here because the field is a plain View. Any view type carrying this id is
       // accepted.
-      View commentDivider = IconCompatUtils.findChildViewById(rootView, id);
+      View commentDivider = ViewBindings.findChildViewById(rootView, id);
       if (commentDivider == null) {
         break missingId;
       }
 
       id = R.id.comment_input;
-      EditText commentInput = (EditText) IconCompatUtils.findChildViewById(rootView, id);
+      EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.comment_input_container;
-      LinearLayout commentInputContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout commentInputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentInputContainer == null) {
         break missingId;
       }
 
       id = R.id.comments_recycler_view;
-      RecyclerView commentsRecyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView commentsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.comments_shimmer;
-      ShimmerFrameLayout commentsShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout commentsShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentsShimmer == null) {
         break missingId;
       }
 
       id = R.id.comments_title;
-      TextView commentsTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView commentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      MaterialCardView descriptionContainer = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView descriptionContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.dislike;
-      LinearLayout dislike = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout dislike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
       id = R.id.empty_comments;
-      TextView emptyComments = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView emptyComments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyComments == null) {
         break missingId;
       }
 
       id = R.id.like;
-      LinearLayout like = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout like = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.mapView;
       // The cast requires the MapLibre MapView class specifically for this id.
-      MapView mapView = (MapView) IconCompatUtils.findChildViewById(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.partnerName;
-      TextView partnerName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.photo_card;
-      MaterialCardView photoCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView photoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (photoCard == null) {
         break missingId;
       }
 
       id = R.id.photo_container;
-      FrameLayout photoContainer = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout photoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
 
       id = R.id.photo_fullscreen_button;
-      ImageButton photoFullscreenButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton photoFullscreenButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (photoFullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.pulse_aura;
-      ImageView pulseAura = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView pulseAura = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pulseAura == null) {
         break missingId;
       }
 
       id = R.id.pulse_marker;
-      ImageView pulseMarker = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView pulseMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pulseMarker == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      NestedScrollView scrollContainer = (NestedScrollView) IconCompatUtils.findChildViewById(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.send_comment_button;
-      ImageButton sendCommentButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton sendCommentButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sendCommentButton == null) {
         break missingId;
       }
 
       id = R.id.send_comment_progress;
-      ProgressBar sendCommentProgress = (ProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      ProgressBar sendCommentProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sendCommentProgress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -469,7 +469,7 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
     // Resolves the failed id to its package:type/entry name. For example, a missing comment input
     // gives "io.cynolin.android.app:id/comment_input".
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.fail("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

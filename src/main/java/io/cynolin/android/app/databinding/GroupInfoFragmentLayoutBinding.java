@@ -22,9 +22,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view-binding for the {@code group_info_fragment_layout} layout file.
@@ -150,98 +150,98 @@ public final class GroupInfoFragmentLayoutBinding implements ViewBinding {
       // id is assigned before each lookup, so after any break it names the view that was not
       // found.
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.cardDescription;
-      MaterialCardView cardDescription = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView cardDescription = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardDescription == null) {
         break missingId;
       }
 
       id = R.id.closeActivity;
-      ImageButton closeActivity = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton closeActivity = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeActivity == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.enterGroupBtn;
-      MaterialButton enterGroupBtn = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton enterGroupBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enterGroupBtn == null) {
         break missingId;
       }
 
       id = R.id.groupAvatarHeader;
-      ImageView groupAvatarHeader = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView groupAvatarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatarHeader == null) {
         break missingId;
       }
 
       id = R.id.groupName;
-      TextView groupName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.joinGroupBtn;
-      MaterialButton joinGroupBtn = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton joinGroupBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (joinGroupBtn == null) {
         break missingId;
       }
 
       id = R.id.partnerQuantity;
-      TextView partnerQuantity = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView partnerQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerQuantity == null) {
         break missingId;
       }
 
       id = R.id.privateGroup;
-      LinearLayout privateGroup = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout privateGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privateGroup == null) {
         break missingId;
       }
 
       id = R.id.shareGroup;
-      ImageButton shareGroup = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton shareGroup = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareGroup == null) {
         break missingId;
       }
 
       id = R.id.statusMessage;
-      TextView statusMessage = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView statusMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusMessage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The resource id uses an underscore while the field is named toolbarLayout.
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
-      CircleImageView userAvatar = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView userAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
@@ -255,7 +255,7 @@ public final class GroupInfoFragmentLayoutBinding implements ViewBinding {
     // Reached only through a break. The resource name of the missing id goes into the message
     // handed to ThrowHelpers.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,9 +13,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view-binding for the {@code group_list_bottom_sheet_dialog_layout} layout file.
@@ -82,19 +82,19 @@ public final class GroupListBottomSheetDialogLayoutBinding implements ViewBindin
 
       id = R.id.divider;
       // Kept as a plain View, so a view of any type under this id is accepted.
-      View divider = IconCompatUtils.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.groupListBottomSheet;
-      FragmentContainerView groupListBottomSheet = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView groupListBottomSheet = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (groupListBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ShimmerFrameLayout loading = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout loading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class GroupListBottomSheetDialogLayoutBinding implements ViewBindin
     }
     // Reached only through a break, with id holding the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

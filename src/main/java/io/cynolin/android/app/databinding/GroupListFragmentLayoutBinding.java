@@ -16,9 +16,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view-binding for the {@code group_list_fragment_layout} layout file.
@@ -116,55 +116,55 @@ public final class GroupListFragmentLayoutBinding implements ViewBinding {
       // id is updated before every lookup so the failure message always names the child actually
       // missing.
       id = R.id.btnCreate;
-      MaterialButton btnCreate = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnCreate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreate == null) {
         break missingId;
       }
 
       id = R.id.btnCreateEmpty;
-      MaterialButton btnCreateEmpty = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnCreateEmpty = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateEmpty == null) {
         break missingId;
       }
 
       id = R.id.btnSearchEmpty;
-      MaterialButton btnSearchEmpty = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnSearchEmpty = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSearchEmpty == null) {
         break missingId;
       }
 
       id = R.id.cardCreateGroup;
-      MaterialCardView cardCreateGroup = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView cardCreateGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCreateGroup == null) {
         break missingId;
       }
 
       id = R.id.emptyStateWelcomeCard;
-      MaterialCardView emptyStateWelcomeCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView emptyStateWelcomeCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateWelcomeCard == null) {
         break missingId;
       }
 
       id = R.id.groupsListRecycler;
-      RecyclerView groupsListRecycler = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView groupsListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupsListRecycler == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ShimmerFrameLayout loading = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout loading = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.suggestedGroupsHeader;
-      TextView suggestedGroupsHeader = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView suggestedGroupsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedGroupsHeader == null) {
         break missingId;
       }
 
       id = R.id.tvCreateGroupDesc;
-      TextView tvCreateGroupDesc = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvCreateGroupDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateGroupDesc == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class GroupListFragmentLayoutBinding implements ViewBinding {
     // Reached only through a break. The resource name of id identifies the first missing child in
     // the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

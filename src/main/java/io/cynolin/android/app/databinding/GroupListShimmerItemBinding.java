@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view-binding for the {@code group_list_shimmer_item} layout file.
@@ -55,7 +55,7 @@ public final class GroupListShimmerItemBinding implements ViewBinding {
     // Only a null root is rejected here. A root that is not a MaterialCardView fails at the cast
     // below with ClassCastException.
     if (rootView == null) {
-      ThrowHelpers.throwNullPointerException("rootView");
+      ThrowHelpers.throwNullPointer("rootView");
       return null;
     }
 

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.Nullable;
 
 import io.cynolin.android.app.R;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root LinearLayout of item_panikey_shimmer; no child views are exposed.
  */
-public final class ItemPanikeyShimmerBinding implements nc3 {
+public final class ItemPanikeyShimmerBinding implements ViewBinding {
     @NotNull
     private final LinearLayout rootView;
 

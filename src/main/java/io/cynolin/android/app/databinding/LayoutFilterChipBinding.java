@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 
 import io.cynolin.android.app.R;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is itself a Chip; there are no child views.
  */
-public final class LayoutFilterChipBinding implements nc3 {
+public final class LayoutFilterChipBinding implements ViewBinding {
     @NotNull
     private final Chip rootView;
 

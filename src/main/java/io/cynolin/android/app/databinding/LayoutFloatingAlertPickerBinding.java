@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_floating_alert_picker. The root must be a CardView that holds both the alert
@@ -68,13 +68,13 @@ public final class LayoutFloatingAlertPickerBinding implements ViewBinding {
     // id is set before each lookup, so the exit below names the lookup that failed.
     missingId: {
       id = R.id.alert_types_recycler_view;
-      RecyclerView alertTypesRecyclerView = IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView alertTypesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (alertTypesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.anonymous_toggle;
-      CheckBox anonymousToggle = IconCompatUtils.findChildViewById(rootView, id);
+      CheckBox anonymousToggle = ViewBindings.findChildViewById(rootView, id);
       if (anonymousToggle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_home_dashboard_shimmer. The layout has no required children, so only the

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one recording row. The busy indicator, the done indicator and the title are all
@@ -72,19 +72,19 @@ public final class LiveRecordingUnitBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.rec_busy;
-      ImageView recBusy = IconCompatUtils.findChildViewById(rootView, id);
+      ImageView recBusy = ViewBindings.findChildViewById(rootView, id);
       if (recBusy == null) {
         break missingId;
       }
 
       id = R.id.rec_done;
-      ImageView recDone = IconCompatUtils.findChildViewById(rootView, id);
+      ImageView recDone = ViewBindings.findChildViewById(rootView, id);
       if (recDone == null) {
         break missingId;
       }
 
       id = R.id.rec_title;
-      TextView recTitle = IconCompatUtils.findChildViewById(rootView, id);
+      TextView recTitle = ViewBindings.findChildViewById(rootView, id);
       if (recTitle == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for location_sharing_fragment_layout. Both share buttons and both shimmer containers
@@ -79,25 +79,25 @@ public final class LocationSharingFragmentLayoutBinding implements ViewBinding {
     // The order of the lookups decides which ID is named when more than one child is missing.
     missingId: {
       id = R.id.share_btn;
-      MaterialButton shareBtn = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
       id = R.id.share_disable_btn;
-      MaterialButton shareDisableBtn = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton shareDisableBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareDisableBtn == null) {
         break missingId;
       }
 
       id = R.id.share_location_disable_shimmer;
-      ShimmerFrameLayout shareLocationDisableShimmer = IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout shareLocationDisableShimmer = ViewBindings.findChildViewById(rootView, id);
       if (shareLocationDisableShimmer == null) {
         break missingId;
       }
 
       id = R.id.share_location_shimmer;
-      ShimmerFrameLayout shareLocationShimmer = IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout shareLocationShimmer = ViewBindings.findChildViewById(rootView, id);
       if (shareLocationShimmer == null) {
         break missingId;
       }

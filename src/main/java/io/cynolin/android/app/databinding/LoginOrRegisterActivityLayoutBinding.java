@@ -18,9 +18,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.cynolin.android.app.R;
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.ScalableVideoView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for login_or_register_activity_layout. All twenty named views are required, so a layout
@@ -163,25 +163,25 @@ public final class LoginOrRegisterActivityLayoutBinding implements ViewBinding {
     // position.
     missingId: {
       id = R.id.account_create_email;
-      TextInputEditText accountCreateEmail = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText accountCreateEmail = ViewBindings.findChildViewById(rootView, id);
       if (accountCreateEmail == null) {
         break missingId;
       }
 
       id = R.id.account_create_full_name;
-      TextInputEditText accountCreateFullName = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText accountCreateFullName = ViewBindings.findChildViewById(rootView, id);
       if (accountCreateFullName == null) {
         break missingId;
       }
 
       id = R.id.account_create_password;
-      TextInputEditText accountCreatePassword = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText accountCreatePassword = ViewBindings.findChildViewById(rootView, id);
       if (accountCreatePassword == null) {
         break missingId;
       }
 
       id = R.id.already_has_account;
-      MaterialButton alreadyHasAccount = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton alreadyHasAccount = ViewBindings.findChildViewById(rootView, id);
       if (alreadyHasAccount == null) {
         break missingId;
       }
@@ -189,49 +189,49 @@ public final class LoginOrRegisterActivityLayoutBinding implements ViewBinding {
       id = R.id.background_video;
       // The background video is bound as the app's own ScalableVideoView type, not a platform view
       // class.
-      ScalableVideoView backgroundVideo = IconCompatUtils.findChildViewById(rootView, id);
+      ScalableVideoView backgroundVideo = ViewBindings.findChildViewById(rootView, id);
       if (backgroundVideo == null) {
         break missingId;
       }
 
       id = R.id.continue_auth;
-      MaterialButton continueAuth = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton continueAuth = ViewBindings.findChildViewById(rootView, id);
       if (continueAuth == null) {
         break missingId;
       }
 
       id = R.id.continue_login;
-      LinearLayout continueLogin = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout continueLogin = ViewBindings.findChildViewById(rootView, id);
       if (continueLogin == null) {
         break missingId;
       }
 
       id = R.id.continue_pre_auth;
-      MaterialButton continuePreAuth = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton continuePreAuth = ViewBindings.findChildViewById(rootView, id);
       if (continuePreAuth == null) {
         break missingId;
       }
 
       id = R.id.continue_register;
-      MaterialButton continueRegister = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton continueRegister = ViewBindings.findChildViewById(rootView, id);
       if (continueRegister == null) {
         break missingId;
       }
 
       id = R.id.create_account;
-      LinearLayout createAccount = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout createAccount = ViewBindings.findChildViewById(rootView, id);
       if (createAccount == null) {
         break missingId;
       }
 
       id = R.id.forgot_password;
-      MaterialButton forgotPassword = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton forgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.form_placeholder;
-      MaterialCardView formPlaceholder = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView formPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (formPlaceholder == null) {
         break missingId;
       }
@@ -239,50 +239,50 @@ public final class LoginOrRegisterActivityLayoutBinding implements ViewBinding {
       // This ID is camelCase, unlike its snake_case neighbours. The R.id name must match the
       // layout's ID exactly.
       id = R.id.imageView;
-      ImageView imageView = IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      FrameLayout loading = IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       // The IDs login and password are bare words. Their names match the field names one to one.
       id = R.id.login;
-      TextInputEditText login = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.login_form;
-      LinearLayout loginForm = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout loginForm = ViewBindings.findChildViewById(rootView, id);
       if (loginForm == null) {
         break missingId;
       }
 
       id = R.id.logo_container;
-      LinearLayout logoContainer = IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout logoContainer = ViewBindings.findChildViewById(rootView, id);
       if (logoContainer == null) {
         break missingId;
       }
 
       id = R.id.not_me;
-      MaterialButton notMe = IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton notMe = ViewBindings.findChildViewById(rootView, id);
       if (notMe == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextInputEditText userEmail = IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }

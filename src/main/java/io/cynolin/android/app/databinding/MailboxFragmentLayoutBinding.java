@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mailbox_fragment_layout: a FrameLayout root that holds one RecyclerView.
@@ -61,7 +61,7 @@ public final class MailboxFragmentLayoutBinding implements ViewBinding {
     // The labelled block gives the failure path a single exit, even with only one lookup.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one mailbox row. A MaterialCardView root holds the new-message indicator and the
@@ -69,13 +69,13 @@ public final class MailboxItemLayoutBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.is_new_message;
-      ImageView isNewMessage = IconCompatUtils.findChildViewById(rootView, id);
+      ImageView isNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (isNewMessage == null) {
         break missingId;
       }
 
       id = R.id.message_title;
-      TextView messageTitle = IconCompatUtils.findChildViewById(rootView, id);
+      TextView messageTitle = ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import io.cynolin.android.app.R;
 
 import org.maplibre.android.maps.MapView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for main_map_fragment_layout. A FrameLayout root holds the MapLibre MapView.
@@ -62,7 +62,7 @@ public final class MainMapFragmentLayoutBinding implements ViewBinding {
     missingId: {
       // The ID is camelCase and must match the layout's mapView ID exactly.
       id = R.id.mapView;
-      MapView mapView = IconCompatUtils.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

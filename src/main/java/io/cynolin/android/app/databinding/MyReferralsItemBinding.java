@@ -14,9 +14,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one referral entry. A MaterialCardView root holds a CircleImageView profile picture
@@ -71,13 +71,13 @@ public final class MyReferralsItemBinding implements ViewBinding {
     missingId: {
       // Both IDs here are camelCase. They must match the layout names exactly.
       id = R.id.imgProfile;
-      CircleImageView imgProfile = IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.userFullName;
-      TextView userFullName = IconCompatUtils.findChildViewById(rootView, id);
+      TextView userFullName = ViewBindings.findChildViewById(rootView, id);
       if (userFullName == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the myreferrals_fragment layout. Every field is set once,
@@ -99,49 +99,49 @@ public final class MyreferralsFragmentBinding implements ViewBinding {
     // found, in the order checked below.
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      SpinKitView loading = (SpinKitView) IconCompatUtils.findChildViewById(rootView, id);
+      SpinKitView loading = (SpinKitView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.myReferralList;
-      TextView myReferralList = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView myReferralList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myReferralList == null) {
         break missingId;
       }
 
       id = R.id.noReferrals;
-      TextView noReferrals = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView noReferrals = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noReferrals == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.referralLink;
-      TextView referralLink = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView referralLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referralLink == null) {
         break missingId;
       }
 
       id = R.id.referral_panel;
-      LinearLayout referralPanel = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout referralPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (referralPanel == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      ImageButton shareButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of network_fragment_layout, whose root is a
@@ -86,31 +86,31 @@ public final class NetworkFragmentLayoutBinding implements ViewBinding {
     // first, because id still holds that one when the block is left.
     missingId: {
       id = R.id.network_nav;
-      FragmentContainerView networkNav = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView networkNav = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (networkNav == null) {
         break missingId;
       }
 
       id = R.id.search_box;
-      TextInputEditText searchBox = (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+      TextInputEditText searchBox = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.search_box_input;
-      LinearLayout searchBoxInput = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout searchBoxInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBoxInput == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageView searchIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the twenty views of network_viewer_fragment_layout. fragmentRoot and
@@ -153,38 +153,38 @@ public final class NetworkViewerFragmentLayoutBinding implements ViewBinding {
     // view, and later views are not looked up.
     missingId: {
       id = R.id.alert;
-      FloatingActionButton alert = (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+      FloatingActionButton alert = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chat;
-      ImageButton chat = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton chat = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }
 
       id = R.id.controls;
-      FrameLayout controls = (FrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      FrameLayout controls = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View with no cast, so a view of any type carrying this id is accepted.
-      View divider = IconCompatUtils.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.entityName;
-      TextView entityName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView entityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
@@ -194,73 +194,73 @@ public final class NetworkViewerFragmentLayoutBinding implements ViewBinding {
       CoordinatorLayout fragmentRoot = (CoordinatorLayout) rootView;
 
       id = R.id.group_avatar;
-      CircleImageView groupAvatar = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView groupAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
 
       id = R.id.group_info_container;
-      LinearLayout groupInfoContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout groupInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.groups;
-      ImageView groups = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView groups = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groups == null) {
         break missingId;
       }
 
       id = R.id.main_map;
-      FragmentContainerView mainMap = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView mainMap = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mainMap == null) {
         break missingId;
       }
 
       id = R.id.map_bottom_sheet;
-      CoordinatorLayout mapBottomSheet = (CoordinatorLayout) IconCompatUtils.findChildViewById(rootView, id);
+      CoordinatorLayout mapBottomSheet = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.map_center;
-      FloatingActionButton mapCenter = (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+      FloatingActionButton mapCenter = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (mapCenter == null) {
         break missingId;
       }
 
       id = R.id.map_navigation;
-      FragmentContainerView mapNavigation = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView mapNavigation = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigation == null) {
         break missingId;
       }
 
       id = R.id.sheet_card;
-      MaterialCardView sheetCard = (MaterialCardView) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialCardView sheetCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (sheetCard == null) {
         break missingId;
       }
 
       id = R.id.sheet_container;
-      LinearLayout sheetContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout sheetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sheetContainer == null) {
         break missingId;
       }
 
       id = R.id.static_view;
-      ImageView staticView = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView staticView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (staticView == null) {
         break missingId;
       }
 
       id = R.id.titlePlaceholder;
-      LinearLayout titlePlaceholder = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout titlePlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.to_home;
-      ImageButton toHome = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton toHome = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (toHome == null) {
         break missingId;
       }

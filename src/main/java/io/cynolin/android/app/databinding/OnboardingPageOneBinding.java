@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required view of onboarding_page_one. The other onboarding bindings use the
@@ -60,7 +60,7 @@ public final class OnboardingPageOneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_container;
-      ImageView imgContainer = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imgContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required view of onboarding_page_two. It has the same shape as the other
@@ -60,7 +60,7 @@ public final class OnboardingPageTwoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_container;
-      ImageView imgContainer = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imgContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }

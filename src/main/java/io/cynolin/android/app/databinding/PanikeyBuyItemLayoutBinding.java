@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of panikey_buy_item_layout, all required.
@@ -68,19 +68,19 @@ public final class PanikeyBuyItemLayoutBinding implements ViewBinding {
     // Checked in the order itemDesc, itemName, itemPrice. Only the first one missing is reported.
     missingId: {
       id = R.id.itemDesc;
-      TextView itemDesc = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView itemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDesc == null) {
         break missingId;
       }
 
       id = R.id.itemName;
-      TextView itemName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.itemPrice;
-      TextView itemPrice = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView itemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPrice == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of panikey_wizard_advices, whose root is a ConstraintLayout. description,
@@ -71,19 +71,19 @@ public final class PanikeyWizardAdvicesBinding implements ViewBinding {
     // lookups and is the one named in the message.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.img_container;
-      ImageView imgContainer = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imgContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of panikey_wizard_found, whose root is a ConstraintLayout. It has the same views
@@ -78,13 +78,13 @@ public final class PanikeyWizardFoundBinding implements ViewBinding {
     // stops the lookups and is the one named in the message.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.img_container;
-      ImageView imgContainer = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imgContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class PanikeyWizardFoundBinding implements ViewBinding {
       id = R.id.pairAndAdd;
       // The view with this id must be a MaterialButton. A plain Button would fail this cast
       // instead of being reported as missing.
-      MaterialButton pairAndAdd = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton pairAndAdd = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (pairAndAdd == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

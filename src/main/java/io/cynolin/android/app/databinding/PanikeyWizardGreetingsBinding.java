@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.airbnb.lottie.R;
+import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for panikey_wizard_greetings.xml layout.
@@ -47,13 +47,13 @@ public final class PanikeyWizardGreetingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362228;
-            TextView description = IconCompatUtils.findRequiredView(view, 2131362228);
+            TextView description = ViewBindings.findChildViewById(view, 2131362228);
             if (description != null) {
                 id = 2131362492;
-                ImageView imgContainer = IconCompatUtils.findRequiredView(view, 2131362492);
+                ImageView imgContainer = ViewBindings.findChildViewById(view, 2131362492);
                 if (imgContainer != null) {
                     id = R.id.title;
-                    TextView title = IconCompatUtils.findRequiredView(view, R.id.title);
+                    TextView title = ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         // The root cast runs only once all three children are found. If the root
                         // is not a ConstraintLayout, it throws ClassCastException here.

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for partner_layout.xml layout.
@@ -41,10 +41,10 @@ public final class PartnerLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362776;
-            CircleImageView partnerBitmap = IconCompatUtils.findRequiredView(view, 2131362776);
+            CircleImageView partnerBitmap = ViewBindings.findChildViewById(view, 2131362776);
             if (partnerBitmap != null) {
                 id = 2131362802;
-                ImageView pinShell = IconCompatUtils.findRequiredView(view, 2131362802);
+                ImageView pinShell = ViewBindings.findChildViewById(view, 2131362802);
                 if (pinShell != null) {
                     // The FrameLayout cast runs only after both children are found. Any other root
                     // type throws ClassCastException.

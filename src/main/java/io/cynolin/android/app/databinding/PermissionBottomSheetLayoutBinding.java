@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for permission_bottom_sheet_layout.xml layout.
@@ -72,28 +72,28 @@ public final class PermissionBottomSheetLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362059;
-            MaterialCardView backgroundLocation = IconCompatUtils.findRequiredView(view, 2131362059);
+            MaterialCardView backgroundLocation = ViewBindings.findChildViewById(view, 2131362059);
             if (backgroundLocation != null) {
                 id = 2131362071;
-                MaterialCardView batteryOptimization = IconCompatUtils.findRequiredView(view, 2131362071);
+                MaterialCardView batteryOptimization = ViewBindings.findChildViewById(view, 2131362071);
                 if (batteryOptimization != null) {
                     id = 2131362182;
-                    MaterialButton configureBattery = IconCompatUtils.findRequiredView(view, 2131362182);
+                    MaterialButton configureBattery = ViewBindings.findChildViewById(view, 2131362182);
                     if (configureBattery != null) {
                         id = 2131362183;
-                        MaterialButton configureLocation = IconCompatUtils.findRequiredView(view, 2131362183);
+                        MaterialButton configureLocation = ViewBindings.findChildViewById(view, 2131362183);
                         if (configureLocation != null) {
                             id = 2131362184;
-                            MaterialButton configureNotification = IconCompatUtils.findRequiredView(view, 2131362184);
+                            MaterialButton configureNotification = ViewBindings.findChildViewById(view, 2131362184);
                             if (configureNotification != null) {
                                 id = 2131362185;
-                                MaterialButton configureOverlay = IconCompatUtils.findRequiredView(view, 2131362185);
+                                MaterialButton configureOverlay = ViewBindings.findChildViewById(view, 2131362185);
                                 if (configureOverlay != null) {
                                     id = 2131362716;
-                                    MaterialCardView notification = IconCompatUtils.findRequiredView(view, 2131362716);
+                                    MaterialCardView notification = ViewBindings.findChildViewById(view, 2131362716);
                                     if (notification != null) {
                                         id = 2131362759;
-                                        MaterialCardView overlay = IconCompatUtils.findRequiredView(view, 2131362759);
+                                        MaterialCardView overlay = ViewBindings.findChildViewById(view, 2131362759);
                                         if (overlay != null) {
                                             // The cast to MaterialCardView happens last, after all
                                             // eight lookups succeed. A different root type throws

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for planned_travel_nav_fragment_layout.xml layout.
@@ -40,10 +40,10 @@ public final class PlannedTravelNavFragmentLayoutBinding implements ViewBinding 
         int id;
         missingId: {
             id = 2131362055;
-            ImageButton backButton = IconCompatUtils.findRequiredView(view, 2131362055);
+            ImageButton backButton = ViewBindings.findChildViewById(view, 2131362055);
             if (backButton != null) {
                 id = 2131362554;
-                LinearLayout linearLayout10 = IconCompatUtils.findRequiredView(view, 2131362554);
+                LinearLayout linearLayout10 = ViewBindings.findChildViewById(view, 2131362554);
                 if (linearLayout10 != null) {
                     // The root must be a ConstraintLayout. The cast runs only after both children
                     // are found.

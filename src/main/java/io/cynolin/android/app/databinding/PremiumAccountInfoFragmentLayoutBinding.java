@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for premium_account_info_fragment_layout.xml layout.
@@ -81,34 +81,34 @@ public final class PremiumAccountInfoFragmentLayoutBinding implements ViewBindin
         int id;
         missingId: {
             id = 2131362109;
-            MaterialButton btnActivateNow = IconCompatUtils.findRequiredView(view, 2131362109);
+            MaterialButton btnActivateNow = ViewBindings.findChildViewById(view, 2131362109);
             if (btnActivateNow != null) {
                 id = 2131362167;
-                ImageButton closeFragment = IconCompatUtils.findRequiredView(view, 2131362167);
+                ImageButton closeFragment = ViewBindings.findChildViewById(view, 2131362167);
                 if (closeFragment != null) {
                     id = 2131362430;
-                    MaterialButton goToSignature = IconCompatUtils.findRequiredView(view, 2131362430);
+                    MaterialButton goToSignature = ViewBindings.findChildViewById(view, 2131362430);
                     if (goToSignature != null) {
                         id = 2131362788;
-                        MaterialCardView pendingPremiumAction = IconCompatUtils.findRequiredView(view, 2131362788);
+                        MaterialCardView pendingPremiumAction = ViewBindings.findChildViewById(view, 2131362788);
                         if (pendingPremiumAction != null) {
                             id = 2131362814;
-                            LinearLayout premiumProps = IconCompatUtils.findRequiredView(view, 2131362814);
+                            LinearLayout premiumProps = ViewBindings.findChildViewById(view, 2131362814);
                             if (premiumProps != null) {
                                 id = 2131362816;
-                                TextView premiumStatusSubtitle = IconCompatUtils.findRequiredView(view, 2131362816);
+                                TextView premiumStatusSubtitle = ViewBindings.findChildViewById(view, 2131362816);
                                 if (premiumStatusSubtitle != null) {
                                     id = 2131362817;
-                                    TextView premiumStatusTitle = IconCompatUtils.findRequiredView(view, 2131362817);
+                                    TextView premiumStatusTitle = ViewBindings.findChildViewById(view, 2131362817);
                                     if (premiumStatusTitle != null) {
                                         id = 2131362818;
-                                        TextView premiumType = IconCompatUtils.findRequiredView(view, 2131362818);
+                                        TextView premiumType = ViewBindings.findChildViewById(view, 2131362818);
                                         if (premiumType != null) {
                                             id = 2131362873;
-                                            ProgressBar remainingDays = IconCompatUtils.findRequiredView(view, 2131362873);
+                                            ProgressBar remainingDays = ViewBindings.findChildViewById(view, 2131362873);
                                             if (remainingDays != null) {
                                                 id = 2131362874;
-                                                TextView remainingTv = IconCompatUtils.findRequiredView(view, 2131362874);
+                                                TextView remainingTv = ViewBindings.findChildViewById(view, 2131362874);
                                                 if (remainingTv != null) {
                                                     // The CoordinatorLayout cast runs only after all ten
                                                     // views are found. A root of another type throws

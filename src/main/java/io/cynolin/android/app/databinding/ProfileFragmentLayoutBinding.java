@@ -19,9 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for profile_fragment_layout.xml layout.
@@ -108,55 +108,55 @@ public final class ProfileFragmentLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362057;
-            ImageButton backBtn = IconCompatUtils.findRequiredView(view, 2131362057);
+            ImageButton backBtn = ViewBindings.findChildViewById(view, 2131362057);
             if (backBtn != null) {
                 id = 2131362290;
-                TextInputEditText email = IconCompatUtils.findRequiredView(view, 2131362290);
+                TextInputEditText email = ViewBindings.findChildViewById(view, 2131362290);
                 if (email != null) {
                     id = 2131362409;
-                    TextInputEditText fullName = IconCompatUtils.findRequiredView(view, 2131362409);
+                    TextInputEditText fullName = ViewBindings.findChildViewById(view, 2131362409);
                     if (fullName != null) {
                         id = 2131362463;
-                        RelativeLayout header = IconCompatUtils.findRequiredView(view, 2131362463);
+                        RelativeLayout header = ViewBindings.findChildViewById(view, 2131362463);
                         if (header != null) {
                             id = 2131362482;
-                            TextInputEditText identifier = IconCompatUtils.findRequiredView(view, 2131362482);
+                            TextInputEditText identifier = ViewBindings.findChildViewById(view, 2131362482);
                             if (identifier != null) {
                                 id = 2131362483;
-                                TextInputLayout identifierLayout = IconCompatUtils.findRequiredView(view, 2131362483);
+                                TextInputLayout identifierLayout = ViewBindings.findChildViewById(view, 2131362483);
                                 if (identifierLayout != null) {
                                     id = 2131362583;
-                                    TextView logoff = IconCompatUtils.findRequiredView(view, 2131362583);
+                                    TextView logoff = ViewBindings.findChildViewById(view, 2131362583);
                                     if (logoff != null) {
                                         id = 2131362782;
-                                        LinearLayout passwordChange = IconCompatUtils.findRequiredView(view, 2131362782);
+                                        LinearLayout passwordChange = ViewBindings.findChildViewById(view, 2131362782);
                                         if (passwordChange != null) {
                                             id = 2131362791;
-                                            TextInputEditText phone = IconCompatUtils.findRequiredView(view, 2131362791);
+                                            TextInputEditText phone = ViewBindings.findChildViewById(view, 2131362791);
                                             if (phone != null) {
                                                 id = 2131362829;
-                                                CircleImageView profileAvatar = IconCompatUtils.findRequiredView(view, 2131362829);
+                                                CircleImageView profileAvatar = ViewBindings.findChildViewById(view, 2131362829);
                                                 if (profileAvatar != null) {
                                                     id = 2131362831;
-                                                    NestedScrollView profileContent = IconCompatUtils.findRequiredView(view, 2131362831);
+                                                    NestedScrollView profileContent = ViewBindings.findChildViewById(view, 2131362831);
                                                     if (profileContent != null) {
                                                         id = 2131362903;
-                                                        MaterialButton save = IconCompatUtils.findRequiredView(view, 2131362903);
+                                                        MaterialButton save = ViewBindings.findChildViewById(view, 2131362903);
                                                         if (save != null) {
                                                             id = 2131362906;
                                                             // saveButtonShimmer and shimmerViewContainer are
                                                             // both ShimmerFrameLayout, so only the ID tells them
                                                             // apart.
-                                                            ShimmerFrameLayout saveButtonShimmer = IconCompatUtils.findRequiredView(view, 2131362906);
+                                                            ShimmerFrameLayout saveButtonShimmer = ViewBindings.findChildViewById(view, 2131362906);
                                                             if (saveButtonShimmer != null) {
                                                                 id = 2131362909;
-                                                                ProgressBar saveProgress = IconCompatUtils.findRequiredView(view, 2131362909);
+                                                                ProgressBar saveProgress = ViewBindings.findChildViewById(view, 2131362909);
                                                                 if (saveProgress != null) {
                                                                     id = 2131362972;
-                                                                    ShimmerFrameLayout shimmerViewContainer = IconCompatUtils.findRequiredView(view, 2131362972);
+                                                                    ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(view, 2131362972);
                                                                     if (shimmerViewContainer != null) {
                                                                         id = 2131363143;
-                                                                        TextView toolbarTitle = IconCompatUtils.findRequiredView(view, 2131363143);
+                                                                        TextView toolbarTitle = ViewBindings.findChildViewById(view, 2131363143);
                                                                         if (toolbarTitle != null) {
                                                                             // The cast to ConstraintLayout comes after all
                                                                             // sixteen lookups. A root of another type throws

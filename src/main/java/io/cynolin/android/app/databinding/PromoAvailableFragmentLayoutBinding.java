@@ -11,8 +11,8 @@ import android.widget.TextView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code promo_available_fragment_layout.xml}
@@ -95,37 +95,37 @@ public final class PromoAvailableFragmentLayoutBinding implements ViewBinding {
     // lookup order: sku_name is checked first and view_more_btn last.
     missingId: {
       id = R.id.sku_name;
-      TextView skuName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuName == null) {
         break missingId;
       }
 
       id = R.id.sku_price;
-      TextView skuPrice = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPrice == null) {
         break missingId;
       }
 
       id = R.id.sku_progress;
-      ProgressBar skuProgress = (ProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      ProgressBar skuProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (skuProgress == null) {
         break missingId;
       }
 
       id = R.id.sku_promo_desc;
-      TextView skuPromoDesc = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuPromoDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPromoDesc == null) {
         break missingId;
       }
 
       id = R.id.sku_valid_until;
-      TextView skuValidUntil = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuValidUntil = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuValidUntil == null) {
         break missingId;
       }
 
       id = R.id.view_more_btn;
-      Button viewMoreBtn = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button viewMoreBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreBtn == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class PromoAvailableFragmentLayoutBinding implements ViewBinding {
           skuProgress, skuPromoDesc, skuValidUntil, viewMoreBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a return here because, to the compiler, the helper is an ordinary method call.
     return null;
   }

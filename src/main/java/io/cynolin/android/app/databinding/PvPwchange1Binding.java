@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code pv_pwchange_1.xml}
@@ -73,20 +73,20 @@ public final class PvPwchange1Binding implements ViewBinding {
     // btnContinue, then currentPassword, then reset_password.
     missingId: {
       id = R.id.btnContinue;
-      MaterialButton btnContinue = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.currentPassword;
       TextInputEditText currentPassword =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (currentPassword == null) {
         break missingId;
       }
 
       id = R.id.reset_password;
-      TextView resetPassword = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView resetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetPassword == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class PvPwchange1Binding implements ViewBinding {
           resetPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a return because the helper call is not known to end the method.
     return null;
   }

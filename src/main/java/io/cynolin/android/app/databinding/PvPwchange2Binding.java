@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code pv_pwchange_2.xml}
@@ -72,21 +72,21 @@ public final class PvPwchange2Binding implements ViewBinding {
     // the first missing view, in the order btnContinue, newPassword, newPasswordConfirm, is named.
     missingId: {
       id = R.id.btnContinue;
-      MaterialButton btnContinue = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.newPassword;
       TextInputEditText newPassword =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirm;
       TextInputEditText newPasswordConfirm =
-          (TextInputEditText) IconCompatUtils.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirm == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class PvPwchange2Binding implements ViewBinding {
           newPasswordConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a return because the helper call is not known to end the method.
     return null;
   }

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code pv_pwchange_3.xml}
@@ -57,7 +57,7 @@ public final class PvPwchange3Binding implements ViewBinding {
     // btnClose is the only required view, so it is the only ID the error can name.
     missingId: {
       id = R.id.btnClose;
-      MaterialButton btnClose = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class PvPwchange3Binding implements ViewBinding {
       return new PvPwchange3Binding((NestedScrollView) rootView, btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,8 +11,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code recording_dialog_fragment_layout.xml}
@@ -66,13 +66,13 @@ public final class RecordingDialogFragmentLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.record_btn;
       FloatingActionButton recordBtn =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (recordBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class RecordingDialogFragmentLayoutBinding implements ViewBinding {
       return new RecordingDialogFragmentLayoutBinding((FrameLayout) rootView, recordBtn, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a return because the helper call is not known to end the method.
     return null;
   }

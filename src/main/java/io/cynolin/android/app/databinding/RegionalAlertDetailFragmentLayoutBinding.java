@@ -15,8 +15,8 @@ import io.cynolin.android.app.R;
 import org.maplibre.android.maps.MapView;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Generated ViewBinding class for {@code regional_alert_detail_fragment_layout.xml}
@@ -90,7 +90,7 @@ public final class RegionalAlertDetailFragmentLayoutBinding implements ViewBindi
       id = R.id.alert_data;
       // Kept as a plain View, not cast, because it is the root of an included layout that gets its
       // own binding.
-      View alertData = IconCompatUtils.findChildViewById(rootView, id);
+      View alertData = ViewBindings.findChildViewById(rootView, id);
       if (alertData == null) {
         break missingId;
       }
@@ -99,26 +99,26 @@ public final class RegionalAlertDetailFragmentLayoutBinding implements ViewBindi
       RegionalAlertLayoutBinding binding_alertData = RegionalAlertLayoutBinding.bind(alertData);
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) IconCompatUtils.findChildViewById(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) IconCompatUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.zone_alert_container;
       FragmentContainerView zoneAlertContainer =
-          (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (zoneAlertContainer == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class RegionalAlertDetailFragmentLayoutBinding implements ViewBindi
           binding_alertData, appbar, mapView, toolbar, zoneAlertContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelpers.throwNullPointerException("Missing required view with ID: ".concat(missingId));
+    ThrowHelpers.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a return because the helper call is not known to end the method.
     return null;
   }

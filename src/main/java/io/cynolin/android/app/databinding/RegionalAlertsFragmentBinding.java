@@ -19,8 +19,8 @@ import com.google.android.material.chip.ChipGroup;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the regional alerts screen. Every child field is required and is non-null once
@@ -106,55 +106,55 @@ public final class RegionalAlertsFragmentBinding implements ViewBinding {
     // this order and stop at the first miss.
     missingId: {
       id = R.id.alertsRecyclerView;
-      RecyclerView alertsRecyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView alertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) IconCompatUtils.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chipsContainer;
-      HorizontalScrollView chipsContainer = (HorizontalScrollView) IconCompatUtils.findChildViewById(rootView, id);
+      HorizontalScrollView chipsContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (chipsContainer == null) {
         break missingId;
       }
 
       id = R.id.createAlert;
-      ImageButton createAlert = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton createAlert = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (createAlert == null) {
         break missingId;
       }
 
       id = R.id.empty_state;
-      TextView emptyState = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView emptyState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.filter_shimmer;
-      ShimmerFrameLayout filterShimmer = (ShimmerFrameLayout) IconCompatUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout filterShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterShimmer == null) {
         break missingId;
       }
 
       id = R.id.optionFilters;
-      ChipGroup optionFilters = (ChipGroup) IconCompatUtils.findChildViewById(rootView, id);
+      ChipGroup optionFilters = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionFilters == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one schedule row. All four flight text views must exist under a LinearLayout
@@ -76,25 +76,25 @@ public final class ScheduleItemBinding implements ViewBinding {
     // misses win over later ones.
     missingId: {
       id = R.id.flight_airport;
-      TextView flightAirport = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView flightAirport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flightAirport == null) {
         break missingId;
       }
 
       id = R.id.flight_code;
-      TextView flightCode = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView flightCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flightCode == null) {
         break missingId;
       }
 
       id = R.id.flight_date_time;
-      TextView flightDateTime = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView flightDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flightDateTime == null) {
         break missingId;
       }
 
       id = R.id.flight_info;
-      TextView flightInfo = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView flightInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flightInfo == null) {
         break missingId;
       }

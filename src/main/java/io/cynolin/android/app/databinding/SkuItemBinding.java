@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a SKU row. itemContainer and the root are the same LinearLayout.
@@ -79,25 +79,25 @@ public final class SkuItemBinding implements ViewBinding {
       LinearLayout itemContainer = (LinearLayout) rootView;
 
       id = R.id.skuItemMostSold;
-      TextView skuItemMostSold = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemMostSold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemMostSold == null) {
         break missingId;
       }
 
       id = R.id.skuItemPrice;
-      TextView skuItemPrice = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemPrice == null) {
         break missingId;
       }
 
       id = R.id.skuItemTitle;
-      TextView skuItemTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.skuPriceDesc;
-      TextView skuPriceDesc = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuPriceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPriceDesc == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the horizontal SKU card. cardContainer and the root are the same
@@ -95,37 +95,37 @@ public final class SkuItemHorizontalBinding implements ViewBinding {
       // Unlike SkuItemBinding, itemContainer here is a child found by item_container, so it can be
       // the view reported missing.
       id = R.id.item_container;
-      LinearLayout itemContainer = (LinearLayout) IconCompatUtils.findChildViewById(rootView, id);
+      LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.skuIcon;
-      ImageView skuIcon = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView skuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skuIcon == null) {
         break missingId;
       }
 
       id = R.id.skuItemMostSold;
-      TextView skuItemMostSold = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemMostSold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemMostSold == null) {
         break missingId;
       }
 
       id = R.id.skuItemPrice;
-      TextView skuItemPrice = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemPrice == null) {
         break missingId;
       }
 
       id = R.id.skuItemTitle;
-      TextView skuItemTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuItemTitle == null) {
         break missingId;
       }
 
       id = R.id.skuPriceDesc;
-      TextView skuPriceDesc = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView skuPriceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuPriceDesc == null) {
         break missingId;
       }

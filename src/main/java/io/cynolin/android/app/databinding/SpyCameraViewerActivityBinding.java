@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the spy camera viewer screen. It holds two FragmentContainerView hosts under a
@@ -67,13 +67,13 @@ public final class SpyCameraViewerActivityBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.fragment;
-      FragmentContainerView fragment = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
       id = R.id.profileContainer;
-      FragmentContainerView profileContainer = (FragmentContainerView) IconCompatUtils.findChildViewById(rootView, id);
+      FragmentContainerView profileContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (profileContainer == null) {
         break missingId;
       }

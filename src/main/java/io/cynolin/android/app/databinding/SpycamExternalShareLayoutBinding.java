@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for spycam_external_share_layout. The root must be a LinearLayout that contains
@@ -66,13 +66,13 @@ public final class SpycamExternalShareLayoutBinding implements ViewBinding {
     // message names it.
     missingId: {
       id = R.id.close;
-      MaterialButton close = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton close = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = (MaterialButton) IconCompatUtils.findChildViewById(rootView, id);
+      MaterialButton share = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for spycam_onboarding. The root must be a ScrollView that contains btn_continue and
@@ -65,13 +65,13 @@ public final class SpycamOnboardingBinding implements ViewBinding {
     // Lookups run in order, so if both views are absent the message names btn_continue.
     missingId: {
       id = R.id.btn_continue;
-      Button btnContinue = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.img_container;
-      ImageView imgContainer = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView imgContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }

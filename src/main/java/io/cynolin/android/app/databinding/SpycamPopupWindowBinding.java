@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for spycam_popup_window. The root must be a FrameLayout that holds spy_live,
@@ -71,14 +71,14 @@ public final class SpycamPopupWindowBinding implements ViewBinding {
     // named in the error.
     missingId: {
       id = R.id.spy_live;
-      ImageView spyLive = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView spyLive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spyLive == null) {
         break missingId;
       }
 
       // Id names mix snake_case and camelCase, and they must match the layout's ids exactly.
       id = R.id.spyLoading;
-      ProgressBar spyLoading = (ProgressBar) IconCompatUtils.findChildViewById(rootView, id);
+      ProgressBar spyLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spyLoading == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class SpycamPopupWindowBinding implements ViewBinding {
       id = R.id.surfaceView;
       // The surfaceView field is typed TextureView. A different view class under this id fails
       // with a ClassCastException.
-      TextureView surfaceView = (TextureView) IconCompatUtils.findChildViewById(rootView, id);
+      TextureView surfaceView = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for vehicle_item_list. The root is a MaterialCardView that is also exposed as
@@ -89,32 +89,32 @@ public final class VehicleItemListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivVehicleIcon;
-      CircleImageView ivVehicleIcon = (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+      CircleImageView ivVehicleIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleIcon == null) {
         break missingId;
       }
 
       id = R.id.selectedDivider;
-      ImageView selectedDivider = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView selectedDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDivider == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleLicPlate;
-      TextView tvVehicleLicPlate = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvVehicleLicPlate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleLicPlate == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleModel;
-      TextView tvVehicleModel = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView tvVehicleModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleModel == null) {
         break missingId;
       }
 
       id = R.id.unselectedDivider;
       // Kept as a plain View, so any view class may carry this id without a cast failure.
-      View unselectedDivider = IconCompatUtils.findChildViewById(rootView, id);
+      View unselectedDivider = ViewBindings.findChildViewById(rootView, id);
       if (unselectedDivider == null) {
         break missingId;
       }

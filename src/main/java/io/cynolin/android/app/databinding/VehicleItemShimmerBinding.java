@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for vehicle_item_shimmer. It exposes no child views, only the LinearLayout root.

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds vehicle_marker_view, whose root must be a FrameLayout containing an ImageView with id
  * vehicle_image.
  */
-public final class VehicleMarkerViewBinding implements nc3 {
+public final class VehicleMarkerViewBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
 
   @NonNull public final ImageView vehicleImage;
@@ -60,7 +60,7 @@ public final class VehicleMarkerViewBinding implements nc3 {
     int id;
     missingId: {
       id = R.id.vehicle_image;
-      ImageView vehicleImage = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView vehicleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleImage == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import io.cynolin.android.app.R;
 
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no identified child views, so only the root is kept.
  */
-public final class VehiclePropsShimmerBinding implements nc3 {
+public final class VehiclePropsShimmerBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
 
   private VehiclePropsShimmerBinding(@NonNull LinearLayout rootView) {

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds zone_alert_pick_fragment_layout; all four child views are required and the root must be a
  * ConstraintLayout.
  */
-public final class ZoneAlertPickFragmentLayoutBinding implements nc3 {
+public final class ZoneAlertPickFragmentLayoutBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final CheckBox anonymousAlert;
@@ -74,25 +74,25 @@ public final class ZoneAlertPickFragmentLayoutBinding implements nc3 {
     // A view of the wrong type throws ClassCastException at its cast instead.
     missingId: {
       id = R.id.anonymousAlert;
-      CheckBox anonymousAlert = (CheckBox) IconCompatUtils.findChildViewById(rootView, id);
+      CheckBox anonymousAlert = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (anonymousAlert == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.viewAlertList;
-      Button viewAlertList = (Button) IconCompatUtils.findChildViewById(rootView, id);
+      Button viewAlertList = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewAlertList == null) {
         break missingId;
       }

@@ -19,15 +19,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.cynolin.android.app.R;
 
-import unnamed.IconCompatUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ThrowHelpers;
-import unnamed.nc3;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds zone_alert_viewer_fragment, a MaterialCardView root with eighteen required child views;
  * either all are found and bound or no binding is returned.
  */
-public final class ZoneAlertViewerFragmentBinding implements nc3 {
+public final class ZoneAlertViewerFragmentBinding implements ViewBinding {
   @NonNull private final MaterialCardView rootView;
 
   /**
@@ -142,116 +142,116 @@ public final class ZoneAlertViewerFragmentBinding implements nc3 {
       // Ids mix snake_case and camelCase as the layout declares them; renaming one in the XML
       // changes its R.id constant, and this line must follow.
       id = R.id.alert_address;
-      TextView alertAddress = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertAddress == null) {
         break missingId;
       }
 
       id = R.id.alert_dislike_count;
-      TextView alertDislikeCount = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertDislikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDislikeCount == null) {
         break missingId;
       }
 
       id = R.id.alert_distance;
-      TextView alertDistance = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDistance == null) {
         break missingId;
       }
 
       id = R.id.alert_image;
-      ImageView alertImage = (ImageView) IconCompatUtils.findChildViewById(rootView, id);
+      ImageView alertImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertImage == null) {
         break missingId;
       }
 
       id = R.id.alert_like_count;
-      TextView alertLikeCount = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertLikeCount == null) {
         break missingId;
       }
 
       id = R.id.alertTitle;
-      TextView alertTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = R.id.audioPlay;
       FloatingActionButton audioPlay =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (audioPlay == null) {
         break missingId;
       }
 
       id = R.id.avatarPhoto;
       CircleImageView avatarPhoto =
-          (CircleImageView) IconCompatUtils.findChildViewById(rootView, id);
+          (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarPhoto == null) {
         break missingId;
       }
 
       id = R.id.commentInput;
-      EditText commentInput = (EditText) IconCompatUtils.findChildViewById(rootView, id);
+      EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.commentsRecyclerView;
       RecyclerView commentsRecyclerView =
-          (RecyclerView) IconCompatUtils.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.commentsTitle;
-      TextView commentsTitle = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView commentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.dislike_action_btn;
       FloatingActionButton dislikeActionBtn =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (dislikeActionBtn == null) {
         break missingId;
       }
 
       id = R.id.emptyComments;
-      TextView emptyComments = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView emptyComments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyComments == null) {
         break missingId;
       }
 
       id = R.id.likeActionButton;
       FloatingActionButton likeActionButton =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (likeActionButton == null) {
         break missingId;
       }
 
       id = R.id.partnerName;
-      TextView partnerName = (TextView) IconCompatUtils.findChildViewById(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.sendCommentButton;
       ImageButton sendCommentButton =
-          (ImageButton) IconCompatUtils.findChildViewById(rootView, id);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sendCommentButton == null) {
         break missingId;
       }
 
       id = R.id.view_image;
       FloatingActionButton viewImage =
-          (FloatingActionButton) IconCompatUtils.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (viewImage == null) {
         break missingId;
       }
