@@ -7,6 +7,11 @@ import io.cynolin.android.app.model.dto.GroupPersonDTO;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -17,11 +22,11 @@ import okhttp3.WebSocketListener;
  */
 public final class LocationSocketListener extends WebSocketListener {
     public final String groupId;
-    public final Invokable onConnectionChanged;
-    public final Invokable onPersonsReceived;
+    public final Function1<Boolean, Unit> onConnectionChanged;
+    public final Function1<List<GroupPersonDTO>, Unit> onPersonsReceived;
     public final LocationWebSocketWatcher watcher;
 
-    public LocationSocketListener(String string, LocationWebSocketWatcher locationWebSocketWatcher, Invokable onConnectionChanged, Invokable onPersonsReceived) {
+    public LocationSocketListener(String string, LocationWebSocketWatcher locationWebSocketWatcher, Function1<Boolean, Unit> onConnectionChanged, Function1<List<GroupPersonDTO>, Unit> onPersonsReceived) {
         this.groupId = string;
         this.watcher = locationWebSocketWatcher;
         this.onConnectionChanged = onConnectionChanged;
@@ -63,8 +68,8 @@ public final class LocationSocketListener extends WebSocketListener {
         // parse error and swallowed, as is any decode failure, which drops the message.
         try {
             Log.d((String)"LocationWebSocketWatcher", (String)("received: " + text));
-            AbstractJsonCodec json = this.watcher.json;
-            List persons = (List)json.decodeFromString(new ListSerializerAdapter<GroupPersonDTO>(GroupPersonDTO.Companion.serializer()), text);
+            Json json = this.watcher.getJson();
+            List<GroupPersonDTO> persons = json.decodeFromString(BuiltinSerializersKt.ListSerializer(GroupPersonDTO.Companion.serializer()), text);
             Log.d((String)"LocationWebSocketWatcher", (String)("transformed: " + persons));
             this.onPersonsReceived.invoke(persons);
             return;

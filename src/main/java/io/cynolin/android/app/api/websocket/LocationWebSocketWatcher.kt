@@ -2,18 +2,19 @@ package io.cynolin.android.app.api.websocket
 
 import android.util.Log
 import io.cynolin.android.app.data.session.SessionManager
+import io.cynolin.android.app.model.dto.GroupPersonDTO
 import io.cynolin.android.app.util.JsonUtils
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import retrofit2.Retrofit
-import unnamed.AbstractJsonCodec
 import unnamed.HttpClient
 import unnamed.LocationSocketListener
 
 class LocationWebSocketWatcher(
     private val retrofitService: HttpClient,
-    val json: AbstractJsonCodec = JsonUtils.json,
+    val json: Json = JsonUtils.json,
     private val sessionManager: SessionManager
 ) {
 
@@ -25,12 +26,12 @@ class LocationWebSocketWatcher(
         val retrofit = retrofitService.retrofit.value as Retrofit
         retrofit.callFactory() as OkHttpClient
     }
-    var webSocket: WebSocket? = null
-    var isConnecting = false
-    var isConnected = false
+    @JvmField var webSocket: WebSocket? = null
+    @JvmField var isConnecting = false
+    @JvmField var isConnected = false
     private var currentGid: String? = null
 
-    fun start(gid: String, onMessage: Function1<OurLocation?, Unit>, onStatusChange: Function1<String?, Unit>) {
+    fun start(gid: String, onMessage: Function1<List<GroupPersonDTO>, Unit>, onStatusChange: Function1<Boolean, Unit>) {
         // Already watching this group
         if (this.currentGid == gid && webSocket != null) {
             return

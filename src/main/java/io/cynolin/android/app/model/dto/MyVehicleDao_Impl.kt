@@ -67,7 +67,7 @@ class MyVehicleDao_Impl(
 	 * Runs writable and inside one transaction, so the array is written in full or not at all. An
 	 * empty array writes nothing.
 	 */
-	public override suspend fun insert(vehicle: Array<MyVehicle>): Unit = performSuspending(__db, false, true) { _connection ->
+	public override suspend fun insert(vararg vehicle: MyVehicle): Unit = performSuspending(__db, false, true) { _connection ->
 		__insertAdapterOfMyVehicle.insert(_connection, vehicle)
 	}
 
