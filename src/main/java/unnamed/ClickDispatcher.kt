@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -8,10 +9,6 @@ import android.widget.PopupMenu
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.OnBalloonClickListener
-import com.skydoves.balloon.OnBalloonOverlayClickListener
 
 import com.stfalcon.imageviewer.StfalconImageViewer
 
@@ -76,7 +73,7 @@ class ClickDispatcher(
                 }
                 // Filters are reapplied after the set changes. The work runs in the fragment's
                 // lifecycle scope, so it is cancelled when that lifecycle is destroyed.
-                self.lifecycleScope.launch { self.applyFilters() }
+                self.lifecycleScope.launch { self.renderList() }
             }
             1 -> {
                 val self = target as OptionsPresenter
@@ -103,12 +100,6 @@ class ClickDispatcher(
                 val self = target as ActiveSpyCamAdapter
                 val notification = payload as SpyCamNotificationEvent
                 self.onFullscreenClick.invoke(notification)
-            }
-            5 -> {
-                Balloon.a(target as OnBalloonClickListener, payload as Balloon, v)
-            }
-            6 -> {
-                Balloon.p(target as OnBalloonOverlayClickListener, payload as Balloon, v)
             }
             7 -> {
                 val self = target as OptionsClickHolder
@@ -212,7 +203,7 @@ class ClickDispatcher(
                     // The URL takes the current session key and the SKU's "id".
                     // JSONObject.getString throws JSONException if "id" is missing, and then the
                     // tab does not open.
-                    self.openCustomTab("https://store.example/cart/" + it.sessionKey + "/" + sku.getString("id"))
+                    self.openCustomTab("https://store.example/cart/" + it.getSessionKey() + "/" + sku.getString("id"))
                 }
                 // The fragment leaves this screen right after the tab opens. If the fragment is
                 // detached, activity is null and nothing happens.
@@ -253,7 +244,7 @@ class ClickDispatcher(
                     self.activeFilters.add(category)
                 }
                 // Unlike kind 0, the filters are reapplied on the IO dispatcher.
-                self.lifecycleScope.launch(Dispatchers.IO) { self.applyFilters() }
+                self.lifecycleScope.launch(Dispatchers.IO) { self.render() }
             }
             24 -> {
                 val self = target as ClickTrackerHolder

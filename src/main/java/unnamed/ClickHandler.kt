@@ -5,17 +5,13 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.text.Editable
-import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.media3.ui.PlayerControlView
-import androidx.recyclerview.widget.RecyclerView
-import holders.PositionHolder
+import androidx.lifecycle.lifecycleScope
 import io.cynolin.android.app.DSAlert
 import io.cynolin.android.app.DSCustomNotificationAct
 import io.cynolin.android.app.model.AIOFilter
@@ -36,6 +32,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves many views. kind picks the branch, and target must be the type that
@@ -48,31 +45,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as AIOActivity
                 if (activity._binding != null) {
                     activity.binding.bottomNavigationView.setSelectedItemId(2131362871)
-                }
-            }
-            1 -> {
-                val holder = target as PositionHolder
-                // While the item is being removed or is not laid out yet, the position is
-                // NO_POSITION, and the click is dropped instead of passing -1 on.
-                val position: Int = holder.getBindingAdapterPosition()
-                if (position != RecyclerView.NO_POSITION) {
-                    holder.onPositionClick.invoke(position)
-                }
-            }
-            2 -> {
-                val handler = target as SearchInputHandler
-                val editText = handler.editText
-                if (editText != null) {
-                    val searchInput: Editable? = editText.getText()
-                    // If the clicked view holds focus, focus goes back to the text field before
-                    // its text is cleared.
-                    if (v.hasFocus()) {
-                        handler.editText!!.requestFocus()
-                    }
-                    // getText may return null. Then nothing is cleared, but the icon state is
-                    // still refreshed.
-                    searchInput?.clear()
-                    handler.refreshIconState()
                 }
             }
             3 -> {
@@ -117,10 +89,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         .show()
                 }
             }
-            4 -> {
-                val refreshable = target as Refreshable
-                refreshable.refresh()
-            }
             5 -> {
                 val router = target as AlertRouter
                 // The router is stopped before the app navigates away from it.
@@ -146,27 +114,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> {
                 val fragment = target as LocationSharingBottomSheetDialogFragment
                 LocationSharingBottomSheetDialogFragment.onShareDisableClicked(fragment, v)
-            }
-            9 -> {
-                val controller = target as MenuButtonController
-                // The menu is updated before the popup shows, so the popup lists the current
-                // items.
-                controller.updateMenu()
-                val popup = controller.menuHost.popup as PopupMenuHelper
-                // A click while the popup is already showing does nothing, so repeated taps never
-                // stack popups.
-                if (!popup.isShowing()) {
-                    // Without an anchor view the popup has no place to show, so an illegal state
-                    // is reported instead.
-                    if (popup.anchorView != null) {
-                        popup.showPopup(0, 0, false, false)
-                    } else {
-                        Errors.illegalState("MenuPopupHelper cannot be used without an anchor")
-                    }
-                }
-            }
-            10 -> {
-                (target as UnsupportedClick).fail()
             }
             11 -> {
                 val activity = target as MyVehiclesActivity
@@ -194,32 +141,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> {
                 val adapter = target as PasswordChangeActivity.PasswordPagerAdapter
                 val targetActivity = adapter.activity
-                CoroutineBuilders.launch(LifecycleScopes.scopeOf(targetActivity), null, PasswordRecoveryRequest(targetActivity, null), 3)
-            }
-            15 -> {
-                val handler = target as PasswordToggleHandler
-                val editText = handler.editText
-                if (editText != null) {
-                    // Changing the transformation method resets the selection, so the cursor end
-                    // is saved and put back afterwards. selectionEnd is -1 when there is no
-                    // selection, hence the check.
-                    val cursorPosition = editText.selectionEnd
-                    val isPwdField = editText.transformationMethod is PasswordTransformationMethod
-                    if (isPwdField) {
-                        // A null method shows plain text. PasswordTransformationMethod masks it.
-                        editText.setTransformationMethod(null)
-                    } else {
-                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-                    if (cursorPosition >= 0) {
-                        editText.setSelection(cursorPosition)
-                    }
-                    handler.refreshIconState()
-                }
-            }
-            16 -> {
-                val playerView = target as PlayerControlView
-                PlayerControlView.c(playerView, v)
+                targetActivity.lifecycleScope.launch { PasswordRecoveryRequest(targetActivity) }
             }
             17 -> {
                 val dialog = target as RecordingDialogFragment
@@ -243,7 +165,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         dialog.stopRecording()
                     }
                     dialog.binding.title.setText(dialog.getString(2132017965))
-                    val file = File(dialog.outputFilePath.value as String)
+                    val file = File(dialog.outputFilePath)
                     // The buffer is sized from the file length at this moment. A missing file has
                     // length 0, which gives an empty array, and the FileNotFoundException that
                     // follows is only logged.
@@ -283,7 +205,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val pickCallback = AlertPickCallback(fragment, 3)
                 val alertPicker = FloatingAlertPicker(ctx, pickCallback)
                 // The loader runs on Dispatchers.IO and gets the picker and the clicked view.
-                CoroutineBuilders.launch(LifecycleScopes.scopeOf(fragment), Dispatchers.IO, RegionalAlertsLoader(fragment, alertPicker, v, null), 2)
+                fragment.lifecycleScope.launch(Dispatchers.IO) { RegionalAlertsLoader(fragment, alertPicker, v) }
             }
             19 -> {
                 val activity = target as VehiclePropsActivity
@@ -306,7 +228,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                                 return
                             }
                         }
-                        CoroutineBuilders.launch(LifecycleScopes.scopeOf(activity), null, VehicleSaveCoroutine(activity, null), 3)
+                        activity.lifecycleScope.launch { activity.saveVehicleProps() }
                     }
                 }
             }

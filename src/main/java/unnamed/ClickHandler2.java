@@ -4,10 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import io.cynolin.android.app.R;
 import io.cynolin.android.app.model.Profile;
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClickHandler2 implements View.OnClickListener {
     public final AioHomeFragment owner;
@@ -27,12 +33,13 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The filters are cleared before the reload launches, so the reload sees none.
-                fragment.activeFilters.clear();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new ReloadCoroutine(fragment, null), 3);
+                fragment.getActiveFilters().clear();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> fragment.renderList(continuation));
                 return;
             case 1:
-                Intent intent = new Intent(fragment.appContext, PremiumSkuListActivity.class);
-                Profile profile = fragment.presenter.getProfileSync();
+                Intent intent = new Intent(fragment.getAppContext(), PremiumSkuListActivity.class);
+                Profile profile = fragment.getPresenter().getProfileSync();
                 // The uid extra is null when no profile is loaded.
                 intent.putExtra("uid", profile != null ? profile.getUid() : null);
                 fragment.startActivity(intent);
@@ -42,7 +49,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // swallowed, so the click then does nothing.
                 try {
                     FragmentActivity activity = fragment.requireActivity();
-                    TypeUtils.findNavController(activity).navigate(R.id.action_aioHome_to_addVehicleActivity);
+                    NavControllersKt.findActivityNavController(activity).navigate(R.id.action_aioHome_to_addVehicleActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

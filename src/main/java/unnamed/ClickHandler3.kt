@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import io.cynolin.android.app.R
 import io.cynolin.android.app.model.ZoneAlertType
-import io.cynolin.android.app.presentation.account.passwordChange.ConfirmPasswordContinuation
+import io.cynolin.android.app.presentation.account.passwordChange.confirmPasswordChange
 import io.cynolin.android.app.presentation.account.passwordChange.PasswordChangeActivity
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.zaPickup.ZAPickupActivity
@@ -37,15 +37,9 @@ class ClickHandler3(
                 activity.isEnabled = false
                 passwordInput?.isEnabled = false
                 activity.alpha = 0.6f
-                branch.activity.lifecycleScope.launch(
-                    block = ConfirmPasswordContinuation(
-                        branch.activity,
-                        password,
-                        activity,
-                        passwordInput,
-                        null
-                    )
-                )
+                branch.activity.lifecycleScope.launch {
+                    confirmPasswordChange(branch.activity, password, activity, passwordInput)
+                }
             }
 
             else -> {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Handler
@@ -9,12 +8,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.sessions.FirebaseSessionsComponent
-import com.google.firebase.sessions.SessionDataSerializer
 import io.cynolin.android.app.DSAlert
 import io.cynolin.android.app.R
 import io.cynolin.android.app.bus.events.SpyCamNotificationEvent
 import io.cynolin.android.app.bus.events.SpyCamUpdateEvent
+import io.cynolin.android.app.di.AppDatabase
 import io.cynolin.android.app.enum_.StreamState
 import io.cynolin.android.app.model.PaniKey
 import io.cynolin.android.app.model.ZoneAlertTypesUpdatedEvent
@@ -26,14 +24,9 @@ import io.cynolin.android.app.presentation.panikey.PaniKeyListFragment
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.usecases.GroupPartnerUseCase
-import java.io.IOException
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.StringCompanionObject
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.internal.cache.DiskLruCache
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -43,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 class DispatchFunction(val payload: Any, val kind: Int) :
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        // Any kind other than 0 to 23 falls to the else branch, which expects a ZoneAlertMonitor
+        // Any kind not listed falls to the else branch, which expects a ZoneAlertMonitor
         // payload.
         when (kind) {
             0 -> {
@@ -86,31 +79,6 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 return table.call()
             }
 
-            5 -> {
-                return DiskLruCache.j(payload as DiskLruCache, p1 as IOException)
-            }
-
-            6 -> {
-                return FirebaseSessionsComponent.MainModule.Companion.d(
-                    payload as SessionDataSerializer,
-                    p1 as SessionRequest
-                )
-            }
-
-            7 -> {
-                val cr = payload as PathListener
-                val path = p1 as PathEntry
-                return cr.onPathResult(path, "listRecursively")
-            }
-
-            8 -> {
-                return LifecycleObserver2(
-                    1,
-                    payload as LifecycleHost,
-                    p1 as BackStackEntry
-                )
-            }
-
             9 -> {
                 return GroupPartnerUseCase.resetActiveWatcherGid(payload as GroupPartnerUseCase, p1 as Boolean)
             }
@@ -121,45 +89,6 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 return HomeDashboardFragment.handleSpyCamUpdate(event, it)
             }
 
-            11 -> {
-                val instance = payload as Context
-                val module = p1 as DependencyModule
-                if (instance is Application) {
-                    val factory = bindDefinition(
-                        BeanDefinition(
-                            qualifier = ScopeHolder.rootQualifier,
-                            clazz = Application::class,
-                            definition = { instance },
-                            scope = BindingScope.Singleton
-                        ),
-                        module
-                    )
-                    // also register the application under the Context type
-                    val contextClass = Context::class
-                    val beanDefinition = factory.definition
-                    // The Application is also registered under Context, with a key made of
-                    // Context's type key followed by the qualifier. A lookup for Context then
-                    // reaches the same factory, and so the same singleton.
-                    beanDefinition.secondaryTypes.add(contextClass)
-                    val scopeQualifier = beanDefinition.qualifier
-                    val builder = StringBuilder()
-                    appendTypeKey(contextClass, builder, ':', "", ':')
-                    val key = builder.append(scopeQualifier).toString()
-                    module.mappings.put(key, factory)
-                    return Unit
-                } else {
-                    // A Context that is not an Application is bound only as Context.
-                    val def = BeanDefinition(
-                        qualifier = ScopeHolder.rootQualifier,
-                        clazz = Context::class,
-                        definition = { instance },
-                        scope = BindingScope.Singleton
-                    )
-                    module.register(Binding(def))
-                }
-
-                return Unit
-            }
             12->{
                 val param = payload as MailboxNotifier
                 val it = p1 as Throwable
@@ -169,9 +98,6 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 param.handler = Handler(Looper.getMainLooper())
                 param.handler.postDelayed(param.startTimerTask, 300000)
                 return Unit
-            }
-            13->{
-                return (payload as ValueResolver).resolve(p1 as Int)
             }
             14-> {
                 val act = payload as MyLiveRecordingsActivity
@@ -209,12 +135,6 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 }
                 return Unit
             }
-            15->{
-                val builder = payload as ObjectSerializer
-                val it = p1 as DescriptorBuilder
-                it.annotations = builder.ent
-                return Unit
-            }
             16->{
                 val fragment = payload as PaniKeyListFragment
                 val key = p1 as PaniKey
@@ -227,57 +147,8 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 )
                 return Unit
             }
-            17->{
-                val descriptor = payload as TypeDescriptor
-                val index = p1 as Int
-                // For example, element "id" whose descriptor is named "kotlin.Int" gives "id:
-                // kotlin.Int".
-                return ("${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}")
-            }
-            18->{
-                val builder = payload as PolymorphicSerializer
-                val it = p1 as DescriptorBuilder
-                // The order of the element calls fixes the indices: "type" is 0 and "value" is 1.
-                // For base class Foo, the value's serial name is
-                // "kotlinx.serialization.Polymorphic<Foo>".
-                it.element("type", ProviderWrapper.serializer(StringCompanionObject.INSTANCE).descriptor, false)
-                it.element(
-                    "value",
-                    CornerTreatment.buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + builder.baseClass.simpleName + ">",
-                        PolymorphicKind.OPEN, arrayOf()
-                    ),
-                    false
-                )
-                it.annotations = builder.ent
-                return Unit
-            }
             19->{
                 return PremiumSkuListActivity.onSkuClicked(payload as PremiumSkuListActivity, p1 as SkuDTO)
-            }
-            20->{
-                val param = payload as ConnectionHolder
-                val it = p1 as DatabaseConnection
-                param.connection = it
-                return Unit
-            }
-            21->{
-                val param = payload as ContextHolder2
-                val it = p1 as OpenHelperConfig
-
-                return param.createOpenHelper(it)
-            }
-            22->{
-                val list = payload as TripleSerializer
-                val it = p1 as DescriptorBuilder
-                // Elements are indexed in call order: first is 0, second is 1, third is 2.
-                it.element("first", list.firstSerializer.descriptor, false)
-                it.element("second", list.secondSerializer.descriptor, false)
-                it.element("third", list.thirdSerializer.descriptor, false)
-                return Unit
-            }
-            23->{
-                return TypeReference.a(payload as TypeReference, p1 as KTypeProjection)
             }
             else->{
                 val param = payload as ZoneAlertMonitor

@@ -4,12 +4,18 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import io.cynolin.android.app.bus.events.NavigateFromGroupSettingsToNetworkEvent;
 import io.cynolin.android.app.bus.events.NavigateFromGroupSettingsToNetworkViewerEvent;
 import io.cynolin.android.app.databinding.ActivityDsgroupSettingsBinding;
 import io.cynolin.android.app.model.dto.GroupPropsChangeDTO;
 import io.cynolin.android.app.presentation.groupSettingsFragment.GroupSettingsFragment;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -34,7 +40,7 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
                 GroupSettingsFragment fragment = this.fragment;
                 // secondaryArgLazy decides which of the two navigation events goes to the event
                 // bus.
-                if ((Boolean) fragment.secondaryArgLazy.getValue()) {
+                if (fragment.getSecondaryArgLazy()) {
                     fragment.getEventBus().post(new NavigateFromGroupSettingsToNetworkViewerEvent());
                 } else {
                     fragment.getEventBus().post(new NavigateFromGroupSettingsToNetworkEvent());
@@ -45,7 +51,8 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
                 GroupSettingsFragment fragment2 = this.fragment;
                 // Launched in the fragment's lifecycle scope, so the reload is cancelled when that
                 // lifecycle is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.lifecycleScope(fragment2), null, new ReloadGroupCoroutine(fragment2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> fragment2.render(continuation));
                 break;
             case 2:
                 GroupSettingsFragment fragment3 = fragment;
@@ -62,7 +69,7 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
                     // them.
                     fragment3.setControlsEnabled(false);
 
-                    String id = (String) fragment3.groupId.getValue();
+                    String id = fragment3.getGid();
                     // groupId must hold a decimal long. A non-numeric value throws
                     // NumberFormatException, and null fails on the next line.
                     Long parsedId = id != null ? Long.parseLong(id) : null;
@@ -93,7 +100,8 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
                     GroupPropsChangeDTO groupProps = new GroupPropsChangeDTO(psid, name, isChat, isPtt, isClosed, description);
 
                     // The save runs on the IO dispatcher, inside the lifecycle scope.
-                    BuildersKt.launch(LifecycleOwnerKt.lifecycleScope(fragment3), Dispatchers.getIO(), new SaveGroupPropsCoroutine(fragment3, groupProps, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment3), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> SaveGroupPropsCoroutineKt.saveGroupProps(fragment3, groupProps, continuation));
                 }
 
                 break;

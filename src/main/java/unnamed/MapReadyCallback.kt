@@ -6,13 +6,14 @@ import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragme
 import io.cynolin.android.app.presentation.zoneAlertDetailFragment.ZoneAlertDetailFragment
 import io.cynolin.android.app.utils.Utils
 import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.OnMapReadyCallback
 
 class MapReadyCallback(
     private val fragment: Fragment,
     private val type: Int
-) : q32 {
+) : OnMapReadyCallback {
 
-    override fun a(mapLibreMap: MapLibreMap) {
+    override fun onMapReady(mapLibreMap: MapLibreMap) {
         // Type 0 expects a ZoneAlertCreateFragment and any other value a ZoneAlertDetailFragment;
         // a mismatch fails the cast with ClassCastException.
         when (type) {

@@ -16,8 +16,8 @@ OnUserEarnedRewardListener {
         this.activity = rewardedActivity;
     }
 
-    @Override
-    public void handleAction() {
+    @Override // unnamed.ButtonCallback
+    public void invoke() {
         // Kind 0 takes the load-error path. Every other kind simply finishes the activity.
         switch (this.kind) {
             case 0: {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import unnamed.ClickHandler
-import unnamed.ItemClickHandler
+import unnamed.ClickDispatcher
 
 class MyVehiclesActivity : AppCompatActivity() {
 
@@ -54,7 +54,7 @@ class MyVehiclesActivity : AppCompatActivity() {
             // Each row gets its own IO coroutine in lifecycleScope, so the row details load in
             // parallel and are cancelled when the activity is destroyed.
             lifecycleScope.launch(Dispatchers.IO) { loadVehicleDetails(this@MyVehiclesActivity, vehicle, itemBinding) }
-            itemBinding.root.setOnClickListener(ItemClickHandler(16, this, vehicle))
+            itemBinding.root.setOnClickListener(ClickDispatcher(16, this, vehicle))
             binding.content.vehiclesList.addView(itemBinding.root)
         }
     }
