@@ -19,10 +19,9 @@ fun StandInServer.accountRoutes() {
         val password = str("password").orEmpty()
         val fullName = str("fullName")?.trim().orEmpty()
         when {
-            !EMAIL.matches(email) -> result(false, "INVALID_EMAIL")
-            password.length < 6 -> result(false, "INVALID_PASSWORD")
-            fullName.isEmpty() -> result(false, "INVALID_NAME")
-            state.account(email) != null -> result(false, "ALREADY_EXISTS")
+            email.isEmpty() || fullName.isEmpty() || password.length < 6 -> result(false, "NULL_FIELDS")
+            !EMAIL.matches(email) -> result(false, "EMAIL_NOT_VALID")
+            state.account(email) != null -> result(false, "ACCOUNT_ALREADY_EXISTS")
             else -> {
                 val account = state.createAccount(email, password, fullName, str("phone"))
                 val group = str("withGroup")?.toLongOrNull()?.let { state.groups[it] }
