@@ -155,15 +155,15 @@ class ServerState {
         AlertType("3", "flood", "Flood", "Alagamento", 1000),
     )
     val vehicleColors = mutableListOf(
-        VehicleColor(1, "solid", "#000000", "Preto", "Black"),
-        VehicleColor(2, "solid", "#ffffff", "Branco", "White"),
-        VehicleColor(3, "solid", "#c0c0c0", "Prata", "Silver"),
-        VehicleColor(4, "solid", "#b71c1c", "Vermelho", "Red"),
+        VehicleColor("1", "solid", "#000000", "Preto", "Black"),
+        VehicleColor("2", "solid", "#ffffff", "Branco", "White"),
+        VehicleColor("3", "solid", "#c0c0c0", "Prata", "Silver"),
+        VehicleColor("4", "solid", "#b71c1c", "Vermelho", "Red"),
     )
     val vehicleTypes = mutableListOf(
-        VehicleType(1, "car", "Carro", "Car", "#1565c0"),
-        VehicleType(2, "motorcycle", "Moto", "Motorcycle", "#2e7d32"),
-        VehicleType(3, "truck", "Caminhão", "Truck", "#6d4c41"),
+        VehicleType("1", "car", "Carro", "Car", "#1565c0"),
+        VehicleType("2", "motorcycle", "Moto", "Motorcycle", "#2e7d32"),
+        VehicleType("3", "truck", "Caminhão", "Truck", "#6d4c41"),
     )
     val deviceLabels = mutableListOf("Keychain", "Bag", "Car", "Bike")
     val skus = mutableListOf(
@@ -176,8 +176,8 @@ class ServerState {
     var maxLiveActivations = 3
 
     class AlertType(val id: String, val type: String, val en: String, val pt: String, val radius: Long)
-    class VehicleColor(val id: Int, val colorType: String, val hexCode: String, val colorPT: String, val colorEN: String)
-    class VehicleType(val id: Int, val type: String, val namePT: String, val nameEN: String, val masterColor: String)
+    class VehicleColor(val id: String, val colorType: String, val hexCode: String, val colorPT: String, val colorEN: String)
+    class VehicleType(val id: String, val type: String, val namePT: String, val nameEN: String, val masterColor: String)
     class Sku(val sku: String, val title: String, val description: String, val price: String, val priceDescription: String, val skuType: String, val paymentMethod: String, val days: Int, val mostSold: Int)
 
     fun account(email: String): Account? = accounts.values.firstOrNull { it.email.equals(email, ignoreCase = true) }
