@@ -302,9 +302,9 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder6.append(KClassExtKt.getFullName(boundType6)).append(':').append("").append(':');
                 mappings.put(keyBuilder6.append(scopeQualifier6).toString(), definition6);
                 DaoProviderFactory daoProviderFactory7 = new DaoProviderFactory(15);
-                SingleInstanceFactory definition7 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ChatDataSourceImpl.class), null, daoProviderFactory7, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition7 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(LocationRepository.class), null, daoProviderFactory7, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition7);
-                KClass boundType7 = Reflection.getOrCreateKotlinClass(ChatDataSource.class);
+                KClass boundType7 = Reflection.getOrCreateKotlinClass(LocationRepository.class);
                 BeanDefinition boundDefinition7 = definition7.getBeanDefinition();
                 boundDefinition7.getSecondaryTypes().add(boundType7);
                 Qualifier scopeQualifier7 = boundDefinition7.getScopeQualifier();
@@ -452,9 +452,9 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder21.append(KClassExtKt.getFullName(boundType21)).append(':').append("").append(':');
                 mappings.put(keyBuilder21.append(scopeQualifier21).toString(), definition21);
                 DaoProviderFactory daoProviderFactory22 = new DaoProviderFactory(7);
-                SingleInstanceFactory definition22 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MailboxSourceImpl.class), null, daoProviderFactory22, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition22 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, daoProviderFactory22, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition22);
-                KClass boundType22 = Reflection.getOrCreateKotlinClass(MailboxSource.class);
+                KClass boundType22 = Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class);
                 BeanDefinition boundDefinition22 = definition22.getBeanDefinition();
                 boundDefinition22.getSecondaryTypes().add(boundType22);
                 Qualifier scopeQualifier22 = boundDefinition22.getScopeQualifier();
@@ -482,9 +482,9 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder24.append(KClassExtKt.getFullName(boundType24)).append(':').append("").append(':');
                 mappings.put(keyBuilder24.append(scopeQualifier24).toString(), definition24);
                 DaoProviderFactory daoProviderFactory25 = new DaoProviderFactory(10);
-                SingleInstanceFactory definition25 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertTypeStoreImpl.class), null, daoProviderFactory25, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition25 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MyVehicleRepository.class), null, daoProviderFactory25, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition25);
-                KClass boundType25 = Reflection.getOrCreateKotlinClass(ZoneAlertTypeStore.class);
+                KClass boundType25 = Reflection.getOrCreateKotlinClass(MyVehicleRepository.class);
                 BeanDefinition boundDefinition25 = definition25.getBeanDefinition();
                 boundDefinition25.getSecondaryTypes().add(boundType25);
                 Qualifier scopeQualifier25 = boundDefinition25.getScopeQualifier();

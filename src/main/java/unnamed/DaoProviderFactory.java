@@ -65,7 +65,7 @@ public final class DaoProviderFactory implements Function2 {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 BusinessPartnersDao businessPartnersDao = (BusinessPartnersDao) koinScope.get(Reflection.getOrCreateKotlinClass(BusinessPartnersDao.class), null, null);
-                return new BusinessPartnersRepository(businessPartnersDao);
+                return new BusinessPartnerRepositoryImpl(businessPartnersDao);
             }
             case 2: {
                 Scope koinScope = (Scope) p0;
@@ -83,19 +83,19 @@ public final class DaoProviderFactory implements Function2 {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 SystemParamsDao sysParamsDao = (SystemParamsDao) koinScope.get(Reflection.getOrCreateKotlinClass(SystemParamsDao.class), null, null);
-                return new SystemParamsRepository(sysParamsDao);
+                return new SystemParamsRepositoryImpl(sysParamsDao);
             }
             case 5: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 GroupDao groupDao = (GroupDao) koinScope.get(Reflection.getOrCreateKotlinClass(GroupDao.class), null, null);
-                return new GroupRepository(groupDao);
+                return new GroupRepositoryImpl(groupDao);
             }
             case 6: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 MailboxDao mailboxDao = (MailboxDao) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxDao.class), null, null);
-                return new MailboxRepository(mailboxDao);
+                return new MailboxRepositoryImpl(mailboxDao);
             }
             case 7: {
                 Scope koinScope = (Scope) p0;
@@ -124,7 +124,7 @@ public final class DaoProviderFactory implements Function2 {
             case 11: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
-                return new EmptyRepository();
+                return new CurrentGroupRepositoryImpl();
             }
             case 12: {
                 Scope koinScope = (Scope) p0;
@@ -143,7 +143,7 @@ public final class DaoProviderFactory implements Function2 {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ChatDao chatDao = (ChatDao) koinScope.get(Reflection.getOrCreateKotlinClass(ChatDao.class), null, null);
-                return new ChatRepository(chatDao);
+                return new ChatRepositoryImpl(chatDao);
             }
             case 15: {
                 Scope koinScope = (Scope) p0;
@@ -178,7 +178,7 @@ public final class DaoProviderFactory implements Function2 {
             case 20: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
-                return new DefaultRepository();
+                return new ProfileRepositoryImpl();
             }
             case 21: {
                 Scope koinScope = (Scope) p0;

@@ -3,7 +3,6 @@ package unnamed;
 import io.cynolin.android.app.data.repository.ProfileRepository;
 import io.cynolin.android.app.services.RestClientService;
 import io.cynolin.android.app.usecases.AvatarUseCase;
-import io.cynolin.android.app.usecases.LocationRepository;
 import io.cynolin.android.app.usecases.LocationUseCase;
 import io.cynolin.android.app.usecases.ProfileUseCase;
 import io.cynolin.android.app.usecases.SessionUseCase;
