@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,6 @@ import unnamed.AlertClickListener
 import unnamed.DispatchingAnimatorUpdateListener
 import unnamed.MediaUtils
 import unnamed.PartnerUseCase
-import androidx.activity.enableEdgeToEdge
 import unnamed.WindowHelper
 import unnamed.InsetsListener
 

@@ -3,12 +3,12 @@ package io.cynolin.android.app.presentation.groupMemberInfoActivity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import io.cynolin.android.app.databinding.GroupMemberInfoActivityBinding
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
-import androidx.activity.enableEdgeToEdge
 import unnamed.WindowEdgeHelper
 
 /**

@@ -2,12 +2,12 @@ package io.cynolin.android.app.presentation.groupchat
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import io.cynolin.android.app.R
 import io.cynolin.android.app.databinding.ActivityDschatBinding
 import unnamed.InsetsListener
-import androidx.activity.enableEdgeToEdge
 
 class GroupChatActivity : AppCompatActivity() {
 

@@ -8,7 +8,9 @@ import android.transition.TransitionManager
 import android.util.Log
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,9 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.getKoin
 import retrofit2.awaitResponse
 import unnamed.BillingManager
-import unnamed.CustomTabsIntentBuilder
 import unnamed.SkuListAdapter
-import androidx.activity.enableEdgeToEdge
 import kotlin.LazyThreadSafetyMode
 
 class PremiumSkuListActivity : AppCompatActivity() {
@@ -114,7 +114,7 @@ class PremiumSkuListActivity : AppCompatActivity() {
 
     private fun setupListeners() {
         binding.skuBenefits.setOnClickListener {
-            val builder = CustomTabsIntentBuilder()
+            val builder = CustomTabsIntent.Builder()
             // A value of 1 asks the custom tab to show the page title.
             builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             builder.build().launchUrl(this, Uri.parse("https://app.example/conta-premium"))

@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
 import io.cynolin.android.app.R
 
 import unnamed.AppSwitcherChild
-import unnamed.getDrawable
 
 class AppSwitcherGroup(
     context: Context,
@@ -53,7 +53,7 @@ class AppSwitcherGroup(
             text = name
             isChecked = selected
             if (isLocked){
-                chipIcon = getDrawable(
+                chipIcon = ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_baseline_lock_24
                 )

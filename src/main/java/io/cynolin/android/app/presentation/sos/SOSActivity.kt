@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
 
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -26,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
 import unnamed.DispatchingAnimatorUpdateListener
-import androidx.activity.enableEdgeToEdge
 import unnamed.CountdownEndListener
 import unnamed.SosClickListener
 import unnamed.TransitionHelper

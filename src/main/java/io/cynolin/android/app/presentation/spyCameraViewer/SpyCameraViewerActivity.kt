@@ -3,6 +3,8 @@ package io.cynolin.android.app.presentation.spyCameraViewer
 import android.os.Bundle
 import android.view.View
 
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.a
@@ -10,9 +12,7 @@ import androidx.fragment.app.a
 import io.cynolin.android.app.databinding.SpyCameraViewerActivityBinding
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
 
-import unnamed.BackPressedCallback
 import unnamed.CameraViewerFragment
-import androidx.activity.enableEdgeToEdge
 
 class SpyCameraViewerActivity : AppCompatActivity() {
 
@@ -79,7 +79,7 @@ class SpyCameraViewerActivity : AppCompatActivity() {
     }
 
     private fun setupBackNavigation() {
-        onBackPressedDispatcher.a(this, object : BackPressedCallback(true) {
+        onBackPressedDispatcher.a(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The first back press while a profile is shown only hides the container and
                 // removes its fragment, leaving the viewer in place.

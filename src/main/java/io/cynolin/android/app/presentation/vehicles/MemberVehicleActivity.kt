@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
 
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,6 @@ import kotlinx.coroutines.withContext
 
 import org.koin.android.ext.android.inject
 
-import androidx.activity.enableEdgeToEdge
 import unnamed.VehicleActionClickListener
 import unnamed.VehicleDisplayUpdater
 import unnamed.n90

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +25,6 @@ import org.koin.android.ext.android.inject
 
 import unnamed.DispatchingCallback
 import unnamed.PasswordManager
-import androidx.activity.enableEdgeToEdge
 
 /**
  * Three-page flow: verify the current password (0), set a new one (1), success (2).

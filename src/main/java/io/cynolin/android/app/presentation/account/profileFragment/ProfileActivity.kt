@@ -1,11 +1,11 @@
 package io.cynolin.android.app.presentation.account.profileFragment
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import io.cynolin.android.app.databinding.ActivityProfileBinding
 import unnamed.InsetsListener
-import androidx.activity.enableEdgeToEdge
 
 class ProfileActivity : AppCompatActivity() {
 

@@ -1,13 +1,13 @@
 package io.cynolin.android.app.presentation.grouppartner.adapter
 
+import androidx.recyclerview.widget.DiffUtil
 import io.cynolin.android.app.model.GroupPartnerPresentation
-import unnamed.DiffCallback
 
 /**
  * Identity is uid alone. Two entries with the same uid are one partner whose fields may have
  * changed.
  */
-class PartnerDiffCallback : DiffCallback<GroupPartnerPresentation>() {
+class PartnerDiffCallback : DiffUtil.ItemCallback<GroupPartnerPresentation>() {
 
     override fun areItemsTheSame(oldItem: GroupPartnerPresentation, newItem: GroupPartnerPresentation): Boolean {
         return oldItem.uid == newItem.uid

@@ -2,13 +2,11 @@ package io.cynolin.android.app.presentation.main.mainMapFragment
 
 import org.json.JSONObject
 import org.maplibre.android.maps.Style
+import org.maplibre.android.style.expressions.Expression
 import org.maplibre.android.style.layers.CircleLayer
+import org.maplibre.android.style.layers.PropertyValue
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.maplibre.geojson.FeatureCollection
-import unnamed.InterpolationExpression
-import unnamed.LiteralExpression
-import unnamed.StyleExpression
-import unnamed.StyleStringProperty
 
 /**
  * Draws the critical zones as a circle layer and, once per fragment, the zone events as a second
@@ -39,33 +37,33 @@ class CriticalZonesRenderer(
         // latitude 0.0 is used.
         layer.withProperties(
             // The radius at zoom 19 depends on the latitude of the current location
-            StyleStringProperty(
+            PropertyValue(
                 "circle-radius",
-                StyleExpression.interpolate(
-                    InterpolationExpression("exponential", LiteralExpression(2)), StyleExpression.zoom(),
-                    StyleExpression.stop(0, 0), StyleExpression.stop(19, fragment.getRadius(1000.0, fragment.presenter.getCurrentLocation()?.latitude ?: 0.0))
+                Expression.interpolate(
+                    Expression.exponential(2), Expression.zoom(),
+                    Expression.stop(0, 0), Expression.stop(19, fragment.getRadius(1000.0, fragment.presenter.getCurrentLocation()?.latitude ?: 0.0))
                 )
             ),
-            StyleStringProperty("circle-color", "#ff7043"),
-            StyleStringProperty(
+            PropertyValue("circle-color", "#ff7043"),
+            PropertyValue(
                 "circle-opacity",
-                StyleExpression.interpolate(
-                    StyleExpression.linear(), StyleExpression.zoom(),
-                    StyleExpression.stop(10, 0.5), StyleExpression.stop(18, 0.1)
+                Expression.interpolate(
+                    Expression.linear(), Expression.zoom(),
+                    Expression.stop(10, 0.5), Expression.stop(18, 0.1)
                 )
             ),
-            StyleStringProperty(
+            PropertyValue(
                 "circle-stroke-width",
-                StyleExpression.interpolate(
-                    StyleExpression.linear(), StyleExpression.zoom(),
-                    StyleExpression.stop(10, 0.6), StyleExpression.stop(18, 2.0)
+                Expression.interpolate(
+                    Expression.linear(), Expression.zoom(),
+                    Expression.stop(10, 0.6), Expression.stop(18, 2.0)
                 )
             ),
-            StyleStringProperty(
+            PropertyValue(
                 "circle-blur",
-                StyleExpression.interpolate(StyleExpression.linear(), StyleExpression.zoom(), StyleExpression.stop(18, 0.4))
+                Expression.interpolate(Expression.linear(), Expression.zoom(), Expression.stop(18, 0.4))
             ),
-            StyleStringProperty("circle-stroke-color", "#880e4f")
+            PropertyValue("circle-stroke-color", "#880e4f")
         ).let {
             // Needs a layer with the id "water" in the style. The zones are drawn under it.
             style.addLayerBelow(it, "water")
@@ -87,34 +85,34 @@ class CriticalZonesRenderer(
                 )
                 // Radius stays 0 up to zoom 12, so events only show from zoom 13 on.
                 CircleLayer("zone-events-layer", "zone-events").withProperties(
-                    StyleStringProperty(
+                    PropertyValue(
                         "circle-radius",
-                        StyleExpression.interpolate(
-                            StyleExpression.linear(), StyleExpression.zoom(),
-                            StyleExpression.stop(12, 0), StyleExpression.stop(13, 10), StyleExpression.stop(18, 100)
+                        Expression.interpolate(
+                            Expression.linear(), Expression.zoom(),
+                            Expression.stop(12, 0), Expression.stop(13, 10), Expression.stop(18, 100)
                         )
                     ),
-                    StyleStringProperty("circle-color", "red"),
-                    StyleStringProperty("circle-stroke-color", "blue"),
-                    StyleStringProperty(
+                    PropertyValue("circle-color", "red"),
+                    PropertyValue("circle-stroke-color", "blue"),
+                    PropertyValue(
                         "circle-opacity",
-                        StyleExpression.interpolate(
-                            StyleExpression.linear(), StyleExpression.zoom(),
-                            StyleExpression.stop(15, 0.5), StyleExpression.stop(18, 1)
+                        Expression.interpolate(
+                            Expression.linear(), Expression.zoom(),
+                            Expression.stop(15, 0.5), Expression.stop(18, 1)
                         )
                     ),
-                    StyleStringProperty(
+                    PropertyValue(
                         "circle-stroke-width",
-                        StyleExpression.interpolate(
-                            StyleExpression.linear(), StyleExpression.zoom(),
-                            StyleExpression.stop(15, 0.6), StyleExpression.stop(18, 1.0)
+                        Expression.interpolate(
+                            Expression.linear(), Expression.zoom(),
+                            Expression.stop(15, 0.6), Expression.stop(18, 1.0)
                         )
                     ),
-                    StyleStringProperty(
+                    PropertyValue(
                         "circle-blur",
-                        StyleExpression.interpolate(
-                            StyleExpression.linear(), StyleExpression.zoom(),
-                            StyleExpression.stop(15, 0.4), StyleExpression.stop(18, 1.0)
+                        Expression.interpolate(
+                            Expression.linear(), Expression.zoom(),
+                            Expression.stop(15, 0.4), Expression.stop(18, 1.0)
                         )
                     )
                 ).let {

@@ -2,13 +2,13 @@ package io.cynolin.android.app.presentation.home.dashboard.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.bus.events.SOSEvent
 import io.cynolin.android.app.databinding.ItemDashboardSosActiveBinding
 import io.cynolin.android.app.usecases.AvatarUseCase
 import io.cynolin.android.app.usecases.LoadGroupsUseCase
-import unnamed.BaseListAdapter
-import unnamed.DiffCallback
 import unnamed.PartnerUseCase
 
 class ActiveSosAdapter(
@@ -16,7 +16,7 @@ class ActiveSosAdapter(
     private val avatarUseCase: AvatarUseCase,
     private val loadGroupsUseCase: LoadGroupsUseCase,
     val onHelpClick: (SOSEvent) -> Unit
-) : BaseListAdapter<SOSEvent, ActiveSosAdapter.SosViewHolder>(SosDiffCallback()) {
+) : ListAdapter<SOSEvent, ActiveSosAdapter.SosViewHolder>(SosDiffCallback()) {
 
     inner class SosViewHolder(private val binding: ItemDashboardSosActiveBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -55,7 +55,7 @@ class ActiveSosAdapter(
         holder.bind(getItem(position))
     }
 
-    class SosDiffCallback : DiffCallback<SOSEvent>() {
+    class SosDiffCallback : DiffUtil.ItemCallback<SOSEvent>() {
         override fun areContentsTheSame(oldItem: SOSEvent, newItem: SOSEvent): Boolean {
             return oldItem == newItem
         }

@@ -9,14 +9,14 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.bus.events.SpyCamNotificationEvent
 import io.cynolin.android.app.databinding.ItemDashboardSpyCamActiveBinding
-import unnamed.BaseListAdapter
-import unnamed.DiffCallback
 
 class ActiveSpyCamAdapter(val onFullscreenClick: ((SpyCamNotificationEvent) -> Unit)) :
-    BaseListAdapter<SpyCamNotificationEvent, ActiveSpyCamAdapter.SpyCamViewHolder>(SpyCamDiffCallback()) {
+    ListAdapter<SpyCamNotificationEvent, ActiveSpyCamAdapter.SpyCamViewHolder>(SpyCamDiffCallback()) {
 
     // Mapa para gerenciar os players RTMP ativos
     val players = mutableMapOf<String, ExoPlayer>()
@@ -127,7 +127,7 @@ class ActiveSpyCamAdapter(val onFullscreenClick: ((SpyCamNotificationEvent) -> U
         holder.releasePlayer()
     }
 
-    class SpyCamDiffCallback : DiffCallback<SpyCamNotificationEvent>() {
+    class SpyCamDiffCallback : DiffUtil.ItemCallback<SpyCamNotificationEvent>() {
         override fun areItemsTheSame(oldItem: SpyCamNotificationEvent, newItem: SpyCamNotificationEvent): Boolean {
             // Matches the key of the players map, so an item is "the same" exactly when it can
             // reuse the same player.

@@ -4,15 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.R
 import io.cynolin.android.app.databinding.GroupListViewholderLayoutBinding
 import io.cynolin.android.app.model.GroupPresentation
 import io.cynolin.android.app.presentation.main.groupListFragment.listener.GroupListListeners
 import kotlinx.coroutines.Job
-import unnamed.DiffCalculator
-import unnamed.DiffUtilCallback
-import unnamed.DispatchUpdatesCallback
 import unnamed.GroupListViewHolder
 
 class GroupListAdapter(
@@ -26,7 +25,7 @@ class GroupListAdapter(
     fun addAll(groupList: List<GroupPresentation>) {
         // The callback reads groupPresentationList itself as the old list, so the diff must be
         // computed before that list is cleared below.
-        val diff = DiffCalculator.calculateDiff(
+        val diff = DiffUtil.calculateDiff(
             GroupPresentationDiffCallback(
                 oldList = groupPresentationList,
                 newList = groupList
@@ -37,7 +36,7 @@ class GroupListAdapter(
         groupPresentationList.addAll(groupList)
         // Updates are dispatched only after the list holds the new items, so bindings triggered by
         // them read the new contents.
-        diff.dispatchUpdatesTo(DispatchUpdatesCallback(this, 8))
+        diff.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
     fun clear() {
@@ -85,7 +84,7 @@ class GroupListAdapter(
     }
 
     fun update(groupList: List<GroupPresentation>) {
-        val diff = DiffCalculator.calculateDiff(
+        val diff = DiffUtil.calculateDiff(
             GroupPresentationDiffCallback(
                 oldList = groupPresentationList,
                 newList = groupList
@@ -96,13 +95,13 @@ class GroupListAdapter(
         // updates are dispatched.
         groupPresentationList.clear()
         groupPresentationList.addAll(groupList)
-        diff.dispatchUpdatesTo(DispatchUpdatesCallback(this, 8))
+        diff.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
     class GroupPresentationDiffCallback(
         val oldList: List<GroupPresentation>,
         val newList: List<GroupPresentation>
-    ) : DiffUtilCallback() {
+    ) : DiffUtil.Callback() {
 
         override fun getOldListSize() = oldList.size
 
