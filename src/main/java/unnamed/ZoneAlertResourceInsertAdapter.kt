@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import io.cynolin.android.app.model.ZoneAlertResource
 
-public class ZoneAlertResourceInsertAdapter : InsertAdapter<ZoneAlertResource>() {
+public class ZoneAlertResourceInsertAdapter : EntityInsertAdapter<ZoneAlertResource>() {
    override fun createQuery(): String {
       // OR ABORT makes a constraint conflict fail the insert instead of replacing the existing
       // row.
       return "INSERT OR ABORT INTO `ZoneAlertResource` (`id`,`description`,`photo`,`audio`,`alertId`) VALUES (?,?,?,?,?)"
    }
 
-   override fun bind(statement: SqlStatement, entity: ZoneAlertResource) {
+   override fun bind(statement: SQLiteStatement, entity: ZoneAlertResource) {
       // Indices are 1-based and must follow the column order in the query.
       statement.bindLong(1, entity.id)
       statement.bindText(2, entity.description)

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import io.cynolin.android.app.model.ZoneAlertResource
 
-public class ZoneAlertResourceUpdateAdapter : UpdateAdapter<ZoneAlertResource>() {
+public class ZoneAlertResourceUpdateAdapter : EntityDeleteOrUpdateAdapter<ZoneAlertResource>() {
    override fun createQuery(): String {
       // OR REPLACE deletes any other row that a uniqueness conflict on these columns would hit.
       return "UPDATE OR REPLACE `ZoneAlertResource` SET `id` = ?,`description` = ?,`photo` = ?,`audio` = ?,`alertId` = ? WHERE `id` = ?"
    }
 
-   override fun bind(statement: SqlStatement, entity: ZoneAlertResource) {
+   override fun bind(statement: SQLiteStatement, entity: ZoneAlertResource) {
       statement.bindLong(1, entity.id)
       statement.bindText(2, entity.description)
       val photo = entity.photo

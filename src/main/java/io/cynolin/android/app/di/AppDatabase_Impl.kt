@@ -49,16 +49,15 @@ import io.cynolin.android.app.data.dao.ZoneAlertTypeDao_Impl
 import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
 import io.cynolin.android.app.model.dto.MyVehicleDao
 import io.cynolin.android.app.model.dto.MyVehicleDao_Impl
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import unnamed.FixedAutoMigration
 import unnamed.RoomOpenCallback
 import unnamed.VersionedAutoMigration
 import unnamed.ZoneAlertResourceDao_Impl
-import unnamed.c13
-import unnamed.p71
-import unnamed.rr1
-import unnamed.vi
-import unnamed.vk2
-import unnamed.xd1
 import kotlin.reflect.KClass
 
 /**
@@ -71,69 +70,69 @@ class AppDatabase_Impl : AppDatabase() {
    * Each field wraps a constructor call for the matching _Impl class with this database as its
    * argument. There are 25 such fields, and each one is read by exactly one getter below.
    */
-  private val _myVehicleDao: xd1 = c13 { MyVehicleDao_Impl(this) }
+  private val _myVehicleDao: Lazy<Any> = lazy { MyVehicleDao_Impl(this) }
 
-  private val _groupDao: xd1 = c13 { GroupDao_Impl(this) }
+  private val _groupDao: Lazy<Any> = lazy { GroupDao_Impl(this) }
 
-  private val _partnerDao: xd1 = c13 { PartnerDao_Impl(this) }
+  private val _partnerDao: Lazy<Any> = lazy { PartnerDao_Impl(this) }
 
-  private val _groupPartnerDao: xd1 = c13 { GroupPartnerDao_Impl(this) }
+  private val _groupPartnerDao: Lazy<Any> = lazy { GroupPartnerDao_Impl(this) }
 
-  private val _currentGroupDao: xd1 = c13 { CurrentGroupDao_Impl(this) }
+  private val _currentGroupDao: Lazy<Any> = lazy { CurrentGroupDao_Impl(this) }
 
-  private val _vehicleDao: xd1 = c13 { VehicleDao_Impl(this) }
+  private val _vehicleDao: Lazy<Any> = lazy { VehicleDao_Impl(this) }
 
-  private val _chatDao: xd1 = c13 { ChatDao_Impl(this) }
+  private val _chatDao: Lazy<Any> = lazy { ChatDao_Impl(this) }
 
-  private val _locationDao: xd1 = c13 { LocationDao_Impl(this) }
+  private val _locationDao: Lazy<Any> = lazy { LocationDao_Impl(this) }
 
-  private val _criticalZoneDao: xd1 = c13 {
+  private val _criticalZoneDao: Lazy<Any> = lazy {
       CriticalZoneDao_Impl(this)
   }
 
-  private val _criticalZoneEventDao: xd1 =
-      c13 { CriticalZoneEventDao_Impl(this) }
+  private val _criticalZoneEventDao: Lazy<Any> =
+      lazy { CriticalZoneEventDao_Impl(this) }
 
-  private val _sOSEventDao: xd1 = c13 { SOSEventDao_Impl(this) }
+  private val _sOSEventDao: Lazy<Any> = lazy { SOSEventDao_Impl(this) }
 
-  private val _profileDao: xd1 = c13 { ProfileDao_Impl(this) }
+  private val _profileDao: Lazy<Any> = lazy { ProfileDao_Impl(this) }
 
-  private val _geofenceDao: xd1 = c13 { GeofenceDao_Impl(this) }
+  private val _geofenceDao: Lazy<Any> = lazy { GeofenceDao_Impl(this) }
 
-  private val _zoneAlertDao: xd1 = c13 { ZoneAlertDao_Impl(this) }
+  private val _zoneAlertDao: Lazy<Any> = lazy { ZoneAlertDao_Impl(this) }
 
-  private val _zoneAlertTypeDao: xd1 = c13 {
+  private val _zoneAlertTypeDao: Lazy<Any> = lazy {
       ZoneAlertTypeDao_Impl(this)
   }
 
-  private val _zoneAlertResourceDao: xd1 =
-      c13 { ZoneAlertResourceDao_Impl(this) }
+  private val _zoneAlertResourceDao: Lazy<Any> =
+      lazy { ZoneAlertResourceDao_Impl(this) }
 
-  private val _paniKeyDao: xd1 = c13 { PaniKeyDao_Impl(this) }
+  private val _paniKeyDao: Lazy<Any> = lazy { PaniKeyDao_Impl(this) }
 
-  private val _businessPartnersDao: xd1 =
-      c13 { BusinessPartnersDao_Impl(this) }
+  private val _businessPartnersDao: Lazy<Any> =
+      lazy { BusinessPartnersDao_Impl(this) }
 
-  private val _airportScheduleDao: xd1 =
-      c13 { AirportScheduleDao_Impl(this) }
+  private val _airportScheduleDao: Lazy<Any> =
+      lazy { AirportScheduleDao_Impl(this) }
 
-  private val _regionAlertDao: xd1 = c13 { RegionAlertDao_Impl(this)
+  private val _regionAlertDao: Lazy<Any> = lazy { RegionAlertDao_Impl(this)
       }
 
-  private val _systemParamsDao: xd1 = c13 {
+  private val _systemParamsDao: Lazy<Any> = lazy {
       SystemParamsDao_Impl(this)
   }
 
-  private val _mailboxDao: xd1 = c13 { MailboxDao_Impl(this) }
+  private val _mailboxDao: Lazy<Any> = lazy { MailboxDao_Impl(this) }
 
-  private val _viewedAlertDao: xd1 = c13 { ViewedAlertDao_Impl(this)
+  private val _viewedAlertDao: Lazy<Any> = lazy { ViewedAlertDao_Impl(this)
       }
 
-  private val _plannedTravelDao: xd1 =
-      c13 { PlannedTravelDao_Impl(this) }
+  private val _plannedTravelDao: Lazy<Any> =
+      lazy { PlannedTravelDao_Impl(this) }
 
-  private val _plannedTravelCheckpointDao: xd1 =
-      c13 { PlannedTravelCheckpointDao_Impl(this) }
+  private val _plannedTravelCheckpointDao: Lazy<Any> =
+      lazy { PlannedTravelCheckpointDao_Impl(this) }
 
   /**
    * Each getter casts value to its DAO interface. If a field were paired with the wrong _Impl
@@ -198,15 +197,21 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Creates a new RoomOpenCallback bound to this database on every call.
    */
-  override fun createOpenDelegate(): vk2 = RoomOpenCallback(this)
+  override fun createOpenDelegate(): RoomOpenDelegate = RoomOpenCallback(this)
 
-  override fun createInvalidationTracker(): p71 {
+  /**
+   * RoomOpenCallback stands outside RoomDatabase's package and subclasses, so it reaches the
+   * protected invalidation tracker set-up through this.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = mutableMapOf<String, String>()
     val viewTables = mutableMapOf<String, Set<String>>()
     // The 28 table names here must match the list in clearAllTables. VehicleColor, VehicleType and
     // PaniKeyLabel have no DAO field of their own but are still listed. Both maps stay empty, so
     // no shadow tables or views are registered.
-    return p71(
+    return InvalidationTracker(
       this,
       shadowTablesMap,
       viewTables,
@@ -293,8 +298,8 @@ class AppDatabase_Impl : AppDatabase() {
    * Returns an empty set, so no auto migration spec instances are expected in the map given to
    * createAutoMigrations.
    */
-  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out vi>> {
-    val _autoMigrationSpecsSet = mutableSetOf<KClass<out vi>>()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
@@ -303,9 +308,9 @@ class AppDatabase_Impl : AppDatabase() {
        * None of the entries below reads autoMigrationSpecs, which matches the empty set returned
        * by getRequiredAutoMigrationSpecClasses.
        */
-      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out vi>, vi>): List<rr1>
+      fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration>
       {
-    val _autoMigrations = mutableListOf<rr1>()
+    val _autoMigrations = mutableListOf<Migration>()
     // The first two arguments form consecutive pairs from (1, 2) to (22, 23), except that two
     // entries both start at 14, and the FixedAutoMigration entries sit where pairs 17 to 18 and 19
     // to 20 would otherwise fall. The third argument does not follow that order (10 through 29,

@@ -52,7 +52,7 @@ interface ChatDao {
     suspend fun markMessageAsRead(messageId: Int)
 
     @Query("SELECT * FROM ChatData WHERE messageId = :id")
-    suspend fun getMessageById(id: Int): ChatData
+    suspend fun getMessageById(id: Int): ChatData?
 
     /**
      * MAX yields NULL for a group with no messages, which arrives here as null.

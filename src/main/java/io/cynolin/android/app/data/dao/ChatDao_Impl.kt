@@ -1,14 +1,16 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.chat.ChatData
 import kotlin.reflect.KClass
-import unnamed.ContextHolder2
-import unnamed.DaoDatabase
-import unnamed.DeletionOrUpdateAdapter
-import unnamed.InsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.getColumnIndexOrThrow
-import unnamed.performSuspending
 
 /**
  * Implements ChatDao over the ChatData table. The three statement adapters are built once in init
@@ -16,19 +18,19 @@ import unnamed.performSuspending
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST"])
 public class ChatDao_Impl(
-  __db: ContextHolder2,
+  __db: RoomDatabase,
 ) : ChatDao {
-  private val __db: ContextHolder2
+  private val __db: RoomDatabase
 
-  private val __insertAdapterOfChatData: InsertionAdapter<ChatData>
+  private val __insertAdapterOfChatData: EntityInsertAdapter<ChatData>
 
-  private val __deleteAdapterOfChatData: DeletionOrUpdateAdapter<ChatData>
+  private val __deleteAdapterOfChatData: EntityDeleteOrUpdateAdapter<ChatData>
 
-  private val __updateAdapterOfChatData: DeletionOrUpdateAdapter<ChatData>
+  private val __updateAdapterOfChatData: EntityDeleteOrUpdateAdapter<ChatData>
 
   init {
     this.__db = __db
-    this.__insertAdapterOfChatData = object : InsertionAdapter<ChatData>()
+    this.__insertAdapterOfChatData = object : EntityInsertAdapter<ChatData>()
     {
       // INSERT OR REPLACE means a row whose key already exists is replaced instead of failing. The
       // twelve placeholders are bound by position in bind(), so the column list and the bind
@@ -36,7 +38,7 @@ public class ChatDao_Impl(
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `ChatData` (`id`,`uid`,`msgType`,`dest`,`destType`,`body`,`recvTs`,`isRead`,`readTs`,`deleted`,`deletedTs`,`ts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: ResettableCloseable, entity: ChatData) {
+      public override fun bind(statement: SQLiteStatement, entity: ChatData) {
         // A null id is bound as SQL NULL. Whatever id the row gets then depends on the table's key
         // definition.
         if (entity.id == null) {
@@ -59,11 +61,11 @@ public class ChatDao_Impl(
         statement.bindLong(12, entity.ts)
       }
     }
-    this.__deleteAdapterOfChatData = object : DeletionOrUpdateAdapter<ChatData>()
+    this.__deleteAdapterOfChatData = object : EntityDeleteOrUpdateAdapter<ChatData>()
     {
       public override fun createQuery(): String = "DELETE FROM `ChatData` WHERE `id` = ?"
 
-      public override fun bind(statement: ResettableCloseable, entity: ChatData) {
+      public override fun bind(statement: SQLiteStatement, entity: ChatData) {
         // With a null id, the WHERE clause compares against NULL, which is never true in SQL, so
         // no row is deleted.
         if (entity.id == null) {
@@ -73,14 +75,14 @@ public class ChatDao_Impl(
         }
       }
     }
-    this.__updateAdapterOfChatData = object : DeletionOrUpdateAdapter<ChatData>()
+    this.__updateAdapterOfChatData = object : EntityDeleteOrUpdateAdapter<ChatData>()
     {
       // UPDATE OR ABORT stops the statement on a constraint conflict. The SET list and the bind
       // positions 1 to 12 must stay in the same column order as the insert.
       public override fun createQuery(): String =
           "UPDATE OR ABORT `ChatData` SET `id` = ?,`uid` = ?,`msgType` = ?,`dest` = ?,`destType` = ?,`body` = ?,`recvTs` = ?,`isRead` = ?,`readTs` = ?,`deleted` = ?,`deletedTs` = ?,`ts` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: ResettableCloseable, entity: ChatData) {
+      public override fun bind(statement: SQLiteStatement, entity: ChatData) {
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
@@ -159,13 +161,12 @@ public class ChatDao_Impl(
   public companion object {
     // Empty because every field binds directly as text or integer, so no type converters are
     // needed.
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-    private fun queryDataFromGroup(gid: String, _connection: DaoDatabase): List<ChatData> {
+    private fun queryDataFromGroup(gid: String, _connection: SQLiteConnection): List<ChatData> {
       val _sql: String = "SELECT * FROM ChatData WHERE dest = ?"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, gid)
@@ -230,12 +231,12 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun queryLastSequenceNumber(gid: String, _connection: DaoDatabase): Long? {
+    private fun queryLastSequenceNumber(gid: String, _connection: SQLiteConnection): Long? {
       // Sorting by ts descending and taking one row gives the largest ts for this dest. If there
       // are no rows, or the top ts is NULL, the result is null.
       val _sql: String = "SELECT ts FROM ChatData WHERE dest = ? ORDER BY ts DESC LIMIT 1"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, gid)
@@ -260,10 +261,10 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun queryMessageById(id: Int, _connection: DaoDatabase): ChatData? {
+    private fun queryMessageById(id: Int, _connection: SQLiteConnection): ChatData? {
       val _sql: String = "SELECT * FROM ChatData WHERE id = ?"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id.toLong())
@@ -323,11 +324,11 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun queryUnreadDataFromGroup(gid: String, _connection: DaoDatabase): List<ChatData> {
+    private fun queryUnreadDataFromGroup(gid: String, _connection: SQLiteConnection): List<ChatData> {
       // Only rows with isRead exactly 0 count as unread. Any other value is treated as read.
       val _sql: String = "SELECT * FROM ChatData WHERE dest = ? AND isRead = 0"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, gid)
@@ -387,10 +388,10 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun queryUnreadDataCount(_connection: DaoDatabase): Int {
+    private fun queryUnreadDataCount(_connection: SQLiteConnection): Int {
       val _sql: String = "SELECT count(*) FROM ChatData WHERE isRead = 0"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Int
         // count(*) always returns exactly one row, so the 0 branch is reached only if step()
@@ -412,13 +413,13 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun queryDataFromOtherGroups(gid: String, _connection: DaoDatabase):
+    private fun queryDataFromOtherGroups(gid: String, _connection: SQLiteConnection):
         List<ChatData> {
       // SQL `!=` is never true against NULL, so rows with a NULL dest are left out as well as rows
       // for gid.
       val _sql: String = "SELECT * FROM ChatData WHERE dest != ?"
       return try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, gid)
@@ -481,7 +482,7 @@ public class ChatDao_Impl(
     private fun insertInTransaction(
       __dao: ChatDao_Impl,
       chatData: Array<out ChatData>,
-      _connection: DaoDatabase,
+      _connection: SQLiteConnection,
     ) {
       // All entities in the vararg array go through this one adapter call.
       __dao.__insertAdapterOfChatData.insert(_connection, chatData)
@@ -490,7 +491,7 @@ public class ChatDao_Impl(
     private fun updateInTransaction(
       __dao: ChatDao_Impl,
       chatData: Array<out ChatData>,
-      _connection: DaoDatabase,
+      _connection: SQLiteConnection,
     ) {
       // handleMultiple runs the UPDATE once for each entity. Rows are matched only by id.
       __dao.__updateAdapterOfChatData.handleMultiple(_connection, chatData)
@@ -499,16 +500,16 @@ public class ChatDao_Impl(
     private fun deleteInTransaction(
       __dao: ChatDao_Impl,
       chatData: Array<out ChatData>,
-      _connection: DaoDatabase,
+      _connection: SQLiteConnection,
     ) {
       __dao.__deleteAdapterOfChatData.handleMultiple(_connection, chatData)
     }
 
-    private fun deleteAllRows(_connection: DaoDatabase) {
+    private fun deleteAllRows(_connection: SQLiteConnection) {
       // Removes every row without looking at the deleted flag.
       val _sql: String = "DELETE FROM `ChatData`"
       try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           _stmt.step()
         } finally {
@@ -519,12 +520,12 @@ public class ChatDao_Impl(
       }
     }
 
-    private fun markAsReadInTransaction(messageId: Int, _connection: DaoDatabase) {
+    private fun markAsReadInTransaction(messageId: Int, _connection: SQLiteConnection) {
       // Only isRead changes here; readTs keeps its stored value. An id with no matching row
       // updates nothing and raises no error.
       val _sql: String = "UPDATE ChatData SET isRead = 1 WHERE id = ?"
       try {
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, messageId.toLong())

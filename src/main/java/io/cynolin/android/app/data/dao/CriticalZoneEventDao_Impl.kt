@@ -1,30 +1,32 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.CriticalZoneEvent
-import unnamed.ContextHolder2
-import unnamed.InsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.columnIndexOf
-import unnamed.execute
 import kotlin.reflect.KClass
 
 internal class CriticalZoneEventDao_Impl(
-  __db: ContextHolder2,
+  __db: RoomDatabase,
 ) : CriticalZoneEventDao {
-  private val db: ContextHolder2
+  private val db: RoomDatabase
 
   init {
     this.db = __db
   }
 
-  private val insertAdapterOfCriticalZoneEvent: InsertionAdapter<CriticalZoneEvent> = object :
-      InsertionAdapter<CriticalZoneEvent>() {
+  private val insertAdapterOfCriticalZoneEvent: EntityInsertAdapter<CriticalZoneEvent> = object :
+      EntityInsertAdapter<CriticalZoneEvent>() {
     // An id of 0 is bound as NULL rather than 0, which lets an integer primary key take a fresh
     // value. OR REPLACE overwrites any row that has the same key instead of failing.
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `CriticalZoneEvent` (`id`,`heatId`,`uid`,`requestTimestamp`,`latitude`,`longitude`,`displayName`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
-    public override fun bind(statement: ResettableCloseable, entity: CriticalZoneEvent) {
+    public override fun bind(statement: SQLiteStatement, entity: CriticalZoneEvent) {
       // The Int id is widened to Long for binding. getZoneEvents and getAll narrow it back to Int
       // when reading.
       statement.bindLong(1, entity.id.toLong())
@@ -37,7 +39,7 @@ internal class CriticalZoneEventDao_Impl(
     }
   }
 
-  public override suspend fun insert(zone: CriticalZoneEvent): Unit = execute(db, false, true) {
+  public override suspend fun insert(zone: CriticalZoneEvent): Unit = performSuspending(db, false, true) {
       _connection ->
     insertAdapterOfCriticalZoneEvent.insert(_connection, zone)
   }
@@ -46,8 +48,8 @@ internal class CriticalZoneEventDao_Impl(
    * Removes every event with this heatId. If no row matches, nothing is deleted and no error is
    * raised.
    */
-  public override suspend fun deleteEvents(heatId: String): Unit = execute(db, false, true) {
-    val _stmt: ResettableCloseable = it.prepare("DELETE FROM CriticalZoneEvent WHERE heatId = ?")
+  public override suspend fun deleteEvents(heatId: String): Unit = performSuspending(db, false, true) {
+    val _stmt: SQLiteStatement = it.prepare("DELETE FROM CriticalZoneEvent WHERE heatId = ?")
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, heatId)
@@ -58,8 +60,8 @@ internal class CriticalZoneEventDao_Impl(
     }
   }
 
-  public override suspend fun deleteAll(): Unit = execute(db, false, true) {
-    val _stmt: ResettableCloseable = it.prepare("DELETE FROM CriticalZoneEvent")
+  public override suspend fun deleteAll(): Unit = performSuspending(db, false, true) {
+    val _stmt: SQLiteStatement = it.prepare("DELETE FROM CriticalZoneEvent")
     try {
       _stmt.step()
     } finally {
@@ -71,20 +73,20 @@ internal class CriticalZoneEventDao_Impl(
    * With no ORDER BY, row order is whatever the database returns. If nothing matches, the result
    * is an empty list, not null.
    */
-  public override suspend fun getZoneEvents(zone: String): List<CriticalZoneEvent> = execute(db, true, false) {
-    val _stmt: ResettableCloseable = it.prepare("SELECT * FROM CriticalZoneEvent WHERE heatId = ?")
+  public override suspend fun getZoneEvents(zone: String): List<CriticalZoneEvent> = performSuspending(db, true, false) {
+    val _stmt: SQLiteStatement = it.prepare("SELECT * FROM CriticalZoneEvent WHERE heatId = ?")
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, zone)
       // Columns are looked up by name once, before the loop. This keeps reads correct whatever
       // order SELECT * yields.
-      val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
-      val _columnIndexOfHeatId: Int = columnIndexOf(_stmt, "heatId")
-      val _columnIndexOfUid: Int = columnIndexOf(_stmt, "uid")
-      val _columnIndexOfRequestTimestamp: Int = columnIndexOf(_stmt, "requestTimestamp")
-      val _columnIndexOfLatitude: Int = columnIndexOf(_stmt, "latitude")
-      val _columnIndexOfLongitude: Int = columnIndexOf(_stmt, "longitude")
-      val _columnIndexOfDisplayName: Int = columnIndexOf(_stmt, "displayName")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHeatId: Int = getColumnIndexOrThrow(_stmt, "heatId")
+      val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+      val _columnIndexOfRequestTimestamp: Int = getColumnIndexOrThrow(_stmt, "requestTimestamp")
+      val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+      val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+      val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
       val _result: MutableList<CriticalZoneEvent> = mutableListOf()
       while (_stmt.step()) {
         val _item: CriticalZoneEvent
@@ -119,16 +121,16 @@ internal class CriticalZoneEventDao_Impl(
   /**
    * Same mapping as getZoneEvents, but with no filter. An empty table gives an empty list.
    */
-  public override suspend fun getAll(): List<CriticalZoneEvent> = execute(db, true, false) {
-    val _stmt: ResettableCloseable = it.prepare("SELECT * FROM CriticalZoneEvent")
+  public override suspend fun getAll(): List<CriticalZoneEvent> = performSuspending(db, true, false) {
+    val _stmt: SQLiteStatement = it.prepare("SELECT * FROM CriticalZoneEvent")
     try {
-      val _columnIndexOfId: Int = columnIndexOf(_stmt, "id")
-      val _columnIndexOfHeatId: Int = columnIndexOf(_stmt, "heatId")
-      val _columnIndexOfUid: Int = columnIndexOf(_stmt, "uid")
-      val _columnIndexOfRequestTimestamp: Int = columnIndexOf(_stmt, "requestTimestamp")
-      val _columnIndexOfLatitude: Int = columnIndexOf(_stmt, "latitude")
-      val _columnIndexOfLongitude: Int = columnIndexOf(_stmt, "longitude")
-      val _columnIndexOfDisplayName: Int = columnIndexOf(_stmt, "displayName")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfHeatId: Int = getColumnIndexOrThrow(_stmt, "heatId")
+      val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+      val _columnIndexOfRequestTimestamp: Int = getColumnIndexOrThrow(_stmt, "requestTimestamp")
+      val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+      val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+      val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "displayName")
       val _result: MutableList<CriticalZoneEvent> = mutableListOf()
       while (_stmt.step()) {
         val _item: CriticalZoneEvent
@@ -160,7 +162,6 @@ internal class CriticalZoneEventDao_Impl(
     /**
      * No type converters are needed, because every column maps to a Long, Double or String.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

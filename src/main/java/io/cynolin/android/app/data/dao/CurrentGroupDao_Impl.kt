@@ -1,39 +1,41 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.CurrentGroup
-import unnamed.ContextHolder2
-import unnamed.InsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.columnIndexOf
-import unnamed.execute
 import kotlin.reflect.KClass
 
 internal class CurrentGroupDao_Impl(
-  __db: ContextHolder2,
+  __db: RoomDatabase,
 ) : CurrentGroupDao {
-  private val db: ContextHolder2
+  private val db: RoomDatabase
 
   init {
     this.db = __db
   }
 
-  private val insertAdapterOfCurrentGroup: InsertionAdapter<CurrentGroup> = object :
-      InsertionAdapter<CurrentGroup>() {
+  private val insertAdapterOfCurrentGroup: EntityInsertAdapter<CurrentGroup> = object :
+      EntityInsertAdapter<CurrentGroup>() {
     // gid is the only column written, bound at index 1.
     public override fun createQuery(): String = "INSERT OR REPLACE INTO `CurrentGroup` (`gid`) VALUES (?)"
 
-    public override fun bind(statement: ResettableCloseable, entity: CurrentGroup) {
+    public override fun bind(statement: SQLiteStatement, entity: CurrentGroup) {
       statement.bindText(1, entity.gid)
     }
   }
 
-  public override suspend fun selectGroup(currentGroup: CurrentGroup): Unit = execute(db, false, true) {
+  public override suspend fun selectGroup(currentGroup: CurrentGroup): Unit = performSuspending(db, false, true) {
       _connection ->
     insertAdapterOfCurrentGroup.insert(_connection, currentGroup)
   }
 
-  public override suspend fun deselectGroup(): Unit = execute(db, false, true) {
-    val _stmt: ResettableCloseable = it.prepare("DELETE FROM CurrentGroup")
+  public override suspend fun deselectGroup(): Unit = performSuspending(db, false, true) {
+    val _stmt: SQLiteStatement = it.prepare("DELETE FROM CurrentGroup")
     try {
       _stmt.step()
     } finally {
@@ -45,10 +47,10 @@ internal class CurrentGroupDao_Impl(
    * Only the first row is read: if several are stored, the rest are ignored. An empty table throws
    * IllegalStateException instead of returning null.
    */
-  public override suspend fun getCurrentGroup(): CurrentGroup = execute(db, true, false) {
-    val _stmt: ResettableCloseable = it.prepare("SELECT * FROM CurrentGroup")
+  public override suspend fun getCurrentGroup(): CurrentGroup = performSuspending(db, true, false) {
+    val _stmt: SQLiteStatement = it.prepare("SELECT * FROM CurrentGroup")
     try {
-      val _columnIndexOfGid: Int = columnIndexOf(_stmt, "gid")
+      val _columnIndexOfGid: Int = getColumnIndexOrThrow(_stmt, "gid")
       val _result: CurrentGroup
       // step is called once, so at most one row is mapped.
       if (_stmt.step()) {
@@ -65,7 +67,6 @@ internal class CurrentGroupDao_Impl(
   }
 
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

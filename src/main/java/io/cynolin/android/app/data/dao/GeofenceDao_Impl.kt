@@ -1,47 +1,49 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Geofence
 import kotlin.reflect.KClass
-import unnamed.hm2
-import unnamed.kj0
-import unnamed.mj0
-import unnamed.od2
-import unnamed.rk2
-import unnamed.yo3
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
 public class GeofenceDao_Impl(
-  private val __db: rk2,
+  private val __db: RoomDatabase,
 ) : GeofenceDao {
   /**
    * Bind positions 1 to 5 follow the column list in this SQL. A row whose key conflicts with an
    * existing one replaces it rather than failing.
    */
-  private val insertAdapterOfGeofence: mj0<Geofence> = object : mj0<Geofence>() {
+  private val insertAdapterOfGeofence: EntityInsertAdapter<Geofence> = object : EntityInsertAdapter<Geofence>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `Geofence` (`fenceId`,`latitude`,`longitude`,`isTriggered`,`radius`) VALUES (?,?,?,?,?)"
 
-    public override fun bind(statement: hm2, entity: Geofence) {
-      statement.s(1, entity.fenceId)
-      statement.a(2, entity.latitude)
-      statement.a(3, entity.longitude)
+    public override fun bind(statement: SQLiteStatement, entity: Geofence) {
+      statement.bindText(1, entity.fenceId)
+      statement.bindDouble(2, entity.latitude)
+      statement.bindDouble(3, entity.longitude)
       // The flag is stored as 1 or 0, the exact values that the isTriggered = 1 and isTriggered =
       // 0 queries below compare against.
       val _tmp: Int = if (entity.isTriggered) 1 else 0
-      statement.c(4, _tmp.toLong())
-      statement.c(5, entity.radius)
+      statement.bindLong(4, _tmp.toLong())
+      statement.bindLong(5, entity.radius)
     }
   }
 
   /**
    * Rows are matched on fenceId alone; the other fields of the entity play no part.
    */
-  private val deleteAdapterOfGeofence: kj0<Geofence> = object : kj0<Geofence>() {
+  private val deleteAdapterOfGeofence: EntityDeleteOrUpdateAdapter<Geofence> = object : EntityDeleteOrUpdateAdapter<Geofence>() {
     public override fun createQuery(): String =
         "DELETE FROM `Geofence` WHERE `fenceId` = ?"
 
-    public override fun bind(statement: hm2, entity: Geofence) {
-      statement.s(1, entity.fenceId)
+    public override fun bind(statement: SQLiteStatement, entity: Geofence) {
+      statement.bindText(1, entity.fenceId)
     }
   }
 
@@ -49,34 +51,34 @@ public class GeofenceDao_Impl(
    * UPDATE OR ABORT makes a constraint conflict fail the statement instead of replacing rows. When
    * no row has the given fenceId, nothing changes.
    */
-  private val updateAdapterOfGeofence: kj0<Geofence> = object : kj0<Geofence>() {
+  private val updateAdapterOfGeofence: EntityDeleteOrUpdateAdapter<Geofence> = object : EntityDeleteOrUpdateAdapter<Geofence>() {
     public override fun createQuery(): String =
         "UPDATE OR ABORT `Geofence` SET `fenceId` = ?,`latitude` = ?,`longitude` = ?,`isTriggered` = ?,`radius` = ? WHERE `fenceId` = ?"
 
-    public override fun bind(statement: hm2, entity: Geofence) {
-      statement.s(1, entity.fenceId)
-      statement.a(2, entity.latitude)
-      statement.a(3, entity.longitude)
+    public override fun bind(statement: SQLiteStatement, entity: Geofence) {
+      statement.bindText(1, entity.fenceId)
+      statement.bindDouble(2, entity.latitude)
+      statement.bindDouble(3, entity.longitude)
       val _tmp: Int = if (entity.isTriggered) 1 else 0
-      statement.c(4, _tmp.toLong())
-      statement.c(5, entity.radius)
+      statement.bindLong(4, _tmp.toLong())
+      statement.bindLong(5, entity.radius)
       // The sixth placeholder is the WHERE key. It takes the same fenceId as position 1, so an
       // update can never move a row to another id.
-      statement.s(6, entity.fenceId)
+      statement.bindText(6, entity.fenceId)
     }
   }
 
-  public override suspend fun insert(geofence: Array<Geofence>): Unit = od2.I(__db, false, true) {
+  public override suspend fun insert(vararg geofence: Geofence): Unit = performSuspending(__db, false, true) {
       _connection ->
     insertAdapterOfGeofence.insert(_connection, geofence)
   }
 
-  public override suspend fun update(geofence: Geofence): Unit = od2.I(__db, false, true) {
+  public override suspend fun update(geofence: Geofence): Unit = performSuspending(__db, false, true) {
       _connection ->
     updateAdapterOfGeofence.handle(_connection, geofence)
   }
 
-  public override suspend fun delete(geofence: Geofence): Unit = od2.I(__db, false, true) {
+  public override suspend fun delete(geofence: Geofence): Unit = performSuspending(__db, false, true) {
       _connection ->
     deleteAdapterOfGeofence.handle(_connection, geofence)
   }
@@ -89,16 +91,16 @@ public class GeofenceDao_Impl(
     triggered: Boolean,
   ) {
     val _sql: String = "UPDATE Geofence SET isTriggered = ? WHERE fenceId = ?"
-    return od2.I(__db, false, true) { _connection ->
-      val _stmt: hm2 = _connection.k0(_sql)
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       val _tmp: Int = if (triggered) 1 else 0
       try {
         var _argIndex: Int = 1
         // Binding follows the placeholder order: the flag first (true becomes 1), then the id.
-        _stmt.c(_argIndex, _tmp.toLong())
+        _stmt.bindLong(_argIndex, _tmp.toLong())
         _argIndex = 2
-        _stmt.s(_argIndex, fenceId)
-        _stmt.h0()
+        _stmt.bindText(_argIndex, fenceId)
+        _stmt.step()
       } finally {
         // Closed in finally so the statement is released even when binding or executing throws.
         _stmt.close()
@@ -111,22 +113,22 @@ public class GeofenceDao_Impl(
    */
   public override suspend fun getFence(fenceId: String): Geofence? {
     val _sql: String = "SELECT * FROM Geofence WHERE fenceId = ?"
-    return od2.I(__db, true, false) { _connection ->
-      val _stmt: hm2 = _connection.k0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.s(_argIndex, fenceId)
+        _stmt.bindText(_argIndex, fenceId)
         // Indexes are looked up by name because SELECT * returns columns in table order, which
         // need not match the constructor order.
-        val _columnIndexOfFenceId: Int = yo3.u(_stmt, "fenceId")
-        val _columnIndexOfLatitude: Int = yo3.u(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = yo3.u(_stmt, "longitude")
-        val _columnIndexOfIsTriggered: Int = yo3.u(_stmt,
+        val _columnIndexOfFenceId: Int = getColumnIndexOrThrow(_stmt, "fenceId")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfIsTriggered: Int = getColumnIndexOrThrow(_stmt,
             "isTriggered")
-        val _columnIndexOfRadius: Int = yo3.u(_stmt, "radius")
-        val _result: Geofence? = if (_stmt.h0()) {
+        val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
+        val _result: Geofence? = if (_stmt.step()) {
           val _tmpFenceId: String
-          _tmpFenceId = _stmt.a0(_columnIndexOfFenceId)
+          _tmpFenceId = _stmt.getText(_columnIndexOfFenceId)
           val _tmpLatitude: Double
           _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double
@@ -157,21 +159,21 @@ public class GeofenceDao_Impl(
 
   public override suspend fun getAll(): List<Geofence> {
     val _sql: String = "SELECT * FROM Geofence"
-    return od2.I(__db, true, false) { _connection ->
-      val _stmt: hm2 = _connection.k0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfFenceId: Int = yo3.u(_stmt, "fenceId")
-        val _columnIndexOfLatitude: Int = yo3.u(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = yo3.u(_stmt, "longitude")
-        val _columnIndexOfIsTriggered: Int = yo3.u(_stmt,
+        val _columnIndexOfFenceId: Int = getColumnIndexOrThrow(_stmt, "fenceId")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfIsTriggered: Int = getColumnIndexOrThrow(_stmt,
             "isTriggered")
-        val _columnIndexOfRadius: Int = yo3.u(_stmt, "radius")
+        val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
         // An empty table gives an empty list, never null.
         val _result: MutableList<Geofence> = mutableListOf()
-        while (_stmt.h0()) {
+        while (_stmt.step()) {
           val _item: Geofence
           val _tmpFenceId: String
-          _tmpFenceId = _stmt.a0(_columnIndexOfFenceId)
+          _tmpFenceId = _stmt.getText(_columnIndexOfFenceId)
           val _tmpLatitude: Double
           _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double
@@ -195,20 +197,20 @@ public class GeofenceDao_Impl(
   public override suspend fun getTriggeredFences(): List<Geofence> {
     // Matches only the exact value 1 that the writers above store for true.
     val _sql: String = "SELECT * FROM Geofence WHERE isTriggered = 1"
-    return od2.I(__db, true, false) { _connection ->
-      val _stmt: hm2 = _connection.k0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfFenceId: Int = yo3.u(_stmt, "fenceId")
-        val _columnIndexOfLatitude: Int = yo3.u(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = yo3.u(_stmt, "longitude")
-        val _columnIndexOfIsTriggered: Int = yo3.u(_stmt,
+        val _columnIndexOfFenceId: Int = getColumnIndexOrThrow(_stmt, "fenceId")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfIsTriggered: Int = getColumnIndexOrThrow(_stmt,
             "isTriggered")
-        val _columnIndexOfRadius: Int = yo3.u(_stmt, "radius")
+        val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
         val _result: MutableList<Geofence> = mutableListOf()
-        while (_stmt.h0()) {
+        while (_stmt.step()) {
           val _item: Geofence
           val _tmpFenceId: String
-          _tmpFenceId = _stmt.a0(_columnIndexOfFenceId)
+          _tmpFenceId = _stmt.getText(_columnIndexOfFenceId)
           val _tmpLatitude: Double
           _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double
@@ -233,20 +235,20 @@ public class GeofenceDao_Impl(
     // Together with the query above, every row written by this DAO lands in exactly one of the two
     // lists.
     val _sql: String = "SELECT * FROM Geofence WHERE isTriggered = 0"
-    return od2.I(__db, true, false) { _connection ->
-      val _stmt: hm2 = _connection.k0(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfFenceId: Int = yo3.u(_stmt, "fenceId")
-        val _columnIndexOfLatitude: Int = yo3.u(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = yo3.u(_stmt, "longitude")
-        val _columnIndexOfIsTriggered: Int = yo3.u(_stmt,
+        val _columnIndexOfFenceId: Int = getColumnIndexOrThrow(_stmt, "fenceId")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfIsTriggered: Int = getColumnIndexOrThrow(_stmt,
             "isTriggered")
-        val _columnIndexOfRadius: Int = yo3.u(_stmt, "radius")
+        val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
         val _result: MutableList<Geofence> = mutableListOf()
-        while (_stmt.h0()) {
+        while (_stmt.step()) {
           val _item: Geofence
           val _tmpFenceId: String
-          _tmpFenceId = _stmt.a0(_columnIndexOfFenceId)
+          _tmpFenceId = _stmt.getText(_columnIndexOfFenceId)
           val _tmpLatitude: Double
           _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
           val _tmpLongitude: Double

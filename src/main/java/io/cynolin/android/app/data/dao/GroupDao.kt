@@ -43,7 +43,7 @@ interface GroupDao {
      * leaves the table empty.
      */
     @Transaction
-    suspend fun updateGroupsTransaction(group: Array<Group>) {
+    suspend fun updateGroupsTransaction(vararg group: Group) {
         deleteAll()
         insert(*group)
     }

@@ -34,7 +34,7 @@ interface GroupPartnerDao {
     suspend fun getOnlineGroupPartners(gid: String): List<GroupPartner>
 
     @Query("SELECT * FROM GroupPartner WHERE gid = :gid AND uid = :uid LIMIT 1")
-    suspend fun get(gid: String, uid: String): GroupPartner
+    suspend fun get(gid: String, uid: String): GroupPartner?
 
     @Insert(onConflict = REPLACE)
     suspend fun insert(vararg groupPartner: GroupPartner)
@@ -87,17 +87,17 @@ interface GroupPartnerDao {
      */
     @Query(
         "SELECT " +
-                "(SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid AND isOnline AND uid != \"$MY_UID\"), " +
+                "(SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid AND isOnline AND uid != \"\$MY_UID\"), " +
                 "(SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid), " +
                 "COALESCE(" +
-                "(SELECT 1 FROM GroupPartner WHERE gid = :gid AND uid = \"$MY_UID\" LIMIT 1), 0)"
+                "(SELECT 1 FROM GroupPartner WHERE gid = :gid AND uid = \"\$MY_UID\" LIMIT 1), 0)"
     )
     suspend fun getGroupPartnerStats(gid: String): GroupPartnerStats
 
     /**
      * Excludes MY_UID, so this can be one less than getOnlineGroupPartners().size.
      */
-    @Query("SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid AND isOnline AND uid != \"$MY_UID\"")
+    @Query("SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid AND isOnline AND uid != \"\$MY_UID\"")
     suspend fun getOnlineCount(gid: String): Int
 
     @Query("SELECT COUNT(*) FROM GroupPartner WHERE gid = :gid")

@@ -1,41 +1,44 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.GroupPartner
 import io.cynolin.android.app.model.GroupPartnerStats
-import unnamed.ContextHolder2
-import unnamed.Coroutines
-import unnamed.DaoDatabase
-import unnamed.EntityDeletionOrUpdateAdapter
-import unnamed.EntityInsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.getColumnIndexOrThrow
 import kotlin.reflect.KClass
 
 /**
- * Reads and writes GroupPartner rows through ContextHolder2. Rows are addressed by the gid and uid
+ * Reads and writes GroupPartner rows through RoomDatabase. Rows are addressed by the gid and uid
  * pair, as the delete and update statements show, and the nine flag columns are stored as
  * integers.
  */
 class GroupPartnerDao_Impl(
-    __db: ContextHolder2,
+    __db: RoomDatabase,
 ) : GroupPartnerDao {
-    private val __db: ContextHolder2
+    private val __db: RoomDatabase
 
-    private val __insertAdapterOfGroupPartner: EntityInsertionAdapter<GroupPartner>
+    private val __insertAdapterOfGroupPartner: EntityInsertAdapter<GroupPartner>
 
-    private val __deleteAdapterOfGroupPartner: EntityDeletionOrUpdateAdapter<GroupPartner>
+    private val __deleteAdapterOfGroupPartner: EntityDeleteOrUpdateAdapter<GroupPartner>
 
-    private val __updateAdapterOfGroupPartner: EntityDeletionOrUpdateAdapter<GroupPartner>
+    private val __updateAdapterOfGroupPartner: EntityDeleteOrUpdateAdapter<GroupPartner>
     init {
         this.__db = __db
-        __insertAdapterOfGroupPartner = object : EntityInsertionAdapter<GroupPartner>() {
+        __insertAdapterOfGroupPartner = object : EntityInsertAdapter<GroupPartner>() {
             // OR REPLACE means an entity that conflicts with an existing row on a unique key
             // replaces that row instead of failing, so insert also works as an upsert.
             override fun createQuery(): String = "INSERT OR REPLACE INTO `GroupPartner` (`gid`,`uid`,`adminSilenced`,`tag`,`isAdmin`,`isOwner`,`isAuthorized`,`isOnline`,`isSOS`,`isLive`,`isNear`,`isNotResponding`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Parameter positions are 1-based and follow the column list in createQuery.
             // Reordering either one without the other writes values into the wrong columns.
-            override fun bind(statement: ResettableCloseable, entity: GroupPartner) {
+            override fun bind(statement: SQLiteStatement, entity: GroupPartner) {
                 statement.bindText(1, entity.gid)
                 statement.bindText(2, entity.uid)
                 // Booleans are stored as integer 1 or 0. The queries below filter with "= 1" and
@@ -61,23 +64,23 @@ class GroupPartnerDao_Impl(
                 statement.bindLong(12, _tmp_8.toLong())
             }
         }
-        __deleteAdapterOfGroupPartner = object : EntityDeletionOrUpdateAdapter<GroupPartner>() {
+        __deleteAdapterOfGroupPartner = object : EntityDeleteOrUpdateAdapter<GroupPartner>() {
             // Only the entity's gid and uid are used, so its other fields may differ from the
             // stored row. A pair with no row deletes nothing.
             override fun createQuery(): String = "DELETE FROM `GroupPartner` WHERE `gid` = ? AND `uid` = ?"
 
-            override fun bind(statement: ResettableCloseable, entity: GroupPartner) {
+            override fun bind(statement: SQLiteStatement, entity: GroupPartner) {
                 statement.bindText(1, entity.gid)
                 statement.bindText(2, entity.uid)
             }
         }
-        __updateAdapterOfGroupPartner = object : EntityDeletionOrUpdateAdapter<GroupPartner>() {
+        __updateAdapterOfGroupPartner = object : EntityDeleteOrUpdateAdapter<GroupPartner>() {
             // The key columns are rewritten from the entity itself, and the WHERE matches that
             // same gid and uid, so an update never moves a row to another key. An entity with no
             // matching row changes nothing and is not inserted.
             override fun createQuery(): String = "UPDATE OR REPLACE `GroupPartner` SET `gid` = ?,`uid` = ?,`adminSilenced` = ?,`tag` = ?,`isAdmin` = ?,`isOwner` = ?,`isAuthorized` = ?,`isOnline` = ?,`isSOS` = ?,`isLive` = ?,`isNear` = ?,`isNotResponding` = ? WHERE `gid` = ? AND `uid` = ?"
 
-            override fun bind(statement: ResettableCloseable, entity: GroupPartner) {
+            override fun bind(statement: SQLiteStatement, entity: GroupPartner) {
                 statement.bindText(1, entity.gid)
                 statement.bindText(2, entity.uid)
                 val _tmp: Int = if (entity.adminSilenced) 1 else 0
@@ -110,12 +113,12 @@ class GroupPartnerDao_Impl(
      * Write methods pass false, true to performSuspending and read methods pass true, false. A new
      * method should use the same pair for its kind.
      */
-    public override suspend fun insert(vararg groupPartner: GroupPartner): Unit = Coroutines.performSuspending(__db, false, true) { __connection: DaoDatabase ->
+    public override suspend fun insert(vararg groupPartner: GroupPartner): Unit = performSuspending(__db, false, true) { __connection: SQLiteConnection ->
         __insertAdapterOfGroupPartner.insert(__connection, groupPartner)
         Unit
     }
 
-    public override suspend fun update(vararg groupPartner: GroupPartner): Unit = Coroutines.performSuspending(__db, false, true) { __connection: DaoDatabase ->
+    public override suspend fun update(vararg groupPartner: GroupPartner): Unit = performSuspending(__db, false, true) { __connection: SQLiteConnection ->
         __updateAdapterOfGroupPartner.handleMultiple(__connection, groupPartner)
         Unit
     }
@@ -126,14 +129,14 @@ class GroupPartnerDao_Impl(
         groupPartnerToDelete: List<GroupPartner>,
     ): Unit {
         // Runs the interface's default implementation inside a single transaction
-        Coroutines.performInTransactionSuspending(__db) {
+        performInTransactionSuspending(__db) {
             // The super@ qualifier calls the interface's default body. Calling updateTransaction
             // plainly here would recurse into this override.
             super@GroupPartnerDao_Impl.updateTransaction(groupPartnerToUpdate, groupPartnerToInsert, groupPartnerToDelete)
         }
     }
 
-    public override suspend fun delete(vararg groupPartner: GroupPartner): Unit = Coroutines.performSuspending(__db, false, true) { __connection: DaoDatabase ->
+    public override suspend fun delete(vararg groupPartner: GroupPartner): Unit = performSuspending(__db, false, true) { __connection: SQLiteConnection ->
         __deleteAdapterOfGroupPartner.handleMultiple(__connection, groupPartner)
         Unit
     }
@@ -141,9 +144,9 @@ class GroupPartnerDao_Impl(
     /**
      * Removes every partner of one group. The overload without arguments clears the whole table.
      */
-    public override suspend fun deleteAll(gid: String): Unit = Coroutines.performSuspending(__db, false, true) { _connection: DaoDatabase ->
+    public override suspend fun deleteAll(gid: String): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
         val _sql: String = "DELETE FROM `GroupPartner` WHERE gid = ?"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -155,9 +158,9 @@ class GroupPartnerDao_Impl(
         Unit
     }
 
-    public override suspend fun deleteAll(): Unit = Coroutines.performSuspending(__db, false, true) { _connection: DaoDatabase ->
+    public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
         val _sql: String = "DELETE FROM GroupPartner"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -166,9 +169,9 @@ class GroupPartnerDao_Impl(
         Unit
     }
 
-    public override suspend fun get(gid: String, uid: String): GroupPartner? = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun get(gid: String, uid: String): GroupPartner? = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM `GroupPartner` WHERE gid = ? AND uid = ?"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -245,9 +248,9 @@ class GroupPartnerDao_Impl(
         }
     }
 
-    public override suspend fun getAll(gid: String): List<GroupPartner> = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getAll(gid: String): List<GroupPartner> = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM `GroupPartner` WHERE gid = ?"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -321,9 +324,9 @@ class GroupPartnerDao_Impl(
      * Checks the uid across all groups, not within one gid. EXISTS always returns one row holding
      * 0 or 1, so the false fallback covers only a missing row.
      */
-    public override suspend fun isPartnerInGroup(uid: String): Boolean = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun isPartnerInGroup(uid: String): Boolean = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT EXISTS(SELECT 1 FROM GroupPartner WHERE uid = ? LIMIT 1)"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, uid)
@@ -341,9 +344,9 @@ class GroupPartnerDao_Impl(
         }
     }
 
-    public override suspend fun hasDataForGroup(gid: String): Boolean = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun hasDataForGroup(gid: String): Boolean = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT EXISTS(SELECT 1 FROM GroupPartner WHERE gid = ? LIMIT 1)"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -361,9 +364,9 @@ class GroupPartnerDao_Impl(
         }
     }
 
-    public override suspend fun getOnlineGroupPartners(gid: String): List<GroupPartner> = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getOnlineGroupPartners(gid: String): List<GroupPartner> = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM `GroupPartner` WHERE gid = ? AND isOnline = 1"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -437,9 +440,9 @@ class GroupPartnerDao_Impl(
      * Counts all online rows of the group regardless of isAuthorized. This differs from
      * onlineCount in getGroupPartnerStats, which also requires authorization.
      */
-    public override suspend fun getOnlineCount(gid: String): Int = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getOnlineCount(gid: String): Int = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT count(1) FROM `GroupPartner` WHERE gid = ? AND isOnline = 1"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -458,9 +461,9 @@ class GroupPartnerDao_Impl(
         }
     }
 
-    public override suspend fun getGroupCount(gid: String): Int = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getGroupCount(gid: String): Int = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT count(1) FROM GroupPartner WHERE gid = ?"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -486,9 +489,9 @@ class GroupPartnerDao_Impl(
      * unauthorized, 5 authorized online (1 of them an admin) and 3 authorized offline, give total
      * 10, active 4, online 5, offline 3, unauthorized 2.
      */
-    public override suspend fun getGroupPartnerStats(gid: String): GroupPartnerStats = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getGroupPartnerStats(gid: String): GroupPartnerStats = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "\n        SELECT \n            count(1) as totalCount,\n            sum(case when isOnline = 1 AND isAuthorized = 1 AND isAdmin = 0 then 1 else 0 end) as activeCount,\n            sum(case when isAdmin = 1 OR isOwner = 1 then 1 else 0 end) as adminCount,\n            sum(case when isOnline = 1 AND isAuthorized = 1 then 1 else 0 end) as onlineCount,\n            sum(case when isOnline = 0 AND isAuthorized = 1 then 1 else 0 end) as offlineCount,\n            sum(case when isSOS = 1 AND isOnline = 1 then 1 else 0 end) as sosCount,\n            sum(case when isLive = 1 AND isOnline = 1 then 1 else 0 end) as liveCount,\n            sum(case when isAuthorized = 0 then 1 else 0 end) as unauthorizedCount\n        FROM GroupPartner \n        WHERE gid = ?\n    "
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -549,9 +552,9 @@ class GroupPartnerDao_Impl(
      * regardless of either count. The CTE wraps its sums in COALESCE because SUM over no rows is
      * NULL, and NULL < 100 is not true.
      */
-    public override suspend fun getTruncatingLargeInactiveUsersList(gid: String): List<GroupPartner> = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getTruncatingLargeInactiveUsersList(gid: String): List<GroupPartner> = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "WITH Contagens AS (\n    SELECT \n        COALESCE(SUM(CASE WHEN isOnline = 0 AND isAuthorized = 1 THEN 1 ELSE 0 END), 0) as totalOffline,\n        COALESCE(SUM(CASE WHEN isAuthorized = 0 THEN 1 ELSE 0 END), 0) as totalUnauthorized\n    FROM GroupPartner\n    WHERE gid = ?\n)\nSELECT g.*\nFROM GroupPartner g\nCROSS JOIN Contagens c\nWHERE g.gid = ?\n  AND (\n      g.isOnline = 1\n      OR (g.isAuthorized = 1 AND c.totalOffline < 100)\n      OR (g.isAuthorized = 0 AND c.totalUnauthorized < 100)\n  );"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             // The gid placeholder appears twice, once in the counting CTE and once in the outer
             // WHERE. Both must get the same value, or the counts would describe a different group
@@ -635,9 +638,9 @@ class GroupPartnerDao_Impl(
         gid: String,
         limit: Int,
         offset: Int,
-    ): List<GroupPartner> = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    ): List<GroupPartner> = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT * FROM GroupPartner WHERE gid = ? ORDER BY uid LIMIT ? OFFSET ?"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, gid)
@@ -715,9 +718,9 @@ class GroupPartnerDao_Impl(
      * DISTINCT is needed because rows are keyed by gid and uid together, so a partner in several
      * groups has several rows. There is no ORDER BY, so the list order is not fixed.
      */
-    public override suspend fun getAllGroupPartnerUids(): List<String> = Coroutines.performSuspending(__db, true, false) { _connection: DaoDatabase ->
+    public override suspend fun getAllGroupPartnerUids(): List<String> = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
         val _sql: String = "SELECT DISTINCT uid FROM GroupPartner"
-        val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             val _result: MutableList<String> = mutableListOf()
             while (_stmt.step()) {

@@ -1,10 +1,11 @@
 package io.cynolin.android.app.data.dao
 
-import io.cynolin.android.app.model.Location
-import unnamed.hm2
-import unnamed.kj0
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 
-public class LocationUpdateAdapter : kj0<Location>() {
+import io.cynolin.android.app.model.Location
+
+public class LocationUpdateAdapter : EntityDeleteOrUpdateAdapter<Location>() {
   /**
    * Placeholders 1 to 7 follow the SET order. The eighth is the WHERE id, so the row is matched by
    * its own id.
@@ -12,16 +13,16 @@ public class LocationUpdateAdapter : kj0<Location>() {
   public override fun createQuery(): String =
       "UPDATE OR ABORT `Location` SET `id` = ?,`latitude` = ?,`longitude` = ?,`bearing` = ?,`isMock` = ?,`lastUpdate` = ?,`speed` = ? WHERE `id` = ?"
 
-  public override fun bind(statement: hm2, entity: Location) {
-    statement.c(1, entity.id.toLong())
-    statement.a(2, entity.latitude)
-    statement.a(3, entity.longitude)
-    statement.a(4, entity.bearing)
+  public override fun bind(statement: SQLiteStatement, entity: Location) {
+    statement.bindLong(1, entity.id.toLong())
+    statement.bindDouble(2, entity.latitude)
+    statement.bindDouble(3, entity.longitude)
+    statement.bindDouble(4, entity.bearing.toDouble())
     val _tmp: Int = (if (entity.isMock) 1 else 0)
-    statement.c(5, _tmp.toLong())
-    statement.c(6, entity.lastUpdate)
-    statement.a(7, entity.speed)
+    statement.bindLong(5, _tmp.toLong())
+    statement.bindLong(6, entity.lastUpdate)
+    statement.bindDouble(7, entity.speed.toDouble())
     // Must equal placeholder 1's value, or a different row is targeted.
-    statement.c(8, entity.id.toLong())
+    statement.bindLong(8, entity.id.toLong())
   }
 }

@@ -1,27 +1,29 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.PaniKey
 import io.cynolin.android.app.model.PaniKeyLabel
 import kotlin.reflect.KClass
-import unnamed.ContextHolder2
-import unnamed.EntityDeleteOrUpdateAdapter
-import unnamed.EntityInsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.getColumnIndexOrThrow
-import unnamed.performSuspending
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 /**
  * Stores PaniKey rows and the PaniKeyLabel list. Every write passes performSuspending the flags
  * false, true; the two reads pass true, false.
  */
 class PaniKeyDao_Impl(
-  __db: ContextHolder2,
+  __db: RoomDatabase,
 ) : PaniKeyDao {
-  private val __db: ContextHolder2
+  private val __db: RoomDatabase
 
-  private val __insertAdapterOfPaniKey: EntityInsertionAdapter<PaniKey>
+  private val __insertAdapterOfPaniKey: EntityInsertAdapter<PaniKey>
 
-  private val __insertAdapterOfPaniKeyLabel: EntityInsertionAdapter<PaniKeyLabel>
+  private val __insertAdapterOfPaniKeyLabel: EntityInsertAdapter<PaniKeyLabel>
 
   private val __deleteAdapterOfPaniKey: EntityDeleteOrUpdateAdapter<PaniKey>
 
@@ -35,41 +37,41 @@ class PaniKeyDao_Impl(
     this.__db = __db
     // INSERT OR REPLACE: a row that collides with an existing one on a unique or key column
     // replaces that row instead of failing.
-    this.__insertAdapterOfPaniKey = object : EntityInsertionAdapter<PaniKey>() {
+    this.__insertAdapterOfPaniKey = object : EntityInsertAdapter<PaniKey>() {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `PaniKey` (`mac`,`type`,`btLabel`,`dsLabel`,`paired`,`connected`) VALUES (?,?,?,?,?,?)"
 
       // Positions 1-6 follow the column list in createQuery, so reorder both together. paired and
       // connected are Ints widened to Long, e.g. 1 binds as 1L.
-      public override fun bind(statement: ResettableCloseable, entity: PaniKey) {
-        statement.bindString(1, entity.mac)
-        statement.bindString(2, entity.type)
-        statement.bindString(3, entity.btLabel)
-        statement.bindString(4, entity.dsLabel)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKey) {
+        statement.bindText(1, entity.mac)
+        statement.bindText(2, entity.type)
+        statement.bindText(3, entity.btLabel)
+        statement.bindText(4, entity.dsLabel)
         statement.bindLong(5, entity.paired.toLong())
         statement.bindLong(6, entity.connected.toLong())
       }
     }
-    this.__insertAdapterOfPaniKeyLabel = object : EntityInsertionAdapter<PaniKeyLabel>() {
+    this.__insertAdapterOfPaniKeyLabel = object : EntityInsertAdapter<PaniKeyLabel>() {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `PaniKeyLabel` (`label`) VALUES (?)"
 
-      public override fun bind(statement: ResettableCloseable, entity: PaniKeyLabel) {
-        statement.bindString(1, entity.label)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKeyLabel) {
+        statement.bindText(1, entity.label)
       }
     }
     this.__deleteAdapterOfPaniKey = object : EntityDeleteOrUpdateAdapter<PaniKey>() {
       public override fun createQuery(): String = "DELETE FROM `PaniKey` WHERE `mac` = ?"
 
-      public override fun bind(statement: ResettableCloseable, entity: PaniKey) {
-        statement.bindString(1, entity.mac)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKey) {
+        statement.bindText(1, entity.mac)
       }
     }
     this.__deleteAdapterOfPaniKeyLabel = object : EntityDeleteOrUpdateAdapter<PaniKeyLabel>() {
       public override fun createQuery(): String = "DELETE FROM `PaniKeyLabel` WHERE `label` = ?"
 
-      public override fun bind(statement: ResettableCloseable, entity: PaniKeyLabel) {
-        statement.bindString(1, entity.label)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKeyLabel) {
+        statement.bindText(1, entity.label)
       }
     }
     this.__updateAdapterOfPaniKey = object : EntityDeleteOrUpdateAdapter<PaniKey>() {
@@ -79,14 +81,14 @@ class PaniKeyDao_Impl(
 
       // mac is bound as both the new value (1) and the WHERE key (7), so an update never changes
       // mac. An entity whose mac has no row changes nothing.
-      public override fun bind(statement: ResettableCloseable, entity: PaniKey) {
-        statement.bindString(1, entity.mac)
-        statement.bindString(2, entity.type)
-        statement.bindString(3, entity.btLabel)
-        statement.bindString(4, entity.dsLabel)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKey) {
+        statement.bindText(1, entity.mac)
+        statement.bindText(2, entity.type)
+        statement.bindText(3, entity.btLabel)
+        statement.bindText(4, entity.dsLabel)
         statement.bindLong(5, entity.paired.toLong())
         statement.bindLong(6, entity.connected.toLong())
-        statement.bindString(7, entity.mac)
+        statement.bindText(7, entity.mac)
       }
     }
     this.__updateAdapterOfPaniKeyLabel = object : EntityDeleteOrUpdateAdapter<PaniKeyLabel>() {
@@ -95,9 +97,9 @@ class PaniKeyDao_Impl(
 
       // Both parameters take the same label, so this can only rewrite a row with its own value.
       // Changing a label takes a delete plus an insert.
-      public override fun bind(statement: ResettableCloseable, entity: PaniKeyLabel) {
-        statement.bindString(1, entity.label)
-        statement.bindString(2, entity.label)
+      public override fun bind(statement: SQLiteStatement, entity: PaniKeyLabel) {
+        statement.bindText(1, entity.label)
+        statement.bindText(2, entity.label)
       }
     }
   }
@@ -144,7 +146,7 @@ class PaniKeyDao_Impl(
   public override suspend fun deleteAllLabels() {
     val _sql: String = "DELETE FROM PaniKeyLabel"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -157,7 +159,7 @@ class PaniKeyDao_Impl(
   public override suspend fun getAll(): List<PaniKey> {
     val _sql: String = "SELECT * FROM PaniKey"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Indexes are looked up by name once, so the column order of SELECT * does not matter. A
         // missing column throws before any row is read.
@@ -198,7 +200,7 @@ class PaniKeyDao_Impl(
   public override suspend fun getAllLabels(): List<PaniKeyLabel> {
     val _sql: String = "SELECT * FROM PaniKeyLabel"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfLabel: Int = getColumnIndexOrThrow(_stmt, "label")
         val _result: MutableList<PaniKeyLabel> = mutableListOf<PaniKeyLabel>()

@@ -1,17 +1,18 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Partner
-import unnamed.EntityDeleteOrUpdateAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 internal class PartnerDaoDeleteAdapter : EntityDeleteOrUpdateAdapter<Partner>() {
     public override fun createQuery(): String = "DELETE FROM `Partner` WHERE `uid` = ?"
 
     public override fun bind(
-        statement: ResettableCloseable,
+        statement: SQLiteStatement,
         entity: Partner
     ) {
         // Only uid selects the row. The other fields of the entity are ignored.
-        statement.bindString(1, entity.uid)
+        statement.bindText(1, entity.uid)
     }
 }

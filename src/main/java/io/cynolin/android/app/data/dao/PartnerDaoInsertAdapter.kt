@@ -1,23 +1,24 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Partner
-import unnamed.EntityInsertionAdapter
-import unnamed.ResettableCloseable
 
 /**
  * Binds parameters 1-10 in the order of the column list in createQuery, so the two must change
  * together.
  */
-internal class PartnerDaoInsertAdapter : EntityInsertionAdapter<Partner>() {
+internal class PartnerDaoInsertAdapter : EntityInsertAdapter<Partner>() {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `Partner` (`uid`,`fullName`,`lastUpdate`,`latitude`,`longitude`,`bearing`,`sponsor`,`vehiclePlate`,`avatarHash`,`vehicleType`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
     public override fun bind(
-        statement: ResettableCloseable,
+        statement: SQLiteStatement,
         entity: Partner
     ) {
-        statement.bindString(1, entity.uid)
-        statement.bindString(2, entity.fullName)
+        statement.bindText(1, entity.uid)
+        statement.bindText(2, entity.fullName)
         val lastUpdate: Long? = entity.lastUpdate
         // lastUpdate, latitude, longitude and bearing are nullable. When absent they are stored as
         // SQL NULL rather than 0.
@@ -45,8 +46,8 @@ internal class PartnerDaoInsertAdapter : EntityInsertionAdapter<Partner>() {
             statement.bindDouble(6, bearing)
         }
         statement.bindLong(7, entity.sponsor.toLong())
-        statement.bindString(8, entity.vehiclePlate)
-        statement.bindString(9, entity.avatarHash)
-        statement.bindString(10, entity.vehicleType)
+        statement.bindText(8, entity.vehiclePlate)
+        statement.bindText(9, entity.avatarHash)
+        statement.bindText(10, entity.vehicleType)
     }
 }

@@ -1,20 +1,21 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Partner
-import unnamed.EntityDeleteOrUpdateAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 internal class PartnerDaoUpdateAdapter : EntityDeleteOrUpdateAdapter<Partner>() {
     public override fun createQuery(): String = "UPDATE OR ABORT `Partner` SET `uid` = ?,`fullName` = ?,`lastUpdate` = ?,`latitude` = ?,`longitude` = ?,`bearing` = ?,`sponsor` = ?,`vehiclePlate` = ?,`avatarHash` = ?,`vehicleType` = ? WHERE `uid` = ?"
 
     public override fun bind(
-        statement: ResettableCloseable,
+        statement: SQLiteStatement,
         entity: Partner
     ) {
         // uid is bound as both the new value (1) and the WHERE key (11), so an update never
         // changes it. An entity whose uid has no row updates nothing.
-        statement.bindString(1, entity.uid)
-        statement.bindString(2, entity.fullName)
+        statement.bindText(1, entity.uid)
+        statement.bindText(2, entity.fullName)
         val lastUpdate: Long? = entity.lastUpdate
         // Nullable fields bind NULL, so an update can clear a stored lastUpdate or position.
         if (lastUpdate == null) {
@@ -41,9 +42,9 @@ internal class PartnerDaoUpdateAdapter : EntityDeleteOrUpdateAdapter<Partner>() 
             statement.bindDouble(6, bearing)
         }
         statement.bindLong(7, entity.sponsor.toLong())
-        statement.bindString(8, entity.vehiclePlate)
-        statement.bindString(9, entity.avatarHash)
-        statement.bindString(10, entity.vehicleType)
-        statement.bindString(11, entity.uid)
+        statement.bindText(8, entity.vehiclePlate)
+        statement.bindText(9, entity.avatarHash)
+        statement.bindText(10, entity.vehicleType)
+        statement.bindText(11, entity.uid)
     }
 }

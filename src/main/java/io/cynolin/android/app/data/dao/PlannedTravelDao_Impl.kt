@@ -1,61 +1,64 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.sqlite.SQLiteConnection
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.PlannedTravel
 
 import kotlin.reflect.KClass
 
-import unnamed.bm2
-import unnamed.hm2
-import unnamed.kj0
-import unnamed.mj0
-import unnamed.od2
-import unnamed.rk2
-import unnamed.yo3
 
 /**
- * DAO for PlannedTravel rows. It has the same structure as the checkpoint DAO: od2.I wraps each
+ * DAO for PlannedTravel rows. It has the same structure as the checkpoint DAO: performSuspending wraps each
  * call and the companion functions run the statements.
  */
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 class PlannedTravelDao_Impl(
-  private val __db: rk2,
+  private val __db: RoomDatabase,
 ) : PlannedTravelDao {
-  private val __insertAdapterOfPlannedTravel: mj0<PlannedTravel> = PlannedTravelInsertAdapter()
+  private val __insertAdapterOfPlannedTravel: EntityInsertAdapter<PlannedTravel> = PlannedTravelInsertAdapter()
 
-  private val __updateAdapterOfPlannedTravel: kj0<PlannedTravel> = PlannedTravelUpdateAdapter()
+  private val __updateAdapterOfPlannedTravel: EntityDeleteOrUpdateAdapter<PlannedTravel> = PlannedTravelUpdateAdapter()
 
   /**
-   * Writes pass false, true to od2.I and reads pass true, false.
+   * Writes pass false, true to performSuspending and reads pass true, false.
    */
   override suspend fun insert(plannedTravel: Array<PlannedTravel>): Unit =
-      od2.I({
+      performSuspending(__db, false, true) {
     insertTravels(this@PlannedTravelDao_Impl, plannedTravel, it)
-    return@I
-  }, __db, false, true)
+    return@performSuspending
+  }
 
   override suspend fun update(plannedTravel: Array<PlannedTravel>): Unit =
-      od2.I({
+      performSuspending(__db, false, true) {
     updateTravels(this@PlannedTravelDao_Impl, plannedTravel, it)
-    return@I
-  }, __db, false, true)
+    return@performSuspending
+  }
 
   /**
    * Null when no row matches. If several match, only the first one read is used.
    */
-  override suspend fun getById(travelId: Int): PlannedTravel? = od2.I({
+  override suspend fun getById(travelId: Int): PlannedTravel? = performSuspending(__db, true, false) {
     val _result: PlannedTravel? = queryTravelById(travelId, it)
-    return@I _result
-  }, __db, true, false)
+    return@performSuspending _result
+  }
 
-  override suspend fun getAll(): List<PlannedTravel> = od2.I({
+  override suspend fun getAll(): List<PlannedTravel> = performSuspending(__db, true, false) {
     val _result: List<PlannedTravel> = queryAllTravels(it)
-    return@I _result
-  }, __db, true, false)
+    return@performSuspending _result
+  }
 
-  override suspend fun delete(travelId: Int): Unit = od2.I({ bm ->
+  override suspend fun delete(travelId: Int): Unit = performSuspending(__db, false, true) { bm ->
     runDeleteByTravelId(travelId, bm)
-    return@I
-  }, __db, false, true)
+    return@performSuspending
+  }
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
@@ -64,7 +67,7 @@ class PlannedTravelDao_Impl(
     fun insertTravels(
       __dbImpl: PlannedTravelDao_Impl,
       plannedTravel: Array<PlannedTravel>,
-      bm: bm2,
+      bm: SQLiteConnection,
     ) {
       insertTravelsInto(__dbImpl, plannedTravel, bm)
     }
@@ -72,22 +75,22 @@ class PlannedTravelDao_Impl(
     fun updateTravels(
       __dbImpl: PlannedTravelDao_Impl,
       plannedTravel: Array<PlannedTravel>,
-      bm: bm2,
+      bm: SQLiteConnection,
     ) {
       updateTravelsInto(__dbImpl, plannedTravel, bm)
     }
 
-    fun queryTravelById(travelId: Int, bm: bm2): PlannedTravel? {
+    fun queryTravelById(travelId: Int, bm: SQLiteConnection): PlannedTravel? {
       val _query: String = "SELECT * FROM PlannedTravel WHERE travelId = ?"
       return getByIdQuery(_query, travelId, bm)
     }
 
-    fun queryAllTravels(bm: bm2): List<PlannedTravel> {
+    fun queryAllTravels(bm: SQLiteConnection): List<PlannedTravel> {
       val _query: String = "SELECT * FROM PlannedTravel"
       return getAllQuery(_query, bm)
     }
 
-    fun runDeleteByTravelId(travelId: Int, bm: bm2) {
+    fun runDeleteByTravelId(travelId: Int, bm: SQLiteConnection) {
       val _query: String = "DELETE FROM PlannedTravel WHERE travelId = ?"
       return deleteByTravelIdQuery(_query, travelId, bm)
     }
@@ -95,34 +98,34 @@ class PlannedTravelDao_Impl(
     private fun getByIdQuery(
       sqlQuery: String,
       travelId: Int,
-      bm: bm2,
+      bm: SQLiteConnection,
     ): PlannedTravel? {
-      val _stmt: hm2 = bm.k0(sqlQuery)
+      val _stmt: SQLiteStatement = bm.prepare(sqlQuery)
       try {
         var _argIndex: Int = 1
-        _stmt.c(_argIndex, travelId.toLong())
+        _stmt.bindLong(_argIndex, travelId.toLong())
         // Column positions are resolved by name once, so a changed column order in the table does
         // not break the mapping.
-        val _columnIndexOfTravelId: Int = yo3.u(_stmt, "travelId")
-        val _columnIndexOfName: Int = yo3.u(_stmt, "name")
-        val _columnIndexOfActive: Int = yo3.u(_stmt, "active")
-        val _columnIndexOfFromLat: Int = yo3.u(_stmt, "fromLat")
-        val _columnIndexOfFromLng: Int = yo3.u(_stmt, "fromLng")
-        val _columnIndexOfToLat: Int = yo3.u(_stmt, "toLat")
-        val _columnIndexOfToLng: Int = yo3.u(_stmt, "toLng")
-        val _columnIndexOfFromAddress: Int = yo3.u(_stmt, "fromAddress")
-        val _columnIndexOfToAddress: Int = yo3.u(_stmt, "toAddress")
-        val _columnIndexOfStartTime: Int = yo3.u(_stmt, "startTime")
-        val _columnIndexOfFinishTime: Int = yo3.u(_stmt, "finishTime")
-        val _columnIndexOfRouteCompleted: Int = yo3.u(_stmt, "routeCompleted")
+        val _columnIndexOfTravelId: Int = getColumnIndexOrThrow(_stmt, "travelId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
+        val _columnIndexOfFromLat: Int = getColumnIndexOrThrow(_stmt, "fromLat")
+        val _columnIndexOfFromLng: Int = getColumnIndexOrThrow(_stmt, "fromLng")
+        val _columnIndexOfToLat: Int = getColumnIndexOrThrow(_stmt, "toLat")
+        val _columnIndexOfToLng: Int = getColumnIndexOrThrow(_stmt, "toLng")
+        val _columnIndexOfFromAddress: Int = getColumnIndexOrThrow(_stmt, "fromAddress")
+        val _columnIndexOfToAddress: Int = getColumnIndexOrThrow(_stmt, "toAddress")
+        val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
+        val _columnIndexOfFinishTime: Int = getColumnIndexOrThrow(_stmt, "finishTime")
+        val _columnIndexOfRouteCompleted: Int = getColumnIndexOrThrow(_stmt, "routeCompleted")
         val _result: PlannedTravel?
-        if (_stmt.h0()) {
+        if (_stmt.step()) {
           val _tmpTravelId: Int
           // Long.toInt truncates to 32 bits, so values outside the Int range wrap. For example,
           // 4294967297 becomes 1.
           _tmpTravelId = _stmt.getLong(_columnIndexOfTravelId).toInt()
           val _tmpName: String
-          _tmpName = _stmt.a0(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpActive: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfActive).toInt()
@@ -137,9 +140,9 @@ class PlannedTravelDao_Impl(
           val _tmpToLng: Double
           _tmpToLng = _stmt.getDouble(_columnIndexOfToLng)
           val _tmpFromAddress: String
-          _tmpFromAddress = _stmt.a0(_columnIndexOfFromAddress)
+          _tmpFromAddress = _stmt.getText(_columnIndexOfFromAddress)
           val _tmpToAddress: String
-          _tmpToAddress = _stmt.a0(_columnIndexOfToAddress)
+          _tmpToAddress = _stmt.getText(_columnIndexOfToAddress)
           val _tmpStartTime: Long?
           if (_stmt.isNull(_columnIndexOfStartTime)) {
             _tmpStartTime = null
@@ -169,28 +172,28 @@ class PlannedTravelDao_Impl(
 
     // Same row mapping as getByIdQuery, repeated for every row. An empty table gives an empty
     // list.
-    private fun getAllQuery(sqlQuery: String, bm: bm2): List<PlannedTravel> {
-      val _stmt: hm2 = bm.k0(sqlQuery)
+    private fun getAllQuery(sqlQuery: String, bm: SQLiteConnection): List<PlannedTravel> {
+      val _stmt: SQLiteStatement = bm.prepare(sqlQuery)
       try {
-        val _columnIndexOfTravelId: Int = yo3.u(_stmt, "travelId")
-        val _columnIndexOfName: Int = yo3.u(_stmt, "name")
-        val _columnIndexOfActive: Int = yo3.u(_stmt, "active")
-        val _columnIndexOfFromLat: Int = yo3.u(_stmt, "fromLat")
-        val _columnIndexOfFromLng: Int = yo3.u(_stmt, "fromLng")
-        val _columnIndexOfToLat: Int = yo3.u(_stmt, "toLat")
-        val _columnIndexOfToLng: Int = yo3.u(_stmt, "toLng")
-        val _columnIndexOfFromAddress: Int = yo3.u(_stmt, "fromAddress")
-        val _columnIndexOfToAddress: Int = yo3.u(_stmt, "toAddress")
-        val _columnIndexOfStartTime: Int = yo3.u(_stmt, "startTime")
-        val _columnIndexOfFinishTime: Int = yo3.u(_stmt, "finishTime")
-        val _columnIndexOfRouteCompleted: Int = yo3.u(_stmt, "routeCompleted")
+        val _columnIndexOfTravelId: Int = getColumnIndexOrThrow(_stmt, "travelId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfActive: Int = getColumnIndexOrThrow(_stmt, "active")
+        val _columnIndexOfFromLat: Int = getColumnIndexOrThrow(_stmt, "fromLat")
+        val _columnIndexOfFromLng: Int = getColumnIndexOrThrow(_stmt, "fromLng")
+        val _columnIndexOfToLat: Int = getColumnIndexOrThrow(_stmt, "toLat")
+        val _columnIndexOfToLng: Int = getColumnIndexOrThrow(_stmt, "toLng")
+        val _columnIndexOfFromAddress: Int = getColumnIndexOrThrow(_stmt, "fromAddress")
+        val _columnIndexOfToAddress: Int = getColumnIndexOrThrow(_stmt, "toAddress")
+        val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
+        val _columnIndexOfFinishTime: Int = getColumnIndexOrThrow(_stmt, "finishTime")
+        val _columnIndexOfRouteCompleted: Int = getColumnIndexOrThrow(_stmt, "routeCompleted")
         val _result: MutableList<PlannedTravel> = mutableListOf()
-        while (_stmt.h0()) {
+        while (_stmt.step()) {
           val _item: PlannedTravel
           val _tmpTravelId: Int
           _tmpTravelId = _stmt.getLong(_columnIndexOfTravelId).toInt()
           val _tmpName: String
-          _tmpName = _stmt.a0(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpActive: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfActive).toInt()
@@ -204,9 +207,9 @@ class PlannedTravelDao_Impl(
           val _tmpToLng: Double
           _tmpToLng = _stmt.getDouble(_columnIndexOfToLng)
           val _tmpFromAddress: String
-          _tmpFromAddress = _stmt.a0(_columnIndexOfFromAddress)
+          _tmpFromAddress = _stmt.getText(_columnIndexOfFromAddress)
           val _tmpToAddress: String
-          _tmpToAddress = _stmt.a0(_columnIndexOfToAddress)
+          _tmpToAddress = _stmt.getText(_columnIndexOfToAddress)
           val _tmpStartTime: Long?
           if (_stmt.isNull(_columnIndexOfStartTime)) {
             _tmpStartTime = null
@@ -236,15 +239,15 @@ class PlannedTravelDao_Impl(
     private fun deleteByTravelIdQuery(
       sqlQuery: String,
       travelId: Int,
-      bm: bm2,
+      bm: SQLiteConnection,
     ) {
-      val _stmt: hm2 = bm.k0(sqlQuery)
+      val _stmt: SQLiteStatement = bm.prepare(sqlQuery)
       try {
         var _argIndex: Int = 1
-        _stmt.c(_argIndex, travelId.toLong())
+        _stmt.bindLong(_argIndex, travelId.toLong())
         // The delete result is not read, so removing zero rows looks the same to callers as
         // removing one.
-        _stmt.h0()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -253,7 +256,7 @@ class PlannedTravelDao_Impl(
     private fun insertTravelsInto(
       __dbImpl: PlannedTravelDao_Impl,
       plannedTravel: Array<PlannedTravel>,
-      bm: bm2,
+      bm: SQLiteConnection,
     ) {
       __dbImpl.__insertAdapterOfPlannedTravel.insert(bm, plannedTravel)
     }
@@ -261,7 +264,7 @@ class PlannedTravelDao_Impl(
     private fun updateTravelsInto(
       __dbImpl: PlannedTravelDao_Impl,
       plannedTravel: Array<PlannedTravel>,
-      bm: bm2,
+      bm: SQLiteConnection,
     ) {
       // Each entity is matched by its own travelId through PlannedTravelUpdateAdapter.
       __dbImpl.__updateAdapterOfPlannedTravel.handleMultiple(bm, plannedTravel)

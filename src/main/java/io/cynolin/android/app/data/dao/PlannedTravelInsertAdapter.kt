@@ -1,12 +1,13 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.PlannedTravel
 
-import unnamed.hm2
-import unnamed.mj0
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-internal class PlannedTravelInsertAdapter : mj0<PlannedTravel>() {
+internal class PlannedTravelInsertAdapter : EntityInsertAdapter<PlannedTravel>() {
   /**
    * nullif stores a travelId of 0 as NULL. An existing row that conflicts on a key is replaced
    * rather than the insert failing.
@@ -18,33 +19,33 @@ internal class PlannedTravelInsertAdapter : mj0<PlannedTravel>() {
    * Placeholder numbers follow the column list in createQuery. Inserting a column means
    * renumbering every later placeholder.
    */
-  public override fun bind(statement: hm2, entity: PlannedTravel) {
-    statement.c(1, entity.travelId.toLong())
-    statement.s(2, entity.name)
+  public override fun bind(statement: SQLiteStatement, entity: PlannedTravel) {
+    statement.bindLong(1, entity.travelId.toLong())
+    statement.bindText(2, entity.name)
     val _tmp: Int = if (entity.active) 1 else 0
-    statement.c(3, _tmp.toLong())
-    statement.a(4, entity.fromLat)
-    statement.a(5, entity.fromLng)
-    statement.a(6, entity.toLat)
-    statement.a(7, entity.toLng)
-    statement.s(8, entity.fromAddress)
-    statement.s(9, entity.toAddress)
+    statement.bindLong(3, _tmp.toLong())
+    statement.bindDouble(4, entity.fromLat)
+    statement.bindDouble(5, entity.fromLng)
+    statement.bindDouble(6, entity.toLat)
+    statement.bindDouble(7, entity.toLng)
+    statement.bindText(8, entity.fromAddress)
+    statement.bindText(9, entity.toAddress)
     // A null startTime goes through statement.e instead of a numeric bind, so the readers' isNull
     // check sees it as null again.
     val _tmpStartTime: Long? = entity.startTime
     if (_tmpStartTime == null) {
-      statement.e(10)
+      statement.bindNull(10)
     } else {
-      statement.c(10, _tmpStartTime)
+      statement.bindLong(10, _tmpStartTime)
     }
     val _tmpFinishTime: Long? = entity.finishTime
     if (_tmpFinishTime == null) {
-      statement.e(11)
+      statement.bindNull(11)
     } else {
-      statement.c(11, _tmpFinishTime)
+      statement.bindLong(11, _tmpFinishTime)
     }
     // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
     val _tmp_1: Int = if (entity.routeCompleted) 1 else 0
-    statement.c(12, _tmp_1.toLong())
+    statement.bindLong(12, _tmp_1.toLong())
   }
 }

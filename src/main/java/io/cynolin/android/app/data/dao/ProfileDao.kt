@@ -8,9 +8,9 @@ interface ProfileDao {
     suspend fun update(profile: Array<Profile>)
 
     /**
-     * Declared non-null, unlike PlannedTravelDao.getById, which returns null when nothing matches.
+     * Returns null when no profile is stored, like PlannedTravelDao.getById.
      */
-    suspend fun get(): Profile
+    suspend fun get(): Profile?
 
     suspend fun delete()
 }

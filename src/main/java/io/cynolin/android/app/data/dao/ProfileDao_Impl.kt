@@ -1,35 +1,37 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Profile
 import kotlin.reflect.KClass
-import unnamed.ConnectionRunner
-import unnamed.ContextHolder2
-import unnamed.DaoDatabase
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
-import unnamed.StatementColumns
-import unnamed.UpdateAdapter
 
 /**
- * DAO for the Profile table. Every method hands its work to ConnectionRunner.perform on the
+ * DAO for the Profile table. Every method hands its work to performSuspending on the
  * database holder, reads with one flag pair and writes with the other.
  */
 class ProfileDao_Impl(
-    private val __db: ContextHolder2,
+    private val __db: RoomDatabase,
 ) : ProfileDao {
     /**
      * INSERT OR REPLACE means a row that hits a uniqueness conflict is replaced, not rejected, so
      * inserting an existing profile overwrites it.
      */
-    private val insertAdapterOfProfile: InsertAdapter<Profile> =
-        object : InsertAdapter<Profile>() {
+    private val insertAdapterOfProfile: EntityInsertAdapter<Profile> =
+        object : EntityInsertAdapter<Profile>() {
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `Profile` (`uid`,`identifier`,`email`,`fullname`,`avatarHash`,`phone`,`markerColor`,`sponsor`,`premiumEnabled`,`pendingPremium`,`premiumExpiresAt`,`premiumStartedIn`,`premiumGap`,`premiumSource`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Parameter indexes are 1-based and must match the column order in createQuery.
             // Reordering either one without the other stores values under the wrong columns.
             override fun bind(
-                statement: ResettableCloseable,
+                statement: SQLiteStatement,
                 entity: Profile,
             ) {
                 statement.bindText(1, entity.uid)
@@ -54,13 +56,13 @@ class ProfileDao_Impl(
     /**
      * UPDATE OR ABORT stops the statement on a constraint violation instead of replacing rows.
      */
-    private val updateAdapterOfProfile: UpdateAdapter<Profile> =
-        object : UpdateAdapter<Profile>() {
+    private val updateAdapterOfProfile: EntityDeleteOrUpdateAdapter<Profile> =
+        object : EntityDeleteOrUpdateAdapter<Profile>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `Profile` SET `uid` = ?,`identifier` = ?,`email` = ?,`fullname` = ?,`avatarHash` = ?,`phone` = ?,`markerColor` = ?,`sponsor` = ?,`premiumEnabled` = ?,`pendingPremium` = ?,`premiumExpiresAt` = ?,`premiumStartedIn` = ?,`premiumGap` = ?,`premiumSource` = ? WHERE `uid` = ?"
 
             override fun bind(
-                statement: ResettableCloseable,
+                statement: SQLiteStatement,
                 entity: Profile,
             ) {
                 // uid is bound twice, here for SET and again for the WHERE clause. Both come from
@@ -88,23 +90,23 @@ class ProfileDao_Impl(
      * Returns null on an empty table. With several rows only the first one stepped is returned,
      * and SELECT * has no ORDER BY, so which row that is is not fixed.
      */
-    override suspend fun get(): Profile? = ConnectionRunner.perform(__db, true, false, { connection: DaoDatabase -> loadProfile(connection) })
+    override suspend fun get(): Profile? = performSuspending(__db, true, false, { connection: SQLiteConnection -> loadProfile(connection) })
 
     override suspend fun insert(profile: Array<Profile>) {
-        ConnectionRunner.perform(
+        performSuspending(
             __db,
             false,
             true,
-            { connection: DaoDatabase -> insertProfiles(this@ProfileDao_Impl, profile, connection) },
+            { connection: SQLiteConnection -> insertProfiles(this@ProfileDao_Impl, profile, connection) },
         )
     }
 
     override suspend fun update(profile: Array<Profile>) {
-        ConnectionRunner.perform(
+        performSuspending(
             __db,
             false,
             true,
-            { connection: DaoDatabase -> updateProfiles(this@ProfileDao_Impl, profile, connection) },
+            { connection: SQLiteConnection -> updateProfiles(this@ProfileDao_Impl, profile, connection) },
         )
     }
 
@@ -112,12 +114,12 @@ class ProfileDao_Impl(
      * Clears the whole table, not just one profile.
      */
     override suspend fun delete() {
-        ConnectionRunner.perform(__db, false, true, { connection: DaoDatabase -> deleteAllProfiles(connection) })
+        performSuspending(__db, false, true, { connection: SQLiteConnection -> deleteAllProfiles(connection) })
     }
 
     private fun insertAll(
         profile: Array<Profile>,
-        connection: DaoDatabase,
+        connection: SQLiteConnection,
     ) {
         this.insertAdapterOfProfile.insert(connection, profile)
     }
@@ -126,15 +128,14 @@ class ProfileDao_Impl(
         /**
          * Empty because every column maps directly to a String, Int, Long or Double.
          */
-        val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun loadProfile(connection: DaoDatabase): Profile? = queryProfile("SELECT * FROM Profile", connection)
+        private fun loadProfile(connection: SQLiteConnection): Profile? = queryProfile("SELECT * FROM Profile", connection)
 
         private fun insertProfiles(
             impl: ProfileDao_Impl,
             profiles: Array<Profile>,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
             impl.insertAll(profiles, connection)
         }
@@ -142,21 +143,21 @@ class ProfileDao_Impl(
         private fun updateProfiles(
             impl: ProfileDao_Impl,
             profiles: Array<Profile>,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
             updateAll(impl, profiles, connection)
         }
 
-        private fun deleteAllProfiles(connection: DaoDatabase) {
+        private fun deleteAllProfiles(connection: SQLiteConnection) {
             executeDelete("DELETE FROM Profile", connection)
         }
 
         private fun executeDelete(
             sql: String,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
             // The statement is closed in finally, even when step() throws.
-            val st: ResettableCloseable = connection.prepare(sql)
+            val st: SQLiteStatement = connection.prepare(sql)
 
             try {
                 st.step()
@@ -167,27 +168,27 @@ class ProfileDao_Impl(
 
         private fun queryProfile(
             sql: String,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ): Profile? {
-            val st: ResettableCloseable = connection.prepare(sql)
+            val st: SQLiteStatement = connection.prepare(sql)
 
             try {
                 // Column indexes are looked up by name once, before stepping, so the reads do not
                 // depend on the column order SELECT * returns.
-                val cursorIndexOfUid: Int = StatementColumns.columnIndex(st, "uid")
-                val cursorIndexOfIdentifier: Int = StatementColumns.columnIndex(st, "identifier")
-                val cursorIndexOfEmail: Int = StatementColumns.columnIndex(st, "email")
-                val cursorIndexOfFullname: Int = StatementColumns.columnIndex(st, "fullname")
-                val cursorIndexOfAvatarHash: Int = StatementColumns.columnIndex(st, "avatarHash")
-                val cursorIndexOfPhone: Int = StatementColumns.columnIndex(st, "phone")
-                val cursorIndexOfMarkerColor: Int = StatementColumns.columnIndex(st, "markerColor")
-                val cursorIndexOfSponsor: Int = StatementColumns.columnIndex(st, "sponsor")
-                val cursorIndexOfPremiumEnabled: Int = StatementColumns.columnIndex(st, "premiumEnabled")
-                val cursorIndexOfPendingPremium: Int = StatementColumns.columnIndex(st, "pendingPremium")
-                val cursorIndexOfPremiumExpiresAt: Int = StatementColumns.columnIndex(st, "premiumExpiresAt")
-                val cursorIndexOfPremiumStartedIn: Int = StatementColumns.columnIndex(st, "premiumStartedIn")
-                val cursorIndexOfPremiumGap: Int = StatementColumns.columnIndex(st, "premiumGap")
-                val cursorIndexOfPremiumSource: Int = StatementColumns.columnIndex(st, "premiumSource")
+                val cursorIndexOfUid: Int = getColumnIndexOrThrow(st, "uid")
+                val cursorIndexOfIdentifier: Int = getColumnIndexOrThrow(st, "identifier")
+                val cursorIndexOfEmail: Int = getColumnIndexOrThrow(st, "email")
+                val cursorIndexOfFullname: Int = getColumnIndexOrThrow(st, "fullname")
+                val cursorIndexOfAvatarHash: Int = getColumnIndexOrThrow(st, "avatarHash")
+                val cursorIndexOfPhone: Int = getColumnIndexOrThrow(st, "phone")
+                val cursorIndexOfMarkerColor: Int = getColumnIndexOrThrow(st, "markerColor")
+                val cursorIndexOfSponsor: Int = getColumnIndexOrThrow(st, "sponsor")
+                val cursorIndexOfPremiumEnabled: Int = getColumnIndexOrThrow(st, "premiumEnabled")
+                val cursorIndexOfPendingPremium: Int = getColumnIndexOrThrow(st, "pendingPremium")
+                val cursorIndexOfPremiumExpiresAt: Int = getColumnIndexOrThrow(st, "premiumExpiresAt")
+                val cursorIndexOfPremiumStartedIn: Int = getColumnIndexOrThrow(st, "premiumStartedIn")
+                val cursorIndexOfPremiumGap: Int = getColumnIndexOrThrow(st, "premiumGap")
+                val cursorIndexOfPremiumSource: Int = getColumnIndexOrThrow(st, "premiumSource")
                 val result: Profile?
                 if (st.step()) {
                     val tmpUid: String = st.getText(cursorIndexOfUid)
@@ -235,7 +236,7 @@ class ProfileDao_Impl(
         private fun updateAll(
             impl: ProfileDao_Impl,
             profile: Array<Profile>,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
             impl.updateAdapterOfProfile.handleMultiple(connection, profile)
         }

@@ -1,26 +1,28 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.RegionAlert
 import kotlin.reflect.KClass
-import unnamed.ConnectionRunner
-import unnamed.ContextHolder2
-import unnamed.DaoDatabase
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
-import unnamed.StatementColumns
 
 class RegionAlertDao_Impl(
-    private val __db: ContextHolder2,
+    private val __db: RoomDatabase,
 ) : RegionAlertDao {
-    private val insertAdapterOfRegionAlert: InsertAdapter<RegionAlert> =
-        object : InsertAdapter<RegionAlert>() {
+    private val insertAdapterOfRegionAlert: EntityInsertAdapter<RegionAlert> =
+        object : EntityInsertAdapter<RegionAlert>() {
             // Column names are backtick-quoted because `like` is an SQL keyword and would
             // otherwise break the statement. OR REPLACE overwrites a conflicting row.
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `RegionAlert` (`id`,`isSOS`,`alertType`,`uid`,`lat`,`lng`,`timestamp`,`geoData`,`distance`,`like`,`dislike`,`commentsCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
             override fun bind(
-                statement: ResettableCloseable,
+                statement: SQLiteStatement,
                 entity: RegionAlert,
             ) {
                 statement.bindText(1, entity.id)
@@ -70,11 +72,11 @@ class RegionAlertDao_Impl(
         }
 
     override suspend fun insert(regionAlert: Array<RegionAlert>) {
-        ConnectionRunner.perform(
+        performSuspending(
             __db,
             false,
             true,
-            { connection: DaoDatabase -> insertRegionAlerts(this@RegionAlertDao_Impl, regionAlert, connection) },
+            { connection: SQLiteConnection -> insertRegionAlerts(this@RegionAlertDao_Impl, regionAlert, connection) },
         )
     }
 
@@ -82,42 +84,41 @@ class RegionAlertDao_Impl(
      * Returns an empty list when the table has no rows. Row order is not fixed because the query
      * has no ORDER BY.
      */
-    override suspend fun getAll(): List<RegionAlert> = ConnectionRunner.perform(__db, true, false, { connection: DaoDatabase -> loadRegionAlerts(connection) })
+    override suspend fun getAll(): List<RegionAlert> = performSuspending(__db, true, false, { connection: SQLiteConnection -> loadRegionAlerts(connection) })
 
     override suspend fun deleteAll() {
-        ConnectionRunner.perform(__db, false, true, { connection: DaoDatabase -> deleteAllRegionAlerts(connection) })
+        performSuspending(__db, false, true, { connection: SQLiteConnection -> deleteAllRegionAlerts(connection) })
     }
 
     private fun insertAll(
         regionAlert: Array<RegionAlert>,
-        connection: DaoDatabase,
+        connection: SQLiteConnection,
     ) {
         this.insertAdapterOfRegionAlert.insert(connection, regionAlert)
     }
 
     companion object {
-        val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun loadRegionAlerts(connection: DaoDatabase): List<RegionAlert> = queryRegionAlerts("SELECT * FROM RegionAlert", connection)
+        private fun loadRegionAlerts(connection: SQLiteConnection): List<RegionAlert> = queryRegionAlerts("SELECT * FROM RegionAlert", connection)
 
-        private fun deleteAllRegionAlerts(connection: DaoDatabase) {
+        private fun deleteAllRegionAlerts(connection: SQLiteConnection) {
             executeDelete("DELETE FROM RegionAlert", connection)
         }
 
         private fun insertRegionAlerts(
             impl: RegionAlertDao_Impl,
             alerts: Array<RegionAlert>,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
             impl.insertAll(alerts, connection)
         }
 
         private fun executeDelete(
             sql: String,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ) {
-            val st: ResettableCloseable = connection.prepare(sql)
+            val st: SQLiteStatement = connection.prepare(sql)
 
             try {
                 st.step()
@@ -128,23 +129,23 @@ class RegionAlertDao_Impl(
 
         private fun queryRegionAlerts(
             sql: String,
-            connection: DaoDatabase,
+            connection: SQLiteConnection,
         ): List<RegionAlert> {
-            val st: ResettableCloseable = connection.prepare(sql)
+            val st: SQLiteStatement = connection.prepare(sql)
 
             try {
-                val cursorIndexOfId: Int = StatementColumns.columnIndex(st, "id")
-                val cursorIndexOfIsSOS: Int = StatementColumns.columnIndex(st, "isSOS")
-                val cursorIndexOfAlertType: Int = StatementColumns.columnIndex(st, "alertType")
-                val cursorIndexOfUid: Int = StatementColumns.columnIndex(st, "uid")
-                val cursorIndexOfLat: Int = StatementColumns.columnIndex(st, "lat")
-                val cursorIndexOfLng: Int = StatementColumns.columnIndex(st, "lng")
-                val cursorIndexOfTimestamp: Int = StatementColumns.columnIndex(st, "timestamp")
-                val cursorIndexOfGeoData: Int = StatementColumns.columnIndex(st, "geoData")
-                val cursorIndexOfDistance: Int = StatementColumns.columnIndex(st, "distance")
-                val cursorIndexOfLike: Int = StatementColumns.columnIndex(st, "like")
-                val cursorIndexOfDislike: Int = StatementColumns.columnIndex(st, "dislike")
-                val cursorIndexOfCommentsCount: Int = StatementColumns.columnIndex(st, "commentsCount")
+                val cursorIndexOfId: Int = getColumnIndexOrThrow(st, "id")
+                val cursorIndexOfIsSOS: Int = getColumnIndexOrThrow(st, "isSOS")
+                val cursorIndexOfAlertType: Int = getColumnIndexOrThrow(st, "alertType")
+                val cursorIndexOfUid: Int = getColumnIndexOrThrow(st, "uid")
+                val cursorIndexOfLat: Int = getColumnIndexOrThrow(st, "lat")
+                val cursorIndexOfLng: Int = getColumnIndexOrThrow(st, "lng")
+                val cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(st, "timestamp")
+                val cursorIndexOfGeoData: Int = getColumnIndexOrThrow(st, "geoData")
+                val cursorIndexOfDistance: Int = getColumnIndexOrThrow(st, "distance")
+                val cursorIndexOfLike: Int = getColumnIndexOrThrow(st, "like")
+                val cursorIndexOfDislike: Int = getColumnIndexOrThrow(st, "dislike")
+                val cursorIndexOfCommentsCount: Int = getColumnIndexOrThrow(st, "commentsCount")
                 val result: MutableList<RegionAlert> = ArrayList<RegionAlert>()
                 while (st.step()) {
                     val item: RegionAlert

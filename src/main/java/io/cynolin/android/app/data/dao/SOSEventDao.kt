@@ -3,8 +3,7 @@ package io.cynolin.android.app.data.dao
 import io.cynolin.android.app.bus.events.SOSEvent
 
 /**
- * getLastSOS is declared non-null, unlike Profile's get(). Its behaviour on an empty table rests
- * with the implementation.
+ * getLastSOS returns null on an empty table, like Profile's get().
  */
 interface SOSEventDao {
     suspend fun insert(event: SOSEvent)
@@ -17,7 +16,7 @@ interface SOSEventDao {
 
     suspend fun getAll(): List<SOSEvent>
 
-    suspend fun getLastSOS(): SOSEvent
+    suspend fun getLastSOS(): SOSEvent?
 
     suspend fun getByUid(uid: String): List<SOSEvent>
 

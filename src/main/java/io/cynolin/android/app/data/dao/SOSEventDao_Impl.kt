@@ -1,36 +1,37 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.bus.events.SOSEvent
 import kotlin.reflect.KClass
-import unnamed.ContextHolder2
-import unnamed.DeleteAdapter
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
-import unnamed.execute
-import unnamed.getColumnIndex
 
 /**
  * Runs SOSEvent reads and writes against __db. Each method prepares its own statement and closes
  * it before returning, so no statement outlives a call.
  */
 class SOSEventDao_Impl(
-    private val __db: ContextHolder2
+    private val __db: RoomDatabase
 ) : SOSEventDao {
-    private val __insertAdapterOfSOSEvent: InsertAdapter<SOSEvent> = SOSEventInsertAdapter()
+    private val __insertAdapterOfSOSEvent: EntityInsertAdapter<SOSEvent> = SOSEventInsertAdapter()
 
-    private val __deleteAdapterOfSOSEvent: DeleteAdapter<SOSEvent> = SOSEventDeleteAdapter()
+    private val __deleteAdapterOfSOSEvent: EntityDeleteOrUpdateAdapter<SOSEvent> = SOSEventDeleteAdapter()
 
     companion object {
         // This list is empty because every SOSEvent column maps directly to an Int or a String, so
         // no type converter is needed.
-        val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     public override suspend fun insert(sOSEvent: SOSEvent) {
         // Write methods pass the flag pair (false, true) to execute, and read methods pass (true,
         // false). New methods should keep the same pairing for their kind.
-        execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             this@SOSEventDao_Impl.__insertAdapterOfSOSEvent.insert(_connection, sOSEvent)
         }
 
@@ -41,15 +42,15 @@ class SOSEventDao_Impl(
      * no stored row changes nothing.
      */
     public override suspend fun delete(sOSEvent: SOSEvent) {
-        execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             this@SOSEventDao_Impl.__deleteAdapterOfSOSEvent.handle(_connection, sOSEvent)
         }
 
     }
 
     public override suspend fun deleteAll() {
-        execute(__db, false, true) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare("DELETE FROM SOSEvent")
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM SOSEvent")
             try {
                 // One step runs the whole DELETE, and it yields no rows to read. The finally block
                 // closes the statement even if step throws.
@@ -61,8 +62,8 @@ class SOSEventDao_Impl(
 
     }
 
-    public override suspend fun getAll(): List<SOSEvent> = execute(__db, true, false) { _connection ->
-        val _stmt: ResettableCloseable = _connection.prepare("SELECT * FROM SOSEvent")
+    public override suspend fun getAll(): List<SOSEvent> = performSuspending(__db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM SOSEvent")
         try {
             // Column positions are looked up by name once, before the loop. This makes the SELECT
             // * column order irrelevant and avoids repeating the lookups for each row.
@@ -107,8 +108,8 @@ class SOSEventDao_Impl(
      */
     public override suspend fun getByUid(uid: String): List<SOSEvent> {
         val _sql: String = "SELECT * FROM SOSEvent WHERE uid = ?"
-        return execute(__db, true, false) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // SQLite parameters are 1-based, so the single placeholder is index 1. Binding the
@@ -154,8 +155,8 @@ class SOSEventDao_Impl(
      */
     public override suspend fun getByGid(gid: String): List<SOSEvent> {
         val _sql: String = "SELECT * FROM SOSEvent WHERE gid = ?"
-        return execute(__db, true, false) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, gid)
@@ -199,8 +200,8 @@ class SOSEventDao_Impl(
      */
     public override suspend fun getByHash(hash: String): List<SOSEvent> {
         val _sql: String = "SELECT * FROM SOSEvent WHERE hash = ?"
-        return execute(__db, true, false) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, hash)
@@ -244,8 +245,8 @@ class SOSEventDao_Impl(
         // first only if the stored format sorts chronologically as text, such as a zero-padded
         // year-first timestamp.
         val _sql: String = "SELECT * FROM SOSEvent ORDER BY dateTime DESC LIMIT 1"
-        return execute(__db, true, false) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
                 val _columnIndexOfUid: Int = getColumnIndex(_stmt, "uid")

@@ -1,10 +1,11 @@
 package io.cynolin.android.app.data.dao
 
-import io.cynolin.android.app.bus.events.SOSEvent
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
-internal class SOSEventInsertAdapter : InsertAdapter<SOSEvent>() {
+import io.cynolin.android.app.bus.events.SOSEvent
+
+internal class SOSEventInsertAdapter : EntityInsertAdapter<SOSEvent>() {
     /**
      * With OR REPLACE, an event whose id or other unique key already exists replaces the stored
      * row instead of failing. nullif turns an id of 0 into NULL so the table can assign the key.
@@ -12,7 +13,7 @@ internal class SOSEventInsertAdapter : InsertAdapter<SOSEvent>() {
     protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `SOSEvent` (`id`,`uid`,`gid`,`hash`,`dateTime`,`shared`,`source`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
-    protected override fun bind(statement: ResettableCloseable, entity: SOSEvent) {
+    protected override fun bind(statement: SQLiteStatement, entity: SOSEvent) {
         statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.uid)
         statement.bindText(3, entity.gid)

@@ -1,32 +1,33 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.SystemParams
 import kotlin.reflect.KClass
-import unnamed.ContextHolder2
-import unnamed.DeleteAdapter
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
-import unnamed.execute
-import unnamed.getColumnIndex
 
 class SystemParamsDao_Impl(
-    private val __db: ContextHolder2
+    private val __db: RoomDatabase
 ) : SystemParamsDao {
-    private val __insertAdapterOfSystemParams: InsertAdapter<SystemParams> = SystemParamsInsertAdapter()
+    private val __insertAdapterOfSystemParams: EntityInsertAdapter<SystemParams> = SystemParamsInsertAdapter()
 
-    private val __updateAdapterOfSystemParams: DeleteAdapter<SystemParams> = SystemParamsUpdateAdapter()
+    private val __updateAdapterOfSystemParams: EntityDeleteOrUpdateAdapter<SystemParams> = SystemParamsUpdateAdapter()
 
     companion object {
-        val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     /**
      * Only the first row is read. The query has no WHERE or ORDER BY, so if several rows exist,
      * which one is returned is not defined. An empty table gives null.
      */
-    public override suspend fun get(): SystemParams? = execute(__db, true, false) { _connection ->
-        val _stmt: ResettableCloseable =
+    public override suspend fun get(): SystemParams? = performSuspending(__db, true, false) { _connection ->
+        val _stmt: SQLiteStatement =
                 _connection.prepare("SELECT * FROM SystemParams")
         try {
             val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
@@ -71,7 +72,7 @@ class SystemParamsDao_Impl(
     }
 
     public override suspend fun insert(systemParams: SystemParams) {
-        execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             this@SystemParamsDao_Impl.__insertAdapterOfSystemParams.insert(_connection, systemParams)
         }
 
@@ -82,7 +83,7 @@ class SystemParamsDao_Impl(
      * written and no row is created.
      */
     public override suspend fun update(systemParams: SystemParams) {
-        execute(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             this@SystemParamsDao_Impl.__updateAdapterOfSystemParams.handle(_connection, systemParams)
         }
 
@@ -92,8 +93,8 @@ class SystemParamsDao_Impl(
      * Clears the whole table, so a later get() returns null until insert runs again.
      */
     public override suspend fun delete() {
-        execute(__db, false, true) { _connection ->
-            val _stmt: ResettableCloseable = _connection.prepare("DELETE FROM SystemParams")
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM SystemParams")
             try {
                 _stmt.step()
             } finally {

@@ -1,10 +1,11 @@
 package io.cynolin.android.app.data.dao
 
-import io.cynolin.android.app.model.SystemParams
-import unnamed.InsertAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
-internal class SystemParamsInsertAdapter : InsertAdapter<SystemParams>() {
+import io.cynolin.android.app.model.SystemParams
+
+internal class SystemParamsInsertAdapter : EntityInsertAdapter<SystemParams>() {
     /**
      * With OR ABORT, inserting an id that already exists fails and the statement is undone instead
      * of replacing the row, so an existing row must go through update. An id of 0 becomes NULL
@@ -13,7 +14,7 @@ internal class SystemParamsInsertAdapter : InsertAdapter<SystemParams>() {
     protected override fun createQuery(): String =
         "INSERT OR ABORT INTO `SystemParams` (`id`,`isOnline`,`model`,`UUID`,`version`,`platform`,`lang`,`appVersion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-    protected override fun bind(statement: ResettableCloseable, entity: SystemParams) {
+    protected override fun bind(statement: SQLiteStatement, entity: SystemParams) {
         statement.bindLong(1, entity.id.toLong())
         // Booleans are stored as 1 or 0.
         val _tmp: Int = if (entity.isOnline) 1 else 0

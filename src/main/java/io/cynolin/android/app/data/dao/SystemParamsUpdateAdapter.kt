@@ -1,10 +1,11 @@
 package io.cynolin.android.app.data.dao
 
-import io.cynolin.android.app.model.SystemParams
-import unnamed.DeleteAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 
-internal class SystemParamsUpdateAdapter : DeleteAdapter<SystemParams>() {
+import io.cynolin.android.app.model.SystemParams
+
+internal class SystemParamsUpdateAdapter : EntityDeleteOrUpdateAdapter<SystemParams>() {
     /**
      * Every column is rewritten, including id, which is set to the same value it is matched on, so
      * the key never changes. OR ABORT makes a constraint violation fail the statement and undo it.
@@ -12,7 +13,7 @@ internal class SystemParamsUpdateAdapter : DeleteAdapter<SystemParams>() {
     protected override fun createQuery(): String =
         "UPDATE OR ABORT `SystemParams` SET `id` = ?,`isOnline` = ?,`model` = ?,`UUID` = ?,`version` = ?,`platform` = ?,`lang` = ?,`appVersion` = ? WHERE `id` = ?"
 
-    protected override fun bind(statement: ResettableCloseable, entity: SystemParams) {
+    protected override fun bind(statement: SQLiteStatement, entity: SystemParams) {
         // Placeholders 1 to 8 follow the SET list order, so reordering columns there requires
         // renumbering these binds.
         statement.bindLong(1, entity.id.toLong())

@@ -73,7 +73,7 @@ interface VehicleDao {
      * A null uid or plate matches no row, so the result is then null.
      */
     @Query("SELECT * FROM Vehicle WHERE uid=:uid AND numberPlate /* collate unicode_ci */ LIKE :plate ORDER BY updatedAt DESC LIMIT 1")
-    suspend fun getVehicleByUidAndPlate(uid: String?, plate: String?): Vehicle?
+    suspend fun getVehicleByUidAndPlate(uid: String, plate: String): Vehicle?
 
     @Query("SELECT * FROM Vehicle WHERE id = :id")
     suspend fun getVehicleById(id: String): Vehicle?

@@ -1,32 +1,34 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Vehicle
 import io.cynolin.android.app.model.VehicleColor
 import io.cynolin.android.app.model.VehicleType
 import kotlin.reflect.KClass
-import unnamed.ColumnSetBuilder
-import unnamed.ContextHolder2
-import unnamed.Coroutines
-import unnamed.Delay
-import unnamed.InsertionAdapter
-import unnamed.ResettableCloseable
-import unnamed.SqlPlaceholders
-import unnamed.UpdateAdapter
+import androidx.room.util.appendPlaceholders
 
 /**
- * Each method below takes its own connection through Coroutines.performSuspending. Writes pass
+ * Each method below takes its own connection through performSuspending. Writes pass
  * (false, true) and reads pass (true, false); keep new methods to the same pairing.
  */
 class VehicleDao_Impl(
-  private val __db: ContextHolder2,
+  private val __db: RoomDatabase,
 ) : VehicleDao {
-  private val __insertAdapterOfVehicle: InsertionAdapter<Vehicle>
+  private val __insertAdapterOfVehicle: EntityInsertAdapter<Vehicle>
 
-  private val __insertAdapterOfVehicleColor: InsertionAdapter<VehicleColor>
+  private val __insertAdapterOfVehicleColor: EntityInsertAdapter<VehicleColor>
 
-  private val __insertAdapterOfVehicleType: InsertionAdapter<VehicleType>
+  private val __insertAdapterOfVehicleType: EntityInsertAdapter<VehicleType>
 
-  private val __updateAdapterOfVehicle: UpdateAdapter<Vehicle>
+  private val __updateAdapterOfVehicle: EntityDeleteOrUpdateAdapter<Vehicle>
 
   /**
    * The adapters are built once here and reused on every call, so each holds no per-call state
@@ -43,20 +45,20 @@ class VehicleDao_Impl(
    * All elements go through the insert adapter's INSERT OR REPLACE, so a row that conflicts on a
    * key is replaced, not rejected.
    */
-  public override suspend fun insert(vehicle: Array<Vehicle>): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(vararg vehicle: Vehicle): Unit {
+    return performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfVehicle.insert(_connection, vehicle)
     }
   }
 
   public override suspend fun addVehicleType(vehicleType: VehicleType): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfVehicleType.insert(_connection, vehicleType)
     }
   }
 
   public override suspend fun addVehicleColor(vehicleColor: VehicleColor): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfVehicleColor.insert(_connection, vehicleColor)
     }
   }
@@ -65,17 +67,17 @@ class VehicleDao_Impl(
    * Rows are matched by id; a Vehicle whose id has no row changes nothing and raises no error.
    */
   public override suspend fun update(vararg vehicle: Vehicle): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       __updateAdapterOfVehicle.handleMultiple(_connection, vehicle)
     }
   }
 
   public override suspend fun deleteAll(): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM Vehicle"
       // Every statement is closed in finally, so a failed bind or step never leaves it open on the
       // connection.
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // One step runs the whole DELETE; deleting zero rows is not an error.
         _stmt.step()
@@ -89,9 +91,9 @@ class VehicleDao_Impl(
    * The argument is matched against the uid column, so every row for that uid is removed.
    */
   public override suspend fun deleteVehicleById(id: String): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM Vehicle WHERE uid = ?"
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // SQLite parameter indexes start at 1, not 0.
         var _argIndex: Int = 1
@@ -107,9 +109,9 @@ class VehicleDao_Impl(
    * Both values must match; rows with the same uid but another plate are kept.
    */
   public override suspend fun deleteVehicleByUidAndPlate(uid: String, plate: String): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM Vehicle WHERE uid = ? AND vehiclePlate = ?"
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, uid)
@@ -126,9 +128,9 @@ class VehicleDao_Impl(
    * Matches the plate across all uids, so every owner's row with that plate is removed.
    */
   public override suspend fun deleteVehiclesByPlate(plate: String): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM Vehicle WHERE vehiclePlate = ?"
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, plate)
@@ -140,9 +142,9 @@ class VehicleDao_Impl(
   }
 
   public override suspend fun deleteAllColors(): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM VehicleColor"
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -152,9 +154,9 @@ class VehicleDao_Impl(
   }
 
   public override suspend fun deleteAllTypes(): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM VehicleType"
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -168,9 +170,9 @@ class VehicleDao_Impl(
    * deleted and rows 5 and 7 remain.
    */
   public override suspend fun deleteDuplicates(): Unit {
-    return Coroutines.performSuspending(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _sql: String = "\n        DELETE FROM Vehicle \n        WHERE id NOT IN (\n            SELECT MAX(id) \n            FROM Vehicle \n            GROUP BY uid\n        )\n    "
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -185,21 +187,21 @@ class VehicleDao_Impl(
    */
   public override suspend fun getVehiclesByUid(uid: String): Vehicle? {
     val _sql: String = "SELECT * FROM Vehicle WHERE uid = ?"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, uid)
         // Columns are looked up by name because SELECT * fixes no column order in the query text.
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfRemoteId: Int = Delay.columnIndexOf(_stmt, "remoteId")
-        val _columnIndexOfUid: Int = Delay.columnIndexOf(_stmt, "uid")
-        val _columnIndexOfVehicleModel: Int = Delay.columnIndexOf(_stmt, "vehicleModel")
-        val _columnIndexOfSelected: Int = Delay.columnIndexOf(_stmt, "selected")
-        val _columnIndexOfVehiclePlate: Int = Delay.columnIndexOf(_stmt, "vehiclePlate")
-        val _columnIndexOfVehicleType: Int = Delay.columnIndexOf(_stmt, "vehicleType")
-        val _columnIndexOfVehicleColor: Int = Delay.columnIndexOf(_stmt, "vehicleColor")
-        val _columnIndexOfVehicleUnique: Int = Delay.columnIndexOf(_stmt, "vehicleUnique")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remoteId")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfVehicleModel: Int = getColumnIndexOrThrow(_stmt, "vehicleModel")
+        val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
+        val _columnIndexOfVehiclePlate: Int = getColumnIndexOrThrow(_stmt, "vehiclePlate")
+        val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
+        val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
+        val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
         val _result: Vehicle?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -243,20 +245,20 @@ class VehicleDao_Impl(
    */
   public override suspend fun getVehicleById(id: String): Vehicle {
     val _sql: String = "SELECT * FROM Vehicle WHERE uid = ?"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfRemoteId: Int = Delay.columnIndexOf(_stmt, "remoteId")
-        val _columnIndexOfUid: Int = Delay.columnIndexOf(_stmt, "uid")
-        val _columnIndexOfVehicleModel: Int = Delay.columnIndexOf(_stmt, "vehicleModel")
-        val _columnIndexOfSelected: Int = Delay.columnIndexOf(_stmt, "selected")
-        val _columnIndexOfVehiclePlate: Int = Delay.columnIndexOf(_stmt, "vehiclePlate")
-        val _columnIndexOfVehicleType: Int = Delay.columnIndexOf(_stmt, "vehicleType")
-        val _columnIndexOfVehicleColor: Int = Delay.columnIndexOf(_stmt, "vehicleColor")
-        val _columnIndexOfVehicleUnique: Int = Delay.columnIndexOf(_stmt, "vehicleUnique")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remoteId")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfVehicleModel: Int = getColumnIndexOrThrow(_stmt, "vehicleModel")
+        val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
+        val _columnIndexOfVehiclePlate: Int = getColumnIndexOrThrow(_stmt, "vehiclePlate")
+        val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
+        val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
+        val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
         val _result: Vehicle
         if (_stmt.step()) {
           val _tmpId: Int
@@ -298,22 +300,22 @@ class VehicleDao_Impl(
    */
   public override suspend fun getVehicleByUidAndPlate(uid: String, plate: String): Vehicle? {
     val _sql: String = "SELECT * FROM Vehicle WHERE uid = ? AND vehiclePlate = ?"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, uid)
         _argIndex = 2
         _stmt.bindText(_argIndex, plate)
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfRemoteId: Int = Delay.columnIndexOf(_stmt, "remoteId")
-        val _columnIndexOfUid: Int = Delay.columnIndexOf(_stmt, "uid")
-        val _columnIndexOfVehicleModel: Int = Delay.columnIndexOf(_stmt, "vehicleModel")
-        val _columnIndexOfSelected: Int = Delay.columnIndexOf(_stmt, "selected")
-        val _columnIndexOfVehiclePlate: Int = Delay.columnIndexOf(_stmt, "vehiclePlate")
-        val _columnIndexOfVehicleType: Int = Delay.columnIndexOf(_stmt, "vehicleType")
-        val _columnIndexOfVehicleColor: Int = Delay.columnIndexOf(_stmt, "vehicleColor")
-        val _columnIndexOfVehicleUnique: Int = Delay.columnIndexOf(_stmt, "vehicleUnique")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remoteId")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfVehicleModel: Int = getColumnIndexOrThrow(_stmt, "vehicleModel")
+        val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
+        val _columnIndexOfVehiclePlate: Int = getColumnIndexOrThrow(_stmt, "vehiclePlate")
+        val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
+        val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
+        val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
         val _result: Vehicle?
         if (_stmt.step()) {
           val _tmpId: Int
@@ -353,18 +355,18 @@ class VehicleDao_Impl(
    */
   public override suspend fun getAll(): List<Vehicle> {
     val _sql: String = "SELECT * FROM Vehicle"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfRemoteId: Int = Delay.columnIndexOf(_stmt, "remoteId")
-        val _columnIndexOfUid: Int = Delay.columnIndexOf(_stmt, "uid")
-        val _columnIndexOfVehicleModel: Int = Delay.columnIndexOf(_stmt, "vehicleModel")
-        val _columnIndexOfSelected: Int = Delay.columnIndexOf(_stmt, "selected")
-        val _columnIndexOfVehiclePlate: Int = Delay.columnIndexOf(_stmt, "vehiclePlate")
-        val _columnIndexOfVehicleType: Int = Delay.columnIndexOf(_stmt, "vehicleType")
-        val _columnIndexOfVehicleColor: Int = Delay.columnIndexOf(_stmt, "vehicleColor")
-        val _columnIndexOfVehicleUnique: Int = Delay.columnIndexOf(_stmt, "vehicleUnique")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remoteId")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfVehicleModel: Int = getColumnIndexOrThrow(_stmt, "vehicleModel")
+        val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
+        val _columnIndexOfVehiclePlate: Int = getColumnIndexOrThrow(_stmt, "vehiclePlate")
+        val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
+        val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
+        val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
         val _result: MutableList<Vehicle> = mutableListOf<Vehicle>()
         while (_stmt.step()) {
           val _item: Vehicle
@@ -402,15 +404,15 @@ class VehicleDao_Impl(
   /**
    * Ids here are text, read straight from the column with no conversion.
    */
-  public override suspend fun getVehicleTypes(): List<VehicleType> {
+  public override suspend fun getVehicleTypes(): MutableList<VehicleType> {
     val _sql: String = "SELECT * FROM VehicleType"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfType: Int = Delay.columnIndexOf(_stmt, "type")
-        val _columnIndexOfNamePT: Int = Delay.columnIndexOf(_stmt, "namePT")
-        val _columnIndexOfNameEN: Int = Delay.columnIndexOf(_stmt, "nameEN")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfNamePT: Int = getColumnIndexOrThrow(_stmt, "namePT")
+        val _columnIndexOfNameEN: Int = getColumnIndexOrThrow(_stmt, "nameEN")
         val _result: MutableList<VehicleType> = mutableListOf<VehicleType>()
         while (_stmt.step()) {
           val _item: VehicleType
@@ -435,16 +437,16 @@ class VehicleDao_Impl(
   /**
    * Same shape as getVehicleTypes: every row in table order, empty list when the table is empty.
    */
-  public override suspend fun getVehicleColors(): List<VehicleColor> {
+  public override suspend fun getVehicleColors(): MutableList<VehicleColor> {
     val _sql: String = "SELECT * FROM VehicleColor"
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfColorType: Int = Delay.columnIndexOf(_stmt, "colorType")
-        val _columnIndexOfHexCode: Int = Delay.columnIndexOf(_stmt, "hexCode")
-        val _columnIndexOfColorPT: Int = Delay.columnIndexOf(_stmt, "colorPT")
-        val _columnIndexOfColorEN: Int = Delay.columnIndexOf(_stmt, "colorEN")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfColorType: Int = getColumnIndexOrThrow(_stmt, "colorType")
+        val _columnIndexOfHexCode: Int = getColumnIndexOrThrow(_stmt, "hexCode")
+        val _columnIndexOfColorPT: Int = getColumnIndexOrThrow(_stmt, "colorPT")
+        val _columnIndexOfColorEN: Int = getColumnIndexOrThrow(_stmt, "colorEN")
         val _result: MutableList<VehicleColor> = mutableListOf<VehicleColor>()
         while (_stmt.step()) {
           val _item: VehicleColor
@@ -471,7 +473,7 @@ class VehicleDao_Impl(
   public override suspend fun insertOrUpdateTransaction(vehicleToUpdate: Array<Vehicle>,
       vehicleToInsert: Array<Vehicle>): Unit {
     // Runs the interface's default implementation inside a single transaction.
-    return Coroutines.performInTransactionSuspending(__db) {
+    return performInTransactionSuspending(__db) {
       super.insertOrUpdateTransaction(vehicleToUpdate, vehicleToInsert)
     }
   }
@@ -482,15 +484,15 @@ class VehicleDao_Impl(
    * prepare.
    */
   public override suspend fun getVehiclesByUid(uid: List<String>): List<Vehicle> {
-    val _stringBuilder: StringBuilder = ColumnSetBuilder.builderOf("SELECT * FROM Vehicle WHERE uid IN (")
+    val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM Vehicle WHERE uid IN (")
     val _inputSize: Int = uid.size
-    SqlPlaceholders.appendPlaceholders(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     // The SQL is built before a connection is taken, because its placeholder count depends only on
     // the list size.
     val _sql: String = _stringBuilder.toString()
-    return Coroutines.performSuspending(__db, true, false) { _connection ->
-      val _stmt: ResettableCloseable = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Values bind in list order starting at 1, matching the placeholders appended above. Rows
         // come back in query order, not list order, and duplicate uids in the list do not
@@ -500,15 +502,15 @@ class VehicleDao_Impl(
           _stmt.bindText(_argIndex, _uidItem)
           _argIndex++
         }
-        val _columnIndexOfId: Int = Delay.columnIndexOf(_stmt, "id")
-        val _columnIndexOfRemoteId: Int = Delay.columnIndexOf(_stmt, "remoteId")
-        val _columnIndexOfUid: Int = Delay.columnIndexOf(_stmt, "uid")
-        val _columnIndexOfVehicleModel: Int = Delay.columnIndexOf(_stmt, "vehicleModel")
-        val _columnIndexOfSelected: Int = Delay.columnIndexOf(_stmt, "selected")
-        val _columnIndexOfVehiclePlate: Int = Delay.columnIndexOf(_stmt, "vehiclePlate")
-        val _columnIndexOfVehicleType: Int = Delay.columnIndexOf(_stmt, "vehicleType")
-        val _columnIndexOfVehicleColor: Int = Delay.columnIndexOf(_stmt, "vehicleColor")
-        val _columnIndexOfVehicleUnique: Int = Delay.columnIndexOf(_stmt, "vehicleUnique")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfRemoteId: Int = getColumnIndexOrThrow(_stmt, "remoteId")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfVehicleModel: Int = getColumnIndexOrThrow(_stmt, "vehicleModel")
+        val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
+        val _columnIndexOfVehiclePlate: Int = getColumnIndexOrThrow(_stmt, "vehiclePlate")
+        val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
+        val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
+        val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
         val _result: MutableList<Vehicle> = mutableListOf<Vehicle>()
         while (_stmt.step()) {
           val _item: Vehicle

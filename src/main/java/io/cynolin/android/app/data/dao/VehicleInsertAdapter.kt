@@ -1,13 +1,14 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Vehicle
-import unnamed.InsertionAdapter
-import unnamed.ResettableCloseable
 
 /**
  * Bind order must follow the column list in createQuery exactly; the indexes are positional.
  */
-class VehicleInsertAdapter : InsertionAdapter<Vehicle>() {
+class VehicleInsertAdapter : EntityInsertAdapter<Vehicle>() {
   /**
    * nullif turns an id of 0 into NULL before it reaches the id column. OR REPLACE deletes any row
    * that conflicts on a unique key before inserting.
@@ -15,7 +16,7 @@ class VehicleInsertAdapter : InsertionAdapter<Vehicle>() {
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `Vehicle` (`id`,`remoteId`,`uid`,`vehicleModel`,`selected`,`vehiclePlate`,`vehicleType`,`vehicleColor`,`vehicleUnique`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: ResettableCloseable, entity: Vehicle) {
+  public override fun bind(statement: SQLiteStatement, entity: Vehicle) {
     var _argIndex: Int = 1
     statement.bindLong(_argIndex, entity.id.toLong())
     _argIndex = 2

@@ -1,14 +1,15 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.Vehicle
-import unnamed.ResettableCloseable
-import unnamed.UpdateAdapter
 
 /**
  * The id is bound twice: once as the new value in SET, and again at position 10 for the WHERE
  * match.
  */
-class VehicleUpdateAdapter : UpdateAdapter<Vehicle>() {
+class VehicleUpdateAdapter : EntityDeleteOrUpdateAdapter<Vehicle>() {
   /**
    * OR ABORT makes a constraint violation fail the statement and undo its own changes, rather than
    * replacing rows.
@@ -16,7 +17,7 @@ class VehicleUpdateAdapter : UpdateAdapter<Vehicle>() {
   public override fun createQuery(): String =
       "UPDATE OR ABORT `Vehicle` SET `id` = ?,`remoteId` = ?,`uid` = ?,`vehicleModel` = ?,`selected` = ?,`vehiclePlate` = ?,`vehicleType` = ?,`vehicleColor` = ?,`vehicleUnique` = ? WHERE `id` = ?"
 
-  public override fun bind(statement: ResettableCloseable, entity: Vehicle) {
+  public override fun bind(statement: SQLiteStatement, entity: Vehicle) {
     var _argIndex: Int = 1
     statement.bindLong(_argIndex, entity.id.toLong())
     _argIndex = 2

@@ -54,8 +54,7 @@ public class ViewedAlertDao_Impl(
      * Empty because every column maps to String or Long directly, so no type converters are
      * needed.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun insertViewedAlert(
       __dao: ViewedAlertDao_Impl,

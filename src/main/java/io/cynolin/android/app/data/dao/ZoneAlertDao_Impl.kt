@@ -1,18 +1,20 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.ZoneAlert
 import kotlin.reflect.KClass
-import unnamed.BuildersKt
-import unnamed.ContextHolder2
-import unnamed.DaoDatabase
-import unnamed.LazyKt
-import unnamed.ResettableCloseable
 
 /**
- * Implements ZoneAlertDao over a ContextHolder2. Each method runs one companion helper inside
- * BuildersKt.performSuspending, using the connection that call supplies.
+ * Implements ZoneAlertDao over a RoomDatabase. Each method runs one companion helper inside
+ * performSuspending, using the connection that call supplies.
  */
-class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
+class ZoneAlertDao_Impl(__db: RoomDatabase) : ZoneAlertDao {
     private val database = __db
 
     private val insertAdapter = ZoneAlertInsertAdapter()
@@ -23,19 +25,19 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
      * Writes pass false, true to performSuspending and reads pass true, false, so a new method
      * should use the pair that matches its kind. Deleting an id that has no row changes nothing.
      */
-    override suspend fun delete(id: String): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun delete(id: String): Unit = performSuspending(database, false, true) { _connection ->
         deleteAlert(id, _connection)
     }
 
-    override suspend fun deleteAll(): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun deleteAll(): Unit = performSuspending(database, false, true) { _connection ->
         deleteAllAlerts(_connection)
     }
 
-    override suspend fun getAlertById(id: String): ZoneAlert? = BuildersKt.performSuspending(database, true, false) { _connection ->
+    override suspend fun getAlertById(id: String): ZoneAlert? = performSuspending(database, true, false) { _connection ->
         queryAlertById(id, _connection)
     }
 
-    override suspend fun getAll(): List<ZoneAlert> = BuildersKt.performSuspending(database, true, false) { _connection ->
+    override suspend fun getAll(): List<ZoneAlert> = performSuspending(database, true, false) { _connection ->
         queryAllAlerts(_connection)
     }
 
@@ -43,7 +45,7 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
      * An alert whose key already exists replaces the stored row, through the INSERT OR REPLACE in
      * ZoneAlertInsertAdapter.
      */
-    override suspend fun insert(zoneAlert: Array<ZoneAlert>): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun insert(zoneAlert: Array<ZoneAlert>): Unit = performSuspending(database, false, true) { _connection ->
         insertAlerts(insertAdapter, zoneAlert, _connection)
     }
 
@@ -51,7 +53,7 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
      * Rows are matched by id, so an alert whose id is not stored is not written and is not
      * inserted either.
      */
-    override suspend fun update(zoneAlert: Array<ZoneAlert>): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun update(zoneAlert: Array<ZoneAlert>): Unit = performSuspending(database, false, true) { _connection ->
         updateAlerts(updateAdapter, zoneAlert, _connection)
     }
 
@@ -62,9 +64,9 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun deleteAlert(id: String, _connection: DaoDatabase) {
+        private fun deleteAlert(id: String, _connection: SQLiteConnection) {
             val _sql: String = "DELETE FROM ZoneAlert WHERE id = ?"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Statement parameters are numbered from 1, so the single id is bound at index 1.
                 var _argIndex: Int = 1
@@ -77,9 +79,9 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
             }
         }
 
-        private fun deleteAllAlerts(_connection: DaoDatabase) {
+        private fun deleteAllAlerts(_connection: SQLiteConnection) {
             val _sql: String = "DELETE FROM ZoneAlert"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()
             } finally {
@@ -91,31 +93,31 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
          * Returns an empty list when the table has no rows. There is no ORDER BY, so callers must
          * not rely on row order.
          */
-        private fun queryAllAlerts(_connection: DaoDatabase): List<ZoneAlert> {
+        private fun queryAllAlerts(_connection: SQLiteConnection): List<ZoneAlert> {
             val _sql: String = "SELECT * FROM ZoneAlert"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Indexes are looked up by name because SELECT * fixes no column order. A renamed
                 // or missing column throws here, before any row is read. This list must change
                 // together with the one in queryAlertById.
-                val _columnIndexOfId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType: Int = LazyKt.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfGeodata: Int = LazyKt.getColumnIndexOrThrow(_stmt, "geodata")
-                val _columnIndexOfMbboxId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "mbbox_id")
-                val _columnIndexOfUid: Int = LazyKt.getColumnIndexOrThrow(_stmt, "uid")
-                val _columnIndexOfGid: Int = LazyKt.getColumnIndexOrThrow(_stmt, "gid")
-                val _columnIndexOfAddedOn: Int = LazyKt.getColumnIndexOrThrow(_stmt, "addedOn")
-                val _columnIndexOfAnonymous: Int = LazyKt.getColumnIndexOrThrow(_stmt, "anonymous")
-                val _columnIndexOfLatitude: Int = LazyKt.getColumnIndexOrThrow(_stmt, "latitude")
-                val _columnIndexOfLongitude: Int = LazyKt.getColumnIndexOrThrow(_stmt, "longitude")
-                val _columnIndexOfIsActive: Int = LazyKt.getColumnIndexOrThrow(_stmt, "active")
-                val _columnIndexOfIsNotified: Int = LazyKt.getColumnIndexOrThrow(_stmt, "notified")
-                val _columnIndexOfIsEvaluated: Int = LazyKt.getColumnIndexOrThrow(_stmt, "evaluated")
-                val _columnIndexOfUserName: Int = LazyKt.getColumnIndexOrThrow(_stmt, "userName")
-                val _columnIndexOfGroupName: Int = LazyKt.getColumnIndexOrThrow(_stmt, "groupName")
-                val _columnIndexOfLike: Int = LazyKt.getColumnIndexOrThrow(_stmt, "like")
-                val _columnIndexOfDislike: Int = LazyKt.getColumnIndexOrThrow(_stmt, "dislike")
-                val _columnIndexOfHasResource: Int = LazyKt.getColumnIndexOrThrow(_stmt, "hasResource")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfGeodata: Int = getColumnIndexOrThrow(_stmt, "geodata")
+                val _columnIndexOfMbboxId: Int = getColumnIndexOrThrow(_stmt, "mbbox_id")
+                val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+                val _columnIndexOfGid: Int = getColumnIndexOrThrow(_stmt, "gid")
+                val _columnIndexOfAddedOn: Int = getColumnIndexOrThrow(_stmt, "addedOn")
+                val _columnIndexOfAnonymous: Int = getColumnIndexOrThrow(_stmt, "anonymous")
+                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+                val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "active")
+                val _columnIndexOfIsNotified: Int = getColumnIndexOrThrow(_stmt, "notified")
+                val _columnIndexOfIsEvaluated: Int = getColumnIndexOrThrow(_stmt, "evaluated")
+                val _columnIndexOfUserName: Int = getColumnIndexOrThrow(_stmt, "userName")
+                val _columnIndexOfGroupName: Int = getColumnIndexOrThrow(_stmt, "groupName")
+                val _columnIndexOfLike: Int = getColumnIndexOrThrow(_stmt, "like")
+                val _columnIndexOfDislike: Int = getColumnIndexOrThrow(_stmt, "dislike")
+                val _columnIndexOfHasResource: Int = getColumnIndexOrThrow(_stmt, "hasResource")
                 val _result: MutableList<ZoneAlert> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: ZoneAlert
@@ -191,30 +193,30 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
          * Returns null when no row has this id. If several rows did match, only the first one
          * stepped is mapped.
          */
-        private fun queryAlertById(id: String, _connection: DaoDatabase): ZoneAlert? {
+        private fun queryAlertById(id: String, _connection: SQLiteConnection): ZoneAlert? {
             val _sql: String = "SELECT * FROM ZoneAlert WHERE id = ?"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, id)
-                val _columnIndexOfId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType: Int = LazyKt.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfGeodata: Int = LazyKt.getColumnIndexOrThrow(_stmt, "geodata")
-                val _columnIndexOfMbboxId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "mbbox_id")
-                val _columnIndexOfUid: Int = LazyKt.getColumnIndexOrThrow(_stmt, "uid")
-                val _columnIndexOfGid: Int = LazyKt.getColumnIndexOrThrow(_stmt, "gid")
-                val _columnIndexOfAddedOn: Int = LazyKt.getColumnIndexOrThrow(_stmt, "addedOn")
-                val _columnIndexOfAnonymous: Int = LazyKt.getColumnIndexOrThrow(_stmt, "anonymous")
-                val _columnIndexOfLatitude: Int = LazyKt.getColumnIndexOrThrow(_stmt, "latitude")
-                val _columnIndexOfLongitude: Int = LazyKt.getColumnIndexOrThrow(_stmt, "longitude")
-                val _columnIndexOfIsActive: Int = LazyKt.getColumnIndexOrThrow(_stmt, "active")
-                val _columnIndexOfIsNotified: Int = LazyKt.getColumnIndexOrThrow(_stmt, "notified")
-                val _columnIndexOfIsEvaluated: Int = LazyKt.getColumnIndexOrThrow(_stmt, "evaluated")
-                val _columnIndexOfUserName: Int = LazyKt.getColumnIndexOrThrow(_stmt, "userName")
-                val _columnIndexOfGroupName: Int = LazyKt.getColumnIndexOrThrow(_stmt, "groupName")
-                val _columnIndexOfLike: Int = LazyKt.getColumnIndexOrThrow(_stmt, "like")
-                val _columnIndexOfDislike: Int = LazyKt.getColumnIndexOrThrow(_stmt, "dislike")
-                val _columnIndexOfHasResource: Int = LazyKt.getColumnIndexOrThrow(_stmt, "hasResource")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfGeodata: Int = getColumnIndexOrThrow(_stmt, "geodata")
+                val _columnIndexOfMbboxId: Int = getColumnIndexOrThrow(_stmt, "mbbox_id")
+                val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+                val _columnIndexOfGid: Int = getColumnIndexOrThrow(_stmt, "gid")
+                val _columnIndexOfAddedOn: Int = getColumnIndexOrThrow(_stmt, "addedOn")
+                val _columnIndexOfAnonymous: Int = getColumnIndexOrThrow(_stmt, "anonymous")
+                val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+                val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "active")
+                val _columnIndexOfIsNotified: Int = getColumnIndexOrThrow(_stmt, "notified")
+                val _columnIndexOfIsEvaluated: Int = getColumnIndexOrThrow(_stmt, "evaluated")
+                val _columnIndexOfUserName: Int = getColumnIndexOrThrow(_stmt, "userName")
+                val _columnIndexOfGroupName: Int = getColumnIndexOrThrow(_stmt, "groupName")
+                val _columnIndexOfLike: Int = getColumnIndexOrThrow(_stmt, "like")
+                val _columnIndexOfDislike: Int = getColumnIndexOrThrow(_stmt, "dislike")
+                val _columnIndexOfHasResource: Int = getColumnIndexOrThrow(_stmt, "hasResource")
                 val _result: ZoneAlert?
                 if (_stmt.step()) {
                     val _tmpId: String
@@ -285,12 +287,14 @@ class ZoneAlertDao_Impl(__db: ContextHolder2) : ZoneAlertDao {
         /**
          * The whole array goes to the adapter in one call on the same connection.
          */
-        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, arg: Array<ZoneAlert>, _connection: DaoDatabase): Unit = __insertAdapter.insert(_connection, arg)
+        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, arg: Array<ZoneAlert>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
 
         /**
          * The whole array is handed to handleMultiple on the same connection, which binds each
          * alert with ZoneAlertUpdateAdapter.bind.
          */
-        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, arg: Array<ZoneAlert>, _connection: DaoDatabase): Unit = __updateAdapter.handleMultiple(_connection, arg)
+        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, arg: Array<ZoneAlert>, _connection: SQLiteConnection) {
+            __updateAdapter.handleMultiple(_connection, arg)
+        }
     }
 }

@@ -1,8 +1,9 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.ZoneAlert
-import unnamed.EntityInsertAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityInsertAdapter
 
 class ZoneAlertInsertAdapter : EntityInsertAdapter<ZoneAlert>() {
     /**
@@ -15,7 +16,7 @@ class ZoneAlertInsertAdapter : EntityInsertAdapter<ZoneAlert>() {
      * Positions 1 to 18 must follow the column list in createQuery. Booleans are written as 1 or
      * 0, which the DAO reads back by testing for non-zero.
      */
-    public override fun bind(statement: ResettableCloseable, entity: ZoneAlert) {
+    public override fun bind(statement: SQLiteStatement, entity: ZoneAlert) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.type)
         statement.bindText(3, entity.geodata)

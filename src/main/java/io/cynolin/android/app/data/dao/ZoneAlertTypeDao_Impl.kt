@@ -1,30 +1,32 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.ZoneAlertType
 import kotlin.reflect.KClass
-import unnamed.BuildersKt
-import unnamed.ContextHolder2
-import unnamed.DaoDatabase
-import unnamed.LazyKt
-import unnamed.ResettableCloseable
 
 /**
  * Implements ZoneAlertTypeDao. As in ZoneAlertDao_Impl, reads run with the flags true, false and
  * writes run with false, true.
  */
-class ZoneAlertTypeDao_Impl(__db: ContextHolder2) : ZoneAlertTypeDao {
+class ZoneAlertTypeDao_Impl(__db: RoomDatabase) : ZoneAlertTypeDao {
     private val database = __db
 
     private val insertAdapter = ZoneAlertTypeInsertAdapter()
 
-    override suspend fun getAll(): List<ZoneAlertType> = BuildersKt.performSuspending(database, true, false) { _connection ->
+    override suspend fun getAll(): List<ZoneAlertType> = performSuspending(database, true, false) { _connection ->
         queryAllTypes(_connection)
     }
 
     /**
      * name is matched against the type column, not against displayNameEN or displayNamePT.
      */
-    override suspend fun getType(name: String): ZoneAlertType? = BuildersKt.performSuspending(database, true, false) { _connection ->
+    override suspend fun getType(name: String): ZoneAlertType? = performSuspending(database, true, false) { _connection ->
         queryTypeByName(name, _connection)
     }
 
@@ -32,11 +34,11 @@ class ZoneAlertTypeDao_Impl(__db: ContextHolder2) : ZoneAlertTypeDao {
      * The vararg arrives as Array<out ZoneAlertType>, which is why insertTypes takes that type
      * rather than Array<ZoneAlertType>.
      */
-    override suspend fun insert(vararg zoneAlertType: ZoneAlertType): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun insert(vararg zoneAlertType: ZoneAlertType): Unit = performSuspending(database, false, true) { _connection ->
         insertTypes(insertAdapter, zoneAlertType, _connection)
     }
 
-    override suspend fun deleteAll(): Unit = BuildersKt.performSuspending(database, false, true) { _connection ->
+    override suspend fun deleteAll(): Unit = performSuspending(database, false, true) { _connection ->
         deleteAllTypes(_connection)
     }
 
@@ -46,24 +48,24 @@ class ZoneAlertTypeDao_Impl(__db: ContextHolder2) : ZoneAlertTypeDao {
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun insertTypes(__insertAdapter: ZoneAlertTypeInsertAdapter, arg: Array<out ZoneAlertType>, _connection: DaoDatabase): Unit = __insertAdapter.insert(_connection, arg)
+        private fun insertTypes(__insertAdapter: ZoneAlertTypeInsertAdapter, arg: Array<out ZoneAlertType>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
 
         /**
          * An empty table gives an empty list. There is no ORDER BY, so row order is unspecified.
          */
-        private fun queryAllTypes(_connection: DaoDatabase): List<ZoneAlertType> {
+        private fun queryAllTypes(_connection: SQLiteConnection): List<ZoneAlertType> {
             val _sql: String = "SELECT * FROM ZoneAlertType"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Indexes are looked up by name because SELECT * fixes no column order, and a
                 // missing column throws before any row is read. This list must stay in step with
                 // the one in queryTypeByName.
-                val _columnIndexOfId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType: Int = LazyKt.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfDisplayNameEN: Int = LazyKt.getColumnIndexOrThrow(_stmt, "displayNameEN")
-                val _columnIndexOfDisplayNamePT: Int = LazyKt.getColumnIndexOrThrow(_stmt, "displayNamePT")
-                val _columnIndexOfAlertIcon: Int = LazyKt.getColumnIndexOrThrow(_stmt, "alertIcon")
-                val _columnIndexOfRadius: Int = LazyKt.getColumnIndexOrThrow(_stmt, "radius")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfDisplayNameEN: Int = getColumnIndexOrThrow(_stmt, "displayNameEN")
+                val _columnIndexOfDisplayNamePT: Int = getColumnIndexOrThrow(_stmt, "displayNamePT")
+                val _columnIndexOfAlertIcon: Int = getColumnIndexOrThrow(_stmt, "alertIcon")
+                val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
                 val _result: MutableList<ZoneAlertType> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: ZoneAlertType
@@ -101,18 +103,18 @@ class ZoneAlertTypeDao_Impl(__db: ContextHolder2) : ZoneAlertTypeDao {
          * The query does not limit a type to one row. If several rows match, only the first one
          * stepped is returned, and no match gives null.
          */
-        private fun queryTypeByName(type: String, _connection: DaoDatabase): ZoneAlertType? {
+        private fun queryTypeByName(type: String, _connection: SQLiteConnection): ZoneAlertType? {
             val _sql: String = "SELECT * FROM ZoneAlertType WHERE type = ?"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, type)
-                val _columnIndexOfId: Int = LazyKt.getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfType: Int = LazyKt.getColumnIndexOrThrow(_stmt, "type")
-                val _columnIndexOfDisplayNameEN: Int = LazyKt.getColumnIndexOrThrow(_stmt, "displayNameEN")
-                val _columnIndexOfDisplayNamePT: Int = LazyKt.getColumnIndexOrThrow(_stmt, "displayNamePT")
-                val _columnIndexOfAlertIcon: Int = LazyKt.getColumnIndexOrThrow(_stmt, "alertIcon")
-                val _columnIndexOfRadius: Int = LazyKt.getColumnIndexOrThrow(_stmt, "radius")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                val _columnIndexOfDisplayNameEN: Int = getColumnIndexOrThrow(_stmt, "displayNameEN")
+                val _columnIndexOfDisplayNamePT: Int = getColumnIndexOrThrow(_stmt, "displayNamePT")
+                val _columnIndexOfAlertIcon: Int = getColumnIndexOrThrow(_stmt, "alertIcon")
+                val _columnIndexOfRadius: Int = getColumnIndexOrThrow(_stmt, "radius")
                 val _result: ZoneAlertType?
                 if (_stmt.step()) {
                     val _tmpId: String
@@ -144,9 +146,9 @@ class ZoneAlertTypeDao_Impl(__db: ContextHolder2) : ZoneAlertTypeDao {
             }
         }
 
-        private fun deleteAllTypes(_connection: DaoDatabase) {
+        private fun deleteAllTypes(_connection: SQLiteConnection) {
             val _sql: String = "DELETE FROM ZoneAlertType"
-            val _stmt: ResettableCloseable = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // One step runs the whole DELETE.
                 _stmt.step()

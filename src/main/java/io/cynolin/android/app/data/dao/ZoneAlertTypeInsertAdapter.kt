@@ -1,8 +1,9 @@
 package io.cynolin.android.app.data.dao
 
+import androidx.sqlite.SQLiteStatement
+
 import io.cynolin.android.app.model.ZoneAlertType
-import unnamed.EntityInsertAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityInsertAdapter
 
 class ZoneAlertTypeInsertAdapter : EntityInsertAdapter<ZoneAlertType>() {
     /**
@@ -14,7 +15,7 @@ class ZoneAlertTypeInsertAdapter : EntityInsertAdapter<ZoneAlertType>() {
     /**
      * Positions 1 to 6 must follow the column order in createQuery.
      */
-    public override fun bind(statement: ResettableCloseable, entity: ZoneAlertType) {
+    public override fun bind(statement: SQLiteStatement, entity: ZoneAlertType) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.type)
         statement.bindText(3, entity.displayNameEN)

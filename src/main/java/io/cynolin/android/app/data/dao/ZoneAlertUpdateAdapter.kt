@@ -1,10 +1,11 @@
 package io.cynolin.android.app.data.dao
 
-import io.cynolin.android.app.model.ZoneAlert
-import unnamed.EntityUpdateAdapter
-import unnamed.ResettableCloseable
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 
-class ZoneAlertUpdateAdapter : EntityUpdateAdapter<ZoneAlert>() {
+import io.cynolin.android.app.model.ZoneAlert
+
+class ZoneAlertUpdateAdapter : EntityDeleteOrUpdateAdapter<ZoneAlert>() {
     /**
      * OR ABORT makes a constraint failure undo this statement's changes and raise an error,
      * instead of skipping or replacing rows.
@@ -14,7 +15,7 @@ class ZoneAlertUpdateAdapter : EntityUpdateAdapter<ZoneAlert>() {
     /**
      * Positions 1 to 18 follow the SET list, and position 19 fills the WHERE id.
      */
-    public override fun bind(statement: ResettableCloseable, entity: ZoneAlert) {
+    public override fun bind(statement: SQLiteStatement, entity: ZoneAlert) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.type)
         statement.bindText(3, entity.geodata)

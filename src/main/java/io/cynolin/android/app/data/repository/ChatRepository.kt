@@ -16,7 +16,7 @@ interface ChatRepository {
     /**
      * The return type is non-null, so callers never receive null here.
      */
-    suspend fun getMessageById(id: Int): ChatData
+    suspend fun getMessageById(id: Int): ChatData?
 
     suspend fun deleteAll()
 

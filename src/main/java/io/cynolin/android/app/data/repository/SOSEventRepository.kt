@@ -19,7 +19,7 @@ interface SOSEventRepository {
      */
     fun getLastSOS(): SOSEvent?
 
-    suspend fun getActiveSOS(currentUserUid: String): List<SOSEvent>
+    suspend fun getActiveSOS(currentUserUid: String?): List<SOSEvent>
 
     suspend fun getAll(): List<SOSEvent>
 
