@@ -1,10 +1,12 @@
 package unnamed
 
+import io.cynolin.android.app.data.dao.CriticalZoneDao
+import io.cynolin.android.app.data.dao.CriticalZoneEventDao
 import io.cynolin.android.app.model.CriticalZone
 import io.cynolin.android.app.model.CriticalZoneEvent
 import kotlinx.coroutines.runBlocking
 
-class CriticalZoneRepository(private val zones: CriticalZoneDao2, private val zoneEvents: CriticalZoneEventDao2) {
+class CriticalZoneRepository(private val zones: CriticalZoneDao, private val zoneEvents: CriticalZoneEventDao) {
 
     suspend fun getAll(): List<CriticalZone> {
         return zones.getAll()

@@ -5,6 +5,10 @@ import io.cynolin.android.app.data.repository.GroupPartnerRepository;
 import io.cynolin.android.app.model.GroupPartner;
 import io.cynolin.android.app.model.GroupPartnerStats;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import java.util.Arrays;
 import java.util.List;
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao
+import io.cynolin.android.app.data.dao.PlannedTravelDao
 import io.cynolin.android.app.model.Geofence
 import io.cynolin.android.app.model.PlannedTravel
 import io.cynolin.android.app.model.PlannedTravelCheckpoint
 
 class PlannedTravelFacade(
-    val travelStore: PlannedTravelStore,
-    val checkpointStore: PlannedTravelCheckpointStore,
+    val travelStore: PlannedTravelDao,
+    val checkpointStore: PlannedTravelCheckpointDao,
     val geofenceClient: GeofenceUseCase
 ) {
     suspend fun getPlannedTravelById(id: Int): PlannedTravel? = travelStore.getById(id)
@@ -27,7 +29,7 @@ class PlannedTravelFacade(
             if (geofenceClient.getFence(fenceId) != null) {
                 geofenceClient.removeFence(fenceId)
             }
-            geofenceClient.createFence(Geofence(fenceId, checkpoint.lat, checkpoint.lng, false, 100L))
+            geofenceClient.createFence(arrayOf(Geofence(fenceId, checkpoint.lat, checkpoint.lng, false, 100L)))
         }
     }
 

@@ -3,6 +3,10 @@ package unnamed;
 import io.cynolin.android.app.data.dao.RegionAlertDao;
 import io.cynolin.android.app.model.RegionAlert;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,19 +21,19 @@ public final class RegionAlertDaoWrapper implements RegionAlertSource {
     }
 
     @Override
-    public Object deleteAll(Continuation2<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         Object result = dao.deleteAll(continuation);
         // The suspension marker is passed back unchanged so the caller suspends.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getAll(Continuation2<? super List<RegionAlert>> continuation) {
+    public Object getAll(Continuation<? super List<RegionAlert>> continuation) {
         return dao.getAll(continuation);
     }
 
     @Override
-    public Object insert(RegionAlert[] alerts, Continuation2<? super Unit> continuation) {
+    public Object insert(RegionAlert[] alerts, Continuation<? super Unit> continuation) {
         // The DAO gets a copy of the array, not the caller's array.
         Object[] copy = Arrays.copyOf(alerts, alerts.length);
         Object result = dao.insert((RegionAlert[]) copy, continuation);

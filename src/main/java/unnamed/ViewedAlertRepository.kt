@@ -1,6 +1,7 @@
 package unnamed
 
 import io.cynolin.android.app.bus.events.ViewedAlertStoredEvent
+import io.cynolin.android.app.data.dao.ViewedAlertDao
 import io.cynolin.android.app.model.ViewedAlert
 import org.greenrobot.eventbus.EventBus
 

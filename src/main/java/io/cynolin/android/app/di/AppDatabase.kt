@@ -29,7 +29,7 @@ import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
 import io.cynolin.android.app.model.dto.MyVehicleDao
 
 /**
- * Each abstract getter is a DAO accessor the RoomDatabase subclass must supply; callers reach each
+ * Each abstract val is a DAO accessor the RoomDatabase subclass must supply; callers reach each
  * table only through these.
  */
 abstract class AppDatabase : RoomDatabase() {
@@ -37,32 +37,32 @@ abstract class AppDatabase : RoomDatabase() {
      * MyVehicleDao is imported from model.dto, not data.dao like most others, so moving it means
      * updating that import.
      */
-    abstract fun getMyVehicleDao(): MyVehicleDao
-    abstract fun getVehicleDao(): VehicleDao
-    abstract fun getCurrentGroupDao(): CurrentGroupDao
-    abstract fun getGroupDao(): GroupDao
-    abstract fun getPartnerDao(): PartnerDao
-    abstract fun getChatDao(): ChatDao
-    abstract fun getBusinessPartnersDao(): BusinessPartnersDao
-    abstract fun getGroupPartnerDao(): GroupPartnerDao
-    abstract fun getProfileDao(): ProfileDao
-    abstract fun getMailboxDao(): MailboxDao
-    abstract fun getGeofenceDao(): GeofenceDao
-    abstract fun getLocationDao(): LocationDao
-    abstract fun getCriticalZoneDao(): CriticalZoneDao
-    abstract fun getCriticalZoneEventDao(): CriticalZoneEventDao
-    abstract fun getSOSEventDao(): SOSEventDao
-    abstract fun getZoneAlertDao(): ZoneAlertDao
-    abstract fun getPlannedTravelDao(): PlannedTravelDao
-    abstract fun getPlannedTravelCheckpointDao(): PlannedTravelCheckpointDao
-    abstract fun getAirportScheduleDao(): AirportScheduleDao
-    abstract fun getPaniKeyDao(): PaniKeyDao
-    abstract fun getZoneAlertTypeDao(): ZoneAlertTypeDao
-    abstract fun getSystemParamsDao(): SystemParamsDao
-    abstract fun getViewedAlertDao(): ViewedAlertDao
+    abstract val myVehicleDao: MyVehicleDao
+    abstract val vehicleDao: VehicleDao
+    abstract val currentGroupDao: CurrentGroupDao
+    abstract val groupDao: GroupDao
+    abstract val partnerDao: PartnerDao
+    abstract val chatDao: ChatDao
+    abstract val businessPartnersDao: BusinessPartnersDao
+    abstract val groupPartnerDao: GroupPartnerDao
+    abstract val profileDao: ProfileDao
+    abstract val mailboxDao: MailboxDao
+    abstract val geofenceDao: GeofenceDao
+    abstract val locationDao: LocationDao
+    abstract val criticalZoneDao: CriticalZoneDao
+    abstract val criticalZoneEventDao: CriticalZoneEventDao
+    abstract val sOSEventDao: SOSEventDao
+    abstract val zoneAlertDao: ZoneAlertDao
+    abstract val plannedTravelDao: PlannedTravelDao
+    abstract val plannedTravelCheckpointDao: PlannedTravelCheckpointDao
+    abstract val airportScheduleDao: AirportScheduleDao
+    abstract val paniKeyDao: PaniKeyDao
+    abstract val zoneAlertTypeDao: ZoneAlertTypeDao
+    abstract val systemParamsDao: SystemParamsDao
+    abstract val viewedAlertDao: ViewedAlertDao
     /**
      * Comes from data.repository.impl; moving that interface means updating this import.
      */
-    abstract fun getZoneAlertResourceDao(): ZoneAlertResourceDao
-    abstract fun getRegionAlertDao(): RegionAlertDao
+    abstract val zoneAlertResourceDao: ZoneAlertResourceDao
+    abstract val regionAlertDao: RegionAlertDao
 }

@@ -139,59 +139,59 @@ class AppDatabase_Impl : AppDatabase() {
    * class, the cast would throw ClassCastException at the first call instead of failing at compile
    * time.
    */
-  override fun getPartnerDao(): PartnerDao = _partnerDao.value as PartnerDao
+  override val partnerDao: PartnerDao get() = _partnerDao.value as PartnerDao
 
-  override fun getGroupDao(): GroupDao = _groupDao.value as GroupDao
+  override val groupDao: GroupDao get() = _groupDao.value as GroupDao
 
-  override fun getVehicleDao(): VehicleDao = _vehicleDao.value as VehicleDao
+  override val vehicleDao: VehicleDao get() = _vehicleDao.value as VehicleDao
 
-  override fun getLocationDao(): LocationDao = _locationDao.value as LocationDao
+  override val locationDao: LocationDao get() = _locationDao.value as LocationDao
 
-  override fun getCurrentGroupDao(): CurrentGroupDao = _currentGroupDao.value as CurrentGroupDao
+  override val currentGroupDao: CurrentGroupDao get() = _currentGroupDao.value as CurrentGroupDao
 
-  override fun getGroupPartnerDao(): GroupPartnerDao = _groupPartnerDao.value as GroupPartnerDao
+  override val groupPartnerDao: GroupPartnerDao get() = _groupPartnerDao.value as GroupPartnerDao
 
-  override fun getCriticalZoneDao(): CriticalZoneDao = _criticalZoneDao.value as CriticalZoneDao
+  override val criticalZoneDao: CriticalZoneDao get() = _criticalZoneDao.value as CriticalZoneDao
 
-  override fun getProfileDao(): ProfileDao = _profileDao.value as ProfileDao
+  override val profileDao: ProfileDao get() = _profileDao.value as ProfileDao
 
-  override fun getMyVehicleDao(): MyVehicleDao = _myVehicleDao.value as MyVehicleDao
+  override val myVehicleDao: MyVehicleDao get() = _myVehicleDao.value as MyVehicleDao
 
-  override fun getChatDao(): ChatDao = _chatDao.value as ChatDao
+  override val chatDao: ChatDao get() = _chatDao.value as ChatDao
 
-  override fun getCriticalZoneEventDao(): CriticalZoneEventDao =
+  override val criticalZoneEventDao: CriticalZoneEventDao get() =
       _criticalZoneEventDao.value as CriticalZoneEventDao
 
-  override fun getGeofenceDao(): GeofenceDao = _geofenceDao.value as GeofenceDao
+  override val geofenceDao: GeofenceDao get() = _geofenceDao.value as GeofenceDao
 
-  override fun getZoneAlertDao(): ZoneAlertDao = _zoneAlertDao.value as ZoneAlertDao
+  override val zoneAlertDao: ZoneAlertDao get() = _zoneAlertDao.value as ZoneAlertDao
 
-  override fun getZoneAlertTypeDao(): ZoneAlertTypeDao = _zoneAlertTypeDao.value as ZoneAlertTypeDao
+  override val zoneAlertTypeDao: ZoneAlertTypeDao get() = _zoneAlertTypeDao.value as ZoneAlertTypeDao
 
-  override fun getZoneAlertResourceDao(): ZoneAlertResourceDao =
+  override val zoneAlertResourceDao: ZoneAlertResourceDao get() =
       _zoneAlertResourceDao.value as ZoneAlertResourceDao
 
-  override fun getPaniKeyDao(): PaniKeyDao = _paniKeyDao.value as PaniKeyDao
+  override val paniKeyDao: PaniKeyDao get() = _paniKeyDao.value as PaniKeyDao
 
-  override fun getSOSEventDao(): SOSEventDao = _sOSEventDao.value as SOSEventDao
+  override val sOSEventDao: SOSEventDao get() = _sOSEventDao.value as SOSEventDao
 
-  override fun getBusinessPartnersDao(): BusinessPartnersDao =
+  override val businessPartnersDao: BusinessPartnersDao get() =
       _businessPartnersDao.value as BusinessPartnersDao
 
-  override fun getAirportScheduleDao(): AirportScheduleDao =
+  override val airportScheduleDao: AirportScheduleDao get() =
       _airportScheduleDao.value as AirportScheduleDao
 
-  override fun getRegionAlertDao(): RegionAlertDao = _regionAlertDao.value as RegionAlertDao
+  override val regionAlertDao: RegionAlertDao get() = _regionAlertDao.value as RegionAlertDao
 
-  override fun getSystemParamsDao(): SystemParamsDao = _systemParamsDao.value as SystemParamsDao
+  override val systemParamsDao: SystemParamsDao get() = _systemParamsDao.value as SystemParamsDao
 
-  override fun getMailboxDao(): MailboxDao = _mailboxDao.value as MailboxDao
+  override val mailboxDao: MailboxDao get() = _mailboxDao.value as MailboxDao
 
-  override fun getViewedAlertDao(): ViewedAlertDao = _viewedAlertDao.value as ViewedAlertDao
+  override val viewedAlertDao: ViewedAlertDao get() = _viewedAlertDao.value as ViewedAlertDao
 
-  override fun getPlannedTravelDao(): PlannedTravelDao = _plannedTravelDao.value as PlannedTravelDao
+  override val plannedTravelDao: PlannedTravelDao get() = _plannedTravelDao.value as PlannedTravelDao
 
-  override fun getPlannedTravelCheckpointDao(): PlannedTravelCheckpointDao =
+  override val plannedTravelCheckpointDao: PlannedTravelCheckpointDao get() =
       _plannedTravelCheckpointDao.value as PlannedTravelCheckpointDao
 
   /**

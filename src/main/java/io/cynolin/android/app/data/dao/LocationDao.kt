@@ -12,7 +12,7 @@ import io.cynolin.android.app.model.Location
 interface LocationDao {
 
     @Query("SELECT * FROM Location LIMIT 1")
-    suspend fun get(): Location
+    suspend fun get(): Location?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(location: Location)

@@ -14,7 +14,7 @@ interface ZoneAlertDao {
      * A conflicting alert replaces the stored row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(zoneAlert: Array<ZoneAlert>)
+    suspend fun insert(vararg zoneAlert: ZoneAlert)
 
     /**
      * Deleting an id that is not stored changes nothing.
@@ -29,7 +29,7 @@ interface ZoneAlertDao {
      * Rows are matched by primary key; alerts not yet stored are skipped.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun update(zoneAlert: Array<ZoneAlert>)
+    suspend fun update(vararg zoneAlert: ZoneAlert)
 
     @Query("SELECT * FROM ZoneAlerts WHERE alertId = :id")
     suspend fun getAlertById(id: String): ZoneAlert?

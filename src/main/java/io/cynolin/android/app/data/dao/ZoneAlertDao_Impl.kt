@@ -45,7 +45,7 @@ class ZoneAlertDao_Impl(__db: RoomDatabase) : ZoneAlertDao {
      * An alert whose key already exists replaces the stored row, through the INSERT OR REPLACE in
      * ZoneAlertInsertAdapter.
      */
-    override suspend fun insert(zoneAlert: Array<ZoneAlert>): Unit = performSuspending(database, false, true) { _connection ->
+    override suspend fun insert(vararg zoneAlert: ZoneAlert): Unit = performSuspending(database, false, true) { _connection ->
         insertAlerts(insertAdapter, zoneAlert, _connection)
     }
 
@@ -53,7 +53,7 @@ class ZoneAlertDao_Impl(__db: RoomDatabase) : ZoneAlertDao {
      * Rows are matched by id, so an alert whose id is not stored is not written and is not
      * inserted either.
      */
-    override suspend fun update(zoneAlert: Array<ZoneAlert>): Unit = performSuspending(database, false, true) { _connection ->
+    override suspend fun update(vararg zoneAlert: ZoneAlert): Unit = performSuspending(database, false, true) { _connection ->
         updateAlerts(updateAdapter, zoneAlert, _connection)
     }
 
@@ -287,13 +287,13 @@ class ZoneAlertDao_Impl(__db: RoomDatabase) : ZoneAlertDao {
         /**
          * The whole array goes to the adapter in one call on the same connection.
          */
-        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, arg: Array<ZoneAlert>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
+        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, arg: Array<out ZoneAlert>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
 
         /**
          * The whole array is handed to handleMultiple on the same connection, which binds each
          * alert with ZoneAlertUpdateAdapter.bind.
          */
-        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, arg: Array<ZoneAlert>, _connection: SQLiteConnection) {
+        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, arg: Array<out ZoneAlert>, _connection: SQLiteConnection) {
             __updateAdapter.handleMultiple(_connection, arg)
         }
     }

@@ -14,7 +14,7 @@ interface ChatRepository {
     suspend fun delete(vararg chatData: ChatData)
 
     /**
-     * The return type is non-null, so callers never receive null here.
+     * Null when no stored message has this id.
      */
     suspend fun getMessageById(id: Int): ChatData?
 
