@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
+import io.cynolin.android.app.model.PaniKey
 import io.cynolin.android.app.presentation.panikey.PaniKeyListFragment
 import io.cynolin.android.app.usecases.SessionUseCase
 import java.util.concurrent.Callable
@@ -24,7 +25,7 @@ public class SwitchProvider(
     
     override operator fun invoke(): Any? {
         when(kind) {
-            3 -> return PaniKeyAdapter(AlertPickCallback((arg as PaniKeyListFragment), 2), DispatchFunction(arg, 16))
+            3 -> return PaniKeyAdapter(AlertPickCallback((arg as PaniKeyListFragment), 2), DispatchFunction(arg, 16) as (PaniKey) -> Unit)
             5 -> return (arg as PasswordManager).restClientService.service
             18 -> {
                 val httpClient = arg as HttpClient
@@ -33,7 +34,7 @@ public class SwitchProvider(
                     string = "https://rest-api.example/"
                 }
                 Log.d("RetrofitService", "server: ".plus(string))
-                return Retrofit.Builder().baseUrl(string).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.getValue() as OkHttpClient).build()
+                return Retrofit.Builder().baseUrl(string).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.value as OkHttpClient).build()
             }
             20 -> return (arg as Callable<*>).call()
             25 -> return arg

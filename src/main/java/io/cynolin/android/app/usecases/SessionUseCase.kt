@@ -109,9 +109,22 @@ class SessionUseCase(
         initializeJobResult = null
     }
 
-    /** Starts the session once per login; a running or finished start is kept. */
+    /** Set when [initialize] found this login's session already started and left it as it was. */
+    private var sessionAlreadyStarted = false
+
+    /**
+     * Starts the session of the stored login. A start that is running is kept; one that ended Ok
+     * is kept too, unless the user asked for it (going online again).
+     */
     suspend fun initialize(fromUserInteraction: Boolean = false) {
-        if (!isLogged() || initializeJobResult != null) return
+        sessionAlreadyStarted = false
+        if (!isLogged()) return
+        val job = initializeJobResult
+        if (job != null && job.isActive) return
+        if (job != null && !fromUserInteraction && job.await() == InitializeSessionStatus.Ok.status) {
+            sessionAlreadyStarted = true
+            return
+        }
         InitializeJob(this, fromUserInteraction).run()
     }
 
@@ -121,8 +134,12 @@ class SessionUseCase(
     }
 
     suspend fun awaitInitialize(): String {
-        if (!isLogged()) return InitializeSessionStatus.NoUserFound.status
-        return initializeJobResult?.await() ?: InitializeSessionStatus.DataPresent.status
+        val job = initializeJobResult
+        return when {
+            !isLogged() || job == null -> InitializeSessionStatus.NoUserFound.status
+            sessionAlreadyStarted -> InitializeSessionStatus.DataPresent.status
+            else -> job.await()
+        }
     }
 
     suspend fun loadThings() = coroutineScope {
