@@ -11,15 +11,18 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +50,27 @@ public final class AppHarness {
             waitUntil(task::isComplete, Duration.ofSeconds(10));
             return url.equals(config.getString("new_api_url_prod"));
         }, Duration.ofSeconds(20));
+    }
+
+    /**
+     * Forgets what one run of the app leaves in statics, so the next test's CynoLin starts afresh:
+     * Koin, Firebase, the SessionManager singleton and the default EventBus.
+     */
+    public static void reset() {
+        DefaultContextExtKt.stopKoin();
+        FirebaseApp.clearInstancesForTest();
+        clearStatic("io.cynolin.android.app.data.session.SessionManager", "instance");
+        clearStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
+    }
+
+    private static void clearStatic(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
