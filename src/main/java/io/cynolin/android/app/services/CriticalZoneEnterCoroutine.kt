@@ -25,9 +25,12 @@ class CriticalZoneEnterCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val zone = (service.criticalZonesService as CriticalZonesServiceImpl)
             .getCurrentZone(location.latitude, location.longitude)
-        // A null zone leaves lastKnownZone as it is, so leaving a zone and coming back into it
-        // raises nothing.
-        if (zone == null || zone == service.lastKnownZone) {
+        // Outside every zone the last zone is forgotten, so coming back into it raises it again.
+        if (zone == null) {
+            service.lastKnownZone = null
+            return
+        }
+        if (zone == service.lastKnownZone) {
             return
         }
         // Recorded even when both the notification and the alarm are off, so turning them on later
