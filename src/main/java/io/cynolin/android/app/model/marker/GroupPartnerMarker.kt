@@ -164,11 +164,11 @@ class GroupPartnerMarker(coords: LatLng, partnerView: View, id: Long) : BaseMark
     }
 
     companion object {
-        private fun handleMarkerClick(listener: MarkerListener, marker: GroupPartnerMarker, view: View) {
+        fun handleMarkerClick(listener: MarkerListener, marker: GroupPartnerMarker, view: View) {
             listener.onMarkerClick(marker.id)
         }
 
-        private fun fadeInOnUpdate(
+        fun fadeInOnUpdate(
             marker: GroupPartnerMarker, animator: ValueAnimator) {
             if(marker.view.visibility != View.VISIBLE) {
                 marker.view.visibility = View.VISIBLE

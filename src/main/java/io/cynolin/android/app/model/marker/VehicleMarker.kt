@@ -159,7 +159,7 @@ class VehicleMarker(coords: LatLng, partnerView: View, id: Long, val vehicleImag
          * Blends from the current alpha toward 1 and reaches 1 at fraction 1. For example, at
          * fraction 0.5 with alpha 0.2 the result is 0.6.
          */
-        private fun fadeInOnUpdate(view: View, animator: ValueAnimator) {
+        fun fadeInOnUpdate(view: View, animator: ValueAnimator) {
             val b = animator.animatedFraction
             view.alpha = (b * 1.0 + view.alpha * (1.0f - b)).toFloat()
         }
