@@ -109,14 +109,14 @@ class AIOActivity : AppCompatActivity() {
 
     val eventBus: EventBus = EventBus.getDefault()
 
-    private val groupPartnerUseCase: GroupPartnerUseCase by inject()
+    internal val groupPartnerUseCase: GroupPartnerUseCase by inject()
     private val resumeBundleUseCase: ResumeBundleUseCase by inject()
-    private val loadGroupsUseCase: LoadGroupsUseCase by inject()
+    internal val loadGroupsUseCase: LoadGroupsUseCase by inject()
     private val regionAlertsUseCase: RegionAlertsUseCase by inject()
     private val chatRepository: ChatRepository by inject()
     private val mailboxUseCase: MailboxUseCase by inject()
     private val systemParamsUseCase: SystemParamsUseCase by inject()
-    private val sessionUseCase: SessionUseCase by inject()
+    internal val sessionUseCase: SessionUseCase by inject()
     private val configUseCase: ConfigUseCase by inject()
     private var adsViewLoaded: Boolean = false
     private var _adView : AdView? = null
@@ -140,7 +140,7 @@ class AIOActivity : AppCompatActivity() {
     private var enforcedGroupId: String? = null
     private var needRemoveListener: Boolean = false
     internal var suppressAlertWarning = false
-    private var _binding: ActivityAioactivityBinding? = null
+    internal var _binding: ActivityAioactivityBinding? = null
     /**
      * Throws once onDestroy has cleared _binding. Code that can run late checks _binding first.
      */
@@ -213,7 +213,7 @@ class AIOActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val systemParams = systemParamsUseCase.getSystemParams()
             withContext(Dispatchers.Main) {
-                binding.aioWarning.visibility = if (systemParams.isOnline) View.GONE else View.VISIBLE
+                binding.warningText.visibility = if (systemParams.isOnline) View.GONE else View.VISIBLE
             }
         }
     }
@@ -301,11 +301,11 @@ class AIOActivity : AppCompatActivity() {
     private fun checkServices() {
         lifecycleScope.launch(Dispatchers.IO) {
             val systemParams = systemParamsUseCase.getSystemParams()
-            if (systemParams.isOnline && !CynoLin.isForegroundServiceRunning) {
-                val intent = Intent(CynoLin.appContext, AndroidForegroundService::class.java)
+            if (systemParams.isOnline && !CynoLin.getIsForegroundServiceRunning()) {
+                val intent = Intent(CynoLin.getAppContext(), AndroidForegroundService::class.java)
                 startDSService(intent)
-            } else if (!systemParamsUseCase.getSystemParams().isOnline&& CynoLin.isForegroundServiceRunning) {
-                val intent = Intent(CynoLin.appContext, AndroidForegroundService::class.java)
+            } else if (!systemParamsUseCase.getSystemParams().isOnline&& CynoLin.getIsForegroundServiceRunning()) {
+                val intent = Intent(CynoLin.getAppContext(), AndroidForegroundService::class.java)
                 stopService(intent)
             }
             delay(2000)
@@ -456,7 +456,7 @@ class AIOActivity : AppCompatActivity() {
                         withContext(Dispatchers.Main) {
                             currentGroup.gid?.let { gid ->
                                 navController?.navigate(
-                                    NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupChatFragment(gid)
+                                    NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupChatFragment(gid.toInt())
                                 )
                             }
                         }
@@ -517,7 +517,7 @@ class AIOActivity : AppCompatActivity() {
                 goToDashboard(true)
             }
             return
-        } else if (!configUseCase.config.autoOpenLastSelectedGroup) {
+        } else if (!configUseCase.getConfig().autoOpenLastSelectedGroup) {
             withContext(Dispatchers.Main) {
                 goToDashboard(false)
             }
@@ -765,7 +765,7 @@ class AIOActivity : AppCompatActivity() {
 
     /**
      * DataPresent refreshes the chat badge and NoUserFound goes to the landing page. Any other
-     * status goes to showError, which reacts only to Error and UnknownData.
+     * status is the session start's result, handled by SessionInitHandler.
      */
     private suspend fun observeInitialization() {
         val status = sessionUseCase.awaitInitialize()
@@ -775,7 +775,7 @@ class AIOActivity : AppCompatActivity() {
             } else if (status == InitializeSessionStatus.NoUserFound.status) {
                 toLandingPage()
             } else {
-                showError(status)
+                SessionInitHandler(status, this@AIOActivity).run()
             }
         }
     }
@@ -907,7 +907,7 @@ class AIOActivity : AppCompatActivity() {
         // not that threw.
         lifecycleScope.launch(Dispatchers.IO) {
             // Asserts that CynoLin.appContext is set.
-            if (systemParamsUseCase.getSystemParams().isOnline && Utils.checkLackingPermissions(CynoLin.appContext!!).isNotEmpty()) {
+            if (systemParamsUseCase.getSystemParams().isOnline && Utils.checkLackingPermissions(CynoLin.getAppContext()!!).isNotEmpty()) {
                 try {
                     val isOnline = systemParamsUseCase.finishSession()
                     systemParamsUseCase.setSystemStatus(!isOnline)

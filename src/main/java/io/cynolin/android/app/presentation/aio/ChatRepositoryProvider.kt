@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.data.repository.ChatRepository
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the ChatRepository from the component's Koin scope
 class ChatRepositoryProvider(
@@ -19,5 +19,5 @@ class ChatRepositoryProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): ChatRepository =
-        callbacks.getKoinScope().get(ChatRepository::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.ConfigUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the ConfigUseCase from the component's Koin scope
 class ConfigUseCaseProvider(
@@ -19,5 +19,5 @@ class ConfigUseCaseProvider(
      * instances are shared.
      */
     override fun invoke(): ConfigUseCase =
-        callbacks.getKoinScope().get(ConfigUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.GroupPartnerUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the GroupPartnerUseCase from the component's Koin scope
 class GroupPartnerUseCaseProvider(
@@ -19,5 +19,5 @@ class GroupPartnerUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): GroupPartnerUseCase =
-        callbacks.getKoinScope().get(GroupPartnerUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

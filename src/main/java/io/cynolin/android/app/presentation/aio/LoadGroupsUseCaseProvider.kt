@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.LoadGroupsUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the LoadGroupsUseCase from the component's Koin scope
 class LoadGroupsUseCaseProvider(
@@ -19,5 +19,5 @@ class LoadGroupsUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): LoadGroupsUseCase =
-        callbacks.getKoinScope().get(LoadGroupsUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.LocationUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the LocationUseCase from the component's Koin scope
 class LocationUseCaseProvider(
@@ -19,5 +19,5 @@ class LocationUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): LocationUseCase =
-        callbacks.getKoinScope().get(LocationUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

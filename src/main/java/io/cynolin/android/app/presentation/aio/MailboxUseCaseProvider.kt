@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.MailboxUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the MailboxUseCase from the component's Koin scope
 class MailboxUseCaseProvider(
@@ -19,5 +19,5 @@ class MailboxUseCaseProvider(
      * instances are shared.
      */
     override fun invoke(): MailboxUseCase =
-        callbacks.getKoinScope().get(MailboxUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

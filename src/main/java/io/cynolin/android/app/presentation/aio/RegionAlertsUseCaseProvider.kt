@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.RegionAlertsUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the RegionAlertsUseCase from the component's Koin scope
 class RegionAlertsUseCaseProvider(
@@ -19,5 +19,5 @@ class RegionAlertsUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): RegionAlertsUseCase =
-        callbacks.getKoinScope().get(RegionAlertsUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

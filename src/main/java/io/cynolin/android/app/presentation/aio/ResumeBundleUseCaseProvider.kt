@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.ResumeBundleUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the ResumeBundleUseCase from the component's Koin scope
 class ResumeBundleUseCaseProvider(
@@ -19,5 +19,5 @@ class ResumeBundleUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): ResumeBundleUseCase =
-        callbacks.getKoinScope().get(ResumeBundleUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

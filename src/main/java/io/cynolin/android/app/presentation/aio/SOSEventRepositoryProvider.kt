@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.data.repository.SOSEventRepository
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the SOSEventRepository from the component's Koin scope
 class SOSEventRepositoryProvider(
@@ -19,5 +19,5 @@ class SOSEventRepositoryProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): SOSEventRepository =
-        callbacks.getKoinScope().get(SOSEventRepository::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

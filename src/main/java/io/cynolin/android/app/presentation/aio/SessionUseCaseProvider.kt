@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.SessionUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the SessionUseCase from the component's Koin scope
 class SessionUseCaseProvider(
@@ -19,5 +19,5 @@ class SessionUseCaseProvider(
      * instances are shared.
      */
     override fun invoke(): SessionUseCase =
-        callbacks.getKoinScope().get(SessionUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

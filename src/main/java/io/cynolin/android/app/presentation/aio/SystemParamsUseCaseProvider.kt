@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 
 import io.cynolin.android.app.usecases.SystemParamsUseCase
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the SystemParamsUseCase from the component's Koin scope
 class SystemParamsUseCaseProvider(
@@ -19,5 +19,5 @@ class SystemParamsUseCaseProvider(
      * depends on its Koin definition.
      */
     override fun invoke(): SystemParamsUseCase =
-        callbacks.getKoinScope().get(SystemParamsUseCase::class, qualifier, parameters)
+        callbacks.get(qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.data.repository.GroupPartnerRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class GroupPartnerRepositoryProvider(
     private val callbacks: ComponentCallbacks,

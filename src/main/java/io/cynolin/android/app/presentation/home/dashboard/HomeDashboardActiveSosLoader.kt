@@ -12,11 +12,11 @@ internal class HomeDashboardActiveSosLoader(
     private val profile: Profile?,
 ) {
     suspend fun load() {
-        // A null profile passes a null uid straight to the repository.
-        val sosEvents = fragment.sosEventRepository.getActiveSOS(profile?.uid)
+        // A null profile passes an empty uid to the repository, so no event counts as the user's own.
+        val sosEvents = fragment.sosEventRepository.getActiveSOS(profile?.uid.orEmpty())
         // UI updates must happen on the main thread.
         withContext(Dispatchers.Main) {
-            sosEventsUiUpdate(fragment, sosEvents)
+            sosEventsUiUpdateCoroutine(fragment, sosEvents)
         }
     }
 }

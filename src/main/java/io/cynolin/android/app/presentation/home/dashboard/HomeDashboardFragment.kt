@@ -66,6 +66,7 @@ import io.cynolin.android.app.presentation.home.tools.ToolsBottomSheetFragment
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.presentation.regionalAlertsFragment.components.FloatingAlertPicker
+import io.cynolin.android.app.presentation.regionalAlertsFragment.listeners.RegionalAlertViewListener
 import io.cynolin.android.app.presentation.regionalAlertsFragment.listeners.RegionalAlertsClickListener
 import io.cynolin.android.app.presentation.rewarded.RewardedActivity
 import io.cynolin.android.app.presentation.spyCameraViewer.SpyCameraViewerActivity
@@ -131,7 +132,7 @@ class HomeDashboardFragment : Fragment() {
     private var hasAnotherRequestToUpdateDashboard = false
     internal val eventBus: EventBus = EventBus.getDefault()
     private val restClientService: RestClientService by inject()
-    internal val restClient: RestClient by lazy { restClientService.getService() }
+    internal val restClient: RestClient by lazy { restClientService.service }
     internal var contentLoaded = false
 
     internal var _binding: FragmentHomeDashboardLayoutBinding? = null
@@ -241,7 +242,7 @@ class HomeDashboardFragment : Fragment() {
         }
         binding.onlineToggleButton.setOnClickListener { view1 ->
             lifecycleScope.launch(Dispatchers.IO) {
-                toggleOnlineStatusCoroutine()
+                loadSystemParams()
             }
         }
         binding.settingsButton.setOnClickListener { view1 ->
@@ -292,11 +293,11 @@ class HomeDashboardFragment : Fragment() {
             }
             // The cached profile is shown first, and the server refresh follows, so the app bar
             // never waits on the network.
-            val profile: Profile = profileUseCase.getProfileAsync()
+            val profile: Profile? = profileUseCase.getProfileAsync()
             val isPremium: Boolean = sessionUseCase.getIsPremium()
 
             withContext(Dispatchers.Main) {
-                updateProfileUi(profile, isPremium)
+                profileUiUpdateCoroutine(profile, this@HomeDashboardFragment, isPremium)
             }
             profileUseCase.updateFromServer()
         }
@@ -499,8 +500,8 @@ class HomeDashboardFragment : Fragment() {
                         }
                     }
                 },
-                object : RegionalAlertsClickListener {
-                    override fun onClick(pRegAlrt: RegionAlertPresentation) {
+                object : RegionalAlertViewListener {
+                    override fun onView(pRegAlrt: RegionAlertPresentation) {
                     }
                 },
             )
@@ -631,7 +632,7 @@ class HomeDashboardFragment : Fragment() {
             val isActive = group?.status == "1" || group?.status == "99"
 
             withContext(Dispatchers.Main) {
-                withGroupStatusCoroutine(isActive)
+                navigateToNetworkOrGroupsCoroutine(isActive)
             }
         }
     }
@@ -682,7 +683,7 @@ class HomeDashboardFragment : Fragment() {
                 if (_binding != null) {
                     val profile = profileUseCase.getProfileSync()
                     withContext(Dispatchers.Main) {
-                        profileIntentCoroutine(intent, profile)
+                        launchProfileIntent(intent, profile)
                     }
                 }
             }
@@ -736,7 +737,7 @@ class HomeDashboardFragment : Fragment() {
                 }
                 val remFinal = rem
                 withContext(Dispatchers.Main) {
-                    spyCamPermissionCoroutine(remFinal, premium, ctx)
+                    spyCamPermission(remFinal, premium, ctx)
                 }
             }
         }
@@ -747,7 +748,7 @@ class HomeDashboardFragment : Fragment() {
         onComplete: (() -> Unit)? = null,
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
-            setSystemStatusCoroutine(newState, onComplete)
+            setSystemStatus(newState, onComplete)
         }
     }
 
@@ -768,7 +769,7 @@ class HomeDashboardFragment : Fragment() {
             val isOnline: Boolean = systemParams.isOnline
 
             withContext(Dispatchers.Main) {
-                confirmActionCoroutine(isOnline, destination)
+                confirmActionCoroutine(isOnline, destination, this@HomeDashboardFragment)
             }
         }
     }
@@ -1036,7 +1037,7 @@ class HomeDashboardFragment : Fragment() {
                 sendDirectSOS(currentGroup?.gid)
             } else {
                 withContext(Dispatchers.Main) {
-                    openSosConfirmationCoroutine(currentGroup)
+                    openSosConfirmation(currentGroup)
                 }
             }
         }
@@ -1098,7 +1099,7 @@ class HomeDashboardFragment : Fragment() {
                         enablePvModeRes.errorBody()?.close()
                     } else {
                         withContext(Dispatchers.Main) {
-                            privateModeUiCoroutine()
+                            privateModeUi()
                         }
                     }
                 } catch (e: Exception) {
@@ -1106,7 +1107,7 @@ class HomeDashboardFragment : Fragment() {
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    openPrivateModeAlertCoroutine()
+                    privateModeAlert()
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import org.koin.core.parameter.ParametersHolder
 import unnamed.ZoneAlertUseCase
-import unnamed.nm1
-import unnamed.vd2
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Despite the generic name, this returns only ZoneAlertUseCase. Qualifier and parameters pass
@@ -13,16 +13,12 @@ import unnamed.vd2
  */
 class KoinDependencyProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: unnamed.vd2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<unnamed.ZoneAlertUseCase> {
     /**
      * Nothing is cached, so each call resolves again.
      */
     override fun invoke(): unnamed.ZoneAlertUseCase =
-        nm1.t(callbacks).c(
-            unnamed.ZoneAlertUseCase::class,
-            qualifier,
-            parameters
-        )
+        callbacks.get(qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.LoadGroupsUseCase
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class LoadGroupsUseCaseProvider(
     private val callbacks: ComponentCallbacks,

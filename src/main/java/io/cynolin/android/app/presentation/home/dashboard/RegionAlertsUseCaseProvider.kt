@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.RegionAlertsUseCase
 import kotlin.jvm.functions.Function0
 import org.koin.core.parameter.ParametersHolder
-import unnamed.nm1
-import unnamed.vd2
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke resolves the use case again through the resolver. Nothing is cached here, and
@@ -13,7 +13,7 @@ import unnamed.vd2
  */
 class RegionAlertsUseCaseProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: unnamed.vd2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<io.cynolin.android.app.usecases.RegionAlertsUseCase> {
     /**
@@ -21,9 +21,5 @@ class RegionAlertsUseCaseProvider(
      * construction.
      */
     override fun invoke(): io.cynolin.android.app.usecases.RegionAlertsUseCase =
-        nm1.t(callbacks).c(
-            io.cynolin.android.app.usecases.RegionAlertsUseCase::class,
-            qualifier,
-            parameters
-        )
+        callbacks.get(qualifier, parameters)
 }

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.SystemParamsUseCase
 import kotlin.jvm.functions.Function0
 import org.koin.core.parameter.ParametersHolder
-import unnamed.nm1
-import unnamed.vd2
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke resolves SystemParamsUseCase again. Qualifier and parameters are forwarded unchanged
@@ -13,13 +13,9 @@ import unnamed.vd2
  */
 class SystemParamsUseCaseProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: unnamed.vd2?,
+    private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<io.cynolin.android.app.usecases.SystemParamsUseCase> {
     override fun invoke(): io.cynolin.android.app.usecases.SystemParamsUseCase =
-        nm1.t(callbacks).c(
-            io.cynolin.android.app.usecases.SystemParamsUseCase::class,
-            qualifier,
-            parameters
-        )
+        callbacks.get(qualifier, parameters)
 }

@@ -33,7 +33,7 @@ class RecentAlertsAdapter(
             binding.presentation = regionAlertPresentation
             // A null data counts as not SOS, so such an alert gets the warning badge and shows
             // reactions.
-            val isSOS = regionAlertPresentation.data?.isSOS() == true
+            val isSOS = regionAlertPresentation.data?.isSOS == true
             // Type badge
             binding.alertTypeBadge.text = when {
                 isSOS -> itemView.context.getString(R.string.sos)
@@ -52,7 +52,7 @@ class RecentAlertsAdapter(
                 if (isSOS) View.GONE else View.VISIBLE
 
             // Click -> forward to external listener
-            binding.root.setOnClickListener { clickListener.onAlertClick(regionAlertPresentation) }
+            binding.root.setOnClickListener { clickListener.onClick(regionAlertPresentation) }
 
             // Applies the new presentation binding now rather than on the next frame, so a
             // recycled row never draws the previous alert's values.
