@@ -2,8 +2,7 @@ package io.cynolin.android.app.presentation.home.dashboard
 
 import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.ConfigUseCase
-import kotlin.jvm.functions.Function0
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.Qualifier
 
@@ -14,8 +13,8 @@ import org.koin.core.qualifier.Qualifier
 class ConfigUseCaseProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<io.cynolin.android.app.usecases.ConfigUseCase> {
+    private val parameters: ParametersDefinition?
+) : () -> io.cynolin.android.app.usecases.ConfigUseCase {
     override fun invoke(): io.cynolin.android.app.usecases.ConfigUseCase =
         callbacks.get(qualifier, parameters)
 }

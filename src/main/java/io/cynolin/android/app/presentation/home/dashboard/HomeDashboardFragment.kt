@@ -264,6 +264,9 @@ class HomeDashboardFragment : Fragment() {
         binding.globalMembersCard.setOnClickListener { view1 ->
             navigateToGroups()
         }
+        binding.globalAlertsCard.setOnClickListener { view1 ->
+            navigateToAlerts()
+        }
         binding.addAlertButton.setOnClickListener { view1 ->
             showFloatingPicker(view1)
         }
@@ -463,11 +466,7 @@ class HomeDashboardFragment : Fragment() {
     private fun setupActiveEventsLists() {
         sosAdapter =
             ActiveSosAdapter(partnerUseCase, avatarUseCase, loadGroupsUseCase) { sosEvent ->
-                checkOnlineAndNavigate {
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        openSosEventCoroutine(sosEvent)
-                    }
-                }
+                checkOnlineAndNavigate { onSosEvent(this, sosEvent) }
             }
 
         spyCamAdapter =
@@ -926,7 +925,7 @@ class HomeDashboardFragment : Fragment() {
             // skips the full reload. Any other update reloads the dashboard.
             event.hash?.let { hash ->
                 if (!event.active) {
-                    activeSpyCams.removeAll { it.hash == hash }
+                    activeSpyCams.removeAll { handleSpyCamUpdate(event, it) }
                     spyCamAdapter?.submitList(activeSpyCams.toList())
                     updateActiveEventsVisibility()
                     return
@@ -1111,5 +1110,24 @@ class HomeDashboardFragment : Fragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /**
+         * The SOS card's action once the online check has passed: opens that SOS on the map.
+         */
+        @JvmStatic
+        fun onSosEvent(fragment: HomeDashboardFragment, sosEvent: SOSEvent) {
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.openSosEventCoroutine(sosEvent)
+            }
+        }
+
+        /**
+         * Whether a camera card belongs to the camera an update is about.
+         */
+        @JvmStatic
+        fun handleSpyCamUpdate(event: SpyCamUpdateEvent, spyCam: SpyCamNotificationEvent): Boolean =
+            spyCam.hash == event.hash
     }
 }

@@ -1,8 +1,7 @@
 package io.cynolin.android.app.presentation.home.dashboard
 
 import android.content.ComponentCallbacks
-import kotlin.jvm.functions.Function0
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersDefinition
 import unnamed.ZoneAlertUseCase
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.Qualifier
@@ -14,8 +13,8 @@ import org.koin.core.qualifier.Qualifier
 class KoinDependencyProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<unnamed.ZoneAlertUseCase> {
+    private val parameters: ParametersDefinition?
+) : () -> unnamed.ZoneAlertUseCase {
     /**
      * Nothing is cached, so each call resolves again.
      */

@@ -2,8 +2,7 @@ package io.cynolin.android.app.presentation.home.dashboard
 
 import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.SessionUseCase
-import kotlin.jvm.functions.Function0
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.Qualifier
 
@@ -14,8 +13,8 @@ import org.koin.core.qualifier.Qualifier
 class SessionUseCaseProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<ParametersHolder>?
-) : Function0<io.cynolin.android.app.usecases.SessionUseCase> {
+    private val parameters: ParametersDefinition?
+) : () -> io.cynolin.android.app.usecases.SessionUseCase {
     override fun invoke(): io.cynolin.android.app.usecases.SessionUseCase =
         callbacks.get(qualifier, parameters)
 }

@@ -14,7 +14,7 @@ import io.cynolin.android.app.presentation.regionalAlertsFragment.listeners.Regi
 
 class RecentAlertsAdapter(
     private val context: Context,
-    private val clickListener: RegionalAlertsClickListener,
+    val clickListener: RegionalAlertsClickListener,
     private val viewListener: RegionalAlertViewListener
 ): RecyclerView.Adapter<RecentAlertsAdapter.AlertViewHolder>() {
 
