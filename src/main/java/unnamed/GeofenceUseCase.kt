@@ -1,13 +1,14 @@
 package unnamed
 
 import android.util.Log
+import io.cynolin.android.app.data.dao.GeofenceDao
 import io.cynolin.android.app.bus.events.GeofenceEnterEvent
 import io.cynolin.android.app.bus.events.GeofenceExitEvent
 import io.cynolin.android.app.model.Geofence
 import io.cynolin.android.app.utils.Utils
 import org.greenrobot.eventbus.EventBus
 
-class GeofenceUseCase(val fenceDao: GeofenceDao2) {
+class GeofenceUseCase(val fenceDao: GeofenceDao) {
 
     private val eventBus: Lazy<EventBus> = lazy { EventBus.getDefault() }
     private val triggeredFences: HashMap<String, Geofence> = HashMap<String, Geofence>()

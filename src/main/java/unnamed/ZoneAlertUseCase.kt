@@ -6,6 +6,7 @@ import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.api.client.RestClient
 import io.cynolin.android.app.bus.ZoneAlertCreateEvent
 import io.cynolin.android.app.bus.events.ZoneAlertEvaluatedEvent
+import io.cynolin.android.app.data.dao.ZoneAlertDao
 import io.cynolin.android.app.data.dao.ZoneAlertTypeDao
 import io.cynolin.android.app.data.repository.GroupRepository
 import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
@@ -33,7 +34,7 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
 class ZoneAlertUseCase(
-    private val alertDao: ZoneAlertDataSource,
+    private val alertDao: ZoneAlertDao,
     private val alertTypeDao: ZoneAlertTypeDao,
     private val fenceManager: GeofenceUseCase,
     private val resourceDao: ZoneAlertResourceDao,
