@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,7 +76,13 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
   public final LinearLayout audioContainer;
 
   @NonNull
+  public final TextView audioCurrentPosition;
+
+  @NonNull
   public final ImageButton audioPlay;
+
+  @NonNull
+  public final SeekBar audioSeekBar;
 
   @NonNull
   public final CircleImageView avatarPhoto;
@@ -155,7 +162,8 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
       @NonNull TextView alertLikeCount, @NonNull ImageView alertPhotoLarge,
       @NonNull TextView alertTimestamp, @NonNull TextView alertTitle,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialCardView audioCard,
-      @NonNull LinearLayout audioContainer, @NonNull ImageButton audioPlay,
+      @NonNull LinearLayout audioContainer, @NonNull TextView audioCurrentPosition,
+      @NonNull ImageButton audioPlay, @NonNull SeekBar audioSeekBar,
       @NonNull CircleImageView avatarPhoto, @NonNull View commentDivider,
       @NonNull EditText commentInput, @NonNull LinearLayout commentInputContainer,
       @NonNull RecyclerView commentsRecyclerView, @NonNull ShimmerFrameLayout commentsShimmer,
@@ -179,7 +187,9 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.audioCard = audioCard;
     this.audioContainer = audioContainer;
+    this.audioCurrentPosition = audioCurrentPosition;
     this.audioPlay = audioPlay;
+    this.audioSeekBar = audioSeekBar;
     this.avatarPhoto = avatarPhoto;
     this.commentDivider = commentDivider;
     this.commentInput = commentInput;
@@ -309,9 +319,21 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.audio_current_position;
+      TextView audioCurrentPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (audioCurrentPosition == null) {
+        break missingId;
+      }
+
       id = R.id.audio_play;
       ImageButton audioPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_seek_bar;
+      SeekBar audioSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      if (audioSeekBar == null) {
         break missingId;
       }
 
@@ -460,8 +482,8 @@ public final class FragmentZoneAlertDetailBinding implements ViewBinding {
       // This cast throws ClassCastException unless the layout's root is a CoordinatorLayout.
       return new FragmentZoneAlertDetailBinding((CoordinatorLayout) rootView, alertAddress,
           alertDislikeCount, alertDistance, alertImage, alertLikeCount, alertPhotoLarge,
-          alertTimestamp, alertTitle, appBarLayout, audioCard, audioContainer, audioPlay,
-          avatarPhoto, commentDivider, commentInput, commentInputContainer, commentsRecyclerView,
+          alertTimestamp, alertTitle, appBarLayout, audioCard, audioContainer, audioCurrentPosition,
+          audioPlay, audioSeekBar, avatarPhoto, commentDivider, commentInput, commentInputContainer, commentsRecyclerView,
           commentsShimmer, commentsTitle, description, descriptionContainer, dislike, emptyComments,
           like, mapView, partnerName, photoCard, photoContainer, photoFullscreenButton, pulseAura,
           pulseMarker, scrollContainer, sendCommentButton, sendCommentProgress, toolbar);
