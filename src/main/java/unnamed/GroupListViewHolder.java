@@ -14,6 +14,8 @@ import io.cynolin.android.app.databinding.GroupListViewholderLayoutBinding;
 import io.cynolin.android.app.model.GroupPresentation;
 import io.cynolin.android.app.presentation.main.groupListFragment.listener.GroupListListeners;
 
+import kotlin.text.StringsKt;
+
 /**
  * Binds one GroupPresentation row. Every click listener is rebuilt on each bind, so recycled rows
  * never keep the previous item's listeners.
@@ -34,24 +36,24 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
         GroupListViewholderLayoutBinding binding = this.binding;
         binding.setGroupPresentation(groupPresentation);
 
-        String groupName = sk2.C(groupPresentation.getGroup().getGroupName());
+        String groupName = StringsKt.trim((CharSequence) groupPresentation.getGroup().getGroupName()).toString();
         binding.groupName.setText(groupName);
         View groupName2 = binding.groupName;
-        // The name is hidden whenever ry2.l0 is true for the converted name.
-        groupName2.setVisibility(true ^ ry2.l0(groupName) ? View.VISIBLE : View.GONE);
+        // The name is hidden whenever the trimmed name is blank.
+        groupName2.setVisibility(true ^ StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
 
         // When the footer check fails, lastMessage keeps whatever text it already held.
-        if (!ry2.l0(groupPresentation.getFooterMessage())) {
-            binding.lastMessage.setText(sk2.C(groupPresentation.getFooterMessage()));
+        if (!StringsKt.isBlank(groupPresentation.getFooterMessage())) {
+            binding.lastMessage.setText(StringsKt.trim((CharSequence) groupPresentation.getFooterMessage()).toString());
         }
 
         if (groupPresentation.isLocalGroup()) {
             // Each GroupItemClickListener gets a distinct last argument, 0 to 4, for its target.
             // Non-local groups get no chat-button handler.
             binding.chatButton.setOnClickListener(new GroupItemClickListener(this, groupPresentation, 0));
-            binding.getRoot().setOnClickListener(new GroupItemClickListener(groupPresentation, this, 1));
+            binding.getRoot().setOnClickListener(new GroupItemClickListener(this, groupPresentation, 1));
         } else {
-            binding.getRoot().setOnClickListener(new GroupItemClickListener(groupPresentation, this, 2));
+            binding.getRoot().setOnClickListener(new GroupItemClickListener(this, groupPresentation, 2));
         }
 
         binding.groupIcon.setOnClickListener(new GroupItemClickListener(this, groupPresentation, 3));

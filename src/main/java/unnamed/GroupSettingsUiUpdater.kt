@@ -11,12 +11,12 @@ fun updateGroupSettingsUi(fragment: GroupSettingsFragment, groupInfo: Group?, cu
     Log.d("GroupSettingsFragment", "groupInfo: $groupInfo")
     
     val groupName = groupInfo?.groupName ?: ""
-    binding.content.groupSettingsName.text = groupName
+    binding.content.groupSettingsName.setText(groupName)
     binding.toolbarTitle.text = groupName
     binding.toolbar.title = groupName
     binding.toolbarLayout.title = groupName
     
-    binding.content.groupSettingsDescription.text = groupInfo?.groupDesc
+    binding.content.groupSettingsDescription.setText(groupInfo?.groupDesc)
     // A missing group counts as private, so the public switch stays off.
     binding.content.publicSwitch.isChecked = !(groupInfo?.isPrivateGroup ?: true)
     binding.content.pttSwitch.isChecked = groupInfo?.isPTTEnabled ?: false

@@ -24,14 +24,14 @@ internal suspend fun GroupSettingsFragment.saveGroupProps(groupProps: GroupProps
                 // A null response counts as a failed save.
                 if (response != null && response.result) {
 
-                    // The local group is updated only on success; isPublic is the inverse of
-                    // isPrivateGroup.
+                    // The local group is updated only on success; the welcome text is the
+                    // group's description.
                     group = group?.copy(
                         groupName = groupProps.groupName,
-                        isPublic = !groupProps.isPrivateGroup,
-                        chatEnabled = groupProps.isChatEnabled,
-                        pttEnabled = groupProps.isPTTEnabled,
-                        welcomeText = groupProps.welcomeText
+                        isPrivateGroup = groupProps.isPrivateGroup,
+                        isChatEnabled = groupProps.isChatEnabled,
+                        isPTTEnabled = groupProps.isPTTEnabled,
+                        groupDesc = groupProps.welcomeText
                     )
 
                     binding.toolbarTitle.text = groupProps.groupName

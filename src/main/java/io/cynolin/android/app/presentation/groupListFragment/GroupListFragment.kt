@@ -55,7 +55,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
 
   private var _act: AppCompatActivity? = null
 
-  private lateinit var groupList: List<GroupPresentation>
+  internal lateinit var groupList: List<GroupPresentation>
   private var searchJob: Job? = null
   var suggestedGroupsJob: Job? = null
 
@@ -66,8 +66,8 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
    */
   private val scopeForPresenter = KoinJavaComponent.getKoin()
       .getOrCreateScope("GroupListFragmentPresenter", named("GroupListFragmentPresenter"))
-  private val presenter: GroupListFragmentPresenter = scopeForPresenter.get()
-  private val adapter by lazy { GroupListAdapter(ctx, this) }
+  internal val presenter: GroupListFragmentPresenter = scopeForPresenter.get()
+  internal val adapter by lazy { GroupListAdapter(ctx, this) }
 
 
   var jobList: MutableList<Job> = mutableListOf()
@@ -135,16 +135,16 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
         it.cancel()
         lifecycleScope.launch {
           lifecycleScope.launch {
-            this@GroupListFragment.HideLoadingSpinner()
+            HideLoadingSpinner(this@GroupListFragment)()
           }
         }
       }
     }
   }
 
-  private suspend fun getData(showShimmer: Boolean = false): List<GroupPresentation> {
+  internal suspend fun getData(showShimmer: Boolean = false): List<GroupPresentation> {
     // Called from IO coroutines, so view changes are switched to Main on both sides of the load.
-    withContext(Dispatchers.Main) { this@GroupListFragment.ShowLoadingSpinner(showShimmer) }
+    withContext(Dispatchers.Main) { ShowLoadingSpinner(showShimmer, this@GroupListFragment)() }
     val glist = presenter.getGroupsList()
     return presenter.mountGroupPresentation(glist)
         .also {
@@ -179,7 +179,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
           }
           .let { (groups, suggestions) -> groups to presenter.mountGroupPresentation(suggestions) }
           .also { (groups, suggestions) ->
-            withContext(Dispatchers.Main) { this@GroupListFragment.UpdateGroupListVisibility(groups, suggestions) }
+            withContext(Dispatchers.Main) { UpdateGroupListVisibility(this@GroupListFragment, groups, suggestions)() }
           }
     }
   }
@@ -211,7 +211,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
           .searchGroup(term)
           .let { presenter.mountGroupPresentation(it) }
           .also { groupList = it }
-      withContext(Dispatchers.Main) { this@GroupListFragment.GroupListRefreshCoroutine(term) }
+      withContext(Dispatchers.Main) { GroupListRefreshCoroutine(this@GroupListFragment, term).run() }
     }
   }
 
@@ -238,7 +238,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
     // to Main itself for its view changes.
     lifecycleScope.launch {
       TransitionManager.beginDelayedTransition(binding.groupsListRecycler, ChangeBounds())
-      withContext(Dispatchers.IO) { this@GroupListFragment.UpdateGroupsCoroutine() }
+      withContext(Dispatchers.IO) { UpdateGroupsCoroutine(this@GroupListFragment).run() }
       groupList = getData(false)
       adapter.update(groupList)
     }
@@ -251,7 +251,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
    * @param gid       the gid
    * @param groupName the group name
    */
-  override fun onChatGroup(gid: String, groupName: String) {
+  override fun onChatGroup(gid: String, groupName: String?) {
     // The gid must be numeric, since toInt throws NumberFormatException otherwise.
     eventBus.post(
         NavigateFromNetworkToChatEvent(
@@ -291,6 +291,11 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
     return binding.root
   }
 
+  /**
+   * Creates a group named as searched; the create button's ClickDispatcher runs this on IO.
+   */
+  suspend fun createGroup(name: String) = CreateGroupCoroutine(this, name).run()
+
   override fun onDelGroup(gid: String) {
     // Jobs are kept so onDestroy can cancel those still running; the list is never pruned.
     jobList.add(lifecycleScope.launch(Dispatchers.IO) {
@@ -315,7 +320,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
       // Stops if the group is no longer in the loaded list.
       val groupPresentation = groupList.find { it.group.gid == gid } ?: return@launch
       withContext(Dispatchers.Main) {
-        this@GroupListFragment.ShowRecyclerFaded()
+        ShowRecyclerFaded(this@GroupListFragment)()
       }
 
       val groupStatus = groupPresentation.group.status
@@ -343,7 +348,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
 
   override fun onGroupInfoClick(group: Group) {
     jobList.add(lifecycleScope.launch(Dispatchers.IO) {
-      chainToGroup(group)
+      NavigateToGroupOnSelect(group, this@GroupListFragment)()
     })
   }
 
@@ -369,7 +374,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
           checkAndCancelRunningJobs()
           delay(500)
           groupList = getData(true)
-          withContext(Dispatchers.Main) { this@GroupListFragment.RestoreGroupListOrSuggestions() }
+          withContext(Dispatchers.Main) { RestoreGroupListOrSuggestions(this@GroupListFragment)() }
         })
 
       }
@@ -507,7 +512,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
       }
 
 
-      withContext(Dispatchers.Main) { this@GroupListFragment.ShowGroupListOrSuggestions() }
+      withContext(Dispatchers.Main) { ShowGroupListOrSuggestions(this@GroupListFragment)() }
 
       if (refreshAfterShow) {
         updateData()
@@ -515,5 +520,12 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
 
     })
 
+  }
+
+  companion object {
+    /** The popup menu handler in the form FragmentMenuItemListener (tag 0) calls. */
+    @JvmStatic
+    fun handleOptionsMenuItem(fragment: GroupListFragment, gid: String, item: MenuItem): Boolean =
+        fragment.handleOptionsMenuItem(gid, item)
   }
 }

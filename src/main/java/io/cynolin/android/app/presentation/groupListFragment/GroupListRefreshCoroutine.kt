@@ -3,6 +3,7 @@ package io.cynolin.android.app.presentation.groupListFragment
 import android.view.View
 
 import io.cynolin.android.app.R
+import unnamed.ClickDispatcher
 
 internal class GroupListRefreshCoroutine(private val fragment: GroupListFragment, private val searchName: String) {
     suspend fun run() {
@@ -24,9 +25,7 @@ internal class GroupListRefreshCoroutine(private val fragment: GroupListFragment
             fragment.binding.cardCreateGroup.visibility = View.VISIBLE
             // The listener is replaced on each refresh, so the button always creates the most
             // recently searched name.
-            fragment.binding.btnCreate.setOnClickListener {
-                fragment.requireContext().createGroup(searchName)
-            }
+            fragment.binding.btnCreate.setOnClickListener(ClickDispatcher(10, fragment, searchName))
             return
         }
 

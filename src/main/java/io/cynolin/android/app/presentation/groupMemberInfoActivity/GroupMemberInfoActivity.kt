@@ -6,10 +6,10 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import io.cynolin.android.app.databinding.GroupMemberInfoActivityBinding
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
-import unnamed.WindowEdgeHelper
 
 /**
  * Standalone host Activity for [GroupMemberInfoFragment].
@@ -34,9 +34,9 @@ class GroupMemberInfoActivity : AppCompatActivity() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowEdgeHelper.configureWindow(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
-        WindowEdgeHelper.configureWindow(window)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Without a "bundle" extra, args is null and the Activity finishes instead of showing an
         // empty placeholder.

@@ -41,7 +41,8 @@ import org.koin.java.KoinJavaComponent
 import unnamed.ContactClickListener
 import unnamed.GroupMemberInfoPresenter
 import unnamed.GroupUserManager
-import unnamed.IntentClickListener
+import unnamed.ClickDispatcher
+import unnamed.ClickHandler
 import unnamed.SpyShareClickListener
 
 class GroupMemberInfoFragment : BaseFragment() {
@@ -51,7 +52,8 @@ class GroupMemberInfoFragment : BaseFragment() {
      */
     private val scopeForPresenter =
         KoinJavaComponent.getKoin().createScope("GroupMemberInfoPresenter", named("GroupMemberInfoPresenter"))
-    val presenter = scopeForPresenter.get<GroupPartnerRepository>()
+    @JvmField
+    val presenter = scopeForPresenter.get<GroupMemberInfoPresenter>()
     private val groupAdminUseCase: GroupUserManager by inject()
     /**
      * Resolved on first use, so any access before arguments are attached throws from
@@ -445,7 +447,7 @@ class GroupMemberInfoFragment : BaseFragment() {
                         // which overrides this value.
                         binding.sosShare.visibility = groupPartnerPresentation.isSOSVisibility
                     }
-                    binding.usrNavigate.setOnClickListener(IntentClickListener(11, this@GroupMemberInfoFragment, groupPartnerPresentation))
+                    binding.usrNavigate.setOnClickListener(ClickDispatcher(11, this@GroupMemberInfoFragment, groupPartnerPresentation))
                     binding.spyShare.setOnClickListener(SpyShareClickListener(this@GroupMemberInfoFragment, uid, gid, groupMemberInfo))
                     binding.usrPhone.setOnClickListener(ContactClickListener(groupMemberInfo, this@GroupMemberInfoFragment))
                     binding.usrVehicle.setOnClickListener(View.OnClickListener {
@@ -531,13 +533,23 @@ class GroupMemberInfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // In sheet mode, back asks the map to unlock. SpyCameraViewerActivity goes through its
-        // back dispatcher so its own callbacks run. Any other host activity is finished.
-        binding.btnBackGlobal.setOnClickListener {
-            if (!isActivityMode) {
-                eventBus.post(MapUnlockRequestEvent())
+        binding.btnBackGlobal.setOnClickListener(ClickHandler(this, 6))
+        // The first render runs after the back listener is set, so back works while loading.
+        render()
+    }
+
+    companion object {
+        /**
+         * The back button (ClickHandler kind 6): in sheet mode it asks the map to unlock.
+         * SpyCameraViewerActivity goes through its back dispatcher so its own callbacks run. Any
+         * other host activity is finished.
+         */
+        @JvmStatic
+        fun onCloseButtonClick(fragment: GroupMemberInfoFragment, v: View?) {
+            if (!fragment.isActivityMode) {
+                fragment.eventBus.post(MapUnlockRequestEvent())
             } else {
-                requireActivity().let {
+                fragment.requireActivity().let {
                     if (it is SpyCameraViewerActivity) {
                         it.onBackPressedDispatcher.onBackPressed()
                     } else {
@@ -546,8 +558,6 @@ class GroupMemberInfoFragment : BaseFragment() {
                 }
             }
         }
-        // The first render runs after the back listener is set, so back works while loading.
-        render()
     }
 }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import io.cynolin.android.app.DSAlert
@@ -29,33 +30,33 @@ import unnamed.GroupRepository2
 import unnamed.GroupSettingsCheckListener
 import unnamed.GroupSettingsClickListener
 import unnamed.GroupSettingsTextWatcher
-import unnamed.LoadGroupCoroutine
-import unnamed.PickImageContract
 
 class GroupSettingsFragment : BaseFragment() {
 
     /**
      * Both values are computed on first access, not when the fragment is constructed.
      */
-    private val gid: String by lazy(LoadGroupCoroutine(this, 0))
-    private val secondaryArgLazy by lazy(LoadGroupCoroutine(this, 1))
+    val gid: String by lazy { requireArguments().getString("gid")!! }
+    val secondaryArgLazy by lazy { requireArguments().getBoolean("fromMap") }
 
     /**
      * registerForActivityResult must be called before the fragment is created, and a property
      * initializer runs early enough.
      */
-    val imagePickerLauncher = registerForActivityResult(PickImageContract(), DelegatingCallback(this, 20))
+    @JvmField
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(this, 20))
 
+    @JvmField
     var binding: ActivityDsgroupSettingsBinding? = null
 
     /**
      * Dependencies are resolved from Koin when the fragment is constructed.
      */
-    private val repository: GroupRepository2 = KoinJavaComponent.get(GroupRepository2::class.java)
+    internal val repository: GroupRepository2 = KoinJavaComponent.get(GroupRepository2::class.java)
     private val loadGroupsUseCase: LoadGroupsUseCase = KoinJavaComponent.get(LoadGroupsUseCase::class.java)
-    private val avatarUseCase: AvatarUseCase = KoinJavaComponent.get(AvatarUseCase::class.java)
+    internal val avatarUseCase: AvatarUseCase = KoinJavaComponent.get(AvatarUseCase::class.java)
 
-    private var group: Group? = null
+    internal var group: Group? = null
 
     // 1. Infla o menu
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -141,9 +142,9 @@ class GroupSettingsFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private suspend fun render() {
+    suspend fun render() {
         val group = withContext(Dispatchers.IO) {
-            repository.getGroupLocked(gid)
+            loadGroupsUseCase.loadGroupSync(gid)
         }
 
         if(binding != null) {
@@ -157,16 +158,16 @@ class GroupSettingsFragment : BaseFragment() {
                 binding!!.content.groupSettingsName.setText(group?.groupName)
                 binding!!.content.groupSettingsDescription.setText(group?.groupDesc ?: "")
                 // A null group shows as private, with PTT and chat off.
-                binding!!.content.publicSwitch.isChecked = !(group?.isPrivateGroup() ?: true)
-                binding!!.content.pttSwitch.isChecked = group?.isPTTEnabled() ?: false
-                binding!!.content.chatSwitch.isChecked = group?.isChatEnabled() ?: false
+                binding!!.content.publicSwitch.isChecked = !(group?.isPrivateGroup ?: true)
+                binding!!.content.pttSwitch.isChecked = group?.isPTTEnabled ?: false
+                binding!!.content.chatSwitch.isChecked = group?.isChatEnabled ?: false
 
                 updateSaveButton()
 
                 // The avatar is reloaded only when the hash changes, so later resumes keep the
                 // image already shown.
                 if (newAvatarHash != oldAvatarHash) {
-                    val avatar = group?.avatarHash?.let { avatarUseCase.loadAvatarById(it) }
+                    val avatar = group?.avatarHash?.let { avatarUseCase.getGroupImageAsync(it) }
                     if (avatar != null) {
                         binding!!.content.groupAvatar.setImageBitmap(avatar)
                         binding!!.groupAvatarHeader.setImageBitmap(avatar)
@@ -225,9 +226,9 @@ class GroupSettingsFragment : BaseFragment() {
 
         val isChanged = binding.content.groupSettingsName.text.toString() != group.groupName ||
                 binding.content.groupSettingsDescription.text.toString() != (group.groupDesc ?: "") ||
-                binding.content.publicSwitch.isChecked != !group.isPrivateGroup() ||
-                binding.content.pttSwitch.isChecked != group.isPTTEnabled() ||
-                binding.content.chatSwitch.isChecked != group.isChatEnabled()
+                binding.content.publicSwitch.isChecked != !group.isPrivateGroup ||
+                binding.content.pttSwitch.isChecked != group.isPTTEnabled ||
+                binding.content.chatSwitch.isChecked != group.isChatEnabled
 
         binding.content.groupSettingsSave.visibility = if (isChanged) VISIBLE else GONE
     }

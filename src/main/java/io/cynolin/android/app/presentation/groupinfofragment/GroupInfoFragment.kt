@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import io.cynolin.android.app.R
@@ -17,10 +16,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+import unnamed.ClickDispatcher
 import unnamed.GroupInfoFragmentPresenter
-import unnamed.KoinQualifier
-import unnamed.KoinScope
-import unnamed.KoinScopeKt
 import unnamed.showMessage
 
 class GroupInfoFragment : BaseFragment() {
@@ -28,15 +27,14 @@ class GroupInfoFragment : BaseFragment() {
      * Read lazily because arguments are only available once the fragment has been created;
      * GROUP_INFO_ARG must hold a GroupInfo or the cast throws.
      */
-    private val groupInfo by lazy { requireArguments().getSerializable(GROUP_INFO_ARG) as GroupInfo }
+    private val groupInfo by lazy { requireArguments().getParcelable<GroupInfo>(GROUP_INFO_ARG) as GroupInfo }
     private val fromMap by lazy { requireArguments().getBoolean(FROM_MAP_ARG) }
     // The presenter lives in its own scope, which is closed in onDestroy
-    private val presenterScope: KoinScope = KoinScopeKt.getOrCreateScope(
-        KoinJavaComponent.getKoin(),
+    private val presenterScope: Scope = KoinJavaComponent.getKoin().getOrCreateScope(
         GROUP_INFO_FRAGMENT_PRESENTER_SCOPE_ID,
-        KoinQualifier(GROUP_INFO_FRAGMENT_PRESENTER_SCOPE_ID)
+        StringQualifier(GROUP_INFO_FRAGMENT_PRESENTER_SCOPE_ID)
     )
-    private val presenter = presenterScope.get(GroupInfoFragmentPresenter::class, null, null) as GroupInfoFragmentPresenter
+    internal val presenter = presenterScope.get(GroupInfoFragmentPresenter::class, null, null) as GroupInfoFragmentPresenter
     internal lateinit var binding: GroupInfoFragmentLayoutBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,8 +60,8 @@ class GroupInfoFragment : BaseFragment() {
             binding.descriptionText.text = groupInfo.groupDesc
             binding.cardDescription.visibility = View.VISIBLE
         }
-        binding.userName.text = groupInfo.founderName
-        binding.partnerQuantity.text = groupInfo.qty.toString()
+        binding.userName.text = groupInfo.ownerName
+        binding.partnerQuantity.text = groupInfo.groupUsers.toString()
         // Only the value 1 marks the group as private.
         binding.privateGroup.visibility = if (groupInfo.isPrivate == 1) View.VISIBLE else View.GONE
         binding.closeActivity.setOnClickListener {
@@ -77,13 +75,13 @@ class GroupInfoFragment : BaseFragment() {
         // Lookups run on the IO dispatcher, and every view update switches back to Main because
         // views may only be touched on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            presenter.getPartner(groupInfo.uid)?.let { gipPartner ->
+            presenter.getPartner(groupInfo.ownerId)?.let { gipPartner ->
                 withContext(Dispatchers.Main) {
                     presenter.loadAvatarAsync(gipPartner.avatarHash, binding.userAvatar)
                 }
             }
             withContext(Dispatchers.Main) {
-                presenter.loadGroupAvatarWithAwaiting(groupAvatarHash = groupInfo.groupAvatarHash.orEmpty(), target = binding.groupAvatarHeader)
+                presenter.loadGroupAvatarWithAwaiting(groupAvatarHash = groupInfo.avatarHash.orEmpty(), target = binding.groupAvatarHeader)
             }
             groupInfo.gid?.let { gipGid ->
                 presenter.getNumberOfGroupPartners(gipGid)
@@ -108,9 +106,7 @@ class GroupInfoFragment : BaseFragment() {
         }
     }
     private fun setupEnterButton(gipGroup: Group) {
-        binding.enterGroupBtn.setOnClickListener {
-            findNavController().navigate(R.id.action_groupInfoFragment_to_conversationsFragment, bundleOf(CONVERSATIONS_GROUP to gipGroup))
-        }
+        binding.enterGroupBtn.setOnClickListener(ClickDispatcher(9, this, gipGroup))
         // Status "-1" shows the unconfirmed message and a disabled enter button at half opacity.
         // "99", "0" and "1" enable the button. Any other status leaves the views unchanged.
         when (gipGroup.status) {
@@ -140,7 +136,13 @@ class GroupInfoFragment : BaseFragment() {
         }
     }
 
-    private suspend fun joinGroupCoroutine() {
+    /**
+     * Opens a joined group: selecting it posts GroupSelectedEvent, on which AIOActivity shows the
+     * group's map. The enter button's ClickDispatcher runs this on IO.
+     */
+    suspend fun openGroup(group: Group) = presenter.selectGroup(group.gid)
+
+    internal suspend fun joinGroupCoroutine() {
         val groupId = groupInfo.gid.toString()
         val joinResult = presenter.joinGroup(groupId, groupInfo.isPrivate == 1)
         if (joinResult) {
@@ -176,5 +178,8 @@ class GroupInfoFragment : BaseFragment() {
 
     companion object {
         private const val GROUP_INFO_FRAGMENT_PRESENTER_SCOPE_ID = "GroupInfoFragmentPresenter"
+        // The argument names of the navigation actions that open this screen.
+        private const val GROUP_INFO_ARG = "groupInfo"
+        private const val FROM_MAP_ARG = "fromMap"
     }
 }

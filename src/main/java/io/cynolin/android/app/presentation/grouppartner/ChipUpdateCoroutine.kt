@@ -24,7 +24,7 @@ internal fun GroupPartnerFragment.chipUpdateCoroutine(
         // Styling runs after every updateChip so all chips are styled.
         styleChips()
         // The chip group is hidden when it holds nothing; the placeholder is always shown.
-        selectionChipGroup.isVisible = selectionChipGroup.all.isNotEmpty()
+        selectionChipGroup.isVisible = selectionChipGroup.getAll().isNotEmpty()
         filtersPlaceholder.isVisible = true
     }
 }

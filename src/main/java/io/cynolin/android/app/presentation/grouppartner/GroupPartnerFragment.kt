@@ -58,10 +58,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
-import unnamed.GroupPartnerFragmentContract
+import unnamed.ClickDispatcher
+import unnamed.GroupPartnerClickListener
 import unnamed.GroupPartnerRepository2
 
-class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
+class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
 
     private var chunkJob: Job? = null
     @JvmField
@@ -90,10 +91,10 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
      * Obtained from the Koin scope when the fragment is constructed. The scope is closed in
      * onDestroy.
      */
-    private val presenter: GroupPartnerRepository2 =
+    internal val presenter: GroupPartnerRepository2 =
         scopeForPresenter.get()
 
-    private val adapter: GroupPartnerListAdapter by lazy { GroupPartnerListAdapter(requireActivity(), this) }
+    internal val adapter: GroupPartnerListAdapter by lazy { GroupPartnerListAdapter(requireActivity(), this) }
 
     // --- FILTER STATE ---
     var searchTerm: String = ""
@@ -166,7 +167,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
     }
 
     private suspend fun applyDifferenceJob(
-        gid: String?,
+        gid: String,
         changedUids: List<String>? = null,
         deletedUids: List<String>? = null
     ) {
@@ -201,7 +202,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
                     if (isOnline && isNotInUpdate && isMovingOrNewer ) {
                         newMap[uid] = data.copy(
                             movementStatus = "Parado",
-                            movementColor = Color.parseColor("#9E9E9E"),
+                            movementStatusColor = Color.parseColor("#9E9E9E"),
                             speed = 0.0
                         )
                     }
@@ -478,9 +479,8 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
         filteringJob = lifecycleScope.launch {
             val term = searchTerm.trim()
             val filtered = applyCategoryFilters(currentList).filter {
-                // A blank term keeps everything. With a term, partners with a null name are
-                // dropped.
-                term.isEmpty() || it.partnerData.name?.contains(term, ignoreCase = true) == true
+                // A blank term keeps everything; a term matches within the name, ignoring case.
+                term.isEmpty() || it.partnerData.fullName.contains(term, ignoreCase = true)
             }
             renderOptimizedList(filtered) { showListWithCrossfade() }
         }
@@ -504,7 +504,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
         // Visibilidade Dinâmica do Scroller de Filtros
         // Se tiver chips, mostra. Se não, esconde.
         binding.selectionChipGroup.visibility =
-            if (binding.selectionChipGroup.all.isNotEmpty()) View.VISIBLE else View.GONE
+            if (binding.selectionChipGroup.getAll().isNotEmpty()) View.VISIBLE else View.GONE
 
         // Esconde a barra de busca de texto (modo filtro)
         binding.searchBar.visibility = View.GONE
@@ -574,7 +574,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
         // Controla a Visibilidade do Seletor (Aqui geralmente queremos MOSTRAR)
         // Se tiver chips, mostra. Se não, esconde (para não ficar uma barra vazia no vácuo)
         binding.selectionChipGroup.visibility =
-            if (binding.selectionChipGroup.all.isNotEmpty()) View.VISIBLE else View.GONE
+            if (binding.selectionChipGroup.getAll().isNotEmpty()) View.VISIBLE else View.GONE
 
         // Garante que a Lista fique por cima de tudo
         binding.usersList.bringToFront()
@@ -587,7 +587,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
     private fun refreshPartnerByHash(hash: String?) {
         // Every row with a matching avatar hash is redrawn. Null matches rows whose hash is also
         // null.
-        adapter.currentList.forEachIndexed { index, item ->
+        adapter.getCurrentList().forEachIndexed { index, item ->
             if (item.partnerData.avatarHash == hash) {
                 adapter.notifyItemChanged(index)
             }
@@ -802,7 +802,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
 
         val isAllSelected = categoryFilters.isEmpty()
 
-        binding.selectionChipGroup.all.forEach { chip ->
+        binding.selectionChipGroup.getAll().forEach { chip ->
             val chipView = chip.view
             val isSelected = if (chip.id == "all") isAllSelected else categoryFilters.contains(chip.id)
 
@@ -853,7 +853,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
         if (_binding == null) return
         // An Int is treated as a string resource id; any other value is shown through toString.
         val label = if (labelRes is Int) getString(labelRes) else labelRes.toString()
-        val chip = binding.selectionChipGroup.all.find { it.id == id }
+        val chip = binding.selectionChipGroup.getAll().find { it.id == id }
 
         val text = if (id == "all") label else "$label ($countValue)"
 
@@ -867,56 +867,9 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
                 if (id == "all") categoryFilters.isEmpty() else categoryFilters.contains(
                     id
                 ),
-                false
-            ) { _ ->
-                if (_binding == null) return@addChild
-                // An empty filter set means all, so selecting "all" just clears the set.
-                if (id == "all") {
-                    categoryFilters.clear()
-                    lifecycleScope.launch { performFiltering(false) }
-                    styleChips()
-                    requestServerUpdate()
-                    return@addChild
-                }
-
-                val pdataValues = presentationsMap.values
-                val hasOffline =
-                    pdataValues.any { !it.groupPartnerData.isOnline && it.groupPartnerData.isAuthorized }
-                val hasUnauthorized =
-                    pdataValues.any { !it.groupPartnerData.isAuthorized }
-
-                Log.d("GroupPartnerFragment", "truncatedList: $showTruncatedList, id = $id")
-                // Com a lista truncada, filtros sem dados locais pedem confirmação antes do carregamento completo
-                if (showTruncatedList) {
-                    if (id == "offline" && !hasOffline) {
-                        alertLargeFilterLoad(id)
-                        styleChips()
-                        return@addChild
-                    }
-                    if (id == "unauthorized" && !hasUnauthorized) {
-                        alertLargeFilterLoad(id)
-                        styleChips()
-                        return@addChild
-                    }
-                }
-
-                val currentList = presentationsMap.values.toList()
-                val sizeBefore = applyCategoryFilters(currentList).size
-                if (!categoryFilters.contains(id)) {
-                    categoryFilters.add(id)
-                } else {
-                    categoryFilters.remove(id)
-                }
-                // diff is only logged.
-                val diff = abs(applyCategoryFilters(currentList).size - sizeBefore)
-                lifecycleScope.launch { performFiltering(false) }
-                styleChips()
-                requestServerUpdate()
-                Log.d(
-                    "GroupPartnerFragment",
-                    "Filter toggled: $id, diff: $diff, showTruncatedList: $showTruncatedList"
-                )
-            }
+                false,
+                ClickDispatcher(12, this, id)
+            )
         } else if (chip != null) {
             if (countValue == 0 && id != "all") {
                 binding.selectionChipGroup.removeChild(id)
@@ -1072,7 +1025,64 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerFragmentContract {
         initData()
     }
 
+
     companion object {
+        /** A filter chip's click (ClickDispatcher kind 12): toggles the filter with this id. */
+        @JvmStatic
+        fun onChipClicked(fragment: GroupPartnerFragment, id: String, v: View?) = with(fragment) {
+            if (_binding == null) return@with
+            // An empty filter set means all, so selecting "all" just clears the set.
+            if (id == "all") {
+                categoryFilters.clear()
+                lifecycleScope.launch { performFiltering(false) }
+                styleChips()
+                requestServerUpdate()
+                return@with
+            }
+
+            val pdataValues = presentationsMap.values
+            val hasOffline =
+                pdataValues.any { !it.groupPartnerData.isOnline && it.groupPartnerData.isAuthorized }
+            val hasUnauthorized =
+                pdataValues.any { !it.groupPartnerData.isAuthorized }
+
+            Log.d("GroupPartnerFragment", "truncatedList: $showTruncatedList, id = $id")
+            // Com a lista truncada, filtros sem dados locais pedem confirmação antes do carregamento completo
+            if (showTruncatedList) {
+                if (id == "offline" && !hasOffline) {
+                    alertLargeFilterLoad(id)
+                    styleChips()
+                    return@with
+                }
+                if (id == "unauthorized" && !hasUnauthorized) {
+                    alertLargeFilterLoad(id)
+                    styleChips()
+                    return@with
+                }
+            }
+
+            val currentList = presentationsMap.values.toList()
+            val sizeBefore = applyCategoryFilters(currentList).size
+            if (!categoryFilters.contains(id)) {
+                categoryFilters.add(id)
+            } else {
+                categoryFilters.remove(id)
+            }
+            // diff is only logged.
+            val diff = abs(applyCategoryFilters(currentList).size - sizeBefore)
+            lifecycleScope.launch { performFiltering(false) }
+            styleChips()
+            requestServerUpdate()
+            Log.d(
+                "GroupPartnerFragment",
+                "Filter toggled: $id, diff: $diff, showTruncatedList: $showTruncatedList"
+            )
+        }
+
+        /** Restyles the chips, so a chip whose confirmation was declined shows unchecked again. */
+        @JvmStatic
+        fun restyleChipsAfterAlert(fragment: GroupPartnerFragment) = fragment.styleChips()
+
         @JvmStatic
         fun newInstance(groupId: String): GroupPartnerFragment {
             val fragment = GroupPartnerFragment()

@@ -38,7 +38,7 @@ class RenderPartnersJob(
                 }.start()
             }
             val filteredPartners = withContext(Dispatchers.IO) {
-                SearchFilterCoroutine(fragment, partners).run()
+                fragment.searchFilterCoroutine(partners)
             }
             // A job cancelled during filtering stops here, before any view is touched.
             coroutineContext.ensureActive()

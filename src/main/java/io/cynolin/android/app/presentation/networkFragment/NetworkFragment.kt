@@ -14,15 +14,17 @@ import io.cynolin.android.app.bus.BaseEvent
 import io.cynolin.android.app.bus.events.NewGroupCreated
 import io.cynolin.android.app.bus.events.NewSearchTermEvent
 import io.cynolin.android.app.bus.events.RequestSearchFocusEvent
+import io.cynolin.android.app.bus.events.SearchHasFocusEvent
 import io.cynolin.android.app.databinding.NetworkFragmentLayoutBinding
 import io.cynolin.android.app.presentation.basefragment.BaseFragment
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ClickHandler
 
 class NetworkFragment : BaseFragment() {
 
-    private lateinit var binding: NetworkFragmentLayoutBinding
+    lateinit var binding: NetworkFragmentLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,10 +73,11 @@ class NetworkFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchBox.setOnFocusChangeListener { _, _ ->
+        // The group list hides its welcome card and suggestions while the search box has focus.
+        binding.searchBox.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) eventBus.post(SearchHasFocusEvent())
         }
-        binding.searchIcon.setOnClickListener {
-        }
+        binding.searchIcon.setOnClickListener(ClickHandler(this, 12))
         // searchTerm is captured in onTextChanged and read in afterTextChanged. Every change,
         // including programmatic ones, posts a NewSearchTermEvent.
         binding.searchBox.addTextChangedListener(object : TextWatcher {

@@ -4,16 +4,14 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.databinding.GroupPartnerViewHolderLayoutBinding
 import io.cynolin.android.app.model.GroupPartnerPresentation
-import java.util.concurrent.Executors
-import unnamed.DiffExecutors
-import unnamed.DifferConfig
-import unnamed.DispatchUpdatesCallback
 import unnamed.GroupPartnerClickHolder
 import unnamed.GroupPartnerClickListener
-import unnamed.ListDiffer
 
 class GroupPartnerListAdapter(
 
@@ -31,22 +29,11 @@ class GroupPartnerListAdapter(
     }
 
     private val diffCallback = PartnerDiffCallback()
-    private val differ: ListDiffer
-
     /**
-     * The diff executor is static and shared by all adapters. The lock means only one two-thread
-     * pool is ever created, even when adapters are built concurrently.
+     * Diffs run on AsyncDifferConfig's background executor, one two-thread pool shared by all
+     * adapters.
      */
-    init {
-        // Shared background executor for computing diffs
-        synchronized(DiffExecutors.lock) {
-            if (DiffExecutors.executor == null) {
-                DiffExecutors.executor = Executors.newFixedThreadPool(2)
-            }
-        }
-        val executor = DiffExecutors.executor
-        differ = ListDiffer(DispatchUpdatesCallback(this, 8), DifferConfig(executor, diffCallback, 7, false))
-    }
+    private val differ = AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(diffCallback).build())
 
     fun update(partnerList: List<GroupPartnerPresentation>, commitCallback: Runnable? = null) {
         differ.submitList(partnerList, commitCallback)
@@ -147,9 +134,8 @@ class GroupPartnerListAdapter(
 
                 // Stop the ripple animation if it is running
                 val ripple = viewHolder.itemBinding.ripple
-                if (ripple.animationRunning) {
-                    ripple.animatorSet.end()
-                    ripple.animationRunning = false
+                if (ripple.isRippleAnimationRunning) {
+                    ripple.stopRippleAnimation()
                 }
 
                 viewHolder.itemBinding.partnerName.isSelected = false  // Reset marquee selection

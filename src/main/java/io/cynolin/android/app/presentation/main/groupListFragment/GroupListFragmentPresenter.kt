@@ -92,20 +92,20 @@ class GroupListFragmentPresenter (
 
                     list.add(
                         GroupPresentation(
-                            avatarHash = localGroup.avatarHash?: "",
+                            avatar = localGroup.avatarHash?: "",
                             group = localGroup,
-                            info = status,
-                            members = membersInfo,
-                            localGroup = true,
-                            userVisibility = View.VISIBLE,
-                            infoVisibility = if (status.isBlank()) View.GONE else View.VISIBLE,
-                            desc = desc,
-                            descVisibility = if (desc.isBlank()) View.GONE else View.VISIBLE,
-                            unreadMessages = groupChatUseCase.getUnreadMessagesAsync(group.gid),
-                            iconNewMessageVisibility = if (groupChatUseCase.getUnreadMessagesAsync(
+                            statusText = status,
+                            footerMessage = membersInfo,
+                            isLocalGroup = true,
+                            menuVisibility = View.VISIBLE,
+                            statusTextVisibility = if (status.isBlank()) View.GONE else View.VISIBLE,
+                            details = desc,
+                            detailsVisibility = if (desc.isBlank()) View.GONE else View.VISIBLE,
+                            unreadChatMessages = groupChatUseCase.getUnreadMessagesAsync(group.gid),
+                            topNotch = if (groupChatUseCase.getUnreadMessagesAsync(
                                     group.gid) > 0
                             ) View.VISIBLE else View.GONE,
-                            isOnline = if (localGroup.status != "0" &&
+                            chatButtonEnabled = if (localGroup.status != "0" &&
                                 localGroup.status != "-1" &&
                                 localGroup.isChatEnabled) {
                                 systemParamsUseCase.getSystemParams().isOnline
@@ -143,16 +143,16 @@ class GroupListFragmentPresenter (
 
                 list.add(
                     GroupPresentation(
-                        avatarHash = group.avatarHash?: "",
+                        avatar = group.avatarHash?: "",
                         group = group,
-                        info = status,
-                        members = membersInfo,
-                        localGroup = false,
-                        userVisibility = View.GONE,
-                        infoVisibility = if (status.isBlank()) View.GONE else View.VISIBLE,
-                        desc = desc,
-                        descVisibility = if (desc.isBlank()) View.GONE else View.VISIBLE,
-                        isOnline = if (group.status != "0" &&
+                        statusText = status,
+                        footerMessage = membersInfo,
+                        isLocalGroup = false,
+                        menuVisibility = View.GONE,
+                        statusTextVisibility = if (status.isBlank()) View.GONE else View.VISIBLE,
+                        details = desc,
+                        detailsVisibility = if (desc.isBlank()) View.GONE else View.VISIBLE,
+                        chatButtonEnabled = if (group.status != "0" &&
                             group.status != "-1" &&
                             group.isChatEnabled) {
                             systemParamsUseCase.getSystemParams().isOnline

@@ -52,15 +52,15 @@ class GroupListAdapter(
 
     override fun onBindViewHolder(holder: GroupListViewHolder, position: Int) {
         holder.setItem(
-            groupPresentation = groupPresentationList[position],
-            isSelected = groupPresentationList[position].group.gid == selectedGroupId
+            groupPresentationList[position],
+            groupPresentationList[position].group.gid == selectedGroupId
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupListViewHolder {
         return GroupListViewHolder(
-            context = context,
-            clickListeners = clickListeners,
+            context,
+            clickListeners,
             GroupListViewholderLayoutBinding.inflate(
                 LayoutInflater.from(context),
                 parent,
