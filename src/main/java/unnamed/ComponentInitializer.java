@@ -2,13 +2,6 @@ package unnamed;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import io.cynolin.android.app.data.dao.PaniKeyDao_Impl;
-import io.cynolin.android.app.data.dao.PartnerDao_Impl;
-import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao_Impl;
-import io.cynolin.android.app.data.dao.PlannedTravelDao_Impl;
-import io.cynolin.android.app.data.dao.ProfileDao_Impl;
-import io.cynolin.android.app.data.dao.RegionAlertDao_Impl;
-import io.cynolin.android.app.data.dao.SOSEventDao_Impl;
 import io.cynolin.android.app.data.repository.BusinessPartnerRepository;
 import io.cynolin.android.app.data.repository.ChatRepository;
 import io.cynolin.android.app.data.repository.CurrentGroupRepository;
@@ -30,8 +23,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.sequences.Sequence;
-
-import androidx.sqlite.SQLiteConnection;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.PolymorphicSerializer;
@@ -67,8 +58,7 @@ public final class ComponentInitializer implements Function1 {
     }
 
     /**
-     * Dispatches on id. DAO branches return what the helper returns. Registration and option
-     * branches return the shared unit value. The remaining branches transform the argument or look
+     * Dispatches on id. Registration and option branches return the shared unit value. The remaining branches transform the argument or look
      * up a serializer for it.
      */
     @Override
@@ -84,20 +74,6 @@ public final class ComponentInitializer implements Function1 {
         // than a result of their own.
         Unit unit = Unit.INSTANCE;
         switch (this.id) {
-            case 0:
-                // Cases 0 through 5, 16 through 19 and 22 through 24 only forward the argument to
-                // a DAO helper. Passing anything other than a SQLiteConnection fails at the cast.
-                return PaniKeyDao_Impl.getAllLabelsAction((SQLiteConnection) obj);
-            case 1:
-                return PaniKeyDao_Impl.deleteAllLabelsAction((SQLiteConnection) obj);
-            case 2:
-                return PartnerDao_Impl.partnerQueryAction((SQLiteConnection) obj);
-            case 3:
-                return PartnerDao_Impl.partnerStatementAction((SQLiteConnection) obj);
-            case 4:
-                return PlannedTravelCheckpointDao_Impl.queryAllCheckpoints((SQLiteConnection) obj);
-            case 5:
-                return PlannedTravelDao_Impl.queryAllTravels((SQLiteConnection) obj);
             case 6:
                 // Registers the presenter definitions for one module. Each named entry gets a
                 // callback that is another ComponentInitializer, so these ids are part of the
@@ -203,14 +179,6 @@ public final class ComponentInitializer implements Function1 {
                 ScopedInstanceFactory presenterBinding9 = new ScopedInstanceFactory(beanDefinition9, true);
                 presenterRegistry9.getModule().indexPrimaryType(presenterBinding9);
                 return unit;
-            case 16:
-                return ProfileDao_Impl.deleteAllProfiles((SQLiteConnection) obj);
-            case 17:
-                return ProfileDao_Impl.loadProfile((SQLiteConnection) obj);
-            case 18:
-                return RegionAlertDao_Impl.deleteAllRegionAlerts((SQLiteConnection) obj);
-            case 19:
-                return RegionAlertDao_Impl.loadRegionAlerts((SQLiteConnection) obj);
             case 20:
                 // Only the minimum fetch interval is set here. All other settings on the builder
                 // are left as the caller configured them.
@@ -229,8 +197,8 @@ public final class ComponentInitializer implements Function1 {
                 DaoProviderFactory daoProviderFactory = new DaoProviderFactory(19);
                 // The implementation class is registered first, and then the same definition is
                 // also listed under its interface. Every block below repeats these steps with a
-                // different pair of classes. Each DaoProviderFactory id from 1 through 25 is used
-                // exactly once in this branch, and id 0 is used by the factory in case 6.
+                // different pair of classes. The DAOs themselves come from databaseModule; id 0 is
+                // used by the factory in case 6.
                 SingleInstanceFactory definition = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GroupPartnerRepositoryImpl.class), null, daoProviderFactory, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition);
                 KClass boundType = Reflection.getOrCreateKotlinClass(GroupPartnerRepository.class);
@@ -311,26 +279,6 @@ public final class ComponentInitializer implements Function1 {
                 StringBuilder keyBuilder7 = new StringBuilder();
                 keyBuilder7.append(KClassExtKt.getFullName(boundType7)).append(':').append("").append(':');
                 mappings.put(keyBuilder7.append(scopeQualifier7).toString(), definition7);
-                DaoProviderFactory daoProviderFactory8 = new DaoProviderFactory(16);
-                SingleInstanceFactory definition8 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(CriticalZoneDaoImpl.class), null, daoProviderFactory8, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition8);
-                KClass boundType8 = Reflection.getOrCreateKotlinClass(CriticalZoneDao2.class);
-                BeanDefinition boundDefinition8 = definition8.getBeanDefinition();
-                boundDefinition8.getSecondaryTypes().add(boundType8);
-                Qualifier scopeQualifier8 = boundDefinition8.getScopeQualifier();
-                StringBuilder keyBuilder8 = new StringBuilder();
-                keyBuilder8.append(KClassExtKt.getFullName(boundType8)).append(':').append("").append(':');
-                mappings.put(keyBuilder8.append(scopeQualifier8).toString(), definition8);
-                DaoProviderFactory daoProviderFactory9 = new DaoProviderFactory(17);
-                SingleInstanceFactory definition9 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(CriticalZoneEventDaoImpl.class), null, daoProviderFactory9, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition9);
-                KClass boundType9 = Reflection.getOrCreateKotlinClass(CriticalZoneEventDao2.class);
-                BeanDefinition boundDefinition9 = definition9.getBeanDefinition();
-                boundDefinition9.getSecondaryTypes().add(boundType9);
-                Qualifier scopeQualifier9 = boundDefinition9.getScopeQualifier();
-                StringBuilder keyBuilder9 = new StringBuilder();
-                keyBuilder9.append(KClassExtKt.getFullName(boundType9)).append(':').append("").append(':');
-                mappings.put(keyBuilder9.append(scopeQualifier9).toString(), definition9);
                 DaoProviderFactory daoProviderFactory10 = new DaoProviderFactory(18);
                 SingleInstanceFactory definition10 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(SOSEventRepositoryImpl.class), null, daoProviderFactory10, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition10);
@@ -351,46 +299,6 @@ public final class ComponentInitializer implements Function1 {
                 StringBuilder keyBuilder11 = new StringBuilder();
                 keyBuilder11.append(KClassExtKt.getFullName(boundType11)).append(':').append("").append(':');
                 mappings.put(keyBuilder11.append(scopeQualifier11).toString(), definition11);
-                DaoProviderFactory daoProviderFactory12 = new DaoProviderFactory(21);
-                SingleInstanceFactory definition12 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GeofenceDaoImpl.class), null, daoProviderFactory12, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition12);
-                KClass boundType12 = Reflection.getOrCreateKotlinClass(GeofenceDao2.class);
-                BeanDefinition boundDefinition12 = definition12.getBeanDefinition();
-                boundDefinition12.getSecondaryTypes().add(boundType12);
-                Qualifier scopeQualifier12 = boundDefinition12.getScopeQualifier();
-                StringBuilder keyBuilder12 = new StringBuilder();
-                keyBuilder12.append(KClassExtKt.getFullName(boundType12)).append(':').append("").append(':');
-                mappings.put(keyBuilder12.append(scopeQualifier12).toString(), definition12);
-                DaoProviderFactory daoProviderFactory13 = new DaoProviderFactory(22);
-                SingleInstanceFactory definition13 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertDataSourceImpl.class), null, daoProviderFactory13, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition13);
-                KClass boundType13 = Reflection.getOrCreateKotlinClass(ZoneAlertDataSource.class);
-                BeanDefinition boundDefinition13 = definition13.getBeanDefinition();
-                boundDefinition13.getSecondaryTypes().add(boundType13);
-                Qualifier scopeQualifier13 = boundDefinition13.getScopeQualifier();
-                StringBuilder keyBuilder13 = new StringBuilder();
-                keyBuilder13.append(KClassExtKt.getFullName(boundType13)).append(':').append("").append(':');
-                mappings.put(keyBuilder13.append(scopeQualifier13).toString(), definition13);
-                DaoProviderFactory daoProviderFactory14 = new DaoProviderFactory(23);
-                SingleInstanceFactory definition14 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertTypeDaoImpl.class), null, daoProviderFactory14, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition14);
-                KClass boundType14 = Reflection.getOrCreateKotlinClass(ZoneAlertTypeDao2.class);
-                BeanDefinition boundDefinition14 = definition14.getBeanDefinition();
-                boundDefinition14.getSecondaryTypes().add(boundType14);
-                Qualifier scopeQualifier14 = boundDefinition14.getScopeQualifier();
-                StringBuilder keyBuilder14 = new StringBuilder();
-                keyBuilder14.append(KClassExtKt.getFullName(boundType14)).append(':').append("").append(':');
-                mappings.put(keyBuilder14.append(scopeQualifier14).toString(), definition14);
-                DaoProviderFactory daoProviderFactory15 = new DaoProviderFactory(24);
-                SingleInstanceFactory definition15 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertResourceDaoImpl.class), null, daoProviderFactory15, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition15);
-                KClass boundType15 = Reflection.getOrCreateKotlinClass(ZoneAlertResourceDao2.class);
-                BeanDefinition boundDefinition15 = definition15.getBeanDefinition();
-                boundDefinition15.getSecondaryTypes().add(boundType15);
-                Qualifier scopeQualifier15 = boundDefinition15.getScopeQualifier();
-                StringBuilder keyBuilder15 = new StringBuilder();
-                keyBuilder15.append(KClassExtKt.getFullName(boundType15)).append(':').append("").append(':');
-                mappings.put(keyBuilder15.append(scopeQualifier15).toString(), definition15);
                 DaoProviderFactory daoProviderFactory16 = new DaoProviderFactory(25);
                 SingleInstanceFactory definition16 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PaniKeyRepositoryImpl.class), null, daoProviderFactory16, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition16);
@@ -411,16 +319,6 @@ public final class ComponentInitializer implements Function1 {
                 StringBuilder keyBuilder17 = new StringBuilder();
                 keyBuilder17.append(KClassExtKt.getFullName(boundType17)).append(':').append("").append(':');
                 mappings.put(keyBuilder17.append(scopeQualifier17).toString(), definition17);
-                DaoProviderFactory daoProviderFactory18 = new DaoProviderFactory(2);
-                SingleInstanceFactory definition18 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(AirportScheduleDaoImpl.class), null, daoProviderFactory18, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition18);
-                KClass boundType18 = Reflection.getOrCreateKotlinClass(AirportScheduleDao2.class);
-                BeanDefinition boundDefinition18 = definition18.getBeanDefinition();
-                boundDefinition18.getSecondaryTypes().add(boundType18);
-                Qualifier scopeQualifier18 = boundDefinition18.getScopeQualifier();
-                StringBuilder keyBuilder18 = new StringBuilder();
-                keyBuilder18.append(KClassExtKt.getFullName(boundType18)).append(':').append("").append(':');
-                mappings.put(keyBuilder18.append(scopeQualifier18).toString(), definition18);
                 DaoProviderFactory daoProviderFactory19 = new DaoProviderFactory(3);
                 SingleInstanceFactory definition19 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(RegionAlertDaoWrapper.class), null, daoProviderFactory19, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition19);
@@ -461,26 +359,6 @@ public final class ComponentInitializer implements Function1 {
                 StringBuilder keyBuilder22 = new StringBuilder();
                 keyBuilder22.append(KClassExtKt.getFullName(boundType22)).append(':').append("").append(':');
                 mappings.put(keyBuilder22.append(scopeQualifier22).toString(), definition22);
-                DaoProviderFactory daoProviderFactory23 = new DaoProviderFactory(8);
-                SingleInstanceFactory definition23 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PlannedTravelStoreImpl.class), null, daoProviderFactory23, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition23);
-                KClass boundType23 = Reflection.getOrCreateKotlinClass(PlannedTravelStore.class);
-                BeanDefinition boundDefinition23 = definition23.getBeanDefinition();
-                boundDefinition23.getSecondaryTypes().add(boundType23);
-                Qualifier scopeQualifier23 = boundDefinition23.getScopeQualifier();
-                StringBuilder keyBuilder23 = new StringBuilder();
-                keyBuilder23.append(KClassExtKt.getFullName(boundType23)).append(':').append("").append(':');
-                mappings.put(keyBuilder23.append(scopeQualifier23).toString(), definition23);
-                DaoProviderFactory daoProviderFactory24 = new DaoProviderFactory(9);
-                SingleInstanceFactory definition24 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointStoreImpl.class), null, daoProviderFactory24, singletonScope, new ArrayList()));
-                repositoryModule.indexPrimaryType(definition24);
-                KClass boundType24 = Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointStore.class);
-                BeanDefinition boundDefinition24 = definition24.getBeanDefinition();
-                boundDefinition24.getSecondaryTypes().add(boundType24);
-                Qualifier scopeQualifier24 = boundDefinition24.getScopeQualifier();
-                StringBuilder keyBuilder24 = new StringBuilder();
-                keyBuilder24.append(KClassExtKt.getFullName(boundType24)).append(':').append("").append(':');
-                mappings.put(keyBuilder24.append(scopeQualifier24).toString(), definition24);
                 DaoProviderFactory daoProviderFactory25 = new DaoProviderFactory(10);
                 SingleInstanceFactory definition25 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MyVehicleRepository.class), null, daoProviderFactory25, singletonScope, new ArrayList()));
                 repositoryModule.indexPrimaryType(definition25);
@@ -492,12 +370,6 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder25.append(KClassExtKt.getFullName(boundType25)).append(':').append("").append(':');
                 mappings.put(keyBuilder25.append(scopeQualifier25).toString(), definition25);
                 return unit;
-            case 22:
-                return SOSEventDao_Impl.queryLastSOS((SQLiteConnection) obj);
-            case 23:
-                return SOSEventDao_Impl.queryAll((SQLiteConnection) obj);
-            case 24:
-                return SOSEventDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 25:
                 Sequence sequence = (Sequence) obj;
                 // Each call returns a new iterator from the sequence. This branch does not consume

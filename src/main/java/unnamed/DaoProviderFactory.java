@@ -67,12 +67,6 @@ public final class DaoProviderFactory implements Function2 {
                 BusinessPartnersDao businessPartnersDao = (BusinessPartnersDao) koinScope.get(Reflection.getOrCreateKotlinClass(BusinessPartnersDao.class), null, null);
                 return new BusinessPartnerRepositoryImpl(businessPartnersDao);
             }
-            case 2: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                AirportScheduleDao airportScheduleDao = (AirportScheduleDao) koinScope.get(Reflection.getOrCreateKotlinClass(AirportScheduleDao.class), null, null);
-                return new AirportScheduleRepository(airportScheduleDao);
-            }
             case 3: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
@@ -102,18 +96,6 @@ public final class DaoProviderFactory implements Function2 {
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 ViewedAlertDao viewedAlertDao = (ViewedAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(ViewedAlertDao.class), null, null);
                 return new ViewedAlertRepository(viewedAlertDao);
-            }
-            case 8: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                PlannedTravelDao plannedTravelDao = (PlannedTravelDao) koinScope.get(Reflection.getOrCreateKotlinClass(PlannedTravelDao.class), null, null);
-                return new PlannedTravelRepository(plannedTravelDao);
-            }
-            case 9: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                PlannedTravelCheckpointDao plannedTravelCheckpointDao = (PlannedTravelCheckpointDao) koinScope.get(Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointDao.class), null, null);
-                return new PlannedTravelCheckpointRepository(plannedTravelCheckpointDao);
             }
             case 10: {
                 Scope koinScope = (Scope) p0;
@@ -151,18 +133,6 @@ public final class DaoProviderFactory implements Function2 {
                 LocationDao locationDao = (LocationDao) koinScope.get(Reflection.getOrCreateKotlinClass(LocationDao.class), null, null);
                 return new LocationRepository(locationDao);
             }
-            case 16: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                CriticalZoneDao criticalZoneDao = (CriticalZoneDao) koinScope.get(Reflection.getOrCreateKotlinClass(CriticalZoneDao.class), null, null);
-                return new CriticalZoneRepository(criticalZoneDao);
-            }
-            case 17: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                CriticalZoneEventDao criticalZoneEventDao = (CriticalZoneEventDao) koinScope.get(Reflection.getOrCreateKotlinClass(CriticalZoneEventDao.class), null, null);
-                return new CriticalZoneEventRepository(criticalZoneEventDao);
-            }
             case 18: {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
@@ -179,30 +149,6 @@ public final class DaoProviderFactory implements Function2 {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 return new ProfileRepositoryImpl();
-            }
-            case 21: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                GeofenceDao geofenceDao = (GeofenceDao) koinScope.get(Reflection.getOrCreateKotlinClass(GeofenceDao.class), null, null);
-                return new GeofenceRepository(geofenceDao);
-            }
-            case 22: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                ZoneAlertDao zoneAlertDao = (ZoneAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertDao.class), null, null);
-                return new ZoneAlertRepository(zoneAlertDao);
-            }
-            case 23: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                ZoneAlertTypeDao zoneAlertTypeDao = (ZoneAlertTypeDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertTypeDao.class), null, null);
-                return new ZoneAlertTypeRepository(zoneAlertTypeDao);
-            }
-            case 24: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
-                ZoneAlertResourceDao zoneAlertResourceDao = (ZoneAlertResourceDao) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertResourceDao.class), null, null);
-                return new ZoneAlertResourceRepository(zoneAlertResourceDao);
             }
             case 25: {
                 Scope koinScope = (Scope) p0;

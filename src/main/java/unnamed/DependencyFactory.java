@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import io.cynolin.android.app.api.websocket.LocationWebSocketWatcher;
+import io.cynolin.android.app.data.dao.GeofenceDao;
+import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao;
+import io.cynolin.android.app.data.dao.PlannedTravelDao;
+import io.cynolin.android.app.data.dao.ZoneAlertDao;
 import io.cynolin.android.app.data.dao.ZoneAlertTypeDao;
 import io.cynolin.android.app.data.repository.BusinessPartnerRepository;
 import io.cynolin.android.app.data.repository.ChatRepository;
@@ -83,7 +87,7 @@ public final class DependencyFactory implements Function2 {
                 // Each dependency is looked up by its Kotlin class, with null for the other two
                 // arguments of c. Any type requested this way must be resolvable in the same
                 // scope, or construction fails.
-                return new GeofenceUseCase((GeofenceDao2) scope.get(Reflection.getOrCreateKotlinClass(GeofenceDao2.class), null, null));
+                return new GeofenceUseCase((GeofenceDao) scope.get(Reflection.getOrCreateKotlinClass(GeofenceDao.class), null, null));
             }
             case 3: {
                 Scope scope = (Scope) one;
@@ -93,7 +97,7 @@ public final class DependencyFactory implements Function2 {
                 // GeofenceUseCase, RegionAlertsUseCase and PartnerUseCase are themselves built by
                 // cases 2, 7 and 21. Those branches therefore have to stay resolvable wherever
                 // this one is.
-                return new ZoneAlertUseCase((ZoneAlertDataSource) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertDataSource.class), null, null), (ZoneAlertTypeDao) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertTypeDao.class), null, null), (GeofenceUseCase) scope.get(Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, null), (ZoneAlertResourceDao) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertResourceDao.class), null, null), (RegionAlertsUseCase) scope.get(Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), null, null), (RestClientService) scope.get(Reflection.getOrCreateKotlinClass(RestClientService.class), null, null), (PartnerUseCase) scope.get(Reflection.getOrCreateKotlinClass(PartnerUseCase.class), null, null), (GroupRepository) scope.get(Reflection.getOrCreateKotlinClass(GroupRepository.class), null, null), (ConfigUseCase) scope.get(Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, null));
+                return new ZoneAlertUseCase((ZoneAlertDao) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertDao.class), null, null), (ZoneAlertTypeDao) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertTypeDao.class), null, null), (GeofenceUseCase) scope.get(Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, null), (ZoneAlertResourceDao) scope.get(Reflection.getOrCreateKotlinClass(ZoneAlertResourceDao.class), null, null), (RegionAlertsUseCase) scope.get(Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), null, null), (RestClientService) scope.get(Reflection.getOrCreateKotlinClass(RestClientService.class), null, null), (PartnerUseCase) scope.get(Reflection.getOrCreateKotlinClass(PartnerUseCase.class), null, null), (GroupRepository) scope.get(Reflection.getOrCreateKotlinClass(GroupRepository.class), null, null), (ConfigUseCase) scope.get(Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, null));
             }
             case 4: {
                 Scope scope = (Scope) one;
@@ -167,7 +171,7 @@ public final class DependencyFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) two;
                 scope.getClass();
                 parameters.getClass();
-                return new PlannedTravelFacade((PlannedTravelStore) scope.get(Reflection.getOrCreateKotlinClass(PlannedTravelStore.class), null, null), (PlannedTravelCheckpointStore) scope.get(Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointStore.class), null, null), (GeofenceUseCase) scope.get(Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, null));
+                return new PlannedTravelFacade((PlannedTravelDao) scope.get(Reflection.getOrCreateKotlinClass(PlannedTravelDao.class), null, null), (PlannedTravelCheckpointDao) scope.get(Reflection.getOrCreateKotlinClass(PlannedTravelCheckpointDao.class), null, null), (GeofenceUseCase) scope.get(Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, null));
             }
             case 14: {
                 Scope scope = (Scope) one;

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.Room
+import io.cynolin.android.app.api.websocket.LocationWebSocketWatcher
+import io.cynolin.android.app.business.AlarmBusinessLogic
 import io.cynolin.android.app.business.PasswordRecoveryFlow
 import io.cynolin.android.app.data.dao.CriticalZoneDao
 import io.cynolin.android.app.data.dao.CriticalZoneEventDao
@@ -19,15 +21,18 @@ import io.cynolin.android.app.data.dao.ZoneAlertTypeDao
 import io.cynolin.android.app.data.repository.impl.ZoneAlertResourceDao
 import io.cynolin.android.app.di.AppDatabase
 import io.cynolin.android.app.model.dto.MyVehicleDao
+import io.cynolin.android.app.services.RestClientService
+import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /*
  * The eight modules KoinHelper starts. Their bodies stand in the merged definition classes:
- * MultiCaseFunction(28) declares the network module, ComponentInitializer(21) the repositories,
- * TaskDispatcher(7) the use cases and ComponentInitializer(6) the presenter scopes; the DAOs are
- * the ServiceDefinitions 0 to 15.
+ * ComponentInitializer(21) declares the repositories, TaskDispatcher(7) the use cases and
+ * ComponentInitializer(6) the presenter scopes; the DAOs are the ServiceDefinitions 0 to 15 and the
+ * network singletons 17 to 20 (as MultiCaseFunction(28) registers them, bound to Json for the
+ * "ApiConfig" of that case).
  */
 
 /** Registers [definition] (one of the merged definition classes) as the single of type [T]. */
@@ -64,7 +69,12 @@ val databaseModule = module {
     single { get<AppDatabase>().regionAlertDao }
 }
 
-val networkModule = module { MultiCaseFunction(28).invoke(this) }
+val networkModule = module {
+    singleFrom<Json>(ServiceDefinitions(17))
+    singleFrom<HttpClient>(ServiceDefinitions(18))
+    singleFrom<RestClientService>(ServiceDefinitions(19))
+    singleFrom<LocationWebSocketWatcher>(ServiceDefinitions(20))
+}
 
 val repositoryModule = module { ComponentInitializer(21).invoke(this) }
 
@@ -75,7 +85,20 @@ val viewModelModule = module { ComponentInitializer(6).invoke(this) }
 val factoryModule = module {
 }
 
+/** The services AndroidForegroundService runs, and the push handlers (no switch class holds these). */
 val serviceModule = module {
+    single<NotificationService> { NotificationServiceImpl() }
+    single<LocationService> { LocationServiceImpl(get(), get()) }
+    single<KeepAliveService> { KeepAliveServiceImpl(get(), get()) }
+    single<MessagingService> { FcmTokenManager() }
+    single<ZoneAlertService> { ZoneAlertMonitor(get(), get(), get()) }
+    single<CriticalZonesService> { CriticalZonesServiceImpl(get(), get(), get(), get()) }
+    single<PaniKeyService> { PaniKeyServiceImpl(get()) }
+    single<MailboxService> { MailboxServiceImpl(get()) }
+    single<FloatingHeadService> { FloatingHeadDrag(androidContext(), get()) }
+    single { AlarmBusinessLogic(androidContext()) }
+    single { SosEventHandler(get(), get(), get()) }
+    single { MonitoringNoticeHandler(get(), get()) }
 }
 
 val helperModule = module {

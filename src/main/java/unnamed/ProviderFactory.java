@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.cynolin.android.app.data.dao.CriticalZoneDao;
+import io.cynolin.android.app.data.dao.CriticalZoneEventDao;
 import io.cynolin.android.app.data.repository.ProfileRepository;
 import io.cynolin.android.app.services.RestClientService;
 import io.cynolin.android.app.usecases.AvatarUseCase;
@@ -31,7 +33,7 @@ public final class ProviderFactory implements Function2 {
         ParametersHolder parameters = (ParametersHolder) two;
         switch (this.id) {
             case 0:
-                return new CriticalZoneRepository((CriticalZoneDao2) scope.get(Reflection.getOrCreateKotlinClass(CriticalZoneDao2.class), null, null), (CriticalZoneEventDao2) scope.get(Reflection.getOrCreateKotlinClass(CriticalZoneEventDao2.class), null, null));
+                return new CriticalZoneRepository((CriticalZoneDao) scope.get(Reflection.getOrCreateKotlinClass(CriticalZoneDao.class), null, null), (CriticalZoneEventDao) scope.get(Reflection.getOrCreateKotlinClass(CriticalZoneEventDao.class), null, null));
             case 1:
                 return new PushMessageProcessor();
             case 2:

@@ -2,11 +2,6 @@ package unnamed;
 
 import android.content.res.Resources;
 
-import io.cynolin.android.app.data.dao.SystemParamsDao_Impl;
-import io.cynolin.android.app.data.dao.VehicleDao_Impl;
-import io.cynolin.android.app.data.dao.ViewedAlertDao_Impl;
-import io.cynolin.android.app.data.dao.ZoneAlertDao_Impl;
-import io.cynolin.android.app.data.dao.ZoneAlertTypeDao_Impl;
 import io.cynolin.android.app.data.session.SessionManager;
 import io.cynolin.android.app.usecases.AvatarUseCase;
 import io.cynolin.android.app.usecases.ConfigUseCase;
@@ -84,12 +79,6 @@ public final class TaskDispatcher implements Function1 {
             case 2:
                 // true when the night-mode bits of uiMode say "night"
                 return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
-            // Selectors 3, 4, 8 to 17 and 19 only cast the argument to SQLiteConnection and return the
-            // DAO helper's result unchanged.
-            case 3:
-                return SystemParamsDao_Impl.querySystemParams((SQLiteConnection) obj);
-            case 4:
-                return SystemParamsDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 5: {
                 // This branch returns the result of a single step() call. It neither resets nor
                 // closes the statement, so the caller keeps ownership of it and must close it.
@@ -430,29 +419,9 @@ public final class TaskDispatcher implements Function1 {
                 // registered and the ones after it are missing.
                 return Unit.INSTANCE;
             }
-            case 8:
-                return VehicleDao_Impl.queryAllVehicles((SQLiteConnection) obj);
-            case 9:
-                return VehicleDao_Impl.runDeleteAllVehicleColors((SQLiteConnection) obj);
-            case 10:
-                return VehicleDao_Impl.runDeleteAllVehicleTypes((SQLiteConnection) obj);
-            case 11:
-                return VehicleDao_Impl.queryVehicleColors((SQLiteConnection) obj);
-            case 12:
-                return VehicleDao_Impl.runDeleteAllVehicles((SQLiteConnection) obj);
-            case 13:
-                return VehicleDao_Impl.runDeleteDuplicateVehicles((SQLiteConnection) obj);
-            case 14:
-                return VehicleDao_Impl.queryVehicleTypes((SQLiteConnection) obj);
-            case 15:
-                return ViewedAlertDao_Impl.selectAll((SQLiteConnection) obj);
-            case 16:
-                return ZoneAlertDao_Impl.deleteAllAlerts((SQLiteConnection) obj);
-            case 17:
-                return ZoneAlertDao_Impl.queryAllAlerts((SQLiteConnection) obj);
-            case 18: {
+            // 18, and every selector not listed above.
+            default: {
                 SQLiteConnection db = (SQLiteConnection) obj;
-                ZoneAlertResourceDaoImpl.Companion companion = ZoneAlertResourceDaoImpl.Companion;
                 // The statement is compiled again on every call and stepped exactly once, which
                 // runs the delete of every ZoneAlertResource row. The finally block closes it even
                 // when step() throws, and that exception still propagates after the close.
@@ -464,14 +433,6 @@ public final class TaskDispatcher implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            case 19:
-                return ZoneAlertTypeDao_Impl.deleteAllTypes((SQLiteConnection) obj);
-            // Every selector not listed above lands here, including negative values and anything
-            // above 19. The argument is cast to SQLiteConnection, so a bad selector shows up as this
-            // query running or as a ClassCastException, never as an error about the selector
-            // itself.
-            default:
-                return ZoneAlertTypeDao_Impl.queryAllTypes((SQLiteConnection) obj);
         }
     }
 }
