@@ -11,16 +11,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class KeepAliveSendTask extends SuspendLambda implements Function2 {
+public final class KeepAliveSendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeepAliveServiceImpl this$0;
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new KeepAliveSendTask(this.this$0, (Continuation) completion);
+        return (Continuation) new KeepAliveSendTask(this.this$0, (Continuation) completion);
     }
 
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((KeepAliveSendTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((KeepAliveSendTask) (Continuation) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
