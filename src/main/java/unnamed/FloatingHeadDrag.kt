@@ -15,14 +15,14 @@ import android.view.ViewConfiguration
 import android.view.WindowManager
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.databinding.DsheadserviceviewBinding
-import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.usecases.ConfigUseCase
 
 /**
  * The floating head: an overlay bubble shown while the app is in the background, when the user
  * enables it and the app may draw over other apps. It keeps the drag state its touch listener
- * reads; a tap opens the app, a long press opens the SOS confirmation with source "floating".
+ * reads; a tap hides it and opens the app on its alerts (ClickHandler case 5), a long press opens the
+ * SOS confirmation with source "floating".
  */
 class FloatingHeadDrag(@JvmField val context: Context, private val configUseCase: ConfigUseCase) : FloatingHeadService {
     @JvmField var startX = 0
@@ -53,7 +53,7 @@ class FloatingHeadDrag(@JvmField val context: Context, private val configUseCase
         params.y = preferences.value.getInt("floatingHeadY", CynoLin.headYPos)
         val view = DsheadserviceviewBinding.inflate(LayoutInflater.from(context)).root
         view.alpha = 0.7f
-        view.setOnClickListener { context.startActivity(openActivity(AIOActivity::class.java)) }
+        view.setOnClickListener(ClickHandler(this, 5))
         view.setOnTouchListener(
             FloatingHeadTouchListener(view, params, this, ViewConfiguration.get(context).scaledTouchSlop, windowManager)
         )

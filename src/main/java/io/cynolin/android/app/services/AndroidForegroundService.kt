@@ -196,7 +196,7 @@ class AndroidForegroundService : Service() {
                     checkFences(loc)
                     lastLocation = loc
                 }.invokeOnCompletion {
-                    checkHasCriticalZoneAlert(lastLocation)
+                    recheckCriticalZoneOnError(this, it)
                 }
             }
             is GeofenceEnterEvent -> {
@@ -739,6 +739,17 @@ class AndroidForegroundService : Service() {
             fd.close()
         } catch (ex: IOException) {
             ex.printStackTrace()
+        }
+    }
+
+    companion object {
+        /**
+         * Runs when a location's fence check ends, also when it failed: the critical zone check
+         * still runs on the last location.
+         */
+        @JvmStatic
+        fun recheckCriticalZoneOnError(service: AndroidForegroundService, error: Throwable?) {
+            service.checkHasCriticalZoneAlert(service.lastLocation)
         }
     }
 }
