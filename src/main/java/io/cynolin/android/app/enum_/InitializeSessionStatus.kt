@@ -8,5 +8,7 @@ open class InitializeSessionStatus(val status: String) {
      * The string is "unknown", not a name based on UnknownData.
      */
     object UnknownData: InitializeSessionStatus("unknown")
+    object DataPresent: InitializeSessionStatus("data_present")
+    object NoUserFound: InitializeSessionStatus("no_user_found")
 
 }
