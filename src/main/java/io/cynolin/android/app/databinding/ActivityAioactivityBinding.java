@@ -90,7 +90,7 @@ public final class ActivityAioactivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.aio_nav;
+      id = R.id.nav_host_fragment;
       FragmentContainerView aioNav = ViewBindings.findChildViewById(rootView, id);
       if (aioNav == null) {
         break missingId;
