@@ -13,7 +13,7 @@ import io.cynolin.android.app.R
 
 import unnamed.AppSwitcherChild
 
-class AppSwitcherGroup(
+class AppSwitcherGroup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
     defStyleAttr: Int = 0
