@@ -59,7 +59,7 @@ public final class ImageCaptureTask extends AsyncTask<Intent, Void, ImageResult>
                 // JPEG at quality 80 out of 100. The fragment receives only the compressed bytes.
                 imageResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 fragment.photoBytes = stream.toByteArray();
-                fragment.onPhotoChanged();
+                fragment.updatePreviews();
             }
             // Dismisses whether or not a bitmap arrived. The state-loss variant still works after
             // state has been saved.

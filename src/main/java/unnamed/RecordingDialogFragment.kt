@@ -8,22 +8,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
 import io.cynolin.android.app.R
 import io.cynolin.android.app.databinding.RecordingDialogFragmentLayoutBinding
 import java.io.File
 
-class RecordingDialogFragment(private val host: RecordingHost) : BaseDialogFragment() {
+class RecordingDialogFragment(internal val host: RecordingHost) : DialogFragment() {
 
-    private lateinit var binding: RecordingDialogFragmentLayoutBinding
+    internal lateinit var binding: RecordingDialogFragmentLayoutBinding
 
-    private val outputFilePath by lazy {
+    internal val outputFilePath by lazy {
         // Every recording writes to this same file in the temp directory, so each new recording
         // replaces the previous one.
         File(System.getProperty("java.io.tmpdir"), "audio_recording.3gp").path
     }
 
-    private var recorder : MediaRecorder? = null
-    private var  recording = false
+    internal var recorder : MediaRecorder? = null
+    internal var  recording = false
 
     fun stopRecording() {
         try {
@@ -38,7 +39,7 @@ class RecordingDialogFragment(private val host: RecordingHost) : BaseDialogFragm
     fun startRecording() {
         try {
             recorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                RecorderCompat.createRecorder(requireContext())
+                MediaRecorder(requireContext())
             } else {
                 MediaRecorder()
             }
@@ -67,7 +68,7 @@ class RecordingDialogFragment(private val host: RecordingHost) : BaseDialogFragm
      * Registered as a property so it exists before the fragment is created, as
      * registerForActivityResult requires. A denied permission does nothing.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
                 startRecording()
@@ -91,17 +92,8 @@ class RecordingDialogFragment(private val host: RecordingHost) : BaseDialogFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recordBtn.setOnClickListener {
-            if (!recording) {
-                if (hasAudioPermission(requireActivity())) {
-                    startRecording()
-                } else {
-                    permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                }
-            } else {
-                stopRecording()
-                host.sendAudioLink(outputFilePath)
-            }
-        }
+        // Starts recording (asking for the permission first), or stops it and hands the audio to
+        // the host.
+        binding.recordBtn.setOnClickListener(ClickHandler(this, 17))
     }
 }

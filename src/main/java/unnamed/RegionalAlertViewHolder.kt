@@ -24,7 +24,7 @@ class RegionalAlertViewHolder(
     val context: Context,
     val itemBinding: RegionalAlertLayoutBinding,
     val zoneAlertTypes: List<ZoneAlertType>,
-    private val clickListener: RegionalAlertsClickListener,
+    val clickListener: RegionalAlertsClickListener,
     private val viewListener: RegionalAlertViewListener
 ): RecyclerView.ViewHolder(itemBinding.root) {
 
@@ -58,9 +58,9 @@ class RegionalAlertViewHolder(
     fun setItem(regionalPresentation: RegionAlertPresentation) {
         itemBinding.presentation = regionalPresentation
 
-        // Only rows with isViewed == 0 call ripple.b().
+        // Only rows with isViewed == 0 (VISIBLE, not yet viewed) start the ripple.
         if (regionalPresentation.isViewed == 0) {
-            itemBinding.ripple.b()
+            itemBinding.ripple.startRippleAnimation()
         }
 
         itemBinding.root.setOnClickListener { clickListener.onClick(regionalPresentation) }
@@ -110,11 +110,11 @@ class RegionalAlertViewHolder(
 
             // The address is reordered when its first part is a number: "12, Main St" becomes
             // "Main St, 12". Otherwise only the first comma part is kept.
-            val address = StringNormalizer.normalize(geoDataObject.displayName).split(",")
+            val address = geoDataObject.displayName.normalizeText().split(",")
             val isFirstStreetNumber = isInteger(address[0])
 
-            if (isFirstStreetNumber) StringNormalizer.normalize("${address[1]}, ${address[0]}".trim())
-            else StringNormalizer.normalize(address[0].trim())
+            if (isFirstStreetNumber) "${address[1]}, ${address[0]}".trim().normalizeText()
+            else address[0].trim().normalizeText()
 
         } else {
             val latitude = regionalPresentation.data?.lat
@@ -127,12 +127,8 @@ class RegionalAlertViewHolder(
         if (geoDataObject != null && !geoDataObject.addressCity.isNullOrBlank() ||
             geoDataObject != null && !geoDataObject.addressState.isNullOrBlank()) {
 
-            val address = StringNormalizer.normalize(
-                geoDataObject.addressCity
-            )
-            val state = StringNormalizer.normalize(
-                geoDataObject.addressState
-            )
+            val address = geoDataObject.addressCity.normalizeText()
+            val state = geoDataObject.addressState.normalizeText()
 
             if (!address.isNullOrBlank() && !state.isNullOrBlank()) {
                 itemBinding.alertLocation.text = "$address - $state".trim()
@@ -145,9 +141,7 @@ class RegionalAlertViewHolder(
             }
         } else if (geoDataObject != null && !geoDataObject.addressCountry.isNullOrBlank()) {
 
-            val country = StringNormalizer.normalize(
-                geoDataObject.addressCountry
-            )
+            val country = geoDataObject.addressCountry.normalizeText()
             itemBinding.alertLocation.text = country.trim()
 
         } else {

@@ -57,7 +57,7 @@ class RegionalAlertsChipsLoader(
             }
 
             // Pre-check the chip when the group matches one of the active filters
-            val foundFilter = fragment.activeFilters.firstOrNull { ry2.a0(group, it) }
+            val foundFilter = fragment.activeFilters.firstOrNull { group.equals(it, ignoreCase = true) }
             if (foundFilter != null) {
                 withContext(Dispatchers.Main) {
                     chip.isChecked = true
@@ -66,7 +66,8 @@ class RegionalAlertsChipsLoader(
 
             withContext(Dispatchers.Main) {
                 chip.setOnClickListener {
-                    fragment.onClick(it, group)
+                    // Toggles the group in the active filters.
+                    ClickDispatcher(23, fragment, group).onClick(it)
                     // Runs in the fragment's lifecycleScope, so the render is cancelled once that
                     // lifecycle is destroyed.
                     fragment.lifecycleScope.launch { fragment.render() }

@@ -15,7 +15,7 @@ class ShowCommentResultCoroutine(val fragment: ZoneAlertDetailFragment, val resu
         if (result) {
             fragment.binding.commentInput.setText("")
             fragment.requireActivity().showMessage(fragment.getString(R.string.alert_detail_comment_sent), false)
-            fragment.loadAlertData(showProgress = true)
+            fragment.loadAlertData(isPendingEvaluation = true)
         } else {
             fragment.requireActivity().showMessage(fragment.getString(R.string.alert_detail_comment_send_error), false)
         }

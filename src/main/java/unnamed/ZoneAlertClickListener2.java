@@ -4,11 +4,16 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
 import io.cynolin.android.app.databinding.FragmentZoneAlertCreateBinding;
 import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragment;
 
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -86,7 +91,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         if (text != null) {
                             String description = text.toString();
                             if (description != null) {
-                                str = StringUtils.trim(description).toString();
+                                str = StringsKt.trim((CharSequence) description).toString();
                             }
                         }
                         // Missing description text becomes an empty string, so the job never gets
@@ -101,7 +106,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
                         fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
                         // The job runs on the IO dispatcher within the fragment's lifecycle scope.
-                        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(fragment), Dispatchers.getIO(), new CreateAlertJob(str, fragment, doubleValue, doubleValue2, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, doubleValue, doubleValue2));
                         return;
                     }
                     return;

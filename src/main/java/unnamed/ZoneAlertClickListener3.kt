@@ -3,6 +3,7 @@ package unnamed
 import android.util.Base64
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import io.cynolin.android.app.R
 import java.io.File
 import java.io.FileOutputStream
@@ -54,25 +55,19 @@ class ZoneAlertClickListener3 (
                 }
             }
             1 -> {
-                CoroutineScopes.lifecycleScope(
-                    fragment
-                ).launch {
+                fragment.lifecycleScope.launch {
                     BitmapViewerLoader(fragment).invoke()
                 }
             }
             // Like and dislike run on the IO dispatcher inside the fragment's lifecycle scope.
             2 -> {
-                CoroutineScopes.lifecycleScope(
-                    fragment
-                ).launch(Dispatchers.IO) {
-                    LikeAlertAction(fragment).invoke()
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.evaluateAlert(fragment.zoneAlert.id, "like")
                 }
             }
             3 -> {
-                CoroutineScopes.lifecycleScope(
-                    fragment
-                ).launch(Dispatchers.IO) {
-                    DislikeAlertAction(fragment).invoke()
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.evaluateAlert(fragment.zoneAlert.id, "dislike")
                 }
             }
             else -> {
@@ -84,9 +79,7 @@ class ZoneAlertClickListener3 (
                     // The button is disabled before the job launches, so a second tap cannot start
                     // another post.
                     fragment.binding.sendCommentButton.isEnabled = false
-                    CoroutineScopes.lifecycleScope(
-                        fragment
-                    ).launch(Dispatchers.IO) {
+                    fragment.lifecycleScope.launch(Dispatchers.IO) {
                         PostCommentJob(fragment,
                             commentText
                         ).invoke()

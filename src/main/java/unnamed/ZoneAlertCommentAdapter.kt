@@ -20,8 +20,8 @@ import io.cynolin.android.app.usecases.AvatarUseCase
  */
 class ZoneAlertCommentAdapter(
     private val avatarUseCase: AvatarUseCase? = null,
-    private val onItemAction: (ZoneAlertCommentDTO) -> Unit,
-    private val onPartnerAction: (String) -> Unit
+    private val onItemAction: (ZoneAlertCommentDTO, String) -> Unit,
+    private val onPartnerAction: (String) -> Unit = {}
 ) : ListAdapter<ZoneAlertCommentDTO, ZoneAlertCommentAdapter.CommentViewHolder>(CommentDiffCallback()) {
 
     // Current authenticated user UID — used to highlight user's own evaluation
@@ -52,14 +52,14 @@ class ZoneAlertCommentAdapter(
                         // disabled. A comment without an id is never marked, so its buttons stay
                         // enabled.
                         comment.id?.let { setPending(it, true) }
-                        onItemAction(comment)
+                        onItemAction(comment, "like")
                     }
                 }
                 1 -> {
                     val alreadyDisliked = comment.dislikes?.any { it.uid?.toString() == myUid } == true
                     if (!alreadyDisliked) {
                         comment.id?.let { setPending(it, true) }
-                        onItemAction(comment)
+                        onItemAction(comment, "dislike")
                     }
                 }
             }

@@ -20,8 +20,8 @@ class ZoneAlertDetailClickListener(val fragment: ZoneAlertDetailFragment, val ac
     : View.OnClickListener {
     override fun onClick(v: View?) {
         when (val action = action) {
-            0 -> fragment.lifecycleScope.launch(Dispatchers.Main, block = LikeZoneAlertCoroutine(fragment))
-            1 -> fragment.lifecycleScope.launch(Dispatchers.Main, block = DislikeAlertAction(fragment))
+            0 -> fragment.lifecycleScope.launch(Dispatchers.Main) { LikeZoneAlertCoroutine(fragment)() }
+            1 -> fragment.lifecycleScope.launch(Dispatchers.Main) { dislikeAlert(fragment) }
             2 -> {
                 val comment = fragment.binding.commentInput.text
                     ?.toString()
@@ -32,7 +32,7 @@ class ZoneAlertDetailClickListener(val fragment: ZoneAlertDetailFragment, val ac
                     // on the IO dispatcher.
                     fragment.binding.sendCommentButton.visibility = View.INVISIBLE
                     fragment.binding.sendCommentProgress.visibility = View.VISIBLE
-                    fragment.lifecycleScope.launch(Dispatchers.IO, block = PostCommentCoroutine(fragment, comment))
+                    fragment.lifecycleScope.launch(Dispatchers.IO) { PostCommentCoroutine(fragment, comment).run() }
                 }
             }
             3 -> fragment.findNavController().popBackStack()

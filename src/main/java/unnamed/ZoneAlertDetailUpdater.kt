@@ -48,7 +48,7 @@ internal suspend fun ZoneAlertDetailFragment.updateZoneAlertDetail() {
         val geodata: GeocodeDTO? = JsonUtils.json.decodeFromString(
             GeocodeDTO.serializer(), zoneAlert.geodata
         )
-        val array = geodata?.displayName?.normalize()?.split(",")
+        val array = geodata?.displayName?.normalizeText()?.split(",")
         if (array != null) {
             // Put a leading house number after the street name
             val address: String = if (isNumeric(array[0]) && array.size > 1) {

@@ -7,6 +7,8 @@ import io.cynolin.android.app.enum_.AppColorTheme;
 import io.cynolin.android.app.model.BaseOptionsPresentation;
 import io.cynolin.android.app.model.ZoneAlertOptionsPresentation;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class ZoneAlertOptionViewHolder extends OptionViewHolder {
     public final Context context;
     public final BaseOptionLayoutBinding itemBinding;
@@ -61,9 +63,8 @@ public final class ZoneAlertOptionViewHolder extends OptionViewHolder {
                 this.itemBinding.optionLabel.setTextColor(-16777216);
                 return;
             default:
-                // Any theme value other than dark or light is passed to noMatch.
-                WhenBranches.noMatch();
-                return;
+                // Any theme value other than dark or light matches no branch.
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

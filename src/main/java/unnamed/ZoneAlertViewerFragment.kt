@@ -24,6 +24,7 @@ import io.cynolin.android.app.usecases.AvatarUseCase
 import io.cynolin.android.app.usecases.LocationUseCase
 import io.cynolin.android.app.usecases.ProfileUseCase
 import io.cynolin.android.app.util.JsonUtils
+import java.io.File
 import java.io.IOException
 import java.util.Locale
 import kotlin.math.acos
@@ -40,27 +41,25 @@ import org.koin.android.ext.android.getKoin
  * Shows one zone alert: its title, icon, address, distance, author, votes and comments. SOS alerts
  * hide every voting and comment view and never load details.
  */
-class ZoneAlertViewerFragment : androidx.fragment.app.i() {
+class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
 
     private val avatarUseCase: AvatarUseCase by lazy { getKoin().get() }
     private val partnerUseCase: PartnerUseCase by lazy { getKoin().get() }
     private val groupPartnerRepository: GroupPartnerRepository by lazy { getKoin().get() }
-    private val zoneAlertUseCase: ZoneAlertUseCase by lazy { getKoin().get() }
+    internal val zoneAlertUseCase: ZoneAlertUseCase by lazy { getKoin().get() }
     private val locationUseCase: LocationUseCase by lazy { getKoin().get() }
     private val profileUseCase: ProfileUseCase by lazy { getKoin().get() }
 
     private val eventBus: EventBus = EventBus.getDefault()
 
-    private lateinit var ctx: Context
-    private lateinit var binding: ZoneAlertViewerFragmentBinding
+    internal lateinit var ctx: Context
+    internal lateinit var binding: ZoneAlertViewerFragmentBinding
 
-    private val audioUrl: String by lazy {
-        val serverAddress = if (BuildConfig.DEBUG) {
-            "http://127.0.0.1:5001/api/app"
-        } else {
-            "https://api.app.example/api/app"
-        }
-        "${serverAddress}/geo-alert/audio"
+    /**
+     * The file the alert's Base64 audio is written to before it is played.
+     */
+    internal val audioUrl: Lazy<String> = lazy {
+        File(ctx.cacheDir, "geo_alert_audio").path
     }
 
     private val imageUrl: String by lazy {
@@ -73,25 +72,25 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
     }
 
 
-    private lateinit var zoneAlert: ZoneAlert
+    internal lateinit var zoneAlert: ZoneAlert
     private var mediaPlayer: MediaPlayer? = null
 
     private var evaluated: Boolean = false
     private var likeCount: Int = 0
     private var dislikeCount: Int = 0
-    private var alertDetails: ZoneAlertFullResponseDTO? = null
+    internal var alertDetails: ZoneAlertFullResponseDTO? = null
     private var authorNames: Map<String, String> = emptyMap()
     private var commentPartners: Map<String, Partner> = emptyMap()
     private var closeAfterEvaluation: Boolean = false
 
     /**
-     * This is lazy because the adapter needs a context. Edits from a row are routed to
-     * sendComment.
+     * This is lazy because the adapter needs the use cases. A like or dislike of a row's comment is
+     * routed to sendComment.
      */
     private val commentAdapter by lazy {
-        ZoneAlertCommentAdapter(requireContext()) { comment, newText ->
-            sendComment(comment, newText)
-        }
+        ZoneAlertCommentAdapter(avatarUseCase, { comment, action ->
+            sendComment(comment, action)
+        })
     }
 
     override fun onCreateView(
@@ -179,7 +178,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
                             // example, "12, Main Street, City" shows as "Main Street, 12". A null
                             // displayName leaves the text unchanged, and any parse failure shows
                             // "lat, lon".
-                            val arr = displayName.normalized.split(",")
+                            val arr = displayName.normalizeText().split(",")
                             this.text = if (isNumeric(arr[0]) && arr.size > 1) {
                                 arr[1].trim() + ", " + arr[0].trim()
                             } else {
@@ -234,12 +233,12 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
                             binding.sendCommentButton.isEnabled = true
                             if (posted) {
                                 binding.commentInput.setText("")
-                                requireActivity().toast(getString(R.string.dialog_alert_viewer_comment_sent), false)
+                                requireActivity().showMessage(getString(R.string.dialog_alert_viewer_comment_sent), false)
                                 // refreshAlertDetails switches to Main itself for view work, so
                                 // launching it on IO is allowed.
                                 lifecycleScope.launch(Dispatchers.IO) { refreshAlertDetails() }
                             } else {
-                                requireActivity().toast(getString(R.string.dialog_alert_viewer_comment_failed), false)
+                                requireActivity().showMessage(getString(R.string.dialog_alert_viewer_comment_failed), false)
                             }
                         }
                     }
@@ -295,14 +294,8 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
     private fun bindAlertResources() {
         if (alertDetails?.audio != null) {
             binding.audioPlay.visibility = View.VISIBLE
-            binding.audioPlay.setOnClickListener {
-                try {
-                    prepareAudio()
-                    it.visibility = View.GONE
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
+            // writes the alert's audio to the audio file and plays it
+            binding.audioPlay.setOnClickListener(ZoneAlertClickListener3(this, 0))
         } else {
             binding.audioPlay.visibility = View.GONE
         }
@@ -310,7 +303,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
         if (alertDetails?.photo != null) {
             try {
                 binding.viewImage.visibility = View.VISIBLE
-                binding.viewImage.setOnClickListener { }
+                binding.viewImage.setOnClickListener(ZoneAlertClickListener3(this, 1))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -335,9 +328,9 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
      */
     private fun bindComments() {
         val currentUserUid = profileUseCase.getProfileSync()?.uid
-        commentAdapter.setMyUid(currentUserUid)
-        commentAdapter.setAuthorNames(authorNames)
-        commentAdapter.setCommentPartners(commentPartners)
+        commentAdapter.myUid = currentUserUid
+        commentAdapter.authorNames = authorNames
+        commentAdapter.commentPartners = commentPartners
 
         val comments = alertDetails?.comments ?: emptyList()
         commentAdapter.submitList(comments)
@@ -362,13 +355,12 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
      * the matching count is bumped locally. On failure they are re-enabled. Any action other than
      * "like" counts as a dislike.
      */
-    private suspend fun evaluateAlert(alertId: String, action: String) {
+    internal suspend fun evaluateAlert(alertId: String, action: String) {
         withContext(Dispatchers.Main) { disableButton() }
 
         val success = withContext(Dispatchers.IO) {
             try {
-                zoneAlertUseCase.evaluateGeoAlert(alertId, action)
-                true
+                zoneAlertUseCase.evaluateAlert(alertId, action)
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -394,9 +386,9 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
     }
 
     /**
-     * SOS alerts return before any fetch. Other alerts are loaded by logId, not by id.
+     * SOS alerts return before any fetch. Other alerts are loaded from the server by id.
      */
-    private suspend fun refreshAlertDetails() {
+    internal suspend fun refreshAlertDetails() {
         if (isSosAlert()) {
             withContext(Dispatchers.Main) {
                 binding.alertLikeCount.visibility = View.GONE
@@ -412,7 +404,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
         }
 
         alertDetails = withContext(Dispatchers.IO) {
-            zoneAlertUseCase.getGeoAlert(zoneAlert.logId)
+            zoneAlertUseCase.getAlertResourcesFromServer(zoneAlert.id)
         }
 
         // This holds one uid per comment, so a repeated author is looked up once per comment.
@@ -487,14 +479,14 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
     }
 
     /**
-     * The label stays hidden until a distance has been computed, so an exception below leaves it
-     * hidden.
+     * The label stays hidden until a distance has been computed, so an exception below, or no
+     * known position, leaves it hidden.
      */
     private fun printDistance(destLatitude: Double, destLongitude: Double) {
 
         binding.alertDistance.visibility = View.GONE
 
-        val currentLocation = locationUseCase.get()
+        val currentLocation = locationUseCase.get() ?: return
         val latitude = currentLocation.latitude
         val longitude = currentLocation.longitude
         val earthRadius = 3959.0 // Radius of the Earth in miles
@@ -544,11 +536,11 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
      * stream at audioUrl is ready, and an IOException reaches the click handler.
      */
     @Throws(IOException::class)
-    private fun prepareAudio() {
+    internal fun prepareAudio() {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
         }
-        mediaPlayer?.setDataSource(audioUrl)
+        mediaPlayer?.setDataSource(audioUrl.value)
         mediaPlayer?.prepare()
         mediaPlayer?.setOnPreparedListener {
             mediaPlayer?.start()
@@ -562,23 +554,19 @@ class ZoneAlertViewerFragment : androidx.fragment.app.i() {
     }
 
     /**
-     * Comments without an id are ignored. newText is posted as a new comment on the alert, and the
-     * list is then reloaded from the server.
+     * Comments without an id are ignored. The comment is liked or disliked (action), and on
+     * success the list is then reloaded from the server.
      */
-    private fun sendComment(comment: ZoneAlertCommentDTO, newText: String) {
+    private fun sendComment(comment: ZoneAlertCommentDTO, action: String) {
         val commentId = comment.id ?: return
         commentAdapter.setPending(commentId, true)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = zoneAlertUseCase.postComment(zoneAlert.id, newText)
+            val result = zoneAlertUseCase.evaluateComment(zoneAlert.id, commentId, action)
             withContext(Dispatchers.Main) {
-                binding.sendCommentButton.isEnabled = true
+                commentAdapter.setPending(commentId, false)
                 if (result) {
-                    binding.commentInput.setText("")
-                    requireActivity().toast(getString(R.string.dialog_alert_viewer_comment_sent), false)
                     lifecycleScope.launch(Dispatchers.IO) { refreshAlertDetails() }
-                } else {
-                    requireActivity().toast(getString(R.string.dialog_alert_viewer_comment_failed), false)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.cynolin.android.app.bus.BaseEvent;
 import io.cynolin.android.app.bus.events.ZoneViewerClosedEvent;
@@ -20,7 +20,6 @@ import org.koin.java.KoinJavaComponent;
 
 import unnamed.AutoCloseTask;
 import unnamed.DispatchRunnable2;
-import unnamed.Diagnostics;
 import unnamed.ZoneAlertClickListener;
 import unnamed.ZoneAlertUseCase;
 import unnamed.ZoneAlertViewerFragment;
@@ -48,23 +47,18 @@ public class DSZANotificationAct extends AppCompatActivity {
                 finish();
             } else {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                a aVar = new a(supportFragmentManager);
+                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("zoneAlert", alertByIdSync);
                 bundle2.putBoolean("closeAfterEvaluation", true);
                 ZoneAlertViewerFragment zoneAlertViewerFragment = new ZoneAlertViewerFragment();
                 zoneAlertViewerFragment.setArguments(bundle2);
-                aVar.c(this.binding.alertFragment.getId(), zoneAlertViewerFragment, "alertFragmentFromActivity", 1);
-                // Commit the transaction unless it is already queued for the back stack
-                if (!aVar.g) {
-                    aVar.h = false;
-                    aVar.r.A(aVar, false);
-                    this.binding.btnIgnore.setOnClickListener(new ZoneAlertClickListener(this, 4));
-                    // Close the alert automatically after 10 seconds
-                    this.autoCloseTimer.schedule(new AutoCloseTask(this, 0), 10000);
-                    return;
-                }
-                Diagnostics.fail("This transaction is already being added to the back stack");
+                aVar.add(this.binding.alertFragment.getId(), zoneAlertViewerFragment, "alertFragmentFromActivity");
+                // Commit the transaction now (it is never added to the back stack)
+                aVar.commitNow();
+                this.binding.btnIgnore.setOnClickListener(new ZoneAlertClickListener(this, 4));
+                // Close the alert automatically after 10 seconds
+                this.autoCloseTimer.schedule(new AutoCloseTask(this, 0), 10000);
             }
         }
     }

@@ -48,40 +48,42 @@ import org.koin.android.ext.android.get
 
 import unnamed.PartnerUseCase
 import unnamed.RegionalAlertsAdapter
+import unnamed.RegionalAlertsChipsLoader
 import unnamed.ViewedAlertRepository
 import unnamed.ZoneAlertUseCase
+import unnamed.showMessage
 
 class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, RegionalAlertViewListener {
     private val regionalAlertUseCase: RegionAlertsUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val viewedAlertsUseCase: ViewedAlertRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val zoneAlertUseCase: ZoneAlertUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val zoneAlertUseCase: ZoneAlertUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val partnerUseCase: PartnerUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val groupPartnerRepository: GroupPartnerRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val pickerPresenter: ZoneAlertPickFragmentPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val pickerPresenter: ZoneAlertPickFragmentPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val systemParamsUseCase: SystemParamsUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private lateinit var ctx: Context
-    private lateinit var binding: RegionalAlertsFragmentBinding
+    internal lateinit var ctx: Context
+    internal lateinit var binding: RegionalAlertsFragmentBinding
 
     // alert groups selected as filters
-    private val activeFilters = arrayListOf<String>()
+    internal val activeFilters = arrayListOf<String>()
 
     // alert types available, rendered in the filter chips
-    private val alertsGroup = arrayListOf<String>()
+    internal val alertsGroup = arrayListOf<String>()
 
-    private val zoneAlertTypes = arrayListOf<ZoneAlertType>()
+    internal val zoneAlertTypes = arrayListOf<ZoneAlertType>()
 
     /**
      * Lazy because requireContext needs the fragment to be attached.
      */
-    private val adapter by lazy { RegionalAlertsAdapter(requireContext(), this, this) }
+    internal val adapter by lazy { RegionalAlertsAdapter(requireContext(), this, this) }
 
     private var renderJob : Job? = null
 
     data class FeedAlertExtras(val image: Bitmap? = null, val description: String = "")
 
     // cache of async-loaded bitmap + description per alert id, so each alert is only fetched once
-    private val feedExtrasCache = mutableMapOf<String, FeedAlertExtras>()
-    private val feedExtrasLoading = mutableSetOf<String>()
+    internal val feedExtrasCache = mutableMapOf<String, FeedAlertExtras>()
+    internal val feedExtrasLoading = mutableSetOf<String>()
 
     private suspend fun loadPresentation(
         activeAlerts: List<RegionAlert>
@@ -141,9 +143,9 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
                             it.dislike?.toString() ?: "0",
                             it.commentsCount?.toString() ?: "0",
                             if(viewedAlerts.any { v -> v.alertId == it.id }) View.GONE else View.VISIBLE,
-                            description = extras?.description ?: "",
+                            displayDescription = extras?.description ?: "",
                             descriptionVisibility = if (!extras?.description.isNullOrBlank()) View.VISIBLE else View.GONE,
-                            imageAvatarVisibility = if (extras?.image != null) View.VISIBLE else View.GONE,
+                            photoVisibility = if (extras?.image != null) View.VISIBLE else View.GONE,
                         ))
                     } catch (e: IllegalStateException) {
                         // Reading resources throws IllegalStateException when the fragment is
@@ -182,9 +184,9 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
                                 it.dislike?.toString() ?: "0",
                                 it.commentsCount?.toString() ?: "0",
                                 if(viewedAlerts.any { v -> v.alertId == it.id }) View.GONE else View.VISIBLE,
-                                description = extras?.description ?: "",
+                                displayDescription = extras?.description ?: "",
                                 descriptionVisibility = if (!extras?.description.isNullOrBlank()) View.VISIBLE else View.GONE,
-                                imageAvatarVisibility = if (extras?.image != null) View.VISIBLE else View.GONE,
+                                photoVisibility = if (extras?.image != null) View.VISIBLE else View.GONE,
                             )
                         )
                     }
@@ -298,13 +300,8 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
         }
 
         renderJob = lifecycleScope.launch(Dispatchers.IO) {
-            // display names of the alert groups, used by the filter chips
-            val groupNames = alertsGroup.map { group ->
-                getDisplayName(zoneAlertTypes.firstOrNull { type -> type.type == group })
-            }
-            withContext(Dispatchers.Main) {
-                pickerPresenter.showGroups(groupNames)
-            }
+            // the filter chips, one per alert group with its display name
+            RegionalAlertsChipsLoader(this@RegionalAlertsFragment).load()
         }
     }
 
@@ -319,36 +316,9 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
             // The id is marked before launching, so a render that arrives while the load is
             // running does not start a second load.
             feedExtrasLoading.add(alertId)
-            lifecycleScope.launch(Dispatchers.IO) {
-                val description = try {
-                    regionalAlertUseCase.getAlertById(alertId)
-                        ?.let { alert -> regionalAlertUseCase.evaluateRegionalAlert(alert) } ?: ""
-                } catch (e: Exception) {
-                    ""
-                }
-                // The result is cached even when empty, so a failed or missing lookup is not
-                // retried. It is cached before leaving the loading set, so neither check misses
-                // the id in between. Only the description is loaded, and the image stays null.
-                feedExtrasCache[alertId] = FeedAlertExtras(description = description)
-                feedExtrasLoading.remove(alertId)
-
-                // only update the items of this alert
-                withContext(Dispatchers.Main) {
-                    // An id can map to several positions. The bounds check guards against the list
-                    // changing while the load ran.
-                    adapter.getPositionsById(alertId).forEach { position ->
-                        if (position in adapter.currentList.indices) {
-                            // Items are replaced with a copy, so the changed position has to be
-                            // notified explicitly.
-                            adapter.currentList[position] = adapter.currentList[position].copy(
-                                description = description,
-                                descriptionVisibility = if (description.isNotBlank()) View.VISIBLE else View.GONE
-                            )
-                            adapter.notifyItemChanged(position)
-                        }
-                    }
-                }
-            }
+            // The loader caches the photo and description, clears the loading mark and updates
+            // the items of this alert on the main thread.
+            lifecycleScope.launch(Dispatchers.IO) { FeedExtrasLoader(this@RegionalAlertsFragment, alertId).load() }
         }
     }
 
@@ -508,7 +478,7 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
                     // The online state is checked again on click, since the button's visibility
                     // comes from the last resume.
                     if(!serviceParams.isOnline) {
-                        showToast(getString(R.string.fide_server_is_offline))
+                        ctx.showMessage(getString(R.string.fide_server_is_offline), false)
                         return@withContext
                     }
 

@@ -26,18 +26,19 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import java.util.Locale
 import unnamed.BackPressHandler
+import unnamed.ClickHandler3
 import unnamed.ZoneAlertUseCase
 
 class ZAPickupActivity: AppCompatActivity() {
 
-    private lateinit var binding: ActivityDszapickupBinding
-    private var groupId: String? = null
-    private var cfgMode: Boolean = false
-    private var disabledTypes: JSONObject = JSONObject()
+    internal lateinit var binding: ActivityDszapickupBinding
+    internal var groupId: String? = null
+    internal var cfgMode: Boolean = false
+    internal var disabledTypes: JSONObject = JSONObject()
     /**
      * Read once when the activity is constructed.
      */
-    private val language = Locale.getDefault().language
+    internal val language = Locale.getDefault().language
 
     private val zoneAlertUseCase by inject<ZoneAlertUseCase>()
     private val configUseCase by inject<ConfigUseCase>()
@@ -73,7 +74,7 @@ class ZAPickupActivity: AppCompatActivity() {
         cfgMode = intent.getBooleanExtra("cfgMode", false)
 
         if (cfgMode) {
-            val existing = configUseCase.config.zaDisabledTypes
+            val existing = configUseCase.getConfig().zaDisabledTypes
             disabledTypes = try {
                 // A stored value that does not start with "{", or that fails to parse, gives an
                 // empty disabled set.
@@ -156,32 +157,9 @@ class ZAPickupActivity: AppCompatActivity() {
                 }
             }
 
-            buttonView.setOnClickListener {
-                // In config mode a tap toggles the type in the disabled set and saves at once,
-                // instead of opening the editor.
-                if (cfgMode) {
-                    if (disabledTypes.has(typeKey)) {
-                        disabledTypes.remove(typeKey)
-                        buttonView.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-                    } else {
-                        disabledTypes.put(typeKey, true)
-                        buttonView.setBackgroundColor(ContextCompat.getColor(this@ZAPickupActivity, R.color.zaDisabledGray))
-                    }
-                    saveDisabledTypes()
-                    return@setOnClickListener
-                }
-
-                // The "group" extra is the type key plus optional space-separated flags: " m" when
-                // a group id was passed and " a" when anonymous is checked, for example "<type> m
-                // a".
-                val manualFlag = if (groupId != null) " m" else ""
-                val anonymFlag = if (cbAnonym.isChecked) " a" else ""
-
-                val intent = Intent(this@ZAPickupActivity, ZAEditorActivity::class.java).apply {
-                    putExtra("group", "${type.type}$manualFlag$anonymFlag")
-                }
-                startActivity(intent)
-            }
+            // In config mode a tap toggles the type in the disabled set and saves at once; otherwise
+            // alert creation opens for that type (in the group passed, anonymous when checked).
+            buttonView.setOnClickListener(ClickHandler3(this@ZAPickupActivity, type, buttonView, 1))
 
             // Index 0 always creates a row before any button is added, so no button is dropped
             // here.
@@ -195,8 +173,8 @@ class ZAPickupActivity: AppCompatActivity() {
      * Stores the set as a JSON object keyed by type with true values, such as {"k":true}. Only
      * that field of the config copy is replaced.
      */
-    private fun saveDisabledTypes() {
-        val config = configUseCase.config
+    internal fun saveDisabledTypes() {
+        val config = configUseCase.getConfig()
         val updated = config.copy(zaDisabledTypes = disabledTypes.toString())
         configUseCase.saveConfig(updated)
     }

@@ -21,24 +21,25 @@ import org.koin.android.ext.android.inject
 import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapLibreMap
 import unnamed.RecordingHost
+import unnamed.ZoneAlertClickListener2
 import unnamed.ZoneAlertCreateFragmentArgs
 import unnamed.ZoneAlertUseCase
 
 @SuppressLint("MissingPermission")
 class ZoneAlertCreateFragment : Fragment(), RecordingHost {
-    private var binding: FragmentZoneAlertCreateBinding? = null
+    @JvmField var binding: FragmentZoneAlertCreateBinding? = null
     private var map: MapLibreMap? = null
 
     private var geocodeJob: Job? = null
-    private var latitude: Double? = null
-    private var longitude: Double? = null
-    private var photoBytes: ByteArray? = null
-    private var audioBytes: ByteArray? = null
+    @JvmField var latitude: Double? = null
+    @JvmField var longitude: Double? = null
+    @JvmField var photoBytes: ByteArray? = null
+    @JvmField var audioBytes: ByteArray? = null
 
-    private val navArgs by navArgs<ZoneAlertCreateFragmentArgs>()
+    internal val navArgs by navArgs<ZoneAlertCreateFragmentArgs>()
 
     private val locationUseCase by inject<LocationUseCase>()
-    private val zoneAlertUseCase by inject<ZoneAlertUseCase>()
+    internal val zoneAlertUseCase by inject<ZoneAlertUseCase>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // MapLibre must be initialised before the layout containing the map view is inflated.
@@ -64,26 +65,11 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
             findNavController().popBackStack()
         }
 
-        binding.btnAttachPhoto.setOnClickListener {
-            CameraRecordingDialog.show(
-                activity = requireActivity() as AppCompatActivity,
-                listener = object : CameraRecordingDialog.Companion.Listener {
-                    override fun onRecordingSuccess(byteArray: ByteArray) {
-                        photoBytes = byteArray
-                        updatePreviews()
-                    }
+        // the photo picker (camera or gallery); the picked photo arrives in photoBytes
+        binding.btnAttachPhoto.setOnClickListener(ZoneAlertClickListener2(this, 1))
 
-                    override fun onRecordingCancelled() {}
-                }
-            )
-        }
-
-        binding.btnAttachAudio.setOnClickListener {
-            AudioRecordingDialog.show(
-                activity = requireActivity() as AppCompatActivity,
-                targetHost = this,
-            )
-        }
+        // the recorder dialog, with this fragment as the host the audio is handed to
+        binding.btnAttachAudio.setOnClickListener(ZoneAlertClickListener2(this, 2))
 
         binding.btnRemovePhoto.setOnClickListener {
             photoBytes = null
@@ -95,59 +81,14 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
             updatePreviews()
         }
 
-        binding.btnCreateAlert.setOnClickListener {
-            // Disabled at once so repeated taps cannot send the alert twice. Both branches then
-            // finish the activity.
-            binding.btnCreateAlert.isEnabled = false
-
-            val groupId = navArgs.groupId
-
-            // With a group id the alert is broadcast to that group and its messages open. Without
-            // one it is broadcast publicly and the zone list opens.
-            if (groupId != null) {
-                zoneAlertUseCase.manualBroadcast(
-                    groupId = groupId,
-                    type = navArgs.type,
-                    anonym = navArgs.isAnonymous,
-                    latitude = latitude,
-                    longitude = longitude,
-                    audioFile = audioBytes,
-                    photoFile = photoBytes,
-                    isLive = false,
-                )
-
-                startActivity(Intent(
-                    requireContext(),
-                    MessageActivity::class.java,
-                ).apply {
-                    putExtra("gid", groupId)
-                })
-                requireActivity().finish()
-            } else {
-                zoneAlertUseCase.publicBroadcast(
-                    type = navArgs.type,
-                    anonym = navArgs.isAnonymous,
-                    latitude = latitude,
-                    longitude = longitude,
-                    audioFile = audioBytes,
-                    photoFile = photoBytes,
-                    tipoDescription = null,
-                    isLive = false,
-                )
-                startActivity(Intent(requireContext(), ListZonesActivity::class.java))
-                requireActivity().finish()
-            }
-        }
+        // Creates the alert at the selected place with the description and attachments; the
+        // button stays disabled while it is sent.
+        binding.btnCreateAlert.setOnClickListener(ZoneAlertClickListener2(this, 5))
 
         mapView.getMapAsync { mapLibreMap ->
             map = mapLibreMap
-            locationUseCase.setLocationCallback { location ->
-                updateLocation(location.latitude, location.longitude)
-            }
-            // When a last known location exists it is applied and the live callback is removed, so
-            // the address stops following later updates.
-            locationUseCase.lastKnownLocation?.let { location ->
-                locationUseCase.removeCallback()
+            // The last known location is the alert's place.
+            locationUseCase.get()?.let { location ->
                 updateLocation(location.latitude, location.longitude)
             }
         }
@@ -162,7 +103,7 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
         this.latitude = latitude
         this.longitude = longitude
         geocodeJob = lifecycleScope.launch {
-            handleGeoQueryResult(locationUseCase.geoQuery(latitude, longitude))
+            handleGeoQueryResult(zoneAlertUseCase.getDisplayName(latitude, longitude) ?: "")
         }
     }
 
@@ -183,7 +124,7 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
         }
     }
 
-    private fun updatePreviews() {
+    fun updatePreviews() {
         val binding = binding!!
         // Previews follow the stored bytes, so removing an attachment hides its container.
         binding.photoPreviewContainer.isVisible = photoBytes != null

@@ -33,18 +33,23 @@ import org.koin.android.ext.android.inject
 import org.maplibre.android.MapLibre
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
+import io.cynolin.android.app.model.Partner
+import java.io.File
+import unnamed.ClickDispatcher
 import unnamed.CommentSorter
 import unnamed.PartnerUseCase
 import unnamed.ZoneAlertCommentAdapter
-import unnamed.ZoneAlertService2
+import unnamed.ZoneAlertDetailClickListener
+import unnamed.ZoneAlertUseCase
+import unnamed.updateZoneAlertDetail
 
 class ZoneAlertDetailFragment : Fragment() {
 
-    private lateinit var binding: FragmentZoneAlertDetailBinding
-    private lateinit var ctx: Context
-    private lateinit var zoneAlert: ZoneAlert
+    internal lateinit var binding: FragmentZoneAlertDetailBinding
+    internal lateinit var ctx: Context
+    internal lateinit var zoneAlert: ZoneAlert
 
-    private var zoneAlertFullResponse: ZoneAlertFullResponseDTO? = null
+    internal var zoneAlertFullResponse: ZoneAlertFullResponseDTO? = null
     /**
      * Becomes true on a like or dislike tap, and returns to false only when the server rejects the
      * evaluation.
@@ -59,32 +64,33 @@ class ZoneAlertDetailFragment : Fragment() {
     private var dislikeCount: Int = 0
 
     private val avatarUseCase: AvatarUseCase by inject()
-    private val partnerUseCase: PartnerUseCase by inject()
+    internal val partnerUseCase: PartnerUseCase by inject()
     private val groupPartnerRepository: GroupPartnerRepository by inject()
-    private val zoneAlertUseCase: ZoneAlertService2 by inject()
+    internal val zoneAlertUseCase: ZoneAlertUseCase by inject()
     private val locationUseCase: LocationUseCase by inject()
-    private val profileUseCase: ProfileUseCase by inject()
+    internal val profileUseCase: ProfileUseCase by inject()
     private val eventBus: EventBus = EventBus.getDefault()
 
     /**
      * Both maps are keyed by comment uid strings and handed to the adapter in bindComments.
      */
     private var authorNames: Map<String, String> = emptyMap()
-    private var commentPartners: Map<String, String> = emptyMap()
-    private val commentsAdapter: ZoneAlertCommentAdapter by lazy {
+    private var commentPartners: Map<String, Partner> = emptyMap()
+    internal val commentsAdapter: ZoneAlertCommentAdapter by lazy {
         ZoneAlertCommentAdapter(
-            onReply = { comment, msg -> sendComment(comment, msg) },
+            avatarUseCase,
+            onItemAction = { comment, action -> sendComment(comment, action) },
         )
     }
 
-    private var mediaPlayer: MediaPlayer? = null
-    private var isAudioPlaying: Boolean = false
+    internal var mediaPlayer: MediaPlayer? = null
+    internal var isAudioPlaying: Boolean = false
 
     /**
-     * The same URL is used for every alert.
+     * The same file is used for every alert: the alert's Base64 audio is written there and played.
      */
-    private val audioUrl: String by lazy {
-        "https://media.example/api/zone-alert-resources/audio"
+    internal val audioUrl: Lazy<String> = lazy {
+        File(ctx.cacheDir, "zone_alert_audio").path
     }
 
     override fun onCreateView(
@@ -118,7 +124,8 @@ class ZoneAlertDetailFragment : Fragment() {
                 // This runs on Main because printDistance writes to views. loadAlertData moves its
                 // network calls to IO itself.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    printDistance(zoneAlert.latitude, zoneAlert.longitude)
+                    // title, icon, address and time of the alert, then its distance
+                    updateZoneAlertDetail()
                     loadAlertData(false)
                 }
 
@@ -183,12 +190,12 @@ class ZoneAlertDetailFragment : Fragment() {
         binding.mapView.onSaveInstanceState(outState)
     }
 
-    private fun isSOSAlert(): Boolean = zoneAlert.type.equals("sos", ignoreCase = true)
+    internal fun isSOSAlert(): Boolean = zoneAlert.type.equals("sos", ignoreCase = true)
 
     /**
      * Matches "42" and "-12.5", but not "1e3", ".5" or "".
      */
-    private fun isNumeric(value: String): Boolean =
+    internal fun isNumeric(value: String): Boolean =
         Pattern.compile("-?[0-9]+(\\.[0-9]+)?").matcher(value).matches()
 
     private fun loadAuthorData() {
@@ -204,8 +211,9 @@ class ZoneAlertDetailFragment : Fragment() {
                 val authorUid = zoneAlert.uid.orEmpty()
                 // Only numeric uids are looked up as partners. For others the name is null and the
                 // text view shows empty.
-                val authorName = if (isNumeric(authorUid)) partnerUseCase.getPartnerName(authorUid) else null
-                val avatar = avatarUseCase.getAvatar(authorUid)
+                val author = if (isNumeric(authorUid)) partnerUseCase.getPartner(authorUid) else null
+                val authorName = author?.fullName
+                val avatar = author?.let { avatarUseCase.loadAvatarAsync(it.avatarHash).bitmap }
 
                 withContext(Dispatchers.Main) {
                     binding.partnerName.text = authorName
@@ -215,7 +223,7 @@ class ZoneAlertDetailFragment : Fragment() {
         }
     }
 
-    private fun printDistance(
+    internal fun printDistance(
         lat: Double,
         lng: Double,
     ) {
@@ -250,7 +258,7 @@ class ZoneAlertDetailFragment : Fragment() {
         binding.alertDistance.visibility = View.VISIBLE
     }
 
-    private fun updateAlertActionState() {
+    internal fun updateAlertActionState() {
         if (zoneAlert.type.equals("sos", ignoreCase = true)) {
             binding.like.visibility = View.GONE
             binding.dislike.visibility = View.GONE
@@ -294,29 +302,29 @@ class ZoneAlertDetailFragment : Fragment() {
         )
     }
 
-    private suspend fun evaluateAlert(alertId: String, type: String) {
+    internal suspend fun evaluateAlert(alertId: String, type: String) {
         Log.d("ZoneAlertDetailFragment", "evaluating alert $alertId with type $type")
 
         // Refreshes the buttons from localAlertEvaluated, which the click handler already set to
         // true, so they stay disabled during the request.
         withContext(Dispatchers.Main) { updateAlertActionState() }
 
-        val evaluated: Boolean = withContext(Dispatchers.IO) { zoneAlertUseCase.evaluateZoneAlert(alertId, type) }
+        val evaluated: Boolean = withContext(Dispatchers.IO) { zoneAlertUseCase.evaluateAlert(alertId, type) }
 
         withContext(Dispatchers.Main) {
             if (!evaluated) {
                 // Roll back the optimistic count update
                 localAlertEvaluated = false
-                // "yes" always comes from the like button, and anything else from the dislike
+                // "like" always comes from the like button, and anything else from the dislike
                 // button, so this undoes exactly the one increment made on click.
-                if (type == "yes") likeCount -= 1 else dislikeCount -= 1
+                if (type == "like") likeCount -= 1 else dislikeCount -= 1
                 updateLikeCounts()
             }
             updateAlertActionState()
         }
     }
 
-    private suspend fun loadAlertData(isPendingEvaluation: Boolean) {
+    internal suspend fun loadAlertData(isPendingEvaluation: Boolean) {
         // Passing true skips the shimmer, so a reload after posting a comment keeps the current
         // list visible until new data binds.
         if (!isPendingEvaluation) {
@@ -327,7 +335,7 @@ class ZoneAlertDetailFragment : Fragment() {
             }
         }
 
-        zoneAlertFullResponse = withContext(Dispatchers.IO) { zoneAlertUseCase.getZoneAlertResources(zoneAlert.id) }
+        zoneAlertFullResponse = withContext(Dispatchers.IO) { zoneAlertUseCase.getAlertResourcesFromServer(zoneAlert.id) }
 
         // Comments without a uid are dropped, and the rest are keyed by the string form of their
         // uid.
@@ -335,8 +343,10 @@ class ZoneAlertDetailFragment : Fragment() {
             it.uid?.toString()
         } ?: emptyList()
 
-        authorNames = withContext(Dispatchers.IO) { partnerUseCase.fetchAuthorNames(commentUids) }
-        commentPartners = withContext(Dispatchers.IO) { groupPartnerRepository.getCommentPartners(commentUids) }
+        authorNames = withContext(Dispatchers.IO) { partnerUseCase.resolveNamesByUid(commentUids) }
+        commentPartners = withContext(Dispatchers.IO) {
+            commentUids.mapNotNull { uid -> partnerUseCase.getPartner(uid)?.let { uid to it } }.toMap()
+        }
 
         withContext(Dispatchers.Main) {
             updateAlertActionState()
@@ -370,7 +380,7 @@ class ZoneAlertDetailFragment : Fragment() {
             likeCount += 1
             updateLikeCounts()
 
-            lifecycleScope.launch(Dispatchers.IO) { evaluateAlert(zoneAlert.id, "yes") }
+            lifecycleScope.launch(Dispatchers.IO) { evaluateAlert(zoneAlert.id, "like") }
         }
         binding.dislike.setOnClickListener {
             if (binding.dislike.isEnabled.not()) return@setOnClickListener
@@ -382,28 +392,26 @@ class ZoneAlertDetailFragment : Fragment() {
             dislikeCount += 1
             updateLikeCounts()
 
-            lifecycleScope.launch(Dispatchers.IO) { evaluateAlert(zoneAlert.id, "no") }
+            lifecycleScope.launch(Dispatchers.IO) { evaluateAlert(zoneAlert.id, "dislike") }
         }
         binding.sendCommentButton.setOnClickListener {
             try {
                 // Trimmed first, so a message of only spaces is not sent.
-                val text = binding.commentMessage.text?.trim()?.toString() ?: ""
+                val text = binding.commentInput.text?.trim()?.toString() ?: ""
                 if (text.isEmpty()) return@setOnClickListener
 
                 // Input stays disabled until the post finishes, which stops the same text from
                 // being sent twice.
-                binding.commentMessage.isEnabled = false
+                binding.commentInput.isEnabled = false
                 binding.sendCommentButton.isEnabled = false
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val received: Boolean = zoneAlertUseCase.postZoneAlertComment(zoneAlert.id, text)
-                    // Clears the cache so the reload below fetches the new comment.
-                    if (received) zoneAlertUseCase.clearCache()
+                    val received: Boolean = zoneAlertUseCase.postComment(zoneAlert.id, text)
 
                     withContext(Dispatchers.Main) {
                         // On failure the typed text stays in the field so it can be sent again.
-                        if (received) binding.commentMessage.setText("")
-                        binding.commentMessage.isEnabled = true
+                        if (received) binding.commentInput.setText("")
+                        binding.commentInput.isEnabled = true
                         binding.sendCommentButton.isEnabled = true
                     }
 
@@ -447,13 +455,8 @@ class ZoneAlertDetailFragment : Fragment() {
             "audioContainer.isVisible = ${binding.audioContainer.isVisible}, description.isVisible = ${binding.description.isVisible}, photoContainer.isVisible = ${binding.photoContainer.isVisible}",
         )
 
-        binding.audioPlay.setOnClickListener {
-            try {
-                prepareAudio()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        // plays the alert's audio, or stops it while it plays
+        binding.audioPlay.setOnClickListener(ZoneAlertDetailClickListener(this, 4))
 
         zoneAlertFullResponse?.resources?.photo?.let { photo ->
             try {
@@ -462,12 +465,9 @@ class ZoneAlertDetailFragment : Fragment() {
                 val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
                 binding.alertPhotoLarge.setImageBitmap(decodedImage)
-                binding.photoFullscreenButton.setOnClickListener {
-                    // The dialog shows the bitmap decoded in this bind, so it matches the large
-                    // preview.
-                    val dialog = PhotoPreviewDialog(requireContext(), decodedImage)
-                    dialog.show()
-                }
+                // The viewer shows the bitmap decoded in this bind, so it matches the large
+                // preview.
+                binding.photoFullscreenButton.setOnClickListener(ClickDispatcher(25, this, decodedImage))
             } catch (e: Exception) {
                 e.printStackTrace()
                 binding.photoContainer.visibility = View.GONE
@@ -507,15 +507,17 @@ class ZoneAlertDetailFragment : Fragment() {
         }
     }
 
-    private fun sendComment(comment: ZoneAlertCommentDTO, text: String) {
-        // Comments without an id cannot be replied to and are ignored.
+    private fun sendComment(comment: ZoneAlertCommentDTO, action: String) {
+        // Comments without an id cannot be evaluated and are ignored.
         val commentId = comment.id ?: return
 
         commentsAdapter.setPending(commentId, true)
         lifecycleScope.launch(Dispatchers.IO) {
-            zoneAlertUseCase.replyToZoneAlertComment(commentId, text)
-            // The pending flag is cleared whether or not the reply succeeded.
+            val evaluated = zoneAlertUseCase.evaluateComment(zoneAlert.id, commentId, action)
+            // The pending flag is cleared whether or not the evaluation succeeded.
             withContext(Dispatchers.Main) { commentsAdapter.setPending(commentId, false) }
+            // reloads the comments with the new count
+            if (evaluated) loadAlertData(true)
         }
     }
 
@@ -528,7 +530,7 @@ class ZoneAlertDetailFragment : Fragment() {
         binding.pulseAura.startAnimation(pulseAnim)
     }
 
-    private fun prepareAudio() {
+    internal fun prepareAudio() {
         // A player is released and replaced only while audio is playing. Otherwise the existing
         // player is used again.
         mediaPlayer?.let { mp ->
@@ -544,7 +546,7 @@ class ZoneAlertDetailFragment : Fragment() {
         }
 
         mediaPlayer?.apply {
-            setDataSource(audioUrl)
+            setDataSource(audioUrl.value)
             prepare()
 
             setOnPreparedListener { mp ->

@@ -17,7 +17,7 @@ constructor(
 ) {
     private suspend fun getAlertType(id: String) = zoneAlertUseCase.getAlertType(id)
 
-    fun getCurrentGroup(): CurrentGroup = groupPartnerUseCase.getCurrentGroup()
+    fun getCurrentGroup(): CurrentGroup? = groupPartnerUseCase.getCurrentGroup()
 
     fun getDisplayName(zoneAlertType: ZoneAlertType): String {
         // Portuguese is used only for "pt"; every other language falls back to English.

@@ -37,7 +37,7 @@ class FloatingAlertPicker(
     }
 
     init {
-        val adapter = ZoneAlertTypeAdapter(context, this, Utils.currentTheme)
+        val adapter = ZoneAlertTypeAdapter(context, this, Utils.getCurrentTheme())
         binding.alertTypesRecyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.alertTypesRecyclerView.adapter = adapter
     }
