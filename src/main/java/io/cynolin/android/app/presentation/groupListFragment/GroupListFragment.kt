@@ -101,14 +101,14 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
       // Navigation throws when the current destination has no such action, so a failure here means
       // the list is hosted in the network viewer, and the catch retries with that graph's action.
       try {
-        Navigation.findNavController(requireActivity(), R.id.aio_nav)
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             .navigate(
                 NetworkFragmentDirections.actionNetworkFragmentToGroupInfoFragment(groupInfo, false)
             )
       } catch (e: Exception) {
         e.printStackTrace()
 
-        Navigation.findNavController(requireActivity(), R.id.aio_nav)
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
             .navigate(
                 NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(groupInfo)
             )
