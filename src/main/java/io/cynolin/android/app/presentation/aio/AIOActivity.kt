@@ -750,6 +750,7 @@ class AIOActivity : AppCompatActivity() {
         if (!suppressAlertWarning)  {
             checkActiveNonViewedAlerts()
         }
+        handleNavigateTo(intent)
 
         val aioFilter = intent.getParcelableExtra<AIOFilter>("filter")
 
@@ -800,6 +801,26 @@ class AIOActivity : AppCompatActivity() {
     }
 
     /**
+     * The alert type picker hands over the type to report with navigate_to "zoneAlertCreate"; the
+     * create screen opens with it, under the argument names ZoneAlertCreateFragmentArgs reads.
+     */
+    private fun handleNavigateTo(intent: Intent?) {
+        if (intent?.getStringExtra("navigate_to") != "zoneAlertCreate") return
+        val type = intent.getStringExtra("type") ?: return
+        val args = Bundle().apply {
+            putString("gid", intent.getStringExtra("gid") ?: "")
+            putString("type", type)
+            putString("displayName", intent.getStringExtra("display_name") ?: "")
+            putBoolean("isAnonymous", intent.getBooleanExtra("anonym_report", false))
+        }
+        try {
+            navController?.navigate(R.id.zoneAlertCreateFragment, args)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
      * Ads are unloaded while the binding is still set. The listener is removed before the
      * controller reference is dropped, and the bus is unregistered last.
      */
@@ -816,10 +837,12 @@ class AIOActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // setIntent makes later intent reads see the new one. Only the alert extras are handled
-        // again; the deep link and toFragment handling in onCreate does not rerun.
+        // setIntent makes later intent reads see the new one. Only the alert extras and the alert
+        // type to report are handled again; the deep link and toFragment handling in onCreate does
+        // not rerun.
         setIntent(intent)
         handleAlertIntent(intent)
+        handleNavigateTo(intent)
     }
 
     @UiThread

@@ -21,13 +21,13 @@ class ActiveSpyCamAdapter(val onFullscreenClick: ((SpyCamNotificationEvent) -> U
     // Mapa para gerenciar os players RTMP ativos
     val players = mutableMapOf<String, ExoPlayer>()
 
-    inner class SpyCamViewHolder(private val binding: ItemDashboardSpyCamActiveBinding) :
+    inner class SpyCamViewHolder(val binding: ItemDashboardSpyCamActiveBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         private var currentHash: String? = null
 
         // Players start muted
-        private var isMuted = true
+        var isMuted = true
 
         fun bind(event: SpyCamNotificationEvent) {
             currentHash = event.hash
