@@ -41,6 +41,9 @@ class StandInServer {
 
     val baseUrl: String get() = "http://127.0.0.1:${http.listeningPort}/"
 
+    /** Seeds or reads the state while no request is being served, e.g. seed { createAccount(...) }. */
+    fun <T> seed(block: ServerState.() -> T): T = synchronized(state) { state.block() }
+
     /** {name} matches one path segment; the names in NUMERIC match digits only. */
     fun route(method: String, pattern: String, open: Boolean = false, handler: Req.() -> Reply) {
         val names = PARAM.findAll(pattern).map { it.groupValues[1] }.toList()
