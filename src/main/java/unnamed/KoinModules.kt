@@ -94,7 +94,7 @@ val serviceModule = module {
     single<ZoneAlertService> { ZoneAlertMonitor(get(), get(), get()) }
     single<CriticalZonesService> { CriticalZonesServiceImpl(get(), get(), get(), get()) }
     single<PaniKeyService> { PaniKeyServiceImpl(get()) }
-    single<MailboxService> { MailboxServiceImpl(get()) }
+    single<MailboxService> { MailboxNotifier(get()) }
     single<FloatingHeadService> { FloatingHeadDrag(androidContext(), get()) }
     single { AlarmBusinessLogic(androidContext()) }
     single { SosEventHandler(get(), get(), get()) }
