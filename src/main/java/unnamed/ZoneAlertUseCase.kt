@@ -352,7 +352,7 @@ class ZoneAlertUseCase(
                 ZoneAlert(
                     id = res.id ?: "",
                     type = res.type ?: "",
-                    geodata = res.geodata.toString(),
+                    geodata = res.geodata?.let { JsonUtils.json.encodeToString(GeocodeDTO.serializer(), it) } ?: "",
                     mbbox_id = res.mbboxId ?: "",
                     uid = res.uid ?: "",
                     gid = res.gid ?: "",
