@@ -9,7 +9,7 @@ class ZoneAlertResourcesFetcher(
     /**
      * Reads the fragment's zoneAlert id at call time, not at construction.
      */
-    suspend fun fetch(): ZoneAlertFullResponseDTO {
+    suspend fun fetch(): ZoneAlertFullResponseDTO? {
         return fragment.zoneAlertUseCase
             .getAlertResourcesFromServer(fragment.zoneAlert.id)
     }
