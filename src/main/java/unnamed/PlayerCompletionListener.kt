@@ -6,7 +6,7 @@ import io.cynolin.android.app.model.MediaState
 
 class PlayerCompletionListener(
     val player: MediaPlayer,
-    val holder: ServiceTypeL,
+    val holder: MediaManager,
     val media: MediaContainer,
     val playNext: Boolean,
 ) : MediaPlayer.OnCompletionListener {
@@ -15,8 +15,8 @@ class PlayerCompletionListener(
         // The finished player is released and detached, and the holder set idle, before any next
         // item is started.
         player.release()
-        holder.currentPlayer = null
-        val queue = holder.queue
+        holder.player = null
+        val queue = holder.mediaQueue
         holder.state = MediaState.IDLE
 
         // A missing id is reported as an empty string.
@@ -27,7 +27,7 @@ class PlayerCompletionListener(
                 ?.takeIf { it.value == media }
                 ?.let { queue.remove(it.key) }
             if (!queue.isEmpty())
-                holder.playFromQueue()
+                holder.playNext()
         }
     }
 }

@@ -40,7 +40,10 @@ import unnamed.ChatInitializer
 import unnamed.ChatInteractor
 import unnamed.ChatTextWatcher
 import unnamed.GroupChatAdapter
-import unnamed.ServiceTypeL
+import unnamed.GroupChatUseCase
+import unnamed.MediaManager
+import unnamed.loadGroupChatMessages
+import unnamed.preloadChatMessages
 
 class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
 
@@ -51,17 +54,18 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
      */
     private val presenter: Scope = KoinJavaComponent.getKoin()
         .createScope("GroupChatFragmentPresenter", named("GroupChatFragmentPresenter"))
-    private val chatRepository: ChatInteractor = presenter.get<ChatInteractor>()
-    private val mediaPlayer: ServiceTypeL by inject<ServiceTypeL>()
+    val chatRepository: ChatInteractor = presenter.get<ChatInteractor>()
+    val blobLoader: GroupChatUseCase by inject<GroupChatUseCase>()
+    val mediaPlayer: MediaManager by inject<MediaManager>()
     var sendTextMode = true
     var isRecordingState = false
     /**
      * Resolved on first access, which must come after arguments are set because ChatInitializer
      * reads from this fragment.
      */
-    private val groupId: Int by lazy { ChatInitializer(this, GROUP_ID).invoke() as Int }
+    val groupId: Int by lazy { ChatInitializer(this, GROUP_ID).invoke() as Int }
     private val carId by lazy { ChatInitializer(this, CAR_ID).invoke() }
-    private val adapter: GroupChatAdapter by lazy { ChatInitializer(this, ADAPTER).invoke() as GroupChatAdapter }
+    val adapter: GroupChatAdapter by lazy { ChatInitializer(this, ADAPTER).invoke() as GroupChatAdapter }
     private val avatarUseCase by inject<AvatarUseCase>()
 
     companion object {
@@ -165,28 +169,29 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
         binding.chatLoadingShimmer.startShimmer()
         binding.chatLoadingShimmer.visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.IO) {
-            // Written from the IO dispatcher; updateChatButton reads it on the main thread to
-            // decide whether voice buttons are allowed.
-            sendTextMode = isVoiceEnabled()
-            prepareBlobMessages(loadMessagesAsync(groupId))
+            // Sets sendTextMode from the IO dispatcher (updateChatButton reads it on the main thread
+            // to decide whether voice buttons are allowed), shows the stored messages, then fetches
+            // the newer ones.
+            loadGroupChatMessages(this@GroupChatFragment)
         }
     }
 
-    private suspend fun isVoiceEnabled() = chatRepository.isVoiceEnabled(groupId)
+    suspend fun isVoiceEnabled() = chatRepository.isVoiceEnabled(groupId)
 
-    private suspend fun loadMessagesAsync(gid: Int) = chatRepository.getGroupChatMessagesAsync(gid)
+    suspend fun loadMessagesAsync(gid: Int) = chatRepository.getGroupChatMessagesAsync(gid)
 
     /**
      * Always hops to Main before touching the shimmer and adapter, because callers run on
-     * Dispatchers.IO.
+     * Dispatchers.IO; then fetches the bodies of the voice messages among them.
      */
-    private fun prepareBlobMessages(messages: List<ChatMessage>) {
+    fun prepareBlobMessages(messages: List<ChatMessage>) {
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 binding.chatLoadingShimmer.stopShimmer()
                 binding.chatLoadingShimmer.visibility = View.GONE
                 adapter.submitList(messages)
             }
+            preloadChatMessages(messages, this@GroupChatFragment)
         }
     }
 
@@ -310,7 +315,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
                 this.callback = callback
             }
             with(mediaPlayer) {
-                val pendingQueue = pendingMediaContainers
+                val pendingQueue = mediaQueue
                 // Any playback or recording in progress is stopped and its progress timer dropped
                 // before the new clip is handled.
                 if (state != MediaState.IDLE) {
@@ -349,7 +354,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
             // stop.
             if (mediaPlayer.state == MediaState.PLAYING) {
                 mediaPlayer.stopPlayback()
-                mediaPlayer.pendingMediaContainers.clear()
+                mediaPlayer.mediaQueue.clear()
             }
             animator.cancel()
             message.isPlaying = false
