@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.ChangeBounds
@@ -52,6 +53,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
+import unnamed.ClickDispatcher
+import unnamed.DelegatingCallback
 import unnamed.GroupListBottomSheet
 import unnamed.ServerConfig
 
@@ -413,21 +416,7 @@ class NetworkViewerFragment : BaseFragment() {
     internal fun applyInsets() {
         if (!insetsAlreadyApplied) {
             try {
-                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, compat ->
-                    // Title first, then the bottom sheet.
-                    renderTitle(
-                        statusBarHeight = compat.getInsets(519).top
-                    )
-                    applyBottomSheet()
-
-                    renderEntityAssets()
-
-                    insetsAlreadyApplied = true
-
-                    // The listener is removed once the insets are applied.
-                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, null)
-                    compat
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root, DelegatingCallback(this, 0))
             } catch (e: Exception) {
                 /* Ignored: the view may already be destroyed */
             }
@@ -462,32 +451,33 @@ class NetworkViewerFragment : BaseFragment() {
                 )
             }
 
-            binding.groupAvatar.setOnClickListener {
-                if (group == null) return@setOnClickListener
+            // Taps are ignored while no group came back.
+            binding.groupAvatar.setOnClickListener(group?.let { ClickDispatcher(17, this@NetworkViewerFragment, it) })
+        }
+    }
 
-                // Navigate users upon validating role
-                lifecycleScope.launch(Dispatchers.IO) {
-                    val win = loadGroupsUseCase.getGroupInfo(group.gid.toString())
+    /**
+     * Navigate users upon validating role
+     */
+    suspend fun openGroup(group: Group) {
+        val win = loadGroupsUseCase.getGroupInfo(group.gid.toString())
 
-                    if (win == null) return@launch
+        if (win == null) return
 
-                    val privilege = groupPartnerUseCase.getMyPrivilege(
-                        gid = "${win.gid}"
-                    )
+        val privilege = groupPartnerUseCase.getMyPrivilege(
+            gid = "${win.gid}"
+        )
 
-                    // Only the "owner" privilege opens group settings. Every other role opens
-                    // group info.
-                    val isOwner = privilege.trim() == "owner"
-                    if (isOwner) {
-                        getEventBus().post(
-                            NavigateFromMapToGroupSettingsEvent(win.gid?.toInt() ?: 0)
-                        )
-                    } else {
-                        withContext(Dispatchers.Main) {
-                            getEventBus().post(NavigateFromMapToGroupInfoEvent(win))
-                        }
-                    }
-                }
+        // Only the "owner" privilege opens group settings. Every other role opens
+        // group info.
+        val isOwner = privilege.trim() == "owner"
+        if (isOwner) {
+            getEventBus().post(
+                NavigateFromMapToGroupSettingsEvent(win.gid?.toInt() ?: 0)
+            )
+        } else {
+            withContext(Dispatchers.Main) {
+                getEventBus().post(NavigateFromMapToGroupInfoEvent(win))
             }
         }
     }
@@ -517,6 +507,26 @@ class NetworkViewerFragment : BaseFragment() {
                 floatingPicker.setAlertTypes(data)
                 floatingPicker.show(anchor)
             }
+        }
+    }
+
+    companion object {
+        fun onApplyWindowInsets(fragment: NetworkViewerFragment, view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
+            with(fragment) {
+                // Title first, then the bottom sheet.
+                renderTitle(
+                    statusBarHeight = compat.getInsets(519).top
+                )
+                applyBottomSheet()
+
+                renderEntityAssets()
+
+                insetsAlreadyApplied = true
+
+                // The listener is removed once the insets are applied.
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root, null)
+            }
+            return compat
         }
     }
 }

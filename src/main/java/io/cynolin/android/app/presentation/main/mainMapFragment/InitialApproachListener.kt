@@ -1,13 +1,13 @@
 package io.cynolin.android.app.presentation.main.mainMapFragment
 
-import unnamed.AnimationCallback
+import org.maplibre.android.maps.MapLibreMap
 
 /**
  * Clears the initial-approach flag whether the animation finishes or is cancelled.
  */
 class InitialApproachListener(
     private val fragment: MainMapFragment
-) : AnimationCallback {
+) : MapLibreMap.CancelableCallback {
     override fun onCancel() {
         fragment.isInitialApproachRunning = false
     }

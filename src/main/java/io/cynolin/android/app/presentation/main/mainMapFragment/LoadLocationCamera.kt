@@ -17,13 +17,11 @@ internal suspend fun MainMapFragment.loadLocationCamera(map: MapLibreMap) {
     if (isAdded && mapboxMap != null) {
         val zoom = if (isMiniMode) miniModeZoom else 13.0
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(
-            CameraPosition(
-                LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0),
-                zoom,
-                -1.0,
-                -1.0,
-                null
-            )
+            // Tilt and bearing stay unset (-1), so the camera keeps them.
+            CameraPosition.Builder()
+                .target(LatLng(location?.latitude ?: 0.0, location?.longitude ?: 0.0))
+                .zoom(zoom)
+                .build()
         )
         map.animateCamera(cameraUpdate, 1000)
         // Fixed 350dp bottom padding.

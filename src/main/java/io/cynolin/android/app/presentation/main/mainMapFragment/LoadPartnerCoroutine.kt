@@ -21,7 +21,7 @@ internal suspend fun MainMapFragment.loadPartnerCoroutine(partnerId: Long, map: 
     // AutoMarkerSelectTask is started on the main thread before the markers are re-rendered.
     withContext(Dispatchers.Main) {
 
-        AutoMarkerSelectTask(config, this@loadPartnerCoroutine, partnerId).execute()
+        AutoMarkerSelectTask(config, this@loadPartnerCoroutine, partnerId).run()
 
 
     }
@@ -49,13 +49,12 @@ internal suspend fun MainMapFragment.loadPartnerCoroutine(partnerId: Long, map: 
 
             val zoom = 17.0
 
-            val position = CameraPosition(
-                center,
-                zoom,
-                tilt,
-                bearing,
-                null
-            )
+            val position = CameraPosition.Builder()
+                .target(center)
+                .zoom(zoom)
+                .tilt(tilt)
+                .bearing(bearing)
+                .build()
 
             // The approach flag is set before animateCamera, so it is already set once the
             // listener is called.
@@ -75,7 +74,7 @@ internal suspend fun MainMapFragment.loadPartnerCoroutine(partnerId: Long, map: 
             )
 
             lifecycleScope.launch {
-                InitialApproachResetTask(this@loadPartnerCoroutine).execute()
+                InitialApproachResetTask(this@loadPartnerCoroutine).run()
             }
 
             eventBus.post(MapLockedEvent(partnerId))

@@ -6,14 +6,14 @@ class MarkerUpdateTask(
     private val fragment: MainMapFragment,
     private val presentations: Map<String, GroupPartnerPresentation>,
     private val markerUpdates: List<SymbolMarkerManager.MarkerUpdate>,
-    private val groupId: String
+    private val myUid: String?
 ) {
     suspend fun run() {
         // Updates that arrive while detached or in the background are dropped, not queued.
         if (fragment.isAdded && fragment.isInForeground) {
             // Markers missing from presentations are removed before the update.
             fragment.symbolMarkerManager?.retainOnly(presentations.keys)
-            fragment.symbolMarkerManager?.addOrUpdateMarkers(markerUpdates, groupId)
+            fragment.symbolMarkerManager?.addOrUpdateMarkers(markerUpdates, myUid)
         }
     }
 }

@@ -2,7 +2,7 @@ package io.cynolin.android.app.presentation.main.mainMapFragment
 
 import io.cynolin.android.app.usecases.PartnerAvatarVisibilityUseCase
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**

@@ -4,12 +4,12 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.ProfileUseCase
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class ProfileUseCaseProvider(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
-    parameters: () -> ParametersHolder
+    parameters: (() -> ParametersHolder)?
 ) : Function0<ProfileUseCase> {
     private val callbacks = callbacks
     private val qualifier = qualifier

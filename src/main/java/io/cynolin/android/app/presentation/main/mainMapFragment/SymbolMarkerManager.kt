@@ -801,10 +801,10 @@ class SymbolMarkerManager(
         val canvas = Canvas(bmp).apply { drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG) }
         
         if (p.uid == selectedUid) {
-            val radius = Utils.convertDpToPixel(20)
+            val radius = Utils.convertDpToPixel(20).toFloat()
             val cx = size / 2f
             // Немного приподнимаем и оставляем зазор от нижнего края
-            val cy = size - Utils.convertDpToPixel(6)
+            val cy = size - Utils.convertDpToPixel(6).toFloat()
             
             // Яркий желтый центр, который плавно исчезает к краям
             val glowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { 
@@ -816,17 +816,17 @@ class SymbolMarkerManager(
             canvas.drawCircle(cx, cy, radius, glowPaint)
         }
         binding.pinShell.draw(canvas)
-        val avatarSize = Utils.convertDpToPixel(58)
+        val avatarSize = Utils.convertDpToPixel(58).toFloat()
         val outX = (size - avatarSize) / 2f
         val outY = outX - Utils.convertDpToPixel(3)
         // An unparsable status colour falls back to a white outline.
         val colorOutline = try { Color.parseColor(p.statusBadgeColor) } catch (_: Exception) { Color.WHITE }
-        if (avatarBitmap != null) drawCircularAvatar(canvas, avatarBitmap, outX, outY, avatarSize, colorOutline, Utils.convertDpToPixel(2))
+        if (avatarBitmap != null) drawCircularAvatar(canvas, avatarBitmap, outX, outY, avatarSize, colorOutline, Utils.convertDpToPixel(2).toFloat())
         else {
             // Takes the first letters of the first two words, e.g. "anna maria smith" gives "AM";
             // an empty name gives no initials.
             val initials = p.partnerData.fullName.split(" ").filter { it.isNotEmpty() }.take(2).map { it[0] }.joinToString("").uppercase(Locale.ROOT)
-            drawInitialsAvatar(canvas, initials, outX, outY, avatarSize, colorOutline, Utils.convertDpToPixel(2))
+            drawInitialsAvatar(canvas, initials, outX, outY, avatarSize, colorOutline, Utils.convertDpToPixel(2).toFloat())
         }
         drawBadges(canvas, p, outX, outY, avatarSize, 1f)
         // Clears the binding after drawing so it holds no presentation.
@@ -869,7 +869,7 @@ class SymbolMarkerManager(
         val r = size / 2f; val cx = x + r; val cy = y + r
         if (bg != Color.TRANSPARENT) {
             paint.style = Paint.Style.FILL; paint.color = bg; canvas.drawCircle(cx, cy, r, paint)
-            paint.style = Paint.Style.STROKE; paint.color = Color.WHITE; paint.strokeWidth = Utils.convertDpToPixel(1); canvas.drawCircle(cx, cy, r, paint)
+            paint.style = Paint.Style.STROKE; paint.color = Color.WHITE; paint.strokeWidth = Utils.convertDpToPixel(1).toFloat(); canvas.drawCircle(cx, cy, r, paint)
         }
         if (iconTint != null) drawable.setTint(iconTint)
         // A badge with a background insets its icon by 15%, e.g. 2.25 dp on a 15 dp badge.

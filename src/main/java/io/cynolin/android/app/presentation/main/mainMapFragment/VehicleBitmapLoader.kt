@@ -25,7 +25,7 @@ class VehicleBitmapLoader(
             return fragment.vehicleBitmapCache[key]
         }
 
-        val vehicleSize = fragment.getVehicleUseCase().getSVGTypeSize(vehicle.vehicleType)
+        val vehicleSize = fragment.vehicleUseCase.getSVGTypeSize(vehicle.vehicleType)
         val markerWidth = Utils.convertDpToPixel(vehicleSize[0])
         val markerHeight = Utils.convertDpToPixel(vehicleSize[1])
 
@@ -33,7 +33,7 @@ class VehicleBitmapLoader(
         val canvas = Canvas(bitmap)
         // The path lookup takes the colour without '#', so "#ff0000" becomes "ff0000".
         val cleanColor = vehicle.vehicleColor.replace("#", "")
-        val svgPath = fragment.getVehicleUseCase().getSVGTypePath(cleanColor, vehicle.vehicleType)
+        val svgPath = fragment.vehicleUseCase.getSVGTypePath(cleanColor, vehicle.vehicleType)
 
         if (svgPath != null) {
             try {

@@ -4,14 +4,14 @@ import android.content.ComponentCallbacks
 import io.cynolin.android.app.usecases.VehicleUseCase
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // ====================== USE CASES ======================
 
 class VehicleUseCaseProvider(
     callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
-    parameters: () -> ParametersHolder
+    parameters: (() -> ParametersHolder)?
 ) : Function0<VehicleUseCase> {
     private val callbacks = callbacks
     private val qualifier = qualifier
