@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import io.cynolin.android.app.api.websocket.LocationWebSocketWatcher;
 import io.cynolin.android.app.data.dao.GeofenceDao;
 import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao;
@@ -194,15 +192,6 @@ public final class DependencyFactory implements Function2 {
                 parameters.getClass();
                 return new LiveStreamService((RestClientService) scope.get(Reflection.getOrCreateKotlinClass(RestClientService.class), null, null));
             }
-            case 17: {
-                Scope scope = (Scope) one;
-                ParametersHolder parameters = (ParametersHolder) two;
-                scope.getClass();
-                parameters.getClass();
-                // ContextApiService needs an Android Context. The scope must therefore have a
-                // Context registered, or this case fails.
-                return new ContextApiService((RestClientService) scope.get(Reflection.getOrCreateKotlinClass(RestClientService.class), null, null), (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
-            }
             case 18: {
                 Scope scope = (Scope) one;
                 ParametersHolder parameters = (ParametersHolder) two;
@@ -216,7 +205,7 @@ public final class DependencyFactory implements Function2 {
                 scope.getClass();
                 parameters.getClass();
                 // This case has no dependencies. The scope is only null-checked, never consulted.
-                return new StandaloneService();
+                return new MediaManager();
             }
             case 20: {
                 Scope scope = (Scope) one;

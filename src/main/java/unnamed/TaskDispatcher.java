@@ -387,15 +387,6 @@ public final class TaskDispatcher implements Function1 {
                 sb29.append(KClassExtKt.getFullName(orCreateKotlinClass29)).append(':').append("").append(':');
                 sb29.append(kScopeQualifier29);
                 mappings.put(sb29.toString(), scopedProvider27);
-                SingleInstanceFactory scopedProvider28 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTypeP.class), null, new DependencyFactory(17), Kind.Singleton, new ArrayList()));
-                module.indexPrimaryType(scopedProvider28);
-                KClass orCreateKotlinClass30 = Reflection.getOrCreateKotlinClass(ServiceTypeP.class);
-                scopedProvider28.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass30);
-                Qualifier kScopeQualifier30 = scopedProvider28.getBeanDefinition().getScopeQualifier();
-                StringBuilder sb30 = new StringBuilder();
-                sb30.append(KClassExtKt.getFullName(orCreateKotlinClass30)).append(':').append("").append(':');
-                sb30.append(kScopeQualifier30);
-                mappings.put(sb30.toString(), scopedProvider28);
                 SingleInstanceFactory scopedProvider29 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RewardUseCase.class), null, new DependencyFactory(18), Kind.Singleton, new ArrayList()));
                 module.indexPrimaryType(scopedProvider29);
                 KClass orCreateKotlinClass31 = Reflection.getOrCreateKotlinClass(RewardUseCase.class);
@@ -405,9 +396,9 @@ public final class TaskDispatcher implements Function1 {
                 sb31.append(KClassExtKt.getFullName(orCreateKotlinClass31)).append(':').append("").append(':');
                 sb31.append(kScopeQualifier31);
                 mappings.put(sb31.toString(), scopedProvider29);
-                SingleInstanceFactory scopedProvider30 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServiceTypeL.class), null, new DependencyFactory(19), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider30 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaManager.class), null, new DependencyFactory(19), Kind.Singleton, new ArrayList()));
                 module.indexPrimaryType(scopedProvider30);
-                KClass orCreateKotlinClass32 = Reflection.getOrCreateKotlinClass(ServiceTypeL.class);
+                KClass orCreateKotlinClass32 = Reflection.getOrCreateKotlinClass(MediaManager.class);
                 scopedProvider30.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass32);
                 Qualifier kScopeQualifier32 = scopedProvider30.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb32 = new StringBuilder();
