@@ -14,7 +14,7 @@ suspend fun loadGroupChatMessages(fragment: GroupChatFragment) {
             fragment.resetToSendButton()
         }
     }
-    val groupId = fragment.getGroupId()
+    val groupId = fragment.groupId
     val localMessages = fragment.loadMessagesAsync(groupId)
     
     fragment.adapter.addAll(localMessages)
@@ -44,6 +44,6 @@ suspend fun loadGroupChatMessages(fragment: GroupChatFragment) {
     }
     
     // The remote update starts only after local messages are shown.
-    val remoteGroupId = fragment.getGroupId()
+    val remoteGroupId = fragment.groupId
     fragment.chatRepository.updateFromRemoteAsync(remoteGroupId)
 }
