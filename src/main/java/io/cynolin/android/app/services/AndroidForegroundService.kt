@@ -505,6 +505,7 @@ class AndroidForegroundService : Service() {
                     startMessagingService()
                     startMailboxService()
                     startKeepAliveService()
+                    startMediaService()
 
                     eventBus.post(ForegroundServiceStartedEvent(true))
                 } else {
@@ -591,6 +592,13 @@ class AndroidForegroundService : Service() {
         return keepAliveService.start()
     }
 
+    /**
+     * The voice-message player: MediaService plays what waits in MediaManager's queue.
+     */
+    private fun startMediaService() {
+        startService(Intent(this, MediaService::class.java))
+    }
+
     private fun stopBasicServices() {
         // Location goes first so its notification is removed while notificationService is still
         // running.
@@ -601,6 +609,7 @@ class AndroidForegroundService : Service() {
         stopPaniKeyService()
         stopMailboxService()
         stopKeepAliveService()
+        stopMediaService()
 
         stopMessagingService()
 
@@ -645,6 +654,10 @@ class AndroidForegroundService : Service() {
 
     private fun stopKeepAliveService() {
         keepAliveService.stop()
+    }
+
+    private fun stopMediaService() {
+        stopService(Intent(this, MediaService::class.java))
     }
 
     private fun startChatSound(mediaPlayer: MediaPlayer) {

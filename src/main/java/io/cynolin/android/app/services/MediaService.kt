@@ -37,7 +37,7 @@ class MediaService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val cuc = KoinJavaComponent.get(ConfigUseCase::class.java)
+        val cuc = KoinJavaComponent.get<ConfigUseCase>(ConfigUseCase::class.java)
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).let {
             notificationManager?.createNotificationChannel(it)
