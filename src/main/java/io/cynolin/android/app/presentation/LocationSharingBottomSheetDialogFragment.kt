@@ -71,33 +71,8 @@ class LocationSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun setListeners(locationSharingDTO: LocationSharingDTO) {
         if (_binding == null) return
-        binding.shareBtn.setOnClickListener {
-            val sendIntent: Intent = Intent().apply {
-                action = Intent.ACTION_SEND
-                // The shared text is the localized prefix, a space, then the url.
-                putExtra(Intent.EXTRA_TEXT, "${getString(R.string.my_location_share)} ${locationSharingDTO.url}")
-                type = "text/plain"
-            }
-            sendIntent.type = "text/plain"
-            runCatching {
-                startActivity(sendIntent)
-            }.onFailure { it.printStackTrace() }
-        }
-        binding.shareDisableBtn.setOnClickListener {
-            // lifecycleScope follows the fragment, not its view, so the coroutine can resume after
-            // onDestroyView. Hence the _binding check before dismissing.
-            lifecycleScope.launch {
-                withContext(Dispatchers.IO) {
-                    profileUseCase.disableSharing()
-                }
-
-                if (_binding == null) return@launch
-
-                runCatching {
-                    dismiss()
-                }.onFailure { it.printStackTrace() }
-            }
-        }
+        binding.shareBtn.setOnClickListener { onShareClicked(this, locationSharingDTO, it) }
+        binding.shareDisableBtn.setOnClickListener { onShareDisableClicked(this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,4 +114,36 @@ class LocationSharingBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onShareClicked(fragment: LocationSharingBottomSheetDialogFragment, locationSharingDTO: LocationSharingDTO, view: View?) {
+            val sendIntent: Intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                // The shared text is the localized prefix, a space, then the url.
+                putExtra(Intent.EXTRA_TEXT, "${fragment.getString(R.string.my_location_share)} ${locationSharingDTO.url}")
+                type = "text/plain"
+            }
+            sendIntent.type = "text/plain"
+            runCatching {
+                fragment.startActivity(sendIntent)
+            }.onFailure { it.printStackTrace() }
+        }
+
+        @JvmStatic
+        fun onShareDisableClicked(fragment: LocationSharingBottomSheetDialogFragment, view: View?) {
+            // lifecycleScope follows the fragment, not its view, so the coroutine can resume after
+            // onDestroyView. Hence the _binding check before dismissing.
+            fragment.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    fragment.profileUseCase.disableSharing()
+                }
+
+                if (fragment._binding == null) return@launch
+
+                runCatching {
+                    fragment.dismiss()
+                }.onFailure { it.printStackTrace() }
+            }
+        }
+    }
 }
