@@ -8,7 +8,7 @@ import kotlin.math.cos
  * position, bearing, speed and presentation hash) is the same report seen again and is not
  * learned twice. Velocity is kept in degrees per millisecond and smoothed over the fixes.
  */
-class PositionPredictor {
+class PositionPredictor() {
     private var lastLat = 0.0
     private var lastLon = 0.0
     private var lastBearing = 0f
@@ -34,6 +34,11 @@ class PositionPredictor {
     /** How far ahead the next fix is expected, in ms (1000..10000). */
     val predictionInterval: Long
         get() = averageInterval.coerceIn(1000L, 10000L)
+
+    /** A predictor that starts at a known position (a marker placed for the first time). */
+    constructor(lat: Double, lon: Double, bearing: Float) : this() {
+        resetLearning(lat, lon, bearing)
+    }
 
     fun update(lat: Double, lon: Double, bearing: Float, hash: Int, speed: Float) {
         if (fixes > 0 && lat == lastLat && lon == lastLon && bearing == lastBearing &&

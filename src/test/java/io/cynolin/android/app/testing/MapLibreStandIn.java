@@ -59,6 +59,7 @@ public final class MapLibreStandIn {
         double maxZoom = 25.5;
         double width;
         double height;
+        /** Engine order and units: top, left, bottom, right in view units (px / pixel ratio). */
         double[] padding = new double[4];
         String styleUrl;
         String styleJson;
@@ -83,11 +84,11 @@ public final class MapLibreStandIn {
         }
 
         double centerX() {
-            return padding[0] + (width - padding[0] - padding[2]) / 2;
+            return padding[1] + (width - padding[1] - padding[3]) / 2;
         }
 
         double centerY() {
-            return padding[1] + (height - padding[1] - padding[3]) / 2;
+            return padding[0] + (height - padding[0] - padding[2]) / 2;
         }
 
         PointF pixel(double pointLat, double pointLng) {
@@ -382,10 +383,13 @@ public final class MapLibreStandIn {
             cameraChanged(duration);
         }
 
+        /** The padding goes back in the Java order and units: left, top, right, bottom in px. */
         @Implementation
         protected CameraPosition nativeGetCameraPosition() {
+            float ratio = ReflectionHelpers.getField(realObject, "pixelRatio");
+            double[] p = engine.padding;
             return new CameraPosition(new LatLng(engine.lat, engine.lng), engine.zoom, engine.pitch, engine.bearing,
-                    engine.padding.clone());
+                    new double[] {p[1] * ratio, p[0] * ratio, p[3] * ratio, p[2] * ratio});
         }
 
         @Implementation

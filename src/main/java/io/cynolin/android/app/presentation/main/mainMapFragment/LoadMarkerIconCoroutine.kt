@@ -39,7 +39,7 @@ internal suspend fun SymbolMarkerManager.loadMarkerIcon(update: MarkerUpdate, ha
                 checkHasPhoto(update.presentation.partnerData.uid.toLong(), avatarHash)
             ) {
                 try {
-                    getAvatarUseCase().loadAvatarAsync(avatarHash).bitmap
+                    avatarUseCase.loadAvatarAsync(avatarHash).bitmap
                 } catch (e: Exception) {
                     null
                 }
@@ -87,13 +87,12 @@ internal suspend fun SymbolMarkerManager.loadMarkerIcon(update: MarkerUpdate, ha
                     // Wraps into [0, 360); for example -90 becomes 270 and 450 becomes 90.
                     val bearing = (((p.partnerData.bearing?.toFloat() ?: 0f) % 360f) + 360f) % 360f
                     markers[name] = MarkerState(
-                        name = name,
+                        id = name,
                         latLng = org.maplibre.android.geometry.LatLng(lat, lon),
                         bearing = bearing,
-                        lastSpeed = p.speed.toFloat(),
-                        lastUpdateTime = now,
-                        lastBearingChangeTime = 0,
-                        lastErraticPauseTime = if (p.speed >= 10) now else 0,
+                        currentSpeed = p.speed.toFloat(),
+                        lastTargetTimestamp = now,
+                        lastErraticTimestamp = if (p.speed >= 10) now else 0,
                         opacity = 1f,
                         iconId = newIconId,
                         presentationHash = hash,

@@ -87,7 +87,7 @@ import unnamed.PositionPredictor
 class SymbolMarkerManager(
     private val context: Context,
     private val map: MapLibreMap,
-    private var style: Style,
+    internal var style: Style,
     private val listener: MarkerListener? = null
 ) {
     private val sourceId = "partner-source"
@@ -110,17 +110,17 @@ class SymbolMarkerManager(
         var targetLatLng: LatLng? = null, var targetBearing: Float? = null, var targetSpeed: Float? = null
     )
 
-    private val markers = ConcurrentHashMap<String, MarkerState>()
+    internal val markers = ConcurrentHashMap<String, MarkerState>()
     private val animators = mutableMapOf<String, ValueAnimator>()
-    private val pendingHashes = mutableMapOf<String, Int>()
+    internal val pendingHashes = mutableMapOf<String, Int>()
     private val verifiedAvatars = ConcurrentHashMap.newKeySet<String>()
     private val processingUids = ConcurrentHashMap.newKeySet<String>()
-    private val avatarUseCase: AvatarUseCase by KoinJavaComponent.getKoin().inject()
+    internal val avatarUseCase: AvatarUseCase by KoinJavaComponent.getKoin().inject()
     private val visibilityUseCase: PartnerAvatarVisibilityUseCase by KoinJavaComponent.getKoin().inject()
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     
     // Не более 2 одновременных отрисовок маркеров
-    private val renderSemaphore = Semaphore(2)
+    internal val renderSemaphore = Semaphore(2)
     
     private val processingChannel = Channel<MarkerUpdate>(Channel.UNLIMITED)
     private val avatarDownloadCache = ConcurrentHashMap<Long, String>()
@@ -133,7 +133,7 @@ class SymbolMarkerManager(
      * The cache directory is wiped on construction, so only icons rendered by this instance can be
      * restored.
      */
-    private val markerCacheDir: File = File(context.cacheDir, "symbol_markers").apply {
+    internal val markerCacheDir: File = File(context.cacheDir, "symbol_markers").apply {
         if (exists()) {
             deleteRecursively()
         }
@@ -578,7 +578,7 @@ class SymbolMarkerManager(
      * Returns true only once the avatar is cached. Otherwise it queues one download per uid, and a
      * uid already downloaded in this session is not queued again.
      */
-    private fun checkHasPhoto(uid: Long, avatarHash: String): Boolean {
+    internal fun checkHasPhoto(uid: Long, avatarHash: String): Boolean {
         // The text "null" is treated the same as a blank hash.
         if (avatarHash.isBlank() || avatarHash == "null") return false
         if (verifiedAvatars.contains(avatarHash)) return true
@@ -719,8 +719,7 @@ class SymbolMarkerManager(
     }
 
     /**
-     * Renders one marker icon off the main thread and then applies it on the main thread, creating
-     * the MarkerState if needed.
+     * Renders one marker icon (loadMarkerIcon) and applies it, creating the MarkerState if needed.
      */
     private suspend fun processSingleUpdate(update: MarkerUpdate) {
         val uid = update.presentation.uid
@@ -731,54 +730,9 @@ class SymbolMarkerManager(
             val state = markers[uid]
             if (state != null && state.presentationHash == targetHash) return
 
-            withContext(Dispatchers.IO) {
-                renderSemaphore.withPermit {
-                    val isV = update.vehicleBitmap != null
-                    val res = update.vehicleBitmap?.let { renderVehicleBitmap(update.presentation, it) }
-                        ?: renderAvatarBitmap(update.presentation, null)
-                    
-                    // The file name must match the one injectStyle builds, or icons cannot be
-                    // restored after a style change. Below API 30 the file holds PNG data under
-                    // the .webp name, which BitmapFactory still decodes.
-                    val cacheFile = File(markerCacheDir, "m_${if (isV) "vehicle" else "avatar"}_$targetHash.webp")
-                    if (!cacheFile.exists()) {
-                        saveToDisk(res, cacheFile)
-                    }
-                    
-                    // Обновление состояния в UI
-                    withContext(Dispatchers.Main) {
-                        // Until the style is loaded nothing is applied. processingUids is still
-                        // cleared in finally, so a later update can queue the work again.
-                        if (!style.isFullyLoaded) return@withContext
-                        // Icons are keyed by hash, so partners with identical presentations share
-                        // one style image.
-                        val iconId = "marker_$targetHash"
-                        if (style.getImage(iconId) == null) {
-                            style.addImage(iconId, res)
-                        }
-                        val current = markers[uid]
-                        if (current != null) {
-                            current.presentationHash = targetHash
-                            current.iconId = iconId
-                            current.targetLatLng = null // сбрасываем, чтобы следующее обновление не было пропущено
-                        } else {
-                            val partnerData = update.presentation.partnerData
-                            markers[uid] = MarkerState(
-                                id = uid,
-                                latLng = LatLng(partnerData.latitude ?: 0.0, partnerData.longitude ?: 0.0),
-                                bearing = ((partnerData.bearing?.toFloat() ?: 0f) % 360 + 360) % 360,
-                                currentSpeed = update.presentation.speed.toFloat(),
-                                lastTargetTimestamp = System.currentTimeMillis(),
-                                iconId = iconId,
-                                presentationHash = targetHash,
-                                isVehicle = isV,
-                                predictor = PositionPredictor()
-                            )
-                        }
-                        requestUpdate() // Запрашиваем перерисовку источника данных
-                    }
-                }
-            }
+            // The icon is drawn on the main thread: the avatar pin is a data-binding layout,
+            // which can't be inflated on a background thread.
+            loadMarkerIcon(update, targetHash, uid)
         } finally { 
             // Runs even on early return or failure, so the uid can be queued again.
             processingUids.remove(uid) 
@@ -789,7 +743,7 @@ class SymbolMarkerManager(
      * Draws into a 74 dp square: the pin shell, then a 58 dp avatar circle centred horizontally.
      * Its left edge is (74 - 58) / 2 = 8 dp and its top is 3 dp higher at 5 dp.
      */
-    private fun renderAvatarBitmap(p: GroupPartnerPresentation, avatarBitmap: Bitmap?): Bitmap {
+    internal fun renderAvatarBitmap(p: GroupPartnerPresentation, avatarBitmap: Bitmap?): Bitmap {
         val binding = GroupPartnerMarkerViewBinding.inflate(LayoutInflater.from(context)).apply { setUserPresentation(p) }
         // The bound avatar view is hidden because the avatar circle is painted by hand below.
         binding.userAvatar.findViewById<View>(R.id.fragment_avatar_view)?.visibility = View.INVISIBLE
@@ -834,7 +788,7 @@ class SymbolMarkerManager(
         return bmp
     }
 
-    private fun renderVehicleBitmap(p: GroupPartnerPresentation, v: Bitmap): Bitmap {
+    internal fun renderVehicleBitmap(p: GroupPartnerPresentation, v: Bitmap): Bitmap {
         val res = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
         Canvas(res).apply {
             drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -908,7 +862,7 @@ class SymbolMarkerManager(
 
     private fun isAvatarDownloaderRunning() = avatarDownloaderJob?.isActive == true
     private fun hasAvatarToDownload() = avatarDownloadCache.isNotEmpty()
-    private fun saveToDisk(bitmap: Bitmap, file: File) { try { FileOutputStream(file).use { bitmap.compress(if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSLESS else Bitmap.CompressFormat.PNG, 100, it) } } catch (_: Exception) {} }
+    internal fun saveToDisk(bitmap: Bitmap, file: File) { try { FileOutputStream(file).use { bitmap.compress(if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSLESS else Bitmap.CompressFormat.PNG, 100, it) } } catch (_: Exception) {} }
 
     private fun startProcessingLoop() {
         scope.launch {
