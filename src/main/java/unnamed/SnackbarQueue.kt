@@ -84,9 +84,9 @@ class SnackbarQueue private constructor() {
         private const val SHORT_DURATION_MS = 1500L
         const val LONG_DURATION_MS = 2750L
 
-        private val instance by lazy { SnackbarQueue() }
+        private val sharedInstance by lazy { SnackbarQueue() }
 
         @JvmStatic
-        fun getInstance(): SnackbarQueue = instance
+        fun getInstance(): SnackbarQueue = sharedInstance
     }
 }
