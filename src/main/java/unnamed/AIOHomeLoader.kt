@@ -15,7 +15,7 @@ class AIOHomeLoader(
 
     suspend fun load() {
         val presenter = fragment.presenter
-        val mProfileSync = presenter.profileSync
+        val mProfileSync = presenter.getProfileSync()
         val summary = presenter.getSummary()
 
         Log.d(TAG, mProfileSync.toString())
@@ -31,7 +31,7 @@ class AIOHomeLoader(
                 0,
                 true,
                 presenter.getSystemParams().isOnline,
-                desc = internetAvailability.desc
+                descriptionRes = internetAvailability.desc
             )
         )
 
@@ -48,7 +48,7 @@ class AIOHomeLoader(
                     0,
                     true,
                     presenter.isFloatingButtonEnabled,
-                    desc = floatingBtn.desc
+                    descriptionRes = floatingBtn.desc
                 )
             )
         }
@@ -64,7 +64,7 @@ class AIOHomeLoader(
                 true,
                 summary?.isInPrivateMode ?: false,
                 fragment.hasOnlineGroups(),
-                desc = privateMode.desc
+                descriptionRes = privateMode.desc
             )
         )
 
@@ -79,7 +79,7 @@ class AIOHomeLoader(
                 true,
                 summary?.isSharedLocationEnabled ?: false,
                 fragment.hasOnlineGroups(),
-                desc = locationShare.desc
+                descriptionRes = locationShare.desc
             )
         )
 
@@ -99,8 +99,8 @@ class AIOHomeLoader(
                     false,
                     false,
                     fragment.hasOnlineGroups(),
-                    desc = geoFencing.desc,
-                    hasArrow = true
+                    descriptionRes = geoFencing.desc,
+                    hasNavigation = true
                 )
             )
         }
@@ -119,8 +119,8 @@ class AIOHomeLoader(
                 false,
                 mProfileSync != null && mProfileSync.sponsor == 1,
                 true,
-                desc = premium.desc,
-                hasArrow = true
+                descriptionRes = premium.desc,
+                hasNavigation = true
             )
         )
 
@@ -145,7 +145,7 @@ class AIOHomeLoader(
                         true,
                         cameraIsLive,
                         fragment.hasOnlineGroups(),
-                        desc = spyCamera.desc
+                        descriptionRes = spyCamera.desc
                     )
                 )
             } catch (e: Exception) {

@@ -21,6 +21,7 @@ import io.cynolin.android.app.DSAlert
 import io.cynolin.android.app.DSSpyCamOnboardingAct
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.R
+import io.cynolin.android.app.bus.events.RewardedPremiumAvailableEvent
 import io.cynolin.android.app.data.repository.BusinessPartnerRepository
 import io.cynolin.android.app.model.AIOOptionsPresentation
 import io.cynolin.android.app.model.BaseOptionsPresentation
@@ -32,6 +33,8 @@ import io.cynolin.android.app.model.RegionAlert
 import io.cynolin.android.app.model.SystemParams
 import io.cynolin.android.app.model.dto.SummaryDTO
 import io.cynolin.android.app.model.dto.ZoneAlertTypeDTO
+import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
+import io.cynolin.android.app.presentation.rewarded.RewardedActivity
 import io.cynolin.android.app.services.RestClientService
 import io.cynolin.android.app.services.SpyCameraService
 import io.cynolin.android.app.usecases.AvatarUseCase
@@ -60,25 +63,25 @@ class AIOHomePresenter(
     val systemParamsUseCase: SystemParamsUseCase,
     val mailboxUseCase: MailboxUseCase,
     val loadGroupsUseCase: LoadGroupsUseCase,
-    val zoneAlertTypeUseCase: ZoneAlertService2,
+    val zoneAlertTypeUseCase: ZoneAlertUseCase,
     val regionAlertsUseCase: RegionAlertsUseCase,
     val sessionUseCase: SessionUseCase,
     private val configUseCase: ConfigUseCase
     ) {
 
-    private val restClientService: RestClientService by KoinJavaComponent.inject(RestClientService::class.java)
+    private val restClientService: RestClientService by KoinJavaComponent.inject<RestClientService>(RestClientService::class.java)
 
     /**
      * The REST client is resolved from the injected service on first use, not at construction.
      */
     private val restClient by lazy {
         restClientService
-            .restClient
+            .service
     }
 
-    val currentGroup: CurrentGroup
+    val currentGroup: CurrentGroup?
         get() = groupPartnerUseCase
-        .currentGroup
+        .getCurrentGroup()
 
     fun getOnlineGroupsCount(): Int {
         // runBlocking blocks the calling thread until the groups have loaded, so calling this from
@@ -159,7 +162,7 @@ class AIOHomePresenter(
     val isFloatingButtonEnabled: Boolean
         get() {
             return configUseCase
-                .config
+                .getConfig()
                 .dsHeadEnabled
         }
 
@@ -185,13 +188,13 @@ class AIOHomePresenter(
             // Business partners carry their text in labelStr, so the numeric label stays 0. The
             // badge is hidden but still keeps its layout space.
             l += BaseOptionsPresentation(
-                option = Option(
+                optionData = Option(
                     id = d.id,
-                    type = "business-partner",
+                    category = "business-partner",
                     label = 0
                 ),
-                labelStr = d.partnerMenuName,
-                icon = bd,
+                optionLabel = d.partnerMenuName,
+                optionIcon = bd,
                 badge = 0,
                 badgeVisibility = View.INVISIBLE,
                 enabled = View.INVISIBLE
@@ -242,15 +245,15 @@ class AIOHomePresenter(
                     } else ""
 
                     AIOOptionsPresentation(
-                        option = p,
-                        labelStr = str,
-                        icon = bitmap,
+                        optionData = p,
+                        optionLabel = str,
+                        optionIcon = bitmap,
                         badge = p.badgeCount,
                         badgeVisibility = badgeVisibility,
                         enabled = isRead,
                         alpha = if (p.isOptionUsable) 1.0f else 0.5f,
-                        color = p.textColor,
-                        desc = d
+                        textColor = p.textColor,
+                        optionDescription = d
                     )
                 }
             }
@@ -262,7 +265,7 @@ class AIOHomePresenter(
         avatarUseCase
             .loadAvatarAsync(
                 hash = profile?.avatarHash ?: "",
-                imageView = imageView
+                view = imageView
             )
     }
 
@@ -276,7 +279,7 @@ class AIOHomePresenter(
             activity,
             null,
             activity.getString(R.string.ds_aio_monitoring_dialog),
-            { _, _ ->
+            {
                 activity.lifecycleScope.launch {
                     // Only the request runs on IO. The toast after it runs on lifecycleScope's
                     // main dispatcher, and the job is cancelled if the activity is destroyed.
@@ -303,17 +306,26 @@ class AIOHomePresenter(
                     // null body end silently.
                     if (idk?.result == true) {
                         val msg = activity.getString(R.string.ds_aio_monitoring_toast)
-                        ToastHelper.showToast(activity, msg, false)
+                        activity.showMessage(msg, false)
                     }
                 }
             },
-            { dialog, _ -> dialog.dismiss() }
+            null
         )
+    }
+
+    /**
+     * Opens the rewarded-ad screen for the reward the event announces.
+     */
+    fun showRewardedAd(activity: AppCompatActivity, event: RewardedPremiumAvailableEvent) {
+        val intent = Intent(activity, RewardedActivity::class.java)
+        intent.putExtra("idHash", event.idHash)
+        activity.startActivity(intent)
     }
 
     fun toggleFloatingButton(activity: Activity) {
         val c = configUseCase
-            .config
+            .getConfig()
 
         // When the floating button is enabled, it is switched off only if overlay drawing is
         // allowed or the restriction flag is set. Otherwise the user is sent to this app's
@@ -342,7 +354,7 @@ class AIOHomePresenter(
                         c.copy(dsHeadEnabled = false)
                     )
 
-                ToastHelper.showToast(activity, activity.getString(R.string.monitorin_deactivated), false)
+                activity.showMessage(activity.getString(R.string.monitorin_deactivated), false)
             }
 
         } else {
@@ -352,7 +364,7 @@ class AIOHomePresenter(
                         c.copy(dsHeadEnabled = true)
                     )
 
-                ToastHelper.showToast(activity, activity.getString(R.string.monitoring_activated), false)
+                activity.showMessage(activity.getString(R.string.monitoring_activated), false)
             }
         }
 
@@ -370,8 +382,7 @@ class AIOHomePresenter(
 
                 if (idk.isSuccessful) {
                     withContext(Dispatchers.Main) {
-                        ToastHelper.showToast(
-                            activity,
+                        activity.showMessage(
                             activity.getString(R.string.aiohome_toast_disable_private_mode),
                             false
                         )
@@ -389,11 +400,11 @@ class AIOHomePresenter(
                         activity,
                         activity.getString(R.string.dialog_attention_txt),
                         activity.getString(R.string.private_mode_dialog),
-                        { _, _ ->
-                            val inte = Intent(activity, SubscribeActivity::class.java)
+                        {
+                            val inte = Intent(activity, PremiumSkuListActivity::class.java)
                             activity.startActivity(inte)
                         },
-                        { dialog, _ -> dialog.dismiss() }
+                        null
                     )
                 }
             } else {
@@ -403,8 +414,7 @@ class AIOHomePresenter(
 
                     if (idk.isSuccessful) {
                         withContext(Dispatchers.Main) {
-                            ToastHelper.showToast(
-                                activity,
+                            activity.showMessage(
                                 activity.getString(R.string.aiohome_toast_enable_private_mode),
                                 false
                             )
@@ -443,22 +453,22 @@ class AIOHomePresenter(
                         activity,
                         null,
                         activity.getString(R.string.ds_aio_monitoring_dialog),
-                        { _, _ ->
+                        {
                             activity.startService(Intent(activity, SpyCameraService::class.java))
                         },
-                        { dialog, _ -> dialog.dismiss() }
+                        null
                     )
                 }
             } else DSAlert.doAsk(
                 activity,
                 activity.getString(R.string.dialog_attention_txt),
                 activity.getString(R.string.spy_camera_dialog),
-                { _, _ ->
+                {
                     activity.lifecycleScope.launch {
-                        val intent = Intent(activity, SubscribeActivity::class.java)
+                        val intent = Intent(activity, PremiumSkuListActivity::class.java)
                         activity.startActivity(intent)
                     }
-                }, { dialog, _ -> dialog.dismiss() }
+                }, null
             )
         }
     }
@@ -479,7 +489,7 @@ class AIOHomePresenter(
         }
     }
 
-    suspend fun updateAlertTypes(): List<ZoneAlertTypeDTO> {
+    suspend fun updateAlertTypes(): List<ZoneAlertTypeDTO>? {
         return zoneAlertTypeUseCase
             .updateAlertTypes()
     }

@@ -62,9 +62,9 @@ import org.koin.java.KoinJavaComponent.getKoin
  */
 class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickListener {
 
-    private lateinit var binding: FragmentAioHomeLayoutBinding
+    lateinit var binding: FragmentAioHomeLayoutBinding
     private val eventBus: EventBus = EventBus.getDefault()
-    private val activeFilters: ArrayList<String> = ArrayList()
+    val activeFilters: ArrayList<String> = ArrayList()
     private var rewardedPremiumShown: Boolean = false
     /**
      * onViewCreated can run more than once per instance when the view is recreated, and EventBus
@@ -72,8 +72,8 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
      */
     private var eventBusRegistered: Boolean = false
     private val selectedCategories = ArrayList<String>()
-    private val allOptions = ArrayList<AIOOptionsPresentation>()
-    private val appContext: Context = CynoLin.getAppContext()
+    val allOptions = ArrayList<AIOOptionsPresentation>()
+    val appContext: Context = CynoLin.getAppContext()
     private val sessionUseCase: SessionUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<SessionUseCase>()
     }
@@ -83,13 +83,13 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
      * than onDestroyView.
      */
     private val koinScope = getKoin().getOrCreateScope("AIOHomeFragmentPresenter", named("AIOHomeFragmentPresenter"))
-    private val presenter: AIOHomePresenter = koinScope.get<AIOHomePresenter>()
+    val presenter: AIOHomePresenter = koinScope.get<AIOHomePresenter>()
 
     private val optionsAdapter by lazy {
         OptionsAdapter2(this)
     }
-    private val businessAdapter by lazy {
-        BusinessPartnersAdapter(this)
+    internal val businessAdapter by lazy {
+        OptionsAdapter(requireContext(), this)
     }
     /**
      * Jobs that touch the view; onDestroyView cancels whichever are still active.
@@ -100,7 +100,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
      * Most options are usable only when the system is online and at least one online group exists.
      * The Online option also uses this as its on/off state.
      */
-    private suspend fun hasOnlineGroups(): Boolean {
+    suspend fun hasOnlineGroups(): Boolean {
         return presenter.getSystemParams().isOnline && presenter.getOnlineGroupsCount() > 0
     }
 
@@ -207,13 +207,13 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         id = it.type,
                         category = "safety",
                         label = it.label,
-                        img = it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = true,
+                        iconRes = it.iconRes,
+                        badgeCount = 0,
+                        interactive = true,
                         isOptionUsable = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc,
-                        needsFullImage = true
+                        textColor = color,
+                        descriptionRes = it.desc,
+                        hasNavigation = true
                     )
                 )
             }
@@ -240,12 +240,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                             category = "safety",
                             it.label,
                             it.iconRes,
-                            chipNumber = chipNumber,
-                            useGlobalAlpha = true,
-                            isOptionOn = CynoLin.spyCamLive,
+                            badgeCount = chipNumber,
+                            interactive = true,
+                            inUse = CynoLin.spyCamLive,
                             isOptionUsable = hasOnlineGroups(),
-                            colorOption = color,
-                            desc = it.desc
+                            textColor = color,
+                            descriptionRes = it.desc
                         )
                     )
                 }
@@ -259,12 +259,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         id = it.type,
                         category = "safety",
                         label = it.label,
-                        img = it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = false,
+                        iconRes = it.iconRes,
+                        badgeCount = 0,
+                        interactive = false,
                         isOptionUsable = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc
+                        textColor = color,
+                        descriptionRes = it.desc
                     )
                 )
             }
@@ -278,12 +278,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                             category = "safety",
                             it.label,
                             it.iconRes,
-                            chipNumber = 0,
-                            useGlobalAlpha = true,
-                            isOptionOn = presenter.isFloatingButtonEnabled(),
+                            badgeCount = 0,
+                            interactive = true,
+                            inUse = presenter.isFloatingButtonEnabled,
                             isOptionUsable = true,
-                            colorOption = color,
-                            desc = it.desc
+                            textColor = color,
+                            descriptionRes = it.desc
                         )
                     )
                 }
@@ -297,12 +297,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         category = "safety",
                         it.label,
                         it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = true,
+                        badgeCount = 0,
+                        interactive = true,
                         isOptionUsable = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc,
-                        needsFullImage = true
+                        textColor = color,
+                        descriptionRes = it.desc,
+                        hasNavigation = true
                     )
                 )
             }
@@ -322,13 +322,13 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                             id = it.type,
                             category = "alert",
                             label = it.label,
-                            img = it.iconRes,
-                            chipNumber = chipNumber,
-                            useGlobalAlpha = false,
+                            iconRes = it.iconRes,
+                            badgeCount = chipNumber,
+                            interactive = false,
                             isOptionUsable = hasOnlineGroups(),
-                            colorOption = color,
-                            desc = it.desc,
-                            needsFullImage = true
+                            textColor = color,
+                            descriptionRes = it.desc,
+                            hasNavigation = true
                         )
                     )
                 }
@@ -346,12 +346,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         category = "tools",
                         it.label,
                         it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = true,
-                        isOptionOn = isSharedLocationEnabled,
+                        badgeCount = 0,
+                        interactive = true,
+                        inUse = isSharedLocationEnabled,
                         isOptionUsable = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc
+                        textColor = color,
+                        descriptionRes = it.desc
                     )
                 )
             }
@@ -365,12 +365,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         category = "tools",
                         it.label,
                         it.iconRes,
-                        chipNumber = unreadMailboxes,
-                        useGlobalAlpha = true,
+                        badgeCount = unreadMailboxes,
+                        interactive = true,
                         isOptionUsable = true,
-                        colorOption = color,
-                        desc = it.desc,
-                        needsFullImage = true
+                        textColor = color,
+                        descriptionRes = it.desc,
+                        hasNavigation = true
                     )
                 )
             }
@@ -384,12 +384,12 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         id = it.type,
                         category = "premium",
                         label = it.label,
-                        img = it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = false,
-                        colorOption = color,
-                        desc = it.desc,
-                        needsFullImage = true
+                        iconRes = it.iconRes,
+                        badgeCount = 0,
+                        interactive = false,
+                        textColor = color,
+                        descriptionRes = it.desc,
+                        hasNavigation = true
                     )
                 )
             }
@@ -402,11 +402,11 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         category = "premium",
                         it.label,
                         it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = true,
+                        badgeCount = 0,
+                        interactive = true,
                         isOptionUsable = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc
+                        textColor = color,
+                        descriptionRes = it.desc
                     )
                 )
             }
@@ -419,11 +419,11 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                         category = "tools",
                         it.label,
                         it.iconRes,
-                        chipNumber = 0,
-                        useGlobalAlpha = true,
-                        isOptionOn = hasOnlineGroups(),
-                        colorOption = color,
-                        desc = it.desc
+                        badgeCount = 0,
+                        interactive = true,
+                        inUse = hasOnlineGroups(),
+                        textColor = color,
+                        descriptionRes = it.desc
                     )
                 )
             }
@@ -437,7 +437,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
     }
 
     // Rebuilds the cached option list off the main thread.
-    private suspend fun getUpdatedAIOptions() = withContext(Dispatchers.IO) {
+    suspend fun getUpdatedAIOptions() = withContext(Dispatchers.IO) {
         // A failed build leaves the previous cache untouched instead of emptying it.
         val updated = buildOptionList()
         if (updated != null) {
@@ -457,11 +457,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
     }
 
     private suspend fun loadBusinessPartners() {
-        val partners = presenter.getBusinessPartners()
-        withContext(Dispatchers.Main) {
-            businessAdapter.clear()
-            businessAdapter.addAll(partners)
-        }
+        BusinessPartnersLoader(this).load()
     }
 
     /**
@@ -469,7 +465,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
      * it redraws the category chips and reveals the list. It runs on the caller's dispatcher, and
      * all callers reach it on the main thread.
      */
-    private suspend fun renderList() {
+    suspend fun renderList() {
         val list = buildOptionList()
         if (list != null) {
             getOptionsAdapter().clear()
@@ -587,11 +583,18 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
         }
         // invokeOnCompletion also fires when the job fails or is cancelled.
         reloading.invokeOnCompletion {
-            binding.loading.visibility = View.GONE
-            binding.chipsContainer.visibility = View.VISIBLE
-            binding.optionsRecycler.visibility = View.VISIBLE
+            updateDashboardUIForMatter()
         }
         pendingJobs.add(reloading)
+    }
+
+    /**
+     * Hides the loading state and shows the chips and the option list.
+     */
+    fun updateDashboardUIForMatter() {
+        binding.loading.visibility = View.GONE
+        binding.chipsContainer.visibility = View.VISIBLE
+        binding.optionsRecycler.visibility = View.VISIBLE
     }
 
     /**
@@ -657,7 +660,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                 dismissParentSheet()
                 lifecycleScope.launch(Dispatchers.IO) {
                     val intent = Intent(appContext, SOSConfirmationActivity::class.java)
-                    val currentGroup = presenter.getCurrentGroup()
+                    val currentGroup = presenter.currentGroup
                     // The current group's id, or null when there is none.
                     intent.putExtra("gid", currentGroup?.gid)
                     withContext(Dispatchers.Main) {
@@ -747,7 +750,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
                 builder.setUrlBarHidingEnabled(true)
                 builder.setShowTitle(true)
                 withContext(Dispatchers.Main) {
-                    builder.build().launchUrl(requireActivity(), Uri.parse(business.url))
+                    builder.build().launchUrl(requireActivity(), Uri.parse(business.partnerUrl))
                 }
             }
         }

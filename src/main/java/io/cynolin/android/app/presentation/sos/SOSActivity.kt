@@ -27,13 +27,14 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 
 import unnamed.DispatchingAnimatorUpdateListener
+import unnamed.InsetsListener
 import unnamed.CountdownEndListener
 import unnamed.SosClickListener
 import unnamed.TransitionHelper
 import unnamed.WindowHelper
 
 class SOSActivity : AppCompatActivity() {
-    private lateinit var binding: ActivitySosBinding
+    lateinit var binding: ActivitySosBinding
     private val configUseCase: ConfigUseCase by inject()
     private val groupPartnerUseCase: GroupPartnerUseCase by inject()
     private val alarmBusinessLogic: AlarmBusinessLogic by inject()
@@ -58,7 +59,7 @@ class SOSActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Apply Insets
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(26))
 
         // Disable default animation
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -142,7 +143,7 @@ class SOSActivity : AppCompatActivity() {
         }
 
         // Start Alarm if required
-        if (configUseCase.config.soundAlarmOnSOS) {
+        if (configUseCase.getConfig().soundAlarmOnSOS) {
             // The alarm only starts when the config enables it, but onDestroy stops it in every
             // case.
             alarmBusinessLogic.fire("sos")
