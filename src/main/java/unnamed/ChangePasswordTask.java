@@ -3,6 +3,12 @@ package unnamed;
 import io.cynolin.android.app.model.dto.DefaultResponseDTO;
 import io.cynolin.android.app.model.dto.PasswordChangeRequestDTO;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.ResponseBody;
@@ -13,29 +19,29 @@ import retrofit2.Response;
  * Sends both passwords in one request. It yields true only when the response is successful and its
  * body's result flag is true, and false otherwise.
  */
-public final class ChangePasswordTask extends i03 implements vu0 {
+public final class ChangePasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordManager this$0;
     public final String $oldPassword;
     public final String $newPassword;
 
     @Override
-    public final j30<f93> create(Object value, j30<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The copy keeps the same manager and passwords, so a rerun sends an identical request.
-        return new ChangePasswordTask(this.this$0, this.$oldPassword, this.$newPassword, (j30) completion);
+        return new ChangePasswordTask(this.this$0, this.$oldPassword, this.$newPassword, (Continuation) completion);
     }
 
-    public final Object invoke(CoroutineScope scope, j30<? super Boolean> completion) {
-        return ((ChangePasswordTask) this.create(scope, completion)).invokeSuspend(f93.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Boolean> completion) {
+        return ((ChangePasswordTask) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        nm1.L($result);
+        ResultKt.throwOnFailure($result);
         boolean res = false;
 
         try {
             // A synchronous call; any thrown exception is printed and the result stays false.
-            Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(this.this$0).changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
+            Response<DefaultResponseDTO> response = this.this$0.getRestClientLazy().getValue().changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
             if (response.isSuccessful()) {
                 DefaultResponseDTO dto = response.body();
                 if (dto != null) {
@@ -56,11 +62,11 @@ public final class ChangePasswordTask extends i03 implements vu0 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return invoke((CoroutineScope) scope, (j30) completion);
+        return invoke((CoroutineScope) scope, (Continuation) completion);
     }
 
-    public ChangePasswordTask(PasswordManager passwordManager, String oldPassword, String newPassword, j30<? super ChangePasswordTask> completion) {
-        super(2, completion);
+    public ChangePasswordTask(PasswordManager passwordManager, String oldPassword, String newPassword, Continuation<? super ChangePasswordTask> completion) {
+        super(2, (Continuation) completion);
         this.this$0 = passwordManager;
         this.$oldPassword = oldPassword;
         this.$newPassword = newPassword;

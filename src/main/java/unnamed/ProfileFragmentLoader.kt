@@ -12,7 +12,7 @@ internal class ProfileFragmentLoader(private val fragment: ProfileFragment) {
         val profile = fragment.profileRepository.getProfile() ?: return
         fragment.applyProfile(profile)
         withContext(Dispatchers.Main) {
-            fragment.binding.profileAvatar.setOnClickListener(ProfileAvatarClickListener(fragment, 4))
+            fragment.binding.profileAvatar.setOnClickListener(ProfileClickListener(fragment, 4))
         }
         fragment.profileRepository.getUpdatedProfile()
     }

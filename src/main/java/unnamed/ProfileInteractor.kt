@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.widget.ImageView
 import io.cynolin.android.app.model.Profile
 import io.cynolin.android.app.model.dto.SaveProfileDTO
 import io.cynolin.android.app.usecases.AvatarUseCase
@@ -22,6 +23,9 @@ class ProfileInteractor(
     suspend fun getUpdatedProfile() = profileUseCase.updateFromServer()
 
     suspend fun updatePhoto(bitmap: Bitmap) = profileUseCase.updatePhoto(bitmap)
+
+    /** The photo of [hash] (the placeholder for none) into [view]; call on the main thread. */
+    fun showAvatar(hash: String, view: ImageView) = avatarUseCase.loadAvatarAsync(hash, view)
 
     /** The server's answer to the save, as ProfileUseCase.commitToServer gives it. */
     suspend fun commitToServer(profile: SaveProfileDTO): String = profileUseCase.commitToServer(profile)

@@ -20,7 +20,7 @@ public class DSCustomNotificationAct extends AppCompatActivity {
     public final ConfigUseCase configUseCase = ((ConfigUseCase) KoinJavaComponent.get(ConfigUseCase.class));
     public LinearLayout locationRow;
     public TextView locationText;
-    public final SessionUseCase sessionUseCase = ((SessionUseCase) KoinJavaComponent.get(SessionUseCase.class));
+    public final SessionUseCase account = ((SessionUseCase) KoinJavaComponent.get(SessionUseCase.class));
     public LinearLayout spycamRow;
     public TextView spycamText;
     public LinearLayout stationaryRow;
@@ -46,8 +46,8 @@ public class DSCustomNotificationAct extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(R.string.title_custom_notifications);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_custom_notifications);
         }
         this.locationText = (TextView) findViewById(R.id.locationText);
         this.stationaryText = (TextView) findViewById(R.id.stationaryText);

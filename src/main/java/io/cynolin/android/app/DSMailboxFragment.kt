@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import io.cynolin.android.app.bus.BaseEvent
 import io.cynolin.android.app.databinding.MailboxFragmentLayoutBinding
+import io.cynolin.android.app.model.Mailbox
 import io.cynolin.android.app.model.MailboxUpdatedEvent
 
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import unnamed.MailboxAdapter
+import unnamed.MailboxLoader
 import unnamed.MailboxPresenter
 
 class DSMailboxFragment : Fragment() {
@@ -28,14 +30,14 @@ class DSMailboxFragment : Fragment() {
     /**
      * Created lazily on first use and built with this fragment.
      */
-    private val lazyMailbox: Lazy<MailboxPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val lazyMailbox: Lazy<MailboxPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MailboxPresenter(this)
     }
-    private val adapterLazy: Lazy<MailboxAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        MailboxAdapter(mutableListOf())
+    val adapterLazy: Lazy<MailboxAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        MailboxAdapter(this)
     }
 
-    private lateinit var binding: MailboxFragmentLayoutBinding
+    lateinit var binding: MailboxFragmentLayoutBinding
 
     private val eventBus: EventBus = EventBus.getDefault()
 
@@ -75,6 +77,11 @@ class DSMailboxFragment : Fragment() {
                 lazyMailbox.value.displayMailList()
             }
         }
+    }
+
+    /** Fills the list (MailboxLoader kind 2); call on the main thread. */
+    fun showMailbox(mailboxes: List<Mailbox>) {
+        MailboxLoader(mailboxes, this, null, 2).invokeSuspend(Result.success(Unit))
     }
 
     override fun onResume() {

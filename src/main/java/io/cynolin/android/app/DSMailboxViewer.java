@@ -14,8 +14,8 @@ public class DSMailboxViewer extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_viewer);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().m(true);
-        getSupportActionBar().r("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         WebView webView = (WebView) findViewById(R.id.contentview);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.java.KoinJavaComponent
 
 import unnamed.AccountLandingClickListener
+import unnamed.AccountLandingLoader
 
 /**
  * Account screen that shows the name, avatar and sponsor state. It reloads on every resume and on
@@ -37,10 +38,10 @@ import unnamed.AccountLandingClickListener
  */
 class AccountLandingFragment: Fragment() {
     lateinit var binding: AccountLandingFragmentLayoutBinding
-    private val profileUseCase: ProfileUseCase = KoinJavaComponent.getKoin().get()
+    internal val profileUseCase: ProfileUseCase = KoinJavaComponent.getKoin().get()
     private val avatarUseCase: AvatarUseCase = KoinJavaComponent.getKoin().get()
 
-    private fun updateUI(profile: Profile) {
+    internal fun updateUI(profile: Profile) {
         binding.fullname.text = profile.fullname
         binding.imgProfile.visibility = View.VISIBLE
         binding.basicData.visibility = View.VISIBLE
@@ -92,7 +93,7 @@ class AccountLandingFragment: Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileUpdated(e: ProfileUpdatedEvent) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val profile = profileUseCase.getProfile()
+            val profile = profileUseCase.getProfileAsync() ?: return@launch
             withContext(Dispatchers.Main) {
                 updateUI(profile)
             }
@@ -102,15 +103,10 @@ class AccountLandingFragment: Fragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            var profile = profileUseCase.getProfile()
+            val profile = profileUseCase.getProfileAsync()
             // A blank name is taken as "no usable local profile", so it is fetched and saved
-            // before anything is shown.
-            if (profile.fullname.isNullOrBlank()) {
-                profile = profileUseCase.fetchAndSaveProfile()
-            }
-            withContext(Dispatchers.Main) {
-                updateUI(profile)
-            }
+            // and shown again.
+            AccountLandingLoader(this@AccountLandingFragment, profile?.fullname.isNullOrBlank()).load()
         }
     }
 

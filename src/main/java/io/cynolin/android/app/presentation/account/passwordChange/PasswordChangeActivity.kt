@@ -23,7 +23,10 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 
+import unnamed.ClickHandler
+import unnamed.ClickHandler3
 import unnamed.DispatchingCallback
+import unnamed.PasswordChangeClickListener
 import unnamed.PasswordManager
 
 /**
@@ -33,16 +36,21 @@ class PasswordChangeActivity : AppCompatActivity() {
 
     internal lateinit var binding: ActivityDspasswordChangeBinding
     internal val passwordUseCase: PasswordManager by inject()
-    private val passwordRecoveryFlow: PasswordRecoveryFlow by inject()
-    private val profileUseCase: ProfileUseCase by inject()
+    internal val passwordRecoveryFlow: PasswordRecoveryFlow by inject()
+    internal val profileUseCase: ProfileUseCase by inject()
     internal var confirmedPassword: String? = null
 
-    private companion object {
+    companion object {
         const val START_PAGE = 0
     }
 
-    private inner class PasswordPagerAdapter : PagerAdapter() {
+    /** What the page-0 confirm click (ClickHandler3 0) works on. */
+    class PasswordChangeHolder(val activity: PasswordChangeActivity)
+
+    inner class PasswordPagerAdapter : PagerAdapter() {
         private val PAGE_COUNT = 3
+
+        val activity: PasswordChangeActivity get() = this@PasswordChangeActivity
 
         override fun getCount() = PAGE_COUNT
 
@@ -67,22 +75,13 @@ class PasswordChangeActivity : AppCompatActivity() {
                     val confirmPasswordButton: View? = view.findViewById(R.id.changeButton)
                     val emailResetHelper: View? = view.findViewById(R.id.oldPasswordEmailReset)
 
-                    emailResetHelper?.setOnClickListener {
-                        showFeatureDisabledAlert(this@PasswordChangeActivity)
-                    }
+                    // The reset link e-mails a recovery code to the profile's address.
+                    emailResetHelper?.setOnClickListener(ClickHandler(this, 14))
 
-                    confirmPasswordButton?.setOnClickListener {
-                        val password = oldPasswordField?.text.toString()
-
-                        // The button and field stay disabled and dimmed until the check returns,
-                        // which blocks repeated submits. The continuation re-enables them.
-                        it.isEnabled = false
-                        oldPasswordField?.isEnabled = false
-                        it.alpha = 0.5f
-                        // Runs on Main because the continuation touches views after it suspends.
-                        lifecycleScope.launch(Dispatchers.Main) { confirmPasswordChange(this@PasswordChangeActivity, password, it, oldPasswordField) }
-
-                    }
+                    // The button and field stay disabled and dimmed until the check returns,
+                    // which blocks repeated submits. The continuation re-enables them.
+                    confirmPasswordButton?.setOnClickListener(
+                        ClickHandler3(PasswordChangeHolder(this@PasswordChangeActivity), oldPasswordField, confirmPasswordButton, 0))
                 }
                 1 -> {
                     val oldPasswordField: TextInputEditText? = view.findViewById(R.id.newPasswordField)
@@ -98,13 +97,11 @@ class PasswordChangeActivity : AppCompatActivity() {
                         oldPasswordField?.isEnabled = false
                         confirmPasswordField?.isEnabled = false
                         it.alpha = 0.5f
-                        lifecycleScope.launch(Dispatchers.Main) { submitPasswordChange(this@PasswordChangeActivity, password, confirmPassword, it, oldPasswordField, confirmPasswordField) }
+                        lifecycleScope.launch(Dispatchers.Main) { submitPasswordChange(this@PasswordChangeActivity, confirmedPassword.orEmpty(), password, it, oldPasswordField, confirmPasswordField) }
                     }
                 }
                 2 -> {
-                    view.findViewById<View?>(R.id.continueButton)?.setOnClickListener {
-                        finish()
-                    }
+                    view.findViewById<View?>(R.id.continueButton)?.setOnClickListener(PasswordChangeClickListener(this@PasswordChangeActivity, 1))
                 }
             }
 
@@ -124,7 +121,7 @@ class PasswordChangeActivity : AppCompatActivity() {
         goToPreviousPage()
     }
 
-    private fun goToPreviousPage() {
+    fun goToPreviousPage() {
         // Only page 1 steps back, to page 0. Page 0, the success page, and a call before the
         // binding exists all finish the activity, so a completed change cannot be re-entered.
         if (::binding.isInitialized && binding.viewPager.currentItem > START_PAGE && binding.viewPager.currentItem < 2) {
@@ -148,7 +145,7 @@ class PasswordChangeActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        binding.toolbar.setNavigationOnClickListener { goToPreviousPage() }
+        binding.toolbar.setNavigationOnClickListener(PasswordChangeClickListener(this, 0))
         // With no explicit current item, the pager opens on START_PAGE.
         binding.viewPager.adapter = PasswordPagerAdapter()
 

@@ -24,23 +24,24 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.java.KoinJavaComponent
-import unnamed.IdentifierTextWatcher
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import unnamed.ProfileBindingUpdater
 import unnamed.ProfileClickListener
+import unnamed.ProfileFragmentLoader
 import unnamed.ProfileInteractor
 import unnamed.ProfileTextWatcher
-import unnamed.eo2
-import unnamed.hd1
-import unnamed.iy2
+import unnamed.commitProfile
 
 class ProfileFragment : BaseFragment() {
 
-	private lateinit var binding : ProfileFragmentLayoutBinding
+	internal lateinit var binding : ProfileFragmentLayoutBinding
 
-	private var selectedAvatar : Bitmap? = null
+	internal var selectedAvatar : Bitmap? = null
 	private var profile : Profile? = null
 
-	private val presenter: eo2 = hd1.b(KoinJavaComponent.getKoin(), "ProfileFragmentPresenter", iy2("ProfileFragmentPresenter"))
-	private val profileRepository: ProfileInteractor = presenter.c(ProfileInteractor::class, null, null)
+	private val presenter: Scope = KoinJavaComponent.getKoin().getOrCreateScope("ProfileFragmentPresenter", named("ProfileFragmentPresenter"))
+	internal val profileRepository: ProfileInteractor = presenter.get(ProfileInteractor::class, null, null)
 
 	override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
@@ -86,7 +87,7 @@ class ProfileFragment : BaseFragment() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		presenter.b()
+		presenter.close()
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -124,12 +125,12 @@ class ProfileFragment : BaseFragment() {
 		binding.phone.addTextChangedListener(textWatcher)
 		binding.email.addTextChangedListener(textWatcher)
 
-		// Для идентификатора отдельный обработчик
-		binding.identifier.addTextChangedListener(IdentifierTextWatcher(this))
+		// Поле идентификатора тоже
+		binding.identifier.addTextChangedListener(textWatcher)
 
 		// The initial load runs on the IO dispatcher, off the main thread.
 		lifecycleScope.launch(Dispatchers.IO) {
-			ProfileFragmentLoader(this@ProfileFragment)
+			ProfileFragmentLoader(this@ProfileFragment).load()
 		}
 	}
 
@@ -149,7 +150,7 @@ class ProfileFragment : BaseFragment() {
 		}
 	}
 
-	private fun updateSaveButtonVisibility() {
+	internal fun updateSaveButtonVisibility() {
 		binding.save.visibility = if (hasUnsavedChanges()) {
 			View.VISIBLE
 		} else {
@@ -183,7 +184,7 @@ class ProfileFragment : BaseFragment() {
 		this.profile = profile
 		withContext(Dispatchers.Main)
 		{
-			ProfileBindingUpdater(this@ProfileFragment, profile)
+			ProfileBindingUpdater(this@ProfileFragment, profile).update()
 		}
 
 		withContext(Dispatchers.IO)
@@ -210,7 +211,7 @@ class ProfileFragment : BaseFragment() {
 
 		lifecycleScope.launch(Dispatchers.IO)
 		{
-			ProfileSaveCoroutine(this@ProfileFragment)
+			commitProfile()
 		}
 	}
 
