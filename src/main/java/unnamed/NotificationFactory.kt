@@ -114,9 +114,9 @@ class NotificationFactory(
         builder.setPriority(Notification.PRIORITY_MAX)
         builder.setContentTitle(message)
 
-        // Only "text" messages show their body; other types show the sender name alone. When no
-        // partner is found, fullName interpolates as the literal text "null".
-        if(chatData.msgType == "text") {
+        // Only text messages (stored as "TEXT") show their body; other types show the sender name
+        // alone. When no partner is found, fullName interpolates as the literal text "null".
+        if(chatData.msgType.equals("text", ignoreCase = true)) {
             builder.setContentText("${contact?.fullName}: ${chatData.body}")
         } else {
             builder.setContentText("${contact?.fullName}")
