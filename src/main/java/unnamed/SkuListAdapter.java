@@ -15,6 +15,7 @@ import io.cynolin.android.app.databinding.SkuItemHorizontalBinding;
 import io.cynolin.android.app.model.dto.SkuDTO;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -22,10 +23,10 @@ import java.util.List;
  * getMostSold() is 1.
  */
 public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.SkuViewHolder> {
-    public final Function1 callback;
+    public final Function1<? super SkuDTO, ?> callback;
     public final ArrayList<SkuDTO> items;
 
-    public SkuListAdapter(final Function1 callback) {
+    public SkuListAdapter(final Function1<? super SkuDTO, ?> callback) {
         super();
         this.callback = callback;
         this.items = new ArrayList<>();

@@ -51,7 +51,7 @@ class PremiumSkuListActivity : AppCompatActivity() {
     private val eventBus: EventBus = EventBus.getDefault()
 
     private val billingClient by lazy { billingUseCase.getBillingClient() }
-    private val restClient by lazy { restClientService.getService() }
+    private val restClient by lazy { restClientService.service }
 
     private val adapter by lazy {
         SkuListAdapter { skuItem ->
@@ -115,8 +115,8 @@ class PremiumSkuListActivity : AppCompatActivity() {
     private fun setupListeners() {
         binding.skuBenefits.setOnClickListener {
             val builder = CustomTabsIntent.Builder()
-            // A value of 1 asks the custom tab to show the page title.
-            builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            // The custom tab shows the page title.
+            builder.setShowTitle(true)
             builder.build().launchUrl(this, Uri.parse("https://app.example/conta-premium"))
         }
 
@@ -165,10 +165,10 @@ class PremiumSkuListActivity : AppCompatActivity() {
             .build()
 
         billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { _, productDetailsList ->
-            if (productDetailsList.productDetailsList.isNotEmpty()) {
+            if (productDetailsList.isNotEmpty()) {
                 // The query names a single product, so only the first result is used; an empty
                 // result launches nothing.
-                val productDetails = productDetailsList.productDetailsList[0]
+                val productDetails = productDetailsList[0]
                 
                 // Get the first offer token
                 val offerToken = productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken ?: ""
@@ -314,5 +314,13 @@ class PremiumSkuListActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         eventBus.unregister(this)
+    }
+
+    companion object {
+        /** A tap on a SKU of the list (DispatchFunction 19). */
+        @JvmStatic
+        fun onSkuClicked(activity: PremiumSkuListActivity, sku: SkuDTO) {
+            activity.handleSkuClick(sku)
+        }
     }
 }

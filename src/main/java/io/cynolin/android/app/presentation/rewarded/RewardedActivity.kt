@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import io.cynolin.android.app.DSAlert
@@ -27,6 +28,7 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.RewardUseCase
+import unnamed.RewardedActivityCallback
 
 class RewardedActivity : AppCompatActivity() {
 
@@ -120,10 +122,7 @@ class RewardedActivity : AppCompatActivity() {
             // Counts the bar down from 100 to 0 over the time left until the reward expires
             if (duration > 0) {
                 val animator = ValueAnimator.ofInt(100, 0)
-                animator.addUpdateListener { animation ->
-                    val value = animation.animatedValue as Int
-                    binding.skuBar.progress = value
-                }
+                animator.addUpdateListener { animation -> updateSkuProgress(this, animation) }
                 animator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // Hides the watch button once the countdown reaches zero, when the reward
@@ -141,7 +140,7 @@ class RewardedActivity : AppCompatActivity() {
     }
 
     private fun showLoadError() {
-        DSAlert.alert(this, null, "Não foi possível carregar os dados do voucher.") { finish() }
+        DSAlert.alert(this, null, "Não foi possível carregar os dados do voucher.", RewardedActivityCallback(this, 0))
     }
 
     /**
@@ -164,7 +163,7 @@ class RewardedActivity : AppCompatActivity() {
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     mRewardedAd = null
-                    DSAlert.alert(this@RewardedActivity, null, "Falha ao carregar anúncio (${adError.code} - ${adError.message}).") { finish() }
+                    DSAlert.alert(this@RewardedActivity, null, "Falha ao carregar anúncio (${adError.code} - ${adError.message}).", RewardedActivityCallback(this@RewardedActivity, 1))
                 }
 
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
@@ -187,7 +186,7 @@ class RewardedActivity : AppCompatActivity() {
 
         binding.rewardedSeeDemo.setOnClickListener {
             if (mRewardedAd != null) {
-                mRewardedAd?.show(this) { handleUserEarnedReward() }
+                mRewardedAd?.show(this, RewardedActivityCallback(this, 1))
             } else {
                 finish()
             }
@@ -220,10 +219,30 @@ class RewardedActivity : AppCompatActivity() {
             val rewardUseResult = rewardUseCase.useReward(idHash!!)
 
             if (rewardUseResult.result) {
-                DSAlert.alert(this@RewardedActivity, null, getString(R.string.reward_success)) { finish() }
+                DSAlert.alert(this@RewardedActivity, null, getString(R.string.reward_success), RewardedActivityCallback(this@RewardedActivity, 2))
             } else {
-                DSAlert.alert(this@RewardedActivity, null, "${getString(R.string.error)}: ${rewardUseResult.error ?: "Erro ao ativar prêmio"}") { finish() }
+                DSAlert.alert(this@RewardedActivity, null, "${getString(R.string.error)}: ${rewardUseResult.error ?: "Erro ao ativar prêmio"}", RewardedActivityCallback(this@RewardedActivity, 3))
             }
+        }
+    }
+
+    companion object {
+        /** The countdown bar's animator update (DispatchingAnimatorUpdateListener 6). */
+        @JvmStatic
+        fun updateSkuProgress(activity: RewardedActivity, animation: ValueAnimator) {
+            activity.binding.skuBar.progress = animation.animatedValue as Int
+        }
+
+        /** The button of the alert shown when the reward can't be loaded (RewardedActivityCallback 0). */
+        @JvmStatic
+        fun finishOnLoadError(activity: RewardedActivity) {
+            activity.finish()
+        }
+
+        /** The ad was watched to its end (RewardedActivityCallback). */
+        @JvmStatic
+        fun onUserEarnedReward(activity: RewardedActivity, rewardItem: RewardItem) {
+            activity.handleUserEarnedReward()
         }
     }
 }
