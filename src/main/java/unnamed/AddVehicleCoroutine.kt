@@ -11,9 +11,9 @@ suspend fun VehiclePropsActivity.addVehicle(vehicle: MyVehicle): Boolean {
             id = null,
             type = vehicle.vehicleType,
             color = vehicle.vehicleColor,
-            plate = vehicle.vehiclePlate,
+            licPlate = vehicle.vehiclePlate,
             model = vehicle.vehicleModel,
-            features = vehicle.vehicleFeatures,
+            uniqueFeatures = vehicle.vehicleFeatures,
             selected = vehicle.isSelected
         )
     )

@@ -13,29 +13,29 @@ class VehicleDisplayUpdater(
     suspend fun update() {
         val vehicle = vehicleUid?.let { activity.vehicleUseCase.getVehicleByUid(it) }
 
-        val typeVal: String? = vehicle?.getVehicleType() ?: defaultType
-        val colorKey: String? = vehicle?.getVehicleColor() ?: defaultColor
+        val typeVal: String? = vehicle?.vehicleType ?: defaultType
+        val colorKey: String? = vehicle?.vehicleColor ?: defaultColor
 
         val colorList = activity.vehicleUseCase.getVehiclesColor()
         // A color matches on its type name or hex code, ignoring case, or on its exact id. The
         // first match in the list wins.
         val color: VehicleColor? = colorList.firstOrNull { c ->
-            c.getColorType().equals(colorKey, ignoreCase = true) ||
-                    c.getHexCode().equals(colorKey, ignoreCase = true) ||
-                    c.getId() == colorKey
+            c.colorType.equals(colorKey, ignoreCase = true) ||
+                    c.hexCode.equals(colorKey, ignoreCase = true) ||
+                    c.id == colorKey
         }
         // Falls back to the matched hex, then the raw key, then "878787" when both are null.
-        val colorHex: String? = color?.getHexCode() ?: colorKey ?: "878787"
+        val colorHex: String = color?.hexCode ?: colorKey ?: "878787"
 
         // The literal string "null" counts as missing, like a real null.
         if (typeVal == null || typeVal == "null") {
             activity.binding.tvType.text = placeholderText
         } else {
             val types = activity.vehicleUseCase.getVehicleTypes()
-            val type = types.firstOrNull { t -> t.getType() == typeVal || t.getId() == typeVal }
+            val type = types.firstOrNull { t -> t.type == typeVal || t.id == typeVal }
             // Portuguese names are used only when language is "pt", otherwise English. An
             // unmatched type shows its raw value.
-            val name = if (activity.language == "pt") type?.getNamePT() ?: typeVal else type?.getNameEN() ?: typeVal
+            val name = if (activity.language == "pt") type?.namePT ?: typeVal else type?.nameEN ?: typeVal
             activity.binding.tvType.text = name
             // The icon gets colorHex even when no color entry matched.
             activity.loadVehicleIcon(typeVal, colorHex)
@@ -44,7 +44,7 @@ class VehicleDisplayUpdater(
         if (colorKey == null || colorKey == "null") {
             activity.binding.tvColor.text = placeholderText
         } else {
-            val name = if (activity.language == "pt") color?.getColorPT() ?: colorKey else color?.getColorEN() ?: colorKey
+            val name = if (activity.language == "pt") color?.colorPT ?: colorKey else color?.colorEN ?: colorKey
             activity.binding.tvColor.text = name
         }
     }

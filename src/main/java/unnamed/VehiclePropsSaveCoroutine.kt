@@ -7,9 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Nothing happens when no vehicle is being edited.
+ * The form's submit: a new vehicle is added, an existing one saved by SaveVehicleAction. Nothing
+ * happens when no vehicle is being edited.
  */
 suspend fun VehiclePropsActivity.saveVehicleProps() {
+    if (!creationMode) return SaveVehicleAction(this)()
     editingVehicle?.let { vehicle ->
         setLoading(true)
         val isSaved = withContext(Dispatchers.IO) {

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import unnamed.PaniKeyUseCase
+import unnamed.addPaniKey
 
 class PaniKeyAddFragment : Fragment() {
 
@@ -30,7 +31,7 @@ class PaniKeyAddFragment : Fragment() {
 
     private val eventBus = EventBus.getDefault()
 
-    private val paniKeyUseCase: PaniKeyUseCase by inject()
+    internal val paniKeyUseCase: PaniKeyUseCase by inject()
 
     private var detectedPaniKey: PaniKey? = null
 
@@ -61,7 +62,7 @@ class PaniKeyAddFragment : Fragment() {
 
     private fun pairDevice(paniKey: PaniKey) {
         lifecycleScope.launch {
-            paniKeyUseCase.pairDevice(paniKey)
+            addPaniKey(paniKey)
         }
     }
 

@@ -14,6 +14,8 @@ import io.cynolin.android.app.databinding.ActivityDspanikeyBuyBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import unnamed.ClickDispatcher
+import unnamed.ClickHandler
 
 class PaniKeyBuyFragment : Fragment() {
 
@@ -27,12 +29,12 @@ class PaniKeyBuyFragment : Fragment() {
         // The price string is shown as received, after the "R$ " prefix.
         view.findViewById<TextView>(R.id.amount).text = "R$ " + plan.getString("price")
         view.findViewById<TextView>(R.id.description).text = plan.getString("description")
-        view.setOnClickListener { openCustomTab(plan.optString("url")) }
+        view.setOnClickListener(ClickDispatcher(18, this, plan))
 
         binding!!.planList.addView(view)
     }
 
-    private fun openCustomTab(url: String) {
+    internal fun openCustomTab(url: String) {
         CustomTabsIntent.Builder()
             .apply {
                 setToolbarColor(requireContext().getColor(R.color.ds_darkgray_color))
@@ -58,17 +60,14 @@ class PaniKeyBuyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.moreDetail.setOnClickListener {
-            openCustomTab("https://store.example/")
-        }
+        binding!!.moreDetail.setOnClickListener(ClickHandler(this, 13))
 
         // Drops plan views left from an earlier view before reloading.
         binding!!.planList.removeAllViews()
         lifecycleScope.launch(Dispatchers.IO) {
             // A failed request is swallowed and leaves the list empty.
             val result = runCatching {
-                MainService.INSTANCE
-                    .getPaniKeyPlans()
+                MainService.getPaniKeyPlans()
             }
 
             // Plan views are added on the main thread, as view changes require.

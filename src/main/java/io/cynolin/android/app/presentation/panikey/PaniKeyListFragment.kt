@@ -1,7 +1,5 @@
 package io.cynolin.android.app.presentation.panikey
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +8,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,28 +20,42 @@ import io.cynolin.android.app.usecases.SessionUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import unnamed.ClickDispatcher
 import unnamed.PaniKeyAdapter
+import unnamed.PaniKeyTokenFetcher
 import unnamed.PaniKeyUseCase
+import unnamed.PaniKeyViewModel
+import unnamed.SwitchProvider
 
 class PaniKeyListFragment : Fragment() {
 
-    private var binding: FragmentPanikeyListBinding? = null
+    internal var binding: FragmentPanikeyListBinding? = null
 
-    private val sessionUseCase: SessionUseCase by inject()
+    internal val sessionUseCaseLazy: Lazy<SessionUseCase> = inject()
 
-    private val paniKeyUseCase: PaniKeyUseCase by inject()
+    internal val paniKeyUseCase: PaniKeyUseCase by inject()
+
+    internal val viewModelLazy: Lazy<PaniKeyViewModel> = viewModels()
 
     /**
      * The adapter outlives the view and is reattached to each new RecyclerView in onViewCreated.
      */
-    private val adapter: PaniKeyAdapter by lazy { PaniKeyAdapter() }
+    private val adapter: PaniKeyAdapter by lazy { SwitchProvider(this, 3).invoke() as PaniKeyAdapter }
 
-    private fun showOrderInfo(orderUrl: String) {
+    /**
+     * A refused switch goes back to the key's stored state.
+     */
+    internal fun resetSelection() {
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * orderNo is the id of the user's reservation; its page opens in a custom tab.
+     */
+    internal fun showOrderInfo(orderNo: String) {
         binding!!.panikeyOrderInfo.apply {
             visibility = View.VISIBLE
-            setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(orderUrl)))
-            }
+            setOnClickListener(ClickDispatcher(19, this@PaniKeyListFragment, orderNo))
         }
         // When shown, the order link replaces the info link.
         binding!!.panikeyInfo.visibility = View.GONE
@@ -56,7 +69,7 @@ class PaniKeyListFragment : Fragment() {
 
     fun loadPaniKeys() {
         lifecycleScope.launch {
-            updateList(paniKeyUseCase.getPaniKeys())
+            updateList(paniKeyUseCase.getPairedDevices())
         }
     }
 
@@ -85,20 +98,8 @@ class PaniKeyListFragment : Fragment() {
         val enableCheckout = remoteBundle?.optString("panikeyCheckout") == "enabled"
 
         if (enableCheckout) {
-            lifecycleScope.launch(Dispatchers.IO) {
-                // A failed request leaves the info link as it is.
-                val result = runCatching {
-                    MainService.INSTANCE
-                        .getPaniKeyOrderUrl()
-                }
-
-                launch(Dispatchers.Main) {
-                    // A null or empty URL keeps the order info hidden.
-                    result.onSuccess { orderUrl ->
-                        if (!orderUrl.isNullOrEmpty()) showOrderInfo(orderUrl)
-                    }
-                }
-            }
+            // A failed request leaves the info link as it is.
+            lifecycleScope.launch(Dispatchers.IO) { PaniKeyTokenFetcher(this@PaniKeyListFragment).fetch() }
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.caverock.androidsvg.SVG
 
@@ -20,20 +21,19 @@ import io.cynolin.android.app.utils.Utils
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.koin.android.ext.android.inject
 
 import unnamed.VehicleActionClickListener
 import unnamed.VehicleDisplayUpdater
-import unnamed.n90
-import unnamed.od2
 
 class MemberVehicleActivity : AppCompatActivity() {
     lateinit var binding: ActivityMemberVehicleBinding
 
     val vehicleUseCase: VehicleUseCase by inject()
-    private val language = Locale.getDefault().language
+    internal val language = Locale.getDefault().language
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class MemberVehicleActivity : AppCompatActivity() {
         }
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(VehicleActionClickListener(this, 1))
 
         val fallback: String = getString(2132017268)
@@ -91,19 +91,15 @@ class MemberVehicleActivity : AppCompatActivity() {
         tvFeature.setText(featureText)
         // The updater is given the raw type and color extras plus the same placeholder text used
         // for the labels above.
-        od2.E(
-            n90.B(this),
-            null,
+        lifecycleScope.launch {
             VehicleDisplayUpdater(
                 intent.getStringExtra("uid"),
-                this,
+                this@MemberVehicleActivity,
                 intent.getStringExtra("type"),
                 intent.getStringExtra("color"),
-                fallback,
-                null
-            ),
-            3
-        )
+                fallback
+            ).update()
+        }
         binding.carpartnerShare.setOnClickListener(VehicleActionClickListener(this, 0))
         binding.carpartnerShare.visibility = 8
     }

@@ -24,13 +24,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import unnamed.ClickHandler
 import unnamed.ClickDispatcher
+import unnamed.VehicleIconLoader
+import unnamed.VehicleListRefresher
 
 class MyVehiclesActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityDsmyVehiclesBinding
+    internal lateinit var binding: ActivityDsmyVehiclesBinding
 
     // Serializes reloads of the vehicle list
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     internal val vehicleUseCase by inject<VehicleUseCase>()
 
@@ -53,7 +55,7 @@ class MyVehiclesActivity : AppCompatActivity() {
             itemBinding.ivVehicleIcon.setImageResource(2131230908)
             // Each row gets its own IO coroutine in lifecycleScope, so the row details load in
             // parallel and are cancelled when the activity is destroyed.
-            lifecycleScope.launch(Dispatchers.IO) { loadVehicleDetails(this@MyVehiclesActivity, vehicle, itemBinding) }
+            lifecycleScope.launch(Dispatchers.IO) { VehicleIconLoader(this@MyVehiclesActivity, vehicle, itemBinding).load() }
             itemBinding.root.setOnClickListener(ClickDispatcher(16, this, vehicle))
             binding.content.vehiclesList.addView(itemBinding.root)
         }
@@ -80,7 +82,7 @@ class MyVehiclesActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun loadVehicles() {
+    internal suspend fun loadVehicles() {
         // Always runs fetchVehicles on the main dispatcher, whatever the caller's context.
         withContext(Dispatchers.Main) { fetchVehicles(this@MyVehiclesActivity) }
     }
@@ -106,7 +108,7 @@ class MyVehiclesActivity : AppCompatActivity() {
 
         binding.addNewVehicle.setOnClickListener(ClickHandler(this, 11))
         setLoading(true)
-        lifecycleScope.launch { refreshVehicleList(this@MyVehiclesActivity) }
+        lifecycleScope.launch { VehicleListRefresher(this@MyVehiclesActivity).refresh() }
     }
 
     override fun onDestroy() {
@@ -135,4 +137,25 @@ class MyVehiclesActivity : AppCompatActivity() {
         return true
     }
 
+}
+
+/**
+ * Shows the stored vehicles: the list and both messages are cleared first, since displayVehicles
+ * appends its rows and each state shows only its own message.
+ */
+private suspend fun fetchVehicles(activity: MyVehiclesActivity) {
+    val vehicles = activity.vehicleUseCase.getMyVehicles()
+    activity.setLoading(false)
+    activity.binding.content.vehiclesList.removeAllViews()
+    activity.binding.content.tvNoVehicles.visibility = View.GONE
+    activity.binding.content.tvGreetingsText.visibility = View.GONE
+    if (vehicles.isEmpty()) activity.showEmptyState() else activity.displayVehicles(vehicles)
+}
+
+/**
+ * Back on the screen, the stored list is shown again, so a vehicle selected or changed meanwhile
+ * shows as it is now.
+ */
+private suspend fun refreshVehicleSelection(activity: MyVehiclesActivity) {
+    activity.mutex.withLock { activity.loadVehicles() }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import unnamed.AddVehicleCoroutine
 import unnamed.ClickHandler
 import unnamed.ErrorThrower
 import unnamed.LoadVehicleCoroutine
 import unnamed.RemoveVehicleCoroutine
-import unnamed.SaveVehicleCoroutine
+import unnamed.SaveVehicleAction
 import unnamed.VehicleItemClickListener
 import unnamed.VehiclePreviewCoroutine
+import unnamed.saveVehicleProps
 
 class VehiclePropsActivity : AppCompatActivity() {
 
@@ -38,13 +38,13 @@ class VehiclePropsActivity : AppCompatActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: ActivityDsvehiclePropsBinding
+    internal lateinit var binding: ActivityDsvehiclePropsBinding
 
-    private var creationMode = false
-    private var vehicle: MyVehicle? = null
+    internal var creationMode = false
+    internal var vehicle: MyVehicle? = null
 
     // Getting dependencies
-    private val vehicleUseCase: VehicleUseCase by inject()
+    internal val vehicleUseCase: VehicleUseCase by inject()
 
     // Store loaded data
     private val vehicleTypes = mutableMapOf<String, String>()
@@ -125,7 +125,7 @@ class VehiclePropsActivity : AppCompatActivity() {
         return true
     }
 
-    private fun fillExistingData() {
+    internal fun fillExistingData() {
         // In creation mode with no vehicle passed, the form stays empty.
         val vehicle = vehicle ?: return
 
@@ -156,7 +156,7 @@ class VehiclePropsActivity : AppCompatActivity() {
         }
     }
 
-    private fun getEditingVehicle(): MyVehicle? {
+    internal val editingVehicle: MyVehicle? get() {
         val selectedVehicleType = binding.content.vehicleType.text.toString()
         val selectedColor = binding.content.vehicleColor.text.toString()
 
@@ -178,18 +178,18 @@ class VehiclePropsActivity : AppCompatActivity() {
     }
 
     private suspend fun performAdd() {
-        withContext(Dispatchers.Main, block = AddVehicleCoroutine(this, null))
+        withContext(Dispatchers.Main) { saveVehicleProps() }
     }
 
     private suspend fun performSave() {
-        withContext(Dispatchers.Main, block = SaveVehicleCoroutine(this, null))
+        withContext(Dispatchers.Main) { SaveVehicleAction(this@VehiclePropsActivity)() }
     }
 
-    private suspend fun removeVehicle() {
+    internal suspend fun removeVehicle() {
         withContext(Dispatchers.Main, block = RemoveVehicleCoroutine(this, null))
     }
 
-    private fun populateSpinners(types: List<VehicleType>, colors: List<VehicleColor>, language: String) {
+    internal fun populateSpinners(types: List<VehicleType>, colors: List<VehicleColor>, language: String) {
         // Cleared first so a reload with another language leaves no stale names behind.
         vehicleTypes.clear()
         vehicleColors.clear()
