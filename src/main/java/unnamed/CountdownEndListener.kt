@@ -2,12 +2,12 @@ package unnamed
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import io.cynolin.android.app.presentation.sos.SOSActivity
+import android.app.Activity
 
 /**
- * Closes the SOS screen when its countdown ends; closing stops the alarm.
+ * Closes the SOS or alarm screen when its countdown ends; closing stops the alarm.
  */
-class CountdownEndListener(private val activity: SOSActivity) : AnimatorListenerAdapter() {
+class CountdownEndListener(private val activity: Activity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         activity.finish()
     }

@@ -11,14 +11,17 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import io.cynolin.android.app.databinding.ActivityDsmonitoringRequestBinding
+import io.cynolin.android.app.services.RestClientService
+import io.cynolin.android.app.usecases.GroupPartnerUseCase
 
 import java.io.IOException
 import java.util.Timer
 
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+
 import unnamed.MonitoringAlarm
 import unnamed.MonitoringRepository
-import unnamed.MonitoringRequest
-import unnamed.MonitoringSocket
 import unnamed.MonitoringTimerTask
 
 class DSMonitoringRequestAct : AppCompatActivity() {
@@ -29,7 +32,8 @@ class DSMonitoringRequestAct : AppCompatActivity() {
     private lateinit var binding: ActivityDsmonitoringRequestBinding
 
     private val lazyPrimary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MonitoringRepository(this) }
-    private val lazySecondary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MonitoringSocket(this) }
+    internal val lazySecondary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GroupPartnerUseCase>() }
+    internal val restService: RestClientService by inject()
 
     private val alarm: MonitoringAlarm
 
@@ -67,10 +71,9 @@ class DSMonitoringRequestAct : AppCompatActivity() {
     }
 
     /**
-     * Lazy because the intent is not available during construction; it is first read when a button
-     * is pressed.
+     * The REST client the answer is sent with, first built when a button is pressed.
      */
-    private val lazyAccessor = lazy { MonitoringRequest(intent) }
+    internal val lazyAccessor = lazy { restService.service }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

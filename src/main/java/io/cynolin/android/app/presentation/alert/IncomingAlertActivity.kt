@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import unnamed.AlertAnimatorListener
 import unnamed.AlertAvatarLoader
 import unnamed.AlertClickListener
+import unnamed.CountdownEndListener
 import unnamed.DispatchingAnimatorUpdateListener
 import unnamed.MediaUtils
 import unnamed.PartnerUseCase
@@ -38,13 +38,13 @@ import unnamed.WindowHelper
 import unnamed.InsetsListener
 
 class IncomingAlertActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityIncomingAlertBinding
+    internal lateinit var binding: ActivityIncomingAlertBinding
 
     private val configUseCase by inject<ConfigUseCase>()
     private val groupPartnerUseCase by inject<GroupPartnerUseCase>()
     private val alarmBusinessLogic by inject<AlarmBusinessLogic>()
-    private val partnerUseCase by inject<PartnerUseCase>()
-    private val avatarUseCase by inject<AvatarUseCase>()
+    internal val partnerUseCase by inject<PartnerUseCase>()
+    internal val avatarUseCase by inject<AvatarUseCase>()
     private val restClientService by inject<RestClientService>()
 
     private val eventBus = EventBus.getDefault()
@@ -104,7 +104,9 @@ class IncomingAlertActivity : AppCompatActivity() {
 
         // Runs on the IO dispatcher, tied to lifecycleScope, so the load is cancelled if the
         // activity is destroyed first.
-        lifecycleScope.launch(Dispatchers.IO, block = AlertAvatarLoader(avatarHash, uid, this@IncomingAlertActivity))
+        lifecycleScope.launch(Dispatchers.IO) {
+            AlertAvatarLoader(avatarHash, uid, this@IncomingAlertActivity).START_AVATAR_LOADER()
+        }
 
         if (alertType == "monitoring") {
             val monitorColor = Color.parseColor("#00BCD4")
@@ -161,7 +163,7 @@ class IncomingAlertActivity : AppCompatActivity() {
         countdownAnimator = ValueAnimator.ofInt(100, 0).apply {
             duration = 60000
             addUpdateListener(DispatchingAnimatorUpdateListener(this@IncomingAlertActivity, 3))
-            addListener(AlertAnimatorListener(this@IncomingAlertActivity))
+            addListener(CountdownEndListener(this@IncomingAlertActivity))
             start()
         }
 
@@ -170,7 +172,7 @@ class IncomingAlertActivity : AppCompatActivity() {
         if (alertType == "monitoring") {
             alarmBusinessLogic.fire("monitoring")
         } else {
-            if (configUseCase.config.soundAlarmOnSOS) {
+            if (configUseCase.getConfig().soundAlarmOnSOS) {
                 alarmBusinessLogic.fire("sos")
             }
         }
