@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import io.cynolin.android.app.R
@@ -16,12 +18,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class LiveRecordingAdapter(val callback: RecordingClickHandler)
-    : DiffListAdapter<LiveStreamRecordDTO, LiveRecordingAdapter.RecordingViewHolder>(
+class LiveRecordingAdapter(val callback: (LiveStreamRecordDTO) -> Any?)
+    : ListAdapter<LiveStreamRecordDTO, LiveRecordingAdapter.RecordingViewHolder>(
     DiffCallback
 ) {
 
-    companion object DiffCallback : DiffItemCallback<LiveStreamRecordDTO>() {
+    companion object DiffCallback : DiffUtil.ItemCallback<LiveStreamRecordDTO>() {
         override fun areItemsTheSame(
             oldItem: LiveStreamRecordDTO, newItem: LiveStreamRecordDTO
         ): Boolean {

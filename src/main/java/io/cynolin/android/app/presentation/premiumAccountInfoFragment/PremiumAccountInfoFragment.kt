@@ -19,13 +19,12 @@ import io.cynolin.android.app.usecases.ProfileUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class PremiumAccountInfoFragment : BaseFragment() {
     private val profileUseCase: ProfileUseCase by inject()
     private val restClientService: RestClientService by inject()
-    private val restClient: RestClient by lazy { get<RestClient>() }
+    private val restClient: RestClient by lazy { restClientService.service }
 
     lateinit var binding: PremiumAccountInfoFragmentLayoutBinding
 

@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.a
 
 import io.cynolin.android.app.databinding.SpyCameraViewerActivityBinding
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
@@ -47,9 +46,9 @@ class SpyCameraViewerActivity : AppCompatActivity() {
                 putString("origin", intent.getStringExtra("origin"))
             }
         }
-        a(supportFragmentManager).apply {
-            d(binding.fragment.id, fragment, null)
-            g()
+        supportFragmentManager.beginTransaction().apply {
+            replace(binding.fragment.id, fragment, null)
+            commit()
         }
     }
 
@@ -69,9 +68,9 @@ class SpyCameraViewerActivity : AppCompatActivity() {
                 putBoolean("isActivityMode", true)
             }
         }
-        a(supportFragmentManager).apply {
-            d(binding.profileContainer.id, fragment, null)
-            g()
+        supportFragmentManager.beginTransaction().apply {
+            replace(binding.profileContainer.id, fragment, null)
+            commit()
         }
         // This visibility is the state the back callback checks to decide whether a profile is
         // open.
@@ -79,26 +78,26 @@ class SpyCameraViewerActivity : AppCompatActivity() {
     }
 
     private fun setupBackNavigation() {
-        onBackPressedDispatcher.a(this, object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // The first back press while a profile is shown only hides the container and
                 // removes its fragment, leaving the viewer in place.
                 if (binding.profileContainer.visibility == View.VISIBLE) {
                     binding.profileContainer.visibility = View.GONE
-                    val fragment = supportFragmentManager.D(binding.profileContainer.id)
+                    val fragment = supportFragmentManager.findFragmentById(binding.profileContainer.id)
                     // The container can be visible with no fragment attached, so removal is
                     // skipped in that case.
                     if (fragment != null) {
-                        a(supportFragmentManager).apply {
-                            j(fragment)
-                            g()
+                        supportFragmentManager.beginTransaction().apply {
+                            remove(fragment)
+                            commit()
                         }
                     }
                 } else {
                     // The callback is disabled before the back action is handed on, so later back
                     // presses are no longer intercepted here.
                     isEnabled = false
-                    onBackPressedDispatcher.b().a()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         })
