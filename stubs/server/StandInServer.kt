@@ -28,7 +28,7 @@ class StandInServer {
     private val http = Http()
 
     init {
-        accountRoutes(); groupRoutes(); chatRoutes(); alertRoutes(); vehicleRoutes(); deviceRoutes(); billingRoutes()
+        accountRoutes(); groupRoutes(); chatRoutes(); alertRoutes(); vehicleRoutes(); deviceRoutes(); billingRoutes(); legacyRoutes()
     }
 
     /** Starts on a free loopback port, with no read timeout so that idle websockets stay open. */

@@ -5,6 +5,20 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.os.BatteryManager;
+import android.preference.PreferenceManager;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -307,5 +321,130 @@ public class CynoLin extends Application
 
         eventBus.post(new AppOnForegroundEvent());
         eventBus.post(new HideFloatingHeadEvent());
+    }
+
+    // ----- Members the legacy DS* screens and services read (DSMainAct, DSInitAct, DSLoginManager, ...) -----
+
+    /** The signed-in user's uid, as the profile and the session give it. */
+    public static String uid;
+    /** Mirrors the server's sponsor flag; set through setPremium. */
+    public static boolean isPremium = false;
+    public static boolean premiumSystemEnabled = false;
+    public static boolean isNightTheme = false;
+    public static boolean isMainVisible = false, wasMainAlreadyBuilt = false, isChatActive = false;
+    public static boolean messagingDestroyed = false;
+    public static boolean licNotAccepted = false;
+    public static boolean isAvailabeUpdateAlreadyWarned = false;
+    public static boolean sosPendingWarn = false, sosJustWarned = false;
+    public static long sosWarnStoreTime = 0;
+    public static String sosFeedbackUrl;
+    public static boolean adSdkLoaded = false, isAdSdkInitializing = false;
+    public static boolean pendingPostInterstitial = false;
+    /** Unix seconds as text, null until an ad was shown. */
+    public static String interstitialLastPlayed, appOpenAdLastPlayed;
+    public static int interstitialAdPlayCount = 0, interstitialMax = 0;
+    public static int appOpenAdPlayCount = 0, appOpenAdPlayMax = 0;
+    public static boolean appOpenAdEnabled = false, appOpenAdReady = false;
+    private static AppOpenAd appOpenAd;
+    /** Promotions already offered in this run, by promoId. */
+    public static HashMap<String, Boolean> hotPromos = new HashMap<>();
+    /** Filled from the session's vehicle_types / vehicle_colors (DSLoginManager). */
+    public static HashMap<String, DSVehicleType> vehicleTypes = new HashMap<>();
+    public static HashMap<String, DSVehicleColor> vehicleColors = new HashMap<>();
+    /** The billing client of billingUseCase (BillingManager). */
+    public static BillingClient billingClient;
+    private static InitializationStatus adInitializationStatus;
+
+    public static void setPremium(String premium) {
+        isPremium = Boolean.parseBoolean(premium);
+    }
+
+    public static InitializationStatus getAdInitializationStatus() {
+        return adInitializationStatus;
+    }
+
+    public static void setAdInitializationStatus(InitializationStatus status) {
+        adInitializationStatus = status;
+        adSdkLoaded = status != null;
+    }
+
+    /** Group members by state (the member status of the legacy API) with the title of each list, in display order. */
+    public static LinkedHashMap<String, String> getGroupNamings() {
+        LinkedHashMap<String, String> namings = new LinkedHashMap<>();
+        namings.put("1", context.getString(R.string.online));
+        namings.put("0", context.getString(R.string.main_partners_list_offline));
+        namings.put("-1", context.getString(R.string.main_partners_list_unauth));
+        return namings;
+    }
+
+    /** Unix seconds of the last call that reached the server with a real session key. */
+    public static void setLastActivity(long time) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("lastActivity", time).apply();
+    }
+
+    public static long getActivityGap() {
+        return System.currentTimeMillis() / 1000 - PreferenceManager.getDefaultSharedPreferences(context).getLong("lastActivity", 0);
+    }
+
+    /** Unix seconds of the last session initialization (DSInitAct). */
+    public static void setLastInitActivity(long time) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("lastInitActivity", time).apply();
+    }
+
+    public static long getInitActivityGap() {
+        return System.currentTimeMillis() / 1000 - PreferenceManager.getDefaultSharedPreferences(context).getLong("lastInitActivity", 0);
+    }
+
+    public static void clearInstance() {
+        mInstance = null;
+    }
+
+    /** Hands the store's purchases to the billing manager, which reports them to the server. */
+    public static void processSKUList(List<Purchase> purchases) {
+        getInstance().billingUseCase.processSkuList(purchases, false);
+    }
+
+    public static int getBatteryLevel() {
+        BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public static boolean isBatteryCharging() {
+        return ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).isCharging();
+    }
+
+    public static String getTelephonyCarrier() {
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
+    }
+
+    /** Signal level 0..4, 0 when unknown. */
+    public static int getTelephonySignalStrength() {
+        SignalStrength strength = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSignalStrength();
+        return strength == null ? 0 : strength.getLevel();
+    }
+
+    /** Loads an app-open ad for non-premium users while the bundle enables them and the day's limit is not reached. */
+    public static void appOpenAdLoad() {
+        if (isPremium || !appOpenAdEnabled || appOpenAdPlayCount >= appOpenAdPlayMax) return;
+        AppOpenAd.load(context, AD_APP_OPEN_UNIT_PRODUCTION_ID, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
+                appOpenAdReady = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                appOpenAdReady = false;
+            }
+        });
+    }
+
+    public void showOpenAppIfPossible(Activity activity) {
+        if (appOpenAd == null || !appOpenAdReady || isPremium) return;
+        appOpenAdReady = false;
+        appOpenAdPlayCount++;
+        appOpenAdLastPlayed = String.valueOf(System.currentTimeMillis() / 1000);
+        appOpenAd.show(activity);
     }
 }

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +45,11 @@ public class DSAPIClient {
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30,TimeUnit.SECONDS)
             .build();
-    String DSAPI = "https://server.example/DSAPI/api19.php";
+    /**
+     * Remote Config key legacy_api_url_prod, as the REST base URL's new_api_url_prod, with the
+     * literal as fallback.
+     */
+    String DSAPI = apiUrl();
     String SessionKey = "NO_KEY";
     /**
      * Shared by every call on this instance: put overwrites result and message, but a "data" key
@@ -52,6 +58,11 @@ public class DSAPIClient {
     JSONObject reply = new JSONObject();
     String TAG = "DSAPIClient";
     private DSsessionManager sessionMgr;
+
+    static String apiUrl() {
+        String url = FirebaseRemoteConfig.getInstance().getString("legacy_api_url_prod");
+        return url.isEmpty() ? "https://server.example/DSAPI/api19.php" : url;
+    }
 
     public void setSessionKey(String sessionKey) {
         SessionKey = sessionKey;

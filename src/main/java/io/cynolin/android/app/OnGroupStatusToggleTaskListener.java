@@ -1,0 +1,8 @@
+package io.cynolin.android.app;
+
+/**
+ * Called once the group status change was answered.
+ */
+public interface OnGroupStatusToggleTaskListener {
+    void onGroupStatusToggleTask();
+}

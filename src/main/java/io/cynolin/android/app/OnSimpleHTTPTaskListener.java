@@ -1,0 +1,8 @@
+package io.cynolin.android.app;
+
+/**
+ * Told whether an executeSimpleHTTPTask reached the server.
+ */
+public interface OnSimpleHTTPTaskListener {
+    void onSimpleHTTPTask(boolean result);
+}

@@ -1,0 +1,8 @@
+package io.cynolin.android.app;
+
+/**
+ * Called once the photo upload ended.
+ */
+public interface OnUploadPhotoDoneListener {
+    void onUploadPhotoDone();
+}
