@@ -95,7 +95,7 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
     private fun startLive() {
         this@DSLivePresenterAct.stopClient()
         executeReturnableSimpleHTTPTask("requestGroupLive", intent.getStringExtra("gid")).let { returnableTask ->
-            returnableTask.onReturnableHTTPSimpleTaskListener = { responseString: String? ->
+            returnableTask.setOnReturnableHTTPSimpleTaskListener { responseString: String? ->
                 Log.d("DSLivePresenterAct", responseString.toString())
                 if (responseString != null) {
                     val responseObject = JSONObject(responseString)
