@@ -140,7 +140,7 @@ public class DSChatView extends Fragment {
         // not try again.
         if(!this.alreadyStopped){
             try{
-                getLifecycleActivity().unregisterReceiver(newMessagesReceiver);
+                getActivity().unregisterReceiver(newMessagesReceiver);
             } catch(NullPointerException | IllegalArgumentException e){
                 e.printStackTrace();
             } finally {
@@ -156,7 +156,7 @@ public class DSChatView extends Fragment {
         this.alreadyStopped = false;
         try {
             // Registered on every resume and paired with the unregister in onStop.
-            getLifecycleActivity().registerReceiver(newMessagesReceiver, new IntentFilter("io.cynolin.CHAT_NEW_MESSAGE"));
+            getActivity().registerReceiver(newMessagesReceiver, new IntentFilter("io.cynolin.CHAT_NEW_MESSAGE"));
         } catch(NullPointerException e){
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class DSChatView extends Fragment {
         mediaManager = null;
         try{
             if(!alreadyStopped)
-                getLifecycleActivity().unregisterReceiver(newMessagesReceiver);
+                getActivity().unregisterReceiver(newMessagesReceiver);
         } catch(IllegalArgumentException e){
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public class DSChatView extends Fragment {
 
             // The inflater is taken from the activity the first time it is needed.
             if(this.inflater == null)
-                this.inflater = (LayoutInflater)this.getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                this.inflater = (LayoutInflater)this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // The timestamp is in seconds and is multiplied in long arithmetic: "90" becomes 90000
             // ms. A non-numeric value throws NumberFormatException, which is not caught here.
@@ -290,10 +290,10 @@ public class DSChatView extends Fragment {
 
             // setCompoundDrawables draws a drawable using the bounds already set on it. Without
             // setBounds the icon would have zero size.
-            final Drawable dwPlay = AppCompatResources.getDrawable(getLifecycleActivity(), R.drawable.usrminiplay);
+            final Drawable dwPlay = AppCompatResources.getDrawable(getActivity(), R.drawable.usrminiplay);
             dwPlay.setBounds(0, 0, dwPlay.getMinimumWidth(), dwPlay.getMinimumHeight());
 
-            final Drawable dwStop = AppCompatResources.getDrawable(getLifecycleActivity(), R.drawable.usrministop);
+            final Drawable dwStop = AppCompatResources.getDrawable(getActivity(), R.drawable.usrministop);
             dwStop.setBounds(0, 0, dwStop.getMinimumWidth(), dwStop.getMinimumHeight());
 
             // Gets the instance again in case onDestroy has already cleared the field.
@@ -379,7 +379,7 @@ public class DSChatView extends Fragment {
                             // exists. Otherwise the default photo stays and getFile is asked for
                             // the file, so later messages can load it.
                             if (avaHash.isRegistered(db.getAvatarHashByUid(uidFrom)) && avaHash.fileExists(db.getAvatarHashByUid(uidFrom))) {
-                                File avatarFile = new File(getLifecycleActivity().getFilesDir(), db.getAvatarHashByUid(uidFrom));
+                                File avatarFile = new File(getActivity().getFilesDir(), db.getAvatarHashByUid(uidFrom));
 
                                 DSAsyncAvatarLoader avaLoader = new DSAsyncAvatarLoader(avatarFile, String.valueOf(avatarView.getTag()));
                                 avaLoader.setOnLoadAvatarThreadDoneListener(new OnLoadAvatarThreadDoneListener() {
@@ -475,7 +475,7 @@ public class DSChatView extends Fragment {
                                             public void playerError(String rowid) {
                                                 isPlaying = false;
                                                 spMediaBar.setIndeterminate(false);
-                                                new DSToast(getLifecycleActivity()).showToast(getString(R.string.media_toast_error), "short");
+                                                new DSToast(getActivity()).showToast(getString(R.string.media_toast_error), "short");
                                             }
                                         });
                                     }
@@ -552,7 +552,7 @@ public class DSChatView extends Fragment {
                             avatarQueue.put(tag, avatarView);
 
                             if (avaHash.isRegistered(db.getAvatarHashByUid(uidFrom)) && avaHash.fileExists(db.getAvatarHashByUid(uidFrom))) {
-                                File avatarFile = new File(getLifecycleActivity().getFilesDir(), db.getAvatarHashByUid(uidFrom));
+                                File avatarFile = new File(getActivity().getFilesDir(), db.getAvatarHashByUid(uidFrom));
                                 DSAsyncAvatarLoader avaLoader = new DSAsyncAvatarLoader(avatarFile, String.valueOf(avatarView.getTag()));
                                 avaLoader.setOnLoadAvatarThreadDoneListener(new OnLoadAvatarThreadDoneListener() {
                                     @Override
@@ -647,7 +647,7 @@ public class DSChatView extends Fragment {
                                             @Override
                                             public void playerError(String rowid) {
                                                 spMediaBar.setIndeterminate(false);
-                                                new DSToast(getLifecycleActivity()).showToast(getString(R.string.media_toast_error), "short");
+                                                new DSToast(getActivity()).showToast(getString(R.string.media_toast_error), "short");
                                             }
                                         });
                                     }
@@ -786,7 +786,7 @@ public class DSChatView extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         chatFragmentView = view;
-        this.assetManager = getLifecycleActivity().getAssets();
+        this.assetManager = getActivity().getAssets();
         this.outBundle = savedInstanceState;
 
         Toolbar toolbar = (Toolbar) chatFragmentView.findViewById(R.id.toolbar);
@@ -813,7 +813,7 @@ public class DSChatView extends Fragment {
         preMsgWindow = (RelativeLayout) chatFragmentView.findViewById(R.id.preMsgView);
         msgWindow = (LinearLayout) chatFragmentView.findViewById(R.id.msgView);
 
-        avaHash = new DSAvatarHashesManager(getLifecycleActivity());
+        avaHash = new DSAvatarHashesManager(getActivity());
         InputStream imageStream = null;
         try {
             // photo.png is the default avatar for every received row, so AvaPhoto must be decoded
@@ -904,10 +904,10 @@ public class DSChatView extends Fragment {
 
             final Drawable dwStop;
 
-            dwStop = AppCompatResources.getDrawable(getLifecycleActivity(), R.drawable.usrstop);
+            dwStop = AppCompatResources.getDrawable(getActivity(), R.drawable.usrstop);
             dwStop.setBounds(0, 0, dwStop.getMinimumWidth(), dwStop.getMinimumHeight());
 
-            final Drawable dwMic = AppCompatResources.getDrawable(getLifecycleActivity(), R.drawable.usrmic);
+            final Drawable dwMic = AppCompatResources.getDrawable(getActivity(), R.drawable.usrmic);
             dwMic.setBounds(0, 0, dwMic.getMinimumWidth(), dwMic.getMinimumHeight());
 
             sendButton = (Button) chatFragmentView.findViewById(R.id.sendButton);
@@ -1034,8 +1034,8 @@ public class DSChatView extends Fragment {
 
                         // Without permission, the tap only asks for it. Recording starts on a
                         // later tap once permission is granted.
-                        if(!checkRecordPermissions(getLifecycleActivity()))
-                            ActivityCompat.requestPermissions(getLifecycleActivity(), permissions, REQUEST_RECORD_AUDIO_PERMISSION);
+                        if(!checkRecordPermissions(getActivity()))
+                            ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_RECORD_AUDIO_PERMISSION);
                         else {
                             // The button switches to stop mode before recording begins.
                             sendButtonMode(2);
@@ -1103,7 +1103,7 @@ public class DSChatView extends Fragment {
     }
 
     public void initChatError(){
-        DSAlert.alert(getLifecycleActivity(), null, getString(R.string.chat_init_error), new DialogInterface.OnClickListener() {
+        DSAlert.alert(getActivity(), null, getString(R.string.chat_init_error), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

@@ -554,8 +554,7 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                                 // with request code 100. For everyone else the badge has no click
                                 // action here.
                                 if (!CynoLin.isPremium) {
-                                    Purchase.PurchasesResult activeSubscriptions = CynoLin.billingClient.queryPurchases(BillingClient.SkuType.SUBS);
-                                    List<Purchase> purchases = activeSubscriptions.getPurchasesList();
+                                    CynoLin.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult, purchases) -> {
                                     if (purchases == null || purchases.size() == 0)
                                         premiumBadge.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -565,6 +564,7 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                                                 startActivityForResult(intent, 100);
                                             }
                                         });
+                                    });
                                 }
                                 LinearLayout lastSeen = (LinearLayout) findViewById(R.id.lastSeen);
                                 LinearLayout sosRequested = (LinearLayout) findViewById(R.id.sosRequested);

@@ -601,14 +601,14 @@ public class DSInitAct extends Activity {
                                 animateAndLaunch();
 
                                 // A null purchase list is logged and skipped instead of processed.
-                                Purchase.PurchasesResult result = CynoLin.billingClient.queryPurchases(BillingClient.SkuType.SUBS);
-                                List<Purchase> res = result.getPurchasesList();
+                                CynoLin.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult, res) -> {
                                 if (res != null) {
                                     Log.d("DSInitAct", "Processing returned SKU list...");
                                     CynoLin.processSKUList(res);
                                 } else {
                                     Log.d("DSInitAct", "Billing Client returned a null purchase list");
                                 }
+                                });
 
                                 // The receiver above runs when this fetch completes.
                                 new RemoteDSBundle(intRecv).execute();

@@ -26,6 +26,6 @@ public class DSMailboxModel {
     public String getTitle() { return title; }
     public String getContent() { return content; }
     public String getType() { return type; }
-    public int getIsRead() { return isRead; }
+    public boolean isIsread() { return isRead == 1; }
     public int getReceivedTs() { return receivedTs; }
 }

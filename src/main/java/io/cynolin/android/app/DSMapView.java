@@ -182,7 +182,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
 
         if(map != null){
 
-            new DSWeakReferencedHandler(getLifecycleActivity()).postDelayed(new Runnable() {
+            new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
                     if(map != null){
                         map.setMapCenterZoom(latitude, longitude, zoom, animated);
@@ -192,7 +192,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
 
         } else {
 
-            new DSWeakReferencedHandler(getLifecycleActivity()).postDelayed(new Runnable() {
+            new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
                     setMapCenterZoom(latitude, longitude, zoom, animated);
                 }
@@ -209,7 +209,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
 
         if(map != null){
 
-            new DSWeakReferencedHandler(getLifecycleActivity()).postDelayed(new Runnable() {
+            new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
                     if(map != null){
                         map.flyTo(lat, lng, zoom, seconds);
@@ -219,7 +219,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
 
         } else {
 
-            new DSWeakReferencedHandler(getLifecycleActivity()).postDelayed(new Runnable() {
+            new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
                     flyTo(lat, lng, zoom, seconds);
                 }

@@ -76,8 +76,7 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
         requestBusyScreen(null);
         // Synchronous query of subscriptions the Play account already holds. If any exist, the
         // conflict message is shown instead of loading the list, and uid stays unset.
-        Purchase.PurchasesResult purchasesResult = CynoLin.billingClient.queryPurchases(BillingClient.SkuType.SUBS);
-        List<Purchase> purchases = purchasesResult.getPurchasesList();
+        CynoLin.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult, purchases) -> {
         if(purchases != null && purchases.size() != 0){
             requestNormalScreen();
             displayConflictMessage();
@@ -95,6 +94,7 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
                 uid = CynoLin.uid;
             }
         }
+        });
     }
 
     private void displayConflictMessage(){

@@ -1,5 +1,6 @@
 package io.cynolin.android.app;
 
+import io.cynolin.android.app.services.SpyCameraService;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -174,7 +175,7 @@ public class DSSOSConfirmationWindow {
                         if (CynoLin.isPremium) {
                             try {
                                 if (cfg.getString("spyCameraStart").equals("true")) {
-                                    mContext.startService(new Intent(mContext, DSSpyCamera.class));
+                                    mContext.startService(new Intent(mContext, SpyCameraService.class));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package io.cynolin.android.app;
 
+import io.cynolin.android.app.presentation.sos.SOSActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Periodic SOS poll. Each run starts at most one CheckSOSTask. New entries are recorded in the sos
- * table, and DSSOSAct is launched for those sent by other users.
+ * table, and SOSActivity is launched for those sent by other users.
  */
 public class DSSOSWatcherTimer extends TimerTask {
 
@@ -135,7 +136,7 @@ public class DSSOSWatcherTimer extends TimerTask {
                                     if (!data.getString("uid").equals(this.uid)) {
 
                                         // Create new intent and set the landing activity
-                                        Intent intent = new Intent(mContext, DSSOSAct.class);
+                                        Intent intent = new Intent(mContext, SOSActivity.class);
                                         // Add flag to intent for new instance launching
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         // put all needed data into the intent

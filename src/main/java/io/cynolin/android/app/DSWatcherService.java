@@ -1,5 +1,6 @@
 package io.cynolin.android.app;
 
+import io.cynolin.android.app.presentation.sos.SOSActivity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -1015,7 +1016,7 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                             sosObject.getString("qapTS")});
 
                     if (!sosObject.getString("uid").equals(getMyUid())) {
-                        Intent notificationIntent = new Intent(this, DSSOSAct.class);
+                        Intent notificationIntent = new Intent(this, SOSActivity.class);
                         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (CynoLin.clearTasksNeeded) {
                             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
