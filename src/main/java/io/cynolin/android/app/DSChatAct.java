@@ -29,7 +29,7 @@ public class DSChatAct extends AppCompatActivity {
         // yields null.
         dsChatView = DSChatView.newInstance(intent.getStringExtra("gid"));
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.chatFragmentContainerView, dsChatView, "chatViewAct");
+        fragmentTransaction.add(R.id.chat_fragment_container_view, dsChatView, "chatViewAct");
         // Allows the commit after state is saved, accepting that the add can be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
         getSupportActionBar().setTitle(intent.getStringExtra("groupName"));

@@ -117,12 +117,12 @@ public class DSConfigAct extends AppCompatActivity {
         CZAlarmOnEnter = (Switch)findViewById(R.id.CZAlarmOnEnter);
         CZNotifyOnEnter = (Switch)findViewById(R.id.CZNotifyOnEnter);
         CZAlarmOnZA = (Switch)findViewById(R.id.CZAlarmOnZA);
-        dsShowPtt = (Switch)findViewById(R.id.dsShowPtt);
+        dsShowPtt = (Switch)findViewById(R.id.ds_show_ptt);
 
         // SOS
         soundAlarmOnSOS = (Switch)findViewById(R.id.soundAlarmOnSOS);
-        sosBroadcast = (Switch)findViewById(R.id.sosBroadcast);
-        sosConfirmation = (Switch)findViewById(R.id.sosConfirm);
+        sosBroadcast = (Switch)findViewById(R.id.sos_broadcast);
+        sosConfirmation = (Switch)findViewById(R.id.sos_confirm);
         sosShare = (Switch)findViewById(R.id.sosShare);
 
         // App behavior
@@ -130,18 +130,18 @@ public class DSConfigAct extends AppCompatActivity {
         showPOI = (Switch) findViewById(R.id.showPOI);
         chatAlarmNewMessage = (Switch) findViewById(R.id.chatAlarmNewMessage);
         chatReceiveNotifications = (Switch) findViewById(R.id.chatReceiveNotifications);
-        useInaccurateLocation = (Switch) findViewById(R.id.useInaccurateLocation);
+        useInaccurateLocation = (Switch) findViewById(R.id.use_inaccurate_location);
 
-        useWazeAsNavigator = (Switch) findViewById(R.id.useWazeAsNavigator);
-        useWazeAsNavigatorTitle = (TextView) findViewById(R.id.useWazeAsNavigatorTitle);
+        useWazeAsNavigator = (Switch) findViewById(R.id.use_waze_as_navigator);
+        useWazeAsNavigatorTitle = (TextView) findViewById(R.id.use_waze_as_navigator_title);
         thirdPartyTitle = (TextView) findViewById(R.id.thirdPartyTitle);
 
-        dsHead = (Switch) findViewById(R.id.dsHead);
+        dsHead = (Switch) findViewById(R.id.ds_head);
 
-        spyCameraStart = (Switch) findViewById(R.id.spyCameraStart);
-        spyCameraNotification = (Switch) findViewById(R.id.spyCameraNotification);
-        spyCameraAutoOpen = (Switch) findViewById(R.id.spyCameraAutoOpen);
-        spyCameraAutoOpenLabel = (TextView) findViewById(R.id.spyCameraAutoOpenLabel);
+        spyCameraStart = (Switch) findViewById(R.id.spy_camera_start);
+        spyCameraNotification = (Switch) findViewById(R.id.spy_camera_notification);
+        spyCameraAutoOpen = (Switch) findViewById(R.id.spy_camera_auto_open);
+        spyCameraAutoOpenLabel = (TextView) findViewById(R.id.spy_camera_auto_open_label);
         // Auto open is shown only from API 26. Below that, the switch is hidden, unchecked and
         // disabled, and saveConfig stores "false".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -318,13 +318,13 @@ public class DSConfigAct extends AppCompatActivity {
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         config.remove("nightMode");
                         try {
-                            if(checkedId == R.id.nightModeAutomatic) {
+                            if(checkedId == R.id.nightMode_automatic) {
                                 config.put("nightMode", "automatic");
                             }
-                            if(checkedId == R.id.nightModeAlways) {
+                            if(checkedId == R.id.nightMode_always) {
                                 config.put("nightMode", "always");
                             }
-                            if(checkedId == R.id.nightModeDisabled) {
+                            if(checkedId == R.id.nightMode_disabled) {
                                 config.put("nightMode", "disabled");
                             }
                         } catch (JSONException e) {
@@ -338,15 +338,15 @@ public class DSConfigAct extends AppCompatActivity {
             // radio button unchecked.
             switch (config.getString("nightMode")) {
                 case "automatic":
-                    RadioButton radioButtonA = (RadioButton) findViewById(R.id.nightModeAutomatic);
+                    RadioButton radioButtonA = (RadioButton) findViewById(R.id.nightMode_automatic);
                     radioButtonA.setChecked(true);
                     break;
                 case "always":
-                    RadioButton radioButtonAl = (RadioButton) findViewById(R.id.nightModeAlways);
+                    RadioButton radioButtonAl = (RadioButton) findViewById(R.id.nightMode_always);
                     radioButtonAl.setChecked(true);
                     break;
                 case "disabled":
-                    RadioButton radioButtonD = (RadioButton) findViewById(R.id.nightModeDisabled);
+                    RadioButton radioButtonD = (RadioButton) findViewById(R.id.nightMode_disabled);
                     radioButtonD.setChecked(true);
                     break;
             }
@@ -732,13 +732,13 @@ public class DSConfigAct extends AppCompatActivity {
             // If no radio button is checked, the key stays removed, and the next onCreate restores
             // "automatic" as the default.
             config.remove("nightMode");
-            if(nightMode.getCheckedRadioButtonId() == R.id.nightModeAutomatic) {
+            if(nightMode.getCheckedRadioButtonId() == R.id.nightMode_automatic) {
                 config.put("nightMode", "automatic");
             }
-            if(nightMode.getCheckedRadioButtonId() == R.id.nightModeAlways) {
+            if(nightMode.getCheckedRadioButtonId() == R.id.nightMode_always) {
                 config.put("nightMode", "always");
             }
-            if(nightMode.getCheckedRadioButtonId() == R.id.nightModeDisabled) {
+            if(nightMode.getCheckedRadioButtonId() == R.id.nightMode_disabled) {
                 config.put("nightMode", "disabled");
             }
 

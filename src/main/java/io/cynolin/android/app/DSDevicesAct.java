@@ -269,11 +269,11 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dsdevice_item, null);
 
-        TextView deviceName = (TextView) view.findViewById(R.id.deviceName);
+        TextView deviceName = (TextView) view.findViewById(R.id.device_name);
         deviceName.setText(dsDevice.getDsLabel());
 
-        final Switch onOffSwitch = (Switch) view.findViewById(R.id.onOffSwitch);
-        ImageButton pairButton = (ImageButton) view.findViewById(R.id.pairButton);
+        final Switch onOffSwitch = (Switch) view.findViewById(R.id.on_off_switch);
+        ImageButton pairButton = (ImageButton) view.findViewById(R.id.pair_button);
 
         if (devState == DEVICE_STATE_DISCOVERED) {
             onOffSwitch.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class DSHeadService extends Service implements SensorEventListener {
 
         mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
-        CircleImageView iconview = (CircleImageView)headServiceView.findViewById(R.id.imgLogo);
+        CircleImageView iconview = (CircleImageView)headServiceView.findViewById(R.id.img_Logo);
         iconview.setImageBitmap(loadFromAsset("ic_floating_btn.png"));
         AnimatorSet animatorSet = new AnimatorSet();
 

@@ -32,7 +32,7 @@ public class DSLandingAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dslanding);
 
-        ImageView logo = ((ImageView) findViewById(R.id.dsLogo));
+        ImageView logo = ((ImageView) findViewById(R.id.ds_logo));
         logo.setImageDrawable(getDrawable(R.drawable.dsinverted));
 
         btnContinue = ((Button) findViewById(R.id.btnContinue));

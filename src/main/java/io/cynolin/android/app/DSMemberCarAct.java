@@ -57,11 +57,11 @@ public class DSMemberCarAct extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        final TextView model = (TextView) findViewById(R.id.tvCar);
-        final TextView lic = (TextView) findViewById(R.id.tvLic);
-        final TextView feature = (TextView) findViewById(R.id.tvFeature);
-        final TextView type = (TextView) findViewById(R.id.tvType);
-        final TextView color = (TextView) findViewById(R.id.tvColor);
+        final TextView model = (TextView) findViewById(R.id.tv_car);
+        final TextView lic = (TextView) findViewById(R.id.tv_lic);
+        final TextView feature = (TextView) findViewById(R.id.tv_feature);
+        final TextView type = (TextView) findViewById(R.id.tv_type);
+        final TextView color = (TextView) findViewById(R.id.tv_color);
         carpartnerShare = (Button) findViewById(R.id.carpartnerShare);
         carpartnerShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ds_my_live_recordings);
-        recordingsList = (LinearLayout) findViewById(R.id.recordingsList);
+        recordingsList = (LinearLayout) findViewById(R.id.recordings_list);
         loadingBar = (SmoothProgressBar) findViewById(R.id.loadingBar);
         //Set the action bar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,9 +81,9 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
                                 // The time is formatted in the device's default time zone.
                                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                                 String formatted = getString(R.string.live_recordings_unit_title) + " " + format.format(dt);
-                                TextView recTitle = (TextView) recordUnit.findViewById(R.id.recTitle);
-                                ImageView recDone = (ImageView) recordUnit.findViewById(R.id.recDone);
-                                ImageView recBusy = (ImageView) recordUnit.findViewById(R.id.recBusy);
+                                TextView recTitle = (TextView) recordUnit.findViewById(R.id.rec_title);
+                                ImageView recDone = (ImageView) recordUnit.findViewById(R.id.rec_done);
+                                ImageView recBusy = (ImageView) recordUnit.findViewById(R.id.rec_busy);
                                 recTitle.setText(formatted);
                                 // Only the state "done" is downloadable. Any other state is
                                 // treated as still processing.

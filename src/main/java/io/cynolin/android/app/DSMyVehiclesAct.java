@@ -43,7 +43,7 @@ public class DSMyVehiclesAct extends AppCompatActivity {
         tvGreetingsText = findViewById(R.id.tvGreetingsText);
         tvNoVehicles = findViewById(R.id.tvNoVehicles);
 
-        addNewVehicle = findViewById(R.id.addNewVehicle);
+        addNewVehicle = findViewById(R.id.add_new_vehicle);
         addNewVehicle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

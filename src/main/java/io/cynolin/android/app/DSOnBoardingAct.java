@@ -31,11 +31,11 @@ public class DSOnBoardingAct extends AppCompatActivity {
         setContentView(R.layout.activity_dson_boarding);
 
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         DSViewAdapter adapter = new DSViewAdapter();
 
         //Set the dotsindicator to point to the active Viewadapter item.
-        DotsIndicator dotsIndicator = findViewById(R.id.dotsIndicator);
+        DotsIndicator dotsIndicator = findViewById(R.id.dots_indicator);
         // Lets the dots follow changes in the adapter's data.
         adapter.registerDataSetObserver(dotsIndicator.getDataSetObserver());
 
@@ -120,7 +120,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
             View view = null;
             // Skip belongs to the activity layout, not the page. Each instantiated page rebinds
             // its listener and sets its visibility.
-            Button btSkip = findViewById(R.id.btnSkip);
+            Button btSkip = findViewById(R.id.btn_skip);
 
             btSkip.setOnClickListener(new View.OnClickListener() {
                 @Override

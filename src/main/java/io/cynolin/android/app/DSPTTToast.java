@@ -26,9 +26,9 @@ public class DSPTTToast {
 
     public void emmitToast(String fullname){
         //Set the values
-        TextView personName = (TextView) layout.findViewById(R.id.pttPersonName);
+        TextView personName = (TextView) layout.findViewById(R.id.ptt_person_name);
         personName.setText(fullname);
-        ImageView speaker = (ImageView) layout.findViewById(R.id.pttSpeaker);
+        ImageView speaker = (ImageView) layout.findViewById(R.id.ptt_speaker);
         speaker.setBackgroundResource(R.drawable.pttanim);
 
         // The animation is set as the background, so getBackground returns it as an

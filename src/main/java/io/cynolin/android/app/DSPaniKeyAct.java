@@ -107,16 +107,16 @@ public class DSPaniKeyAct extends AppCompatActivity {
         bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
         deviceDb = new DSDeviceDb();
-        noPanikeyAvailable = (TextView) findViewById(R.id.noPanikeyAvailable);
+        noPanikeyAvailable = (TextView) findViewById(R.id.no_panikey_available);
         noPanikeyAvailable.setVisibility(View.GONE);
-        availablePanikey = (LinearLayout) findViewById(R.id.availablePanikey);
+        availablePanikey = (LinearLayout) findViewById(R.id.available_panikey);
         availablePanikey.setVisibility(View.VISIBLE);
         availablePanikey.bringToFront();
-        panikeyOrderInfo = (Button) findViewById(R.id.panikeyOrderInfo);
+        panikeyOrderInfo = (Button) findViewById(R.id.panikey_order_info);
         panikeyOrderInfo.setVisibility(View.GONE);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        panikeyInfo = (Button) findViewById(R.id.panikeyInfo);
+        panikeyInfo = (Button) findViewById(R.id.panikey_info);
         panikeyInfo.setVisibility(View.GONE);
         panikeyInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class DSPaniKeyAct extends AppCompatActivity {
                 startActivity(new Intent(DSPaniKeyAct.this, DSPanikeyBuyAct.class));
             }
         });
-        addPanikey = (Button) findViewById(R.id.addPanikey);
+        addPanikey = (Button) findViewById(R.id.add_panikey);
         addPanikey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -322,10 +322,10 @@ public class DSPaniKeyAct extends AppCompatActivity {
         // With a null parent, the layout params of the item's root are ignored when it is added to
         // the list.
         View deviceView = inflater.inflate(R.layout.dsdevice_item, null);
-        TextView deviceName = (TextView) deviceView.findViewById(R.id.deviceName);
+        TextView deviceName = (TextView) deviceView.findViewById(R.id.device_name);
         deviceName.setText(dsDevice.getDsLabel());
-        final Switch onOffSwitch = (Switch) deviceView.findViewById(R.id.onOffSwitch);
-        ImageButton pair = (ImageButton) deviceView.findViewById(R.id.pairButton);
+        final Switch onOffSwitch = (Switch) deviceView.findViewById(R.id.on_off_switch);
+        ImageButton pair = (ImageButton) deviceView.findViewById(R.id.pair_button);
         // Only paired and connected rows get the switch and listeners. Any other state keeps the
         // pair button and no handlers.
         if (devState == DEVICE_STATE_PAIRED || devState == DEVICE_STATE_CONNECTED) {

@@ -110,8 +110,8 @@ public class DSPanikeyAddAct extends AppCompatActivity implements DSDeviceManage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ds_panikey_add);
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        DotsIndicator dotsIndicator = (DotsIndicator) findViewById(R.id.dotsIndicator);
+        viewPager = (NonSwipeableViewPager) findViewById(R.id.view_pager);
+        DotsIndicator dotsIndicator = (DotsIndicator) findViewById(R.id.dots_indicator);
         DSViewAdapter viewAdapter = new DSViewAdapter();
         // The dots indicator observes the adapter so its dot count follows getCount().
         viewAdapter.registerDataSetObserver(dotsIndicator.getDataSetObserver());

@@ -36,7 +36,7 @@ public class DSPanikeyBuyAct extends AppCompatActivity implements DSRemoteConten
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dspanikey_buy);
 
-        planList = findViewById(R.id.planList);
+        planList = findViewById(R.id.plan_list);
         moreDetail = findViewById(R.id.moreDetail);
         moreDetail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class DSPasswordChange extends AppCompatActivity {
         // dialog reads it, and the recovery request goes to this address, not to anything typed on
         // the page.
         email = getIntent().getStringExtra("email");
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
+        viewPager = (NonSwipeableViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(new DSViewPager());
         getSupportActionBar().setTitle(getString(R.string.myprofile_passwordchange_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,7 +73,7 @@ public class DSPasswordChange extends AppCompatActivity {
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.pv_pwchange_1, container, false);
                 final TextInputEditText currentPassword = (TextInputEditText) view.findViewById(R.id.currentPassword);
                 final Button btnContinue = (Button) view.findViewById(R.id.btnContinue);
-                TextView resetPassword = (TextView) view.findViewById(R.id.resetPassword);
+                TextView resetPassword = (TextView) view.findViewById(R.id.reset_password);
                 resetPassword.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -48,10 +48,10 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dspremium_sku_list);
-        skuListEmpty = (TextView) findViewById(R.id.skuListEmpty);
+        skuListEmpty = (TextView) findViewById(R.id.sku_list_empty);
         skuListContainer = (LinearLayout) findViewById(R.id.skuList);
-        skuBusy = (LinearLayout) findViewById(R.id.skuBusy);
-        skuWait = (LinearLayout) findViewById(R.id.skuWait);
+        skuBusy = (LinearLayout) findViewById(R.id.sku_busy);
+        skuWait = (LinearLayout) findViewById(R.id.sku_wait);
         skuBenefits = (Button) findViewById(R.id.skuBenefits);
         skuBenefits.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
     }
 
     private void displayConflictMessage(){
-        ((TextView) findViewById(R.id.skuListConflict)).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.sku_list_conflict)).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -144,11 +144,11 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
         skuListContainer.setVisibility(View.GONE);
         skuBusy.setVisibility(View.VISIBLE);
         if(message != null){
-            TextView skuText = (TextView) findViewById(R.id.skuLoadingText);
+            TextView skuText = (TextView) findViewById(R.id.sku_loading_text);
             skuText.setVisibility(View.VISIBLE);
             skuText.setText(message);
         }else{
-            ((TextView) findViewById(R.id.skuLoadingText)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.sku_loading_text)).setVisibility(View.GONE);
         }
     }
 

@@ -70,25 +70,25 @@ public class DSRewardedAct extends AppCompatActivity{
 
         setContentView(R.layout.activity_ds_rewarded);
 
-        rewardedPbar = (ProgressBar) this.findViewById(R.id.rewardedPbar);
-        rewardedUntil = (TextView) this.findViewById(R.id.rewardedUntil);
-        rewardedUntilTime = (TextView) this.findViewById(R.id.rewardedUntilTime);
-        skuVoucher = (LinearLayout) this.findViewById(R.id.skuVoucher);
-        rewardedTitle = (TextView) this.findViewById(R.id.rewardedTitle);
-        rewardedDesc = (TextView) this.findViewById(R.id.rewardedDesc);
-        rewardedImage = (ImageView) this.findViewById(R.id.rewardedImage);
-        rewardedSeeDemo = (Button) this.findViewById(R.id.rewardedSeeDemo);
+        rewardedPbar = (ProgressBar) this.findViewById(R.id.rewarded_pbar);
+        rewardedUntil = (TextView) this.findViewById(R.id.rewarded_until);
+        rewardedUntilTime = (TextView) this.findViewById(R.id.rewarded_until_time);
+        skuVoucher = (LinearLayout) this.findViewById(R.id.sku_voucher);
+        rewardedTitle = (TextView) this.findViewById(R.id.rewarded_title);
+        rewardedDesc = (TextView) this.findViewById(R.id.rewarded_desc);
+        rewardedImage = (ImageView) this.findViewById(R.id.rewarded_image);
+        rewardedSeeDemo = (Button) this.findViewById(R.id.rewarded_seeDemo);
         rewardedSeeDemo.setEnabled(false); // will enable only when the reward info load finishes
 
-        skuBar = (ProgressBar) this.findViewById(R.id.skuBar);
+        skuBar = (ProgressBar) this.findViewById(R.id.sku_bar);
         skuBar.setIndeterminate(true);
 
-        rewardedCancel = (Button) this.findViewById(R.id.rewardedCancel);
+        rewardedCancel = (Button) this.findViewById(R.id.rewarded_cancel);
         // Cancel stays disabled until reward info arrives, just like see demo.
         rewardedCancel.setEnabled(false);
 
-        skuTitle = (TextView) this.findViewById(R.id.skuTitle);
-        skuDesc = (TextView) this.findViewById(R.id.skuDesc);
+        skuTitle = (TextView) this.findViewById(R.id.sku_title);
+        skuDesc = (TextView) this.findViewById(R.id.sku_desc);
 
 
         outIntent = getIntent();

@@ -313,7 +313,7 @@ public class DSSOSConfirmationWindow {
             mainView = LayoutInflater.from(mContext).inflate(R.layout.activity_sosconfirmation, null);
 
             this.sosText = (TextView) mainView.findViewById(R.id.sosText);
-            this.sosPanikeyText = (TextView) mainView.findViewById(R.id.sosPanikeyText);
+            this.sosPanikeyText = (TextView) mainView.findViewById(R.id.sos_panikey_text);
 
             this.dispatchSOS = (Button) mainView.findViewById(R.id.dispatchSOS);
             this.cancelSOS = (Button) mainView.findViewById(R.id.cancelSOS);

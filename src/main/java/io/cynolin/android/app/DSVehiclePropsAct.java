@@ -69,13 +69,13 @@ public class DSVehiclePropsAct extends AppCompatActivity {
 
         vehiclesBundle = getIntent();
 
-        vehicleModel = (TextInputEditText) findViewById(R.id.vehicleModel);
-        vehicleLicPlate = (TextInputEditText) findViewById(R.id.vehicleLicPlate);
-        vehicleUniqueFeatures = (TextInputEditText) findViewById(R.id.vehicleUniqueFeatures);
-        vehicleType = (Spinner) findViewById(R.id.vehicleType);
-        vehicleColor = (Spinner) findViewById(R.id.vehicleColor);
-        vehicleSubmitButton = (Button) findViewById(R.id.vehicleSubmitButton);
-        vehicleSelect = (Switch) findViewById(R.id.vehicleSelect);
+        vehicleModel = (TextInputEditText) findViewById(R.id.vehicle_model);
+        vehicleLicPlate = (TextInputEditText) findViewById(R.id.vehicle_lic_plate);
+        vehicleUniqueFeatures = (TextInputEditText) findViewById(R.id.vehicle_unique_features);
+        vehicleType = (Spinner) findViewById(R.id.vehicle_type);
+        vehicleColor = (Spinner) findViewById(R.id.vehicle_color);
+        vehicleSubmitButton = (Button) findViewById(R.id.vehicle_submit_button);
+        vehicleSelect = (Switch) findViewById(R.id.vehicle_select);
 
         systemLang = Locale.getDefault().getLanguage();
 

@@ -193,7 +193,7 @@ public class DSZAPickupAct extends AppCompatActivity {
 
         dszapickupContainer = (ScrollView) findViewById(R.id.dszapickupContainer);
         dszapickupContainer.setVisibility(View.VISIBLE);
-        dszaFrameContainer = (FrameLayout) findViewById(R.id.dszaFrameContainer);
+        dszaFrameContainer = (FrameLayout) findViewById(R.id.dsza_frame_container);
 
         Intent intent = getIntent();
         gid = intent.getStringExtra("gid");
