@@ -92,7 +92,7 @@ class ClickDispatcher(
                 // come from it. Muted gives volume 0 and unmuted gives 1.
                 self.isMuted = !self.isMuted
                 player.volume = if (self.isMuted) 0f else 1f
-                self.binding.spyCamMuteBtn.setIconResource(
+                self.binding.spyCamMuteBtn.setImageResource(
                     if (self.isMuted) R.drawable.ic_baseline_volume_off_24 else R.drawable.ic_baseline_volume_up_24
                 )
             }
@@ -160,7 +160,7 @@ class ClickDispatcher(
                 GroupPartnerMarker.handleMarkerClick(
                     target as MarkerListener,
                     payload as GroupPartnerMarker,
-                    v
+                    v!!
                 )
             }
             14 -> {
@@ -266,7 +266,7 @@ class ClickDispatcher(
             else -> {
                 val self = target as ZoneAlertOptionViewHolder
                 val option = payload as ZoneAlertOptionsPresentation
-                self.listener.onClick(option.zoneAlertType)
+                self.zoneAlertListener.onClick(option.zoneAlertType)
             }
         }
     }

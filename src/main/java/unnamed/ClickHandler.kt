@@ -90,7 +90,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             5 -> {
-                val router = target as AlertRouter
+                val router = target as FloatingHeadDrag
                 // The router is stopped before the app navigates away from it.
                 router.stop()
                 val context = router.context

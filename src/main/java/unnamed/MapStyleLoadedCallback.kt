@@ -29,11 +29,11 @@ class MapStyleLoadedCallback(
             1 -> {
                 val zoneAlertCreateFragment = fragment as ZoneAlertCreateFragment
                 map.uiSettings.apply {
-                    d(false)
-                    f(false)
-                    k = false
-                    l = false
-                    e(false)
+                    isCompassEnabled = false
+                    isLogoEnabled = false
+                    isRotateGesturesEnabled = false
+                    isTiltGesturesEnabled = false
+                    isAttributionEnabled = false
                 }
                 // lifecycleScope cancels this work when the fragment is destroyed.
                 zoneAlertCreateFragment.lifecycleScope.launch {
@@ -43,17 +43,17 @@ class MapStyleLoadedCallback(
             else -> {
                 // Every type other than 0 and 1 ends up here, so this cast must hold for them.
                 val zoneAlertDetailFragment = fragment as ZoneAlertDetailFragment
-                map.uiSettings.d(false)
-                map.uiSettings.f(false)
+                map.uiSettings.isCompassEnabled = false
+                map.uiSettings.isLogoEnabled = false
                 map.uiSettings.apply {
-                    n = false
-                    k = false
-                    l = false
-                    m = false
-                    p = false
-                    q = false
+                    isScrollGesturesEnabled = false
+                    isRotateGesturesEnabled = false
+                    isTiltGesturesEnabled = false
+                    isZoomGesturesEnabled = false
+                    isDoubleTapGesturesEnabled = false
+                    isQuickZoomGesturesEnabled = false
                 }
-                map.uiSettings.e(false)
+                map.uiSettings.isAttributionEnabled = false
                 map.setMaxZoomPreference(16.0)
                 // Centres the map on the zone alert's own coordinates at zoom 17.
                 map.cameraPosition = CameraPosition(
@@ -63,8 +63,7 @@ class MapStyleLoadedCallback(
                     ),
                     17.0,
                     -1.0,
-                    -1.0,
-                    null
+                    -1.0
                 )
             }
         }

@@ -25,8 +25,8 @@ internal class PaniKeyTokenFetcher(private val fragment: PaniKeyListFragment) {
                             .getString("reservationId")
                     fragment.showOrderInfo(orderNo)
                 } else {
-                    fragment.binding.panikeyOrderInfo.visibility = View.GONE
-                    fragment.binding.panikeyInfo.visibility = View.VISIBLE
+                    fragment.binding!!.panikeyOrderInfo.visibility = View.GONE
+                    fragment.binding!!.panikeyInfo.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {

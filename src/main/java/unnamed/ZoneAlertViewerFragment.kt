@@ -44,11 +44,11 @@ import org.koin.android.ext.android.getKoin
 class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
 
     private val avatarUseCase: AvatarUseCase by lazy { getKoin().get() }
-    private val partnerUseCase: PartnerUseCase by lazy { getKoin().get() }
+    internal val partnerUseCase: PartnerUseCase by lazy { getKoin().get() }
     private val groupPartnerRepository: GroupPartnerRepository by lazy { getKoin().get() }
     internal val zoneAlertUseCase: ZoneAlertUseCase by lazy { getKoin().get() }
     private val locationUseCase: LocationUseCase by lazy { getKoin().get() }
-    private val profileUseCase: ProfileUseCase by lazy { getKoin().get() }
+    internal val profileUseCase: ProfileUseCase by lazy { getKoin().get() }
 
     private val eventBus: EventBus = EventBus.getDefault()
 

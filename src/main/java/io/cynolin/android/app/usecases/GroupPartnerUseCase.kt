@@ -474,4 +474,12 @@ class GroupPartnerUseCase constructor(
         }
     }
 
+
+    companion object {
+        /** The watcher's connection callback: a lost connection forgets the watched group. */
+        @JvmStatic
+        fun resetActiveWatcherGid(useCase: GroupPartnerUseCase, connected: Boolean) {
+            if (!connected) useCase.activeWatcherGid = null
+        }
+    }
 }

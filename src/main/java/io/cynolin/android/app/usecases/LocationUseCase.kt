@@ -24,6 +24,7 @@ class LocationUseCase(
     private var locationCache: Location? = null
     private val headings = ArrayDeque<Float>(5)
     internal val eventBus = EventBus.getDefault()
+    var toastInfo: MutableMap<String, Any> = mutableMapOf()
 
     init {
         // The cache is loaded asynchronously, so get() returns null until this completes.

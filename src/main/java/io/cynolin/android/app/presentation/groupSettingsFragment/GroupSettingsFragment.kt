@@ -11,6 +11,8 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +46,7 @@ class GroupSettingsFragment : BaseFragment() {
      * initializer runs early enough.
      */
     @JvmField
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(this, 20))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(this, 20) as ActivityResultCallback<ActivityResult>)
 
     @JvmField
     var binding: ActivityDsgroupSettingsBinding? = null

@@ -85,12 +85,14 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
         // button stays disabled while it is sent.
         binding.btnCreateAlert.setOnClickListener(ZoneAlertClickListener2(this, 5))
 
-        mapView.getMapAsync { mapLibreMap ->
-            map = mapLibreMap
-            // The last known location is the alert's place.
-            locationUseCase.get()?.let { location ->
-                updateLocation(location.latitude, location.longitude)
-            }
+        mapView.getMapAsync { mapLibreMap -> initializeZoneAlertCreate(mapLibreMap) }
+    }
+
+    fun initializeZoneAlertCreate(mapLibreMap: MapLibreMap) {
+        map = mapLibreMap
+        // The last known location is the alert's place.
+        locationUseCase.get()?.let { location ->
+            updateLocation(location.latitude, location.longitude)
         }
     }
 
