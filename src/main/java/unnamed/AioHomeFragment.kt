@@ -131,6 +131,7 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
         }
     }
 
+    @JvmName("optionsAdapterOf")
     private fun getOptionsAdapter(): OptionsAdapter2 {
         return optionsAdapter
     }

@@ -56,15 +56,12 @@ class MapStyleLoadedCallback(
                 map.uiSettings.isAttributionEnabled = false
                 map.setMaxZoomPreference(16.0)
                 // Centres the map on the zone alert's own coordinates at zoom 17.
-                map.cameraPosition = CameraPosition(
+                map.cameraPosition = CameraPosition.Builder().target(
                     LatLng(
                         zoneAlertDetailFragment.zoneAlert.latitude,
                         zoneAlertDetailFragment.zoneAlert.longitude
-                    ),
-                    17.0,
-                    -1.0,
-                    -1.0
-                )
+                    )
+                ).zoom(17.0).tilt(-1.0).bearing(-1.0).build()
             }
         }
     }
