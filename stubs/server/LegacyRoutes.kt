@@ -81,6 +81,14 @@ private fun Req.legacyAction(uid: Long, action: String, argument: String): Reply
                 "lastUpdate" to partner.lastUpdate.toString(), "status" to if (state.isOnline(partner, it)) "1" else if (it.authorized) "0" else "-1",
                 "sponsor" to partner.sponsor.toString(), "userTag" to it.tag.orEmpty())
         })
+        "getOnlineUsers" -> if (member?.authorized != true) legacy(false) else legacy(true, "groups" to group.members.values.map {
+            val partner = state.accounts.getValue(it.uid)
+            mapOf("uid" to partner.uid.toString(), "fullname" to partner.fullName, "avatarHash" to partner.avatarHash.orEmpty(),
+                "markerColor" to partner.markerColor, "type" to if (group.ownerUid == it.uid) "o" else if (it.admin) "a" else "u",
+                "lat" to partner.lat?.toString().orEmpty(), "lng" to partner.lng?.toString().orEmpty(), "bearing" to partner.bearing.toString(),
+                "lastUpdate" to partner.lastUpdate.toString(), "qap" to (state.activeSos(it.uid, group.gid) != null).toString(),
+                "qapid" to state.activeSos(it.uid, group.gid)?.hash.orEmpty())
+        })
         "getGroupDetails" -> if (group == null) legacy(false) else legacy(true, "groupInfo" to mapOf("gid" to group.gid.toString(), "groupName" to group.name,
             "groupDesc" to group.description.orEmpty(), "founderName" to state.accounts[group.ownerUid]?.fullName, "members" to group.members.size.toString()))
         "groupSearch" -> legacy(true, "grouplist" to state.groups.values.filter { it.name.contains(argument.trim(), ignoreCase = true) }

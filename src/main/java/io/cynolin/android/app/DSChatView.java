@@ -40,6 +40,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -1103,7 +1104,7 @@ public class DSChatView extends Fragment {
     }
 
     public void initChatError(){
-        DSAlert.alert(getActivity(), null, getString(R.string.chat_init_error), new DialogInterface.OnClickListener() {
+        DSAlert.alert((AppCompatActivity) getActivity(), null, getString(R.string.chat_init_error), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

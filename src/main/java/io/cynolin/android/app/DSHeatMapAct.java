@@ -149,7 +149,7 @@ public class DSHeatMapAct extends AppCompatActivity implements OnDSMapCallback, 
             dsheatmap.useRasterLayer();
         }
         // The map starts centred on the current location at zoom 10.
-        dsheatmap.setMapCenterZoom(myloc.getLatitude(),myloc.getLongitude(),10,true);
+        dsheatmap.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()),Double.parseDouble(myloc.getLongitude()),10,true);
         dsheatmap.enableHeatMap();
         dsheatmap.setSolitaryMode();
         dsheatmap.enableCriticalZones("false");
@@ -261,7 +261,7 @@ public class DSHeatMapAct extends AppCompatActivity implements OnDSMapCallback, 
                                                     TransitionManager.beginDelayedTransition((ViewGroup) layout.getParent());
                                                     layout.setVisibility(View.VISIBLE);
                                                     isBottomSheetHidden=false;
-                                                    dsheatmap.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 13, true);
+                                                    dsheatmap.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 13, true);
                                                 }
                                             }
                                         }

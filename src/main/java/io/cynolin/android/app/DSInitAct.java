@@ -1,6 +1,8 @@
 package io.cynolin.android.app;
 
 import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +47,7 @@ import org.json.JSONObject;
  * while GPS calibrates, and then routes to landing, login or a boot-time start of the background
  * services.
  */
-public class DSInitAct extends Activity {
+public class DSInitAct extends AppCompatActivity {
 
     // Request Permission Codes
     public static final int REQUEST_FINE_LOCATION = 1;

@@ -523,12 +523,12 @@ public class DSMainAct extends AppCompatActivity
                 if (myloc == null) {
                     myloc = DSLocationSingleton.getInstance();
                 }
-                mapView.setMapCenterZoom(myloc.getLatitude(),
-                        myloc.getLongitude(),
+                mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()),
+                        Double.parseDouble(myloc.getLongitude()),
                         13,
                         false);
-                mapView.flyTo(myloc.getLatitude(),
-                        myloc.getLongitude(),
+                mapView.flyTo(Double.parseDouble(myloc.getLatitude()),
+                        Double.parseDouble(myloc.getLongitude()),
                         14.0,
                         1);
             }
@@ -781,14 +781,14 @@ public class DSMainAct extends AppCompatActivity
             // A stored coordinate of exactly 0 means no fix has been taken yet. The map is then
             // centred at zoom 14 instead of just updating the marker.
             if (lat == 0 || lng == 0) {
-                mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 14, true);
-                mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 14, false);
+                mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, true);
+                mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, false);
             } else {
                 mapView.setLatLng(String.valueOf(myloc.getLatitude()), String.valueOf(myloc.getLongitude()));
             }
         }
-        lat = myloc.getLatitude();
-        lng = myloc.getLongitude();
+        lat = Double.parseDouble(myloc.getLatitude());
+        lng = Double.parseDouble(myloc.getLongitude());
         // A cancelled Timer cannot be rescheduled, hence a fresh one. It first fires after 2 s and
         // then every 2 s.
         updateLatLng = new Timer();
@@ -808,16 +808,16 @@ public class DSMainAct extends AppCompatActivity
                                                 }
                                                 if (myloc != null) {
                                                     if (lat == 0 || lng == 0) {
-                                                        mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 14, true);
-                                                        mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 14, false);
+                                                        mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, true);
+                                                        mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, false);
                                                     } else if(mapView != null){
                                                         mapView.setLatLng(String.valueOf(myloc.getLatitude()), String.valueOf(myloc.getLongitude()));
                                                     }
                                                     // Storing the last fix here means the zoom-14
                                                     // centring only happens until a non-zero position
                                                     // has been seen.
-                                                    lat = myloc.getLatitude();
-                                                    lng = myloc.getLongitude();
+                                                    lat = Double.parseDouble(myloc.getLatitude());
+                                                    lng = Double.parseDouble(myloc.getLongitude());
                                                 }
                                             } catch (NullPointerException npe) {
                                                 npe.printStackTrace();
@@ -2902,7 +2902,7 @@ public class DSMainAct extends AppCompatActivity
                 );
 
                 try{
-                    popupWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                     // The bar counts down from its max to 0 over 5000 ms, and the popup is
                     // dismissed when the animation ends, so it is visible for about 5 s.
                     ValueAnimator valueAnimator = ValueAnimator.ofInt(hotPromo.skuProgress.getMax(), 0);
@@ -4354,8 +4354,8 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
                     // cancelled so only one timeout is ever pending.
                     if (showMapTimeout != null) {
 
-                        mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 13, false);
-                        mapView.flyTo(myloc.getLatitude(), myloc.getLongitude(), 14, 1);
+                        mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 13, false);
+                        mapView.flyTo(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, 1);
                         showMapTimeout.removeCallbacks(showMapTimeoutRunnable);
                         showMapTimeout = null;
                     }
@@ -4703,7 +4703,7 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
                         mapInitialized = true;
                         startUpdateMyLoc();
                     } else {
-                        mapView.setMapCenterZoom(myloc.getLatitude(), myloc.getLongitude(), 14, false);
+                        mapView.setMapCenterZoom(Double.parseDouble(myloc.getLatitude()), Double.parseDouble(myloc.getLongitude()), 14, false);
                     }
                 }
                 if(getSelectedGroup()!=null){

@@ -136,7 +136,7 @@ public class DSMessaging implements DSMessagingInterface {
             exception.printStackTrace();
         }
 
-        @Override
+        // A FlowListener callback of the amqp-client 4 handler; amqp-client 5 no longer calls it.
         public void handleFlowListenerException(Channel channel, Throwable exception) {
 
         }

@@ -313,9 +313,7 @@ public class DSProfileAct extends AppCompatActivity {
 
                         } else { //free user
 
-                            List<Purchase> purchases;
-
-                            purchases = CynoLin.billingClient.queryPurchases(BillingClient.SkuType.SUBS).getPurchasesList();
+                            CynoLin.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult, purchases) -> {
                             // The premium button appears only when the purchase list is null, or
                             // when it is empty and the server reports no pending premium. A free
                             // user with any active subscription or a pending activation never sees
@@ -337,6 +335,7 @@ public class DSProfileAct extends AppCompatActivity {
                                     }
                                 });
                             }
+                            });
                         }
 
                         // A pending premium is handled by sponsor value. "1" explains an

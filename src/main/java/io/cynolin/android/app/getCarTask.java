@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Fetches a member's selected vehicle (action getCar); the listener gets the client reply.
  */
-public class getCarTask extends AsyncTask<Void, Void, JSONObject> {
+public class getCarTask extends AsyncTask<String, Void, JSONObject> {
 
     private final String uid;
     private OnGetCarTaskListener listener;
@@ -22,7 +22,7 @@ public class getCarTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     @Override
-    protected JSONObject doInBackground(Void... params) {
+    protected JSONObject doInBackground(String... params) {
         DSsessionManager session = new DSsessionManager();
         DSAPIClient client = new DSAPIClient();
         client.setSessionKey(session.getSessionKey());

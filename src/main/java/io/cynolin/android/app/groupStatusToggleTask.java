@@ -13,8 +13,8 @@ public class groupStatusToggleTask extends AsyncTask<String, Void, JSONObject> {
     private final String gid;
     private OnGroupStatusToggleTaskListener listener;
 
-    public groupStatusToggleTask(String gid) {
-        this.gid = gid;
+    public groupStatusToggleTask(int gid) {
+        this.gid = String.valueOf(gid);
     }
 
     public void setOnGroupStatusToggleTaskListener(OnGroupStatusToggleTaskListener listener) {
