@@ -109,7 +109,7 @@ public final class ComponentInitializer implements Function1 {
                 // Factory definition under the default qualifier, so each lookup builds a new
                 // instance. Changing it to the named pattern above would change how long each
                 // instance lives.
-                module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertPickFragmentPresenter.class), null, zoneAlertPickDefinition, Kind.Factory, new ArrayList())));
+                module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ZoneAlertPickFragmentPresenter.class), null, zoneAlertPickDefinition, Kind.Factory, new ArrayList(), null)));
                 StringQualifier koinQualifier9 = new StringQualifier("GroupInfoFragmentPresenter");
                 ComponentInitializer componentInitializer7 = new ComponentInitializer(9);
                 module.scope(koinQualifier9, componentInitializer7);
@@ -125,7 +125,7 @@ public final class ComponentInitializer implements Function1 {
                 // The scope qualifier comes from the registry that is passed in, so this
                 // definition only exists inside that scope. The ServiceDefinitions id selects how
                 // the instance is built. Cases 7 through 15 use ids 21 through 29, each once.
-                BeanDefinition beanDefinition = new BeanDefinition(presenterRegistry.getScopeQualifier(), Reflection.getOrCreateKotlinClass(AIOHomePresenter.class), null, new ServiceDefinitions(26), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition = new BeanDefinition(presenterRegistry.getScopeQualifier(), Reflection.getOrCreateKotlinClass(AIOHomePresenter.class), null, new ServiceDefinitions(26), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding = new ScopedInstanceFactory(beanDefinition, true);
                 // The definition is wrapped in a ScopedInstanceFactory before it is handed to the registry's
                 // collection. The eight cases that follow repeat this pattern.
@@ -133,49 +133,49 @@ public final class ComponentInitializer implements Function1 {
                 return unit;
             case 8:
                 ScopeDSL presenterRegistry2 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition2 = new BeanDefinition(presenterRegistry2.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupDataFacade.class), null, new ServiceDefinitions(27), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition2 = new BeanDefinition(presenterRegistry2.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupDataFacade.class), null, new ServiceDefinitions(27), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding2 = new ScopedInstanceFactory(beanDefinition2, true);
                 presenterRegistry2.getModule().indexPrimaryType(presenterBinding2);
                 return unit;
             case 9:
                 ScopeDSL presenterRegistry3 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition3 = new BeanDefinition(presenterRegistry3.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupInfoFragmentPresenter.class), null, new ServiceDefinitions(21), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition3 = new BeanDefinition(presenterRegistry3.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupInfoFragmentPresenter.class), null, new ServiceDefinitions(21), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding3 = new ScopedInstanceFactory(beanDefinition3, true);
                 presenterRegistry3.getModule().indexPrimaryType(presenterBinding3);
                 return unit;
             case 10:
                 ScopeDSL presenterRegistry4 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition4 = new BeanDefinition(presenterRegistry4.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatInteractor.class), null, new ServiceDefinitions(24), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition4 = new BeanDefinition(presenterRegistry4.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatInteractor.class), null, new ServiceDefinitions(24), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding4 = new ScopedInstanceFactory(beanDefinition4, true);
                 presenterRegistry4.getModule().indexPrimaryType(presenterBinding4);
                 return unit;
             case 11:
                 ScopeDSL presenterRegistry5 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition5 = new BeanDefinition(presenterRegistry5.getScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationFactory.class), null, new ServiceDefinitions(25), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition5 = new BeanDefinition(presenterRegistry5.getScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationFactory.class), null, new ServiceDefinitions(25), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding5 = new ScopedInstanceFactory(beanDefinition5, true);
                 presenterRegistry5.getModule().indexPrimaryType(presenterBinding5);
                 return unit;
             case 12:
                 ScopeDSL presenterRegistry6 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition6 = new BeanDefinition(presenterRegistry6.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerRepository2.class), null, new ServiceDefinitions(23), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition6 = new BeanDefinition(presenterRegistry6.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerRepository2.class), null, new ServiceDefinitions(23), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding6 = new ScopedInstanceFactory(beanDefinition6, true);
                 presenterRegistry6.getModule().indexPrimaryType(presenterBinding6);
                 return unit;
             case 13:
                 ScopeDSL presenterRegistry7 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition7 = new BeanDefinition(presenterRegistry7.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupMemberInfoPresenter.class), null, new ServiceDefinitions(28), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition7 = new BeanDefinition(presenterRegistry7.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupMemberInfoPresenter.class), null, new ServiceDefinitions(28), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding7 = new ScopedInstanceFactory(beanDefinition7, true);
                 presenterRegistry7.getModule().indexPrimaryType(presenterBinding7);
                 return unit;
             case 14:
                 ScopeDSL presenterRegistry8 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition8 = new BeanDefinition(presenterRegistry8.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupListFragmentPresenter.class), null, new ServiceDefinitions(29), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition8 = new BeanDefinition(presenterRegistry8.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupListFragmentPresenter.class), null, new ServiceDefinitions(29), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding8 = new ScopedInstanceFactory(beanDefinition8, true);
                 presenterRegistry8.getModule().indexPrimaryType(presenterBinding8);
                 return unit;
             case 15:
                 ScopeDSL presenterRegistry9 = (ScopeDSL) obj;
-                BeanDefinition beanDefinition9 = new BeanDefinition(presenterRegistry9.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileInteractor.class), null, new ServiceDefinitions(22), bindingScope, new ArrayList());
+                BeanDefinition beanDefinition9 = new BeanDefinition(presenterRegistry9.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileInteractor.class), null, new ServiceDefinitions(22), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding9 = new ScopedInstanceFactory(beanDefinition9, true);
                 presenterRegistry9.getModule().indexPrimaryType(presenterBinding9);
                 return unit;
@@ -199,7 +199,7 @@ public final class ComponentInitializer implements Function1 {
                 // also listed under its interface. Every block below repeats these steps with a
                 // different pair of classes. The DAOs themselves come from databaseModule; id 0 is
                 // used by the factory in case 6.
-                SingleInstanceFactory definition = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GroupPartnerRepositoryImpl.class), null, daoProviderFactory, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GroupPartnerRepositoryImpl.class), null, daoProviderFactory, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition);
                 KClass boundType = Reflection.getOrCreateKotlinClass(GroupPartnerRepository.class);
                 BeanDefinition boundDefinition = definition.getBeanDefinition();
@@ -220,7 +220,7 @@ public final class ComponentInitializer implements Function1 {
                 Map mappings = repositoryModule.getMappings();
                 mappings.put(key, definition);
                 DaoProviderFactory daoProviderFactory2 = new DaoProviderFactory(5);
-                SingleInstanceFactory definition2 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GroupRepositoryImpl.class), null, daoProviderFactory2, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition2 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(GroupRepositoryImpl.class), null, daoProviderFactory2, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition2);
                 KClass boundType2 = Reflection.getOrCreateKotlinClass(GroupRepository.class);
                 BeanDefinition boundDefinition2 = definition2.getBeanDefinition();
@@ -230,7 +230,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder2.append(KClassExtKt.getFullName(boundType2)).append(':').append("").append(':');
                 mappings.put(keyBuilder2.append(scopeQualifier2).toString(), definition2);
                 DaoProviderFactory daoProviderFactory3 = new DaoProviderFactory(11);
-                SingleInstanceFactory definition3 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(CurrentGroupRepositoryImpl.class), null, daoProviderFactory3, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition3 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(CurrentGroupRepositoryImpl.class), null, daoProviderFactory3, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition3);
                 KClass boundType3 = Reflection.getOrCreateKotlinClass(CurrentGroupRepository.class);
                 BeanDefinition boundDefinition3 = definition3.getBeanDefinition();
@@ -240,7 +240,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder3.append(KClassExtKt.getFullName(boundType3)).append(':').append("").append(':');
                 mappings.put(keyBuilder3.append(scopeQualifier3).toString(), definition3);
                 DaoProviderFactory daoProviderFactory4 = new DaoProviderFactory(12);
-                SingleInstanceFactory definition4 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, daoProviderFactory4, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition4 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, daoProviderFactory4, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition4);
                 KClass boundType4 = Reflection.getOrCreateKotlinClass(PartnerDataSource.class);
                 BeanDefinition boundDefinition4 = definition4.getBeanDefinition();
@@ -250,7 +250,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder4.append(KClassExtKt.getFullName(boundType4)).append(':').append("").append(':');
                 mappings.put(keyBuilder4.append(scopeQualifier4).toString(), definition4);
                 DaoProviderFactory daoProviderFactory5 = new DaoProviderFactory(13);
-                SingleInstanceFactory definition5 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(VehicleRepositoryImpl.class), null, daoProviderFactory5, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition5 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(VehicleRepositoryImpl.class), null, daoProviderFactory5, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition5);
                 KClass boundType5 = Reflection.getOrCreateKotlinClass(VehicleRepository.class);
                 BeanDefinition boundDefinition5 = definition5.getBeanDefinition();
@@ -260,7 +260,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder5.append(KClassExtKt.getFullName(boundType5)).append(':').append("").append(':');
                 mappings.put(keyBuilder5.append(scopeQualifier5).toString(), definition5);
                 DaoProviderFactory daoProviderFactory6 = new DaoProviderFactory(14);
-                SingleInstanceFactory definition6 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ChatRepositoryImpl.class), null, daoProviderFactory6, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition6 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ChatRepositoryImpl.class), null, daoProviderFactory6, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition6);
                 KClass boundType6 = Reflection.getOrCreateKotlinClass(ChatRepository.class);
                 BeanDefinition boundDefinition6 = definition6.getBeanDefinition();
@@ -270,7 +270,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder6.append(KClassExtKt.getFullName(boundType6)).append(':').append("").append(':');
                 mappings.put(keyBuilder6.append(scopeQualifier6).toString(), definition6);
                 DaoProviderFactory daoProviderFactory7 = new DaoProviderFactory(15);
-                SingleInstanceFactory definition7 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(LocationRepository.class), null, daoProviderFactory7, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition7 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(LocationRepository.class), null, daoProviderFactory7, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition7);
                 KClass boundType7 = Reflection.getOrCreateKotlinClass(LocationRepository.class);
                 BeanDefinition boundDefinition7 = definition7.getBeanDefinition();
@@ -280,7 +280,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder7.append(KClassExtKt.getFullName(boundType7)).append(':').append("").append(':');
                 mappings.put(keyBuilder7.append(scopeQualifier7).toString(), definition7);
                 DaoProviderFactory daoProviderFactory10 = new DaoProviderFactory(18);
-                SingleInstanceFactory definition10 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(SOSEventRepositoryImpl.class), null, daoProviderFactory10, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition10 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(SOSEventRepositoryImpl.class), null, daoProviderFactory10, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition10);
                 KClass boundType10 = Reflection.getOrCreateKotlinClass(SOSEventRepository.class);
                 BeanDefinition boundDefinition10 = definition10.getBeanDefinition();
@@ -290,7 +290,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder10.append(KClassExtKt.getFullName(boundType10)).append(':').append("").append(':');
                 mappings.put(keyBuilder10.append(scopeQualifier10).toString(), definition10);
                 DaoProviderFactory daoProviderFactory11 = new DaoProviderFactory(20);
-                SingleInstanceFactory definition11 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ProfileRepositoryImpl.class), null, daoProviderFactory11, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition11 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ProfileRepositoryImpl.class), null, daoProviderFactory11, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition11);
                 KClass boundType11 = Reflection.getOrCreateKotlinClass(ProfileRepository.class);
                 BeanDefinition boundDefinition11 = definition11.getBeanDefinition();
@@ -300,7 +300,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder11.append(KClassExtKt.getFullName(boundType11)).append(':').append("").append(':');
                 mappings.put(keyBuilder11.append(scopeQualifier11).toString(), definition11);
                 DaoProviderFactory daoProviderFactory16 = new DaoProviderFactory(25);
-                SingleInstanceFactory definition16 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PaniKeyRepositoryImpl.class), null, daoProviderFactory16, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition16 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(PaniKeyRepositoryImpl.class), null, daoProviderFactory16, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition16);
                 KClass boundType16 = Reflection.getOrCreateKotlinClass(PaniKeyRepository.class);
                 BeanDefinition boundDefinition16 = definition16.getBeanDefinition();
@@ -310,7 +310,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder16.append(KClassExtKt.getFullName(boundType16)).append(':').append("").append(':');
                 mappings.put(keyBuilder16.append(scopeQualifier16).toString(), definition16);
                 DaoProviderFactory daoProviderFactory17 = new DaoProviderFactory(1);
-                SingleInstanceFactory definition17 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(BusinessPartnerRepositoryImpl.class), null, daoProviderFactory17, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition17 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(BusinessPartnerRepositoryImpl.class), null, daoProviderFactory17, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition17);
                 KClass boundType17 = Reflection.getOrCreateKotlinClass(BusinessPartnerRepository.class);
                 BeanDefinition boundDefinition17 = definition17.getBeanDefinition();
@@ -320,7 +320,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder17.append(KClassExtKt.getFullName(boundType17)).append(':').append("").append(':');
                 mappings.put(keyBuilder17.append(scopeQualifier17).toString(), definition17);
                 DaoProviderFactory daoProviderFactory19 = new DaoProviderFactory(3);
-                SingleInstanceFactory definition19 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(RegionAlertDaoWrapper.class), null, daoProviderFactory19, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition19 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(RegionAlertDaoWrapper.class), null, daoProviderFactory19, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition19);
                 KClass boundType19 = Reflection.getOrCreateKotlinClass(RegionAlertSource.class);
                 BeanDefinition boundDefinition19 = definition19.getBeanDefinition();
@@ -330,7 +330,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder19.append(KClassExtKt.getFullName(boundType19)).append(':').append("").append(':');
                 mappings.put(keyBuilder19.append(scopeQualifier19).toString(), definition19);
                 DaoProviderFactory daoProviderFactory20 = new DaoProviderFactory(4);
-                SingleInstanceFactory definition20 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(SystemParamsRepositoryImpl.class), null, daoProviderFactory20, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition20 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(SystemParamsRepositoryImpl.class), null, daoProviderFactory20, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition20);
                 KClass boundType20 = Reflection.getOrCreateKotlinClass(SystemParamsRepository.class);
                 BeanDefinition boundDefinition20 = definition20.getBeanDefinition();
@@ -340,7 +340,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder20.append(KClassExtKt.getFullName(boundType20)).append(':').append("").append(':');
                 mappings.put(keyBuilder20.append(scopeQualifier20).toString(), definition20);
                 DaoProviderFactory daoProviderFactory21 = new DaoProviderFactory(6);
-                SingleInstanceFactory definition21 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MailboxRepositoryImpl.class), null, daoProviderFactory21, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition21 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MailboxRepositoryImpl.class), null, daoProviderFactory21, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition21);
                 KClass boundType21 = Reflection.getOrCreateKotlinClass(MailboxRepository.class);
                 BeanDefinition boundDefinition21 = definition21.getBeanDefinition();
@@ -350,7 +350,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder21.append(KClassExtKt.getFullName(boundType21)).append(':').append("").append(':');
                 mappings.put(keyBuilder21.append(scopeQualifier21).toString(), definition21);
                 DaoProviderFactory daoProviderFactory22 = new DaoProviderFactory(7);
-                SingleInstanceFactory definition22 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, daoProviderFactory22, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition22 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, daoProviderFactory22, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition22);
                 KClass boundType22 = Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class);
                 BeanDefinition boundDefinition22 = definition22.getBeanDefinition();
@@ -360,7 +360,7 @@ public final class ComponentInitializer implements Function1 {
                 keyBuilder22.append(KClassExtKt.getFullName(boundType22)).append(':').append("").append(':');
                 mappings.put(keyBuilder22.append(scopeQualifier22).toString(), definition22);
                 DaoProviderFactory daoProviderFactory25 = new DaoProviderFactory(10);
-                SingleInstanceFactory definition25 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MyVehicleRepository.class), null, daoProviderFactory25, singletonScope, new ArrayList()));
+                SingleInstanceFactory definition25 = new SingleInstanceFactory(new BeanDefinition(koinQualifier, Reflection.getOrCreateKotlinClass(MyVehicleRepository.class), null, daoProviderFactory25, singletonScope, new ArrayList(), null));
                 repositoryModule.indexPrimaryType(definition25);
                 KClass boundType25 = Reflection.getOrCreateKotlinClass(MyVehicleRepository.class);
                 BeanDefinition boundDefinition25 = definition25.getBeanDefinition();

@@ -29,6 +29,7 @@ import io.cynolin.android.app.usecases.GroupPartnerUseCase;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -169,7 +170,7 @@ public final class DaoProviderFactory implements Function2 {
                 List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
 
                 elementDescriptors.getClass();
-                return SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, new SwitchProvider(list, 27));
+                return SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, (Function0) new SwitchProvider(list, 27));
             }
             case 28: {
                 KClass kClass = (KClass) p0;
@@ -179,7 +180,7 @@ public final class DaoProviderFactory implements Function2 {
                 List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
 
                 elementDescriptors.getClass();
-                KSerializer serializer = SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, new SwitchProvider(list, 27));
+                KSerializer serializer = SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, (Function0) new SwitchProvider(list, 27));
                 return serializer != null ? BuiltinSerializersKt.getNullable(serializer) : null;
             }
             default: {

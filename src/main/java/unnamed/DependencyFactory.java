@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.cynolin.android.app.data.dao.ViewedAlertDao;
 import io.cynolin.android.app.api.websocket.LocationWebSocketWatcher;
 import io.cynolin.android.app.data.dao.GeofenceDao;
 import io.cynolin.android.app.data.dao.PlannedTravelCheckpointDao;

@@ -109,7 +109,7 @@ public final class TaskDispatcher implements Function1 {
                 // definition's qualifier a. Fourth, the result is put into mappings. Map.put
                 // replaces an existing value, so two bindings that produce the same key text
                 // overwrite each other and only the later one survives.
-                SingleInstanceFactory bindingResultProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, new DependencyFactory(12), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory bindingResultProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, new DependencyFactory(12), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(bindingResultProvider);
                 KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(ConfigUseCase.class);
                 // The class added here must be the same one passed to qm two lines up. If the
@@ -127,7 +127,7 @@ public final class TaskDispatcher implements Function1 {
                 // The same four steps repeat for every type below. Only the class and the factory
                 // change; the scope is always Singleton and the qualifier is always
                 // ScopeRegistry.rootScopeQualifier.
-                SingleInstanceFactory scopedProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), null, new DependencyFactory(4), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), null, new DependencyFactory(4), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider);
                 KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class);
                 scopedProvider.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass2);
@@ -136,7 +136,7 @@ public final class TaskDispatcher implements Function1 {
                 sb2.append(KClassExtKt.getFullName(orCreateKotlinClass2)).append(':').append("").append(':');
                 sb2.append(kScopeQualifier2);
                 mappings.put(sb2.toString(), scopedProvider);
-                SingleInstanceFactory scopedProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LiveStreamService.class), null, new DependencyFactory(16), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LiveStreamService.class), null, new DependencyFactory(16), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider2);
                 KClass orCreateKotlinClass3 = Reflection.getOrCreateKotlinClass(LiveStreamService.class);
                 scopedProvider2.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass3);
@@ -145,7 +145,7 @@ public final class TaskDispatcher implements Function1 {
                 sb3.append(KClassExtKt.getFullName(orCreateKotlinClass3)).append(':').append("").append(':');
                 sb3.append(kScopeQualifier3);
                 mappings.put(sb3.toString(), scopedProvider2);
-                SingleInstanceFactory scopedProvider3 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class), null, new DependencyFactory(20), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider3 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class), null, new DependencyFactory(20), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider3);
                 KClass orCreateKotlinClass4 = Reflection.getOrCreateKotlinClass(LoadGroupsUseCase.class);
                 scopedProvider3.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass4);
@@ -154,7 +154,7 @@ public final class TaskDispatcher implements Function1 {
                 sb4.append(KClassExtKt.getFullName(orCreateKotlinClass4)).append(':').append("").append(':');
                 sb4.append(kScopeQualifier4);
                 mappings.put(sb4.toString(), scopedProvider3);
-                SingleInstanceFactory scopedProvider4 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerUseCase.class), null, new DependencyFactory(21), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider4 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerUseCase.class), null, new DependencyFactory(21), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider4);
                 KClass orCreateKotlinClass5 = Reflection.getOrCreateKotlinClass(PartnerUseCase.class);
                 scopedProvider4.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass5);
@@ -163,7 +163,7 @@ public final class TaskDispatcher implements Function1 {
                 sb5.append(KClassExtKt.getFullName(orCreateKotlinClass5)).append(':').append("").append(':');
                 sb5.append(kScopeQualifier5);
                 mappings.put(sb5.toString(), scopedProvider4);
-                SingleInstanceFactory scopedProvider5 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class), null, new DependencyFactory(22), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider5 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class), null, new DependencyFactory(22), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider5);
                 KClass orCreateKotlinClass6 = Reflection.getOrCreateKotlinClass(PartnerAvatarVisibilityUseCase.class);
                 scopedProvider5.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass6);
@@ -172,7 +172,7 @@ public final class TaskDispatcher implements Function1 {
                 sb6.append(KClassExtKt.getFullName(orCreateKotlinClass6)).append(':').append("").append(':');
                 sb6.append(kScopeQualifier6);
                 mappings.put(sb6.toString(), scopedProvider5);
-                SingleInstanceFactory scopedProvider6 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VehicleUseCase.class), null, new DependencyFactory(24), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider6 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(VehicleUseCase.class), null, new DependencyFactory(24), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider6);
                 KClass orCreateKotlinClass7 = Reflection.getOrCreateKotlinClass(VehicleUseCase.class);
                 scopedProvider6.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass7);
@@ -181,7 +181,7 @@ public final class TaskDispatcher implements Function1 {
                 sb7.append(KClassExtKt.getFullName(orCreateKotlinClass7)).append(':').append("").append(':');
                 sb7.append(kScopeQualifier7);
                 mappings.put(sb7.toString(), scopedProvider6);
-                SingleInstanceFactory scopedProvider7 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, new DependencyFactory(25), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider7 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, new DependencyFactory(25), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider7);
                 KClass orCreateKotlinClass8 = Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class);
                 scopedProvider7.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass8);
@@ -193,9 +193,9 @@ public final class TaskDispatcher implements Function1 {
                 // Only SessionManager skips provider() and mappings in this method. It is wrapped
                 // in an InstanceProvider and handed to module.register, so edits to the key
                 // building used by the other bindings do not reach it.
-                BeanDefinition sessionManagerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionManager.class), null, new DependencyFactory(26), Kind.Singleton, new ArrayList());
+                BeanDefinition sessionManagerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionManager.class), null, new DependencyFactory(26), Kind.Singleton, new ArrayList(), null);
                 module.indexPrimaryType(new SingleInstanceFactory(sessionManagerDefinition));
-                SingleInstanceFactory bindingResultProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionUseCase.class), null, new DependencyFactory(27), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory bindingResultProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionUseCase.class), null, new DependencyFactory(27), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(bindingResultProvider2);
                 KClass orCreateKotlinClass9 = Reflection.getOrCreateKotlinClass(SessionUseCase.class);
                 bindingResultProvider2.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass9);
@@ -204,7 +204,7 @@ public final class TaskDispatcher implements Function1 {
                 sb9.append(KClassExtKt.getFullName(orCreateKotlinClass9)).append(':').append("").append(':');
                 sb9.append(kScopeQualifier9);
                 mappings.put(sb9.toString(), bindingResultProvider2);
-                SingleInstanceFactory scopedProvider8 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AvatarUseCase.class), null, new DependencyFactory(23), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider8 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AvatarUseCase.class), null, new DependencyFactory(23), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider8);
                 KClass orCreateKotlinClass10 = Reflection.getOrCreateKotlinClass(AvatarUseCase.class);
                 scopedProvider8.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass10);
@@ -213,7 +213,7 @@ public final class TaskDispatcher implements Function1 {
                 sb10.append(KClassExtKt.getFullName(orCreateKotlinClass10)).append(':').append("").append(':');
                 sb10.append(kScopeQualifier10);
                 mappings.put(sb10.toString(), scopedProvider8);
-                SingleInstanceFactory scopedProvider9 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupRepository2.class), null, new DependencyFactory(28), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider9 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupRepository2.class), null, new DependencyFactory(28), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider9);
                 KClass orCreateKotlinClass11 = Reflection.getOrCreateKotlinClass(GroupRepository2.class);
                 scopedProvider9.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass11);
@@ -222,7 +222,7 @@ public final class TaskDispatcher implements Function1 {
                 sb11.append(KClassExtKt.getFullName(orCreateKotlinClass11)).append(':').append("").append(':');
                 sb11.append(kScopeQualifier11);
                 mappings.put(sb11.toString(), scopedProvider9);
-                SingleInstanceFactory scopedProvider10 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupChatUseCase.class), null, new DependencyFactory(29), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider10 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupChatUseCase.class), null, new DependencyFactory(29), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider10);
                 KClass orCreateKotlinClass12 = Reflection.getOrCreateKotlinClass(GroupChatUseCase.class);
                 scopedProvider10.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass12);
@@ -234,7 +234,7 @@ public final class TaskDispatcher implements Function1 {
                 // From here, the next five types take their factories from ProviderFactory with
                 // selectors 0 to 4. The rest of this block uses DependencyFactory selectors 2 to
                 // 29, each exactly once. No selector is used twice within the same factory class.
-                SingleInstanceFactory scopedProvider11 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class), null, new ProviderFactory(0), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider11 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class), null, new ProviderFactory(0), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider11);
                 KClass orCreateKotlinClass13 = Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class);
                 scopedProvider11.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass13);
@@ -243,7 +243,7 @@ public final class TaskDispatcher implements Function1 {
                 sb13.append(KClassExtKt.getFullName(orCreateKotlinClass13)).append(':').append("").append(':');
                 sb13.append(kScopeQualifier13);
                 mappings.put(sb13.toString(), scopedProvider11);
-                SingleInstanceFactory scopedProvider12 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PushMessageProcessor.class), null, new ProviderFactory(1), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider12 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PushMessageProcessor.class), null, new ProviderFactory(1), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider12);
                 KClass orCreateKotlinClass14 = Reflection.getOrCreateKotlinClass(PushMessageProcessor.class);
                 scopedProvider12.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass14);
@@ -252,7 +252,7 @@ public final class TaskDispatcher implements Function1 {
                 sb14.append(KClassExtKt.getFullName(orCreateKotlinClass14)).append(':').append("").append(':');
                 sb14.append(kScopeQualifier14);
                 mappings.put(sb14.toString(), scopedProvider12);
-                SingleInstanceFactory scopedProvider13 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocationUseCase.class), null, new ProviderFactory(2), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider13 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocationUseCase.class), null, new ProviderFactory(2), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider13);
                 KClass orCreateKotlinClass15 = Reflection.getOrCreateKotlinClass(LocationUseCase.class);
                 scopedProvider13.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass15);
@@ -261,7 +261,7 @@ public final class TaskDispatcher implements Function1 {
                 sb15.append(KClassExtKt.getFullName(orCreateKotlinClass15)).append(':').append("").append(':');
                 sb15.append(kScopeQualifier15);
                 mappings.put(sb15.toString(), scopedProvider13);
-                SingleInstanceFactory scopedProvider14 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileUseCase.class), null, new ProviderFactory(3), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider14 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileUseCase.class), null, new ProviderFactory(3), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider14);
                 KClass orCreateKotlinClass16 = Reflection.getOrCreateKotlinClass(ProfileUseCase.class);
                 scopedProvider14.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass16);
@@ -270,7 +270,7 @@ public final class TaskDispatcher implements Function1 {
                 sb16.append(KClassExtKt.getFullName(orCreateKotlinClass16)).append(':').append("").append(':');
                 sb16.append(kScopeQualifier16);
                 mappings.put(sb16.toString(), scopedProvider14);
-                SingleInstanceFactory scopedProvider15 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LogoffUseCase.class), null, new ProviderFactory(4), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider15 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LogoffUseCase.class), null, new ProviderFactory(4), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider15);
                 KClass orCreateKotlinClass17 = Reflection.getOrCreateKotlinClass(LogoffUseCase.class);
                 scopedProvider15.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass17);
@@ -279,7 +279,7 @@ public final class TaskDispatcher implements Function1 {
                 sb17.append(KClassExtKt.getFullName(orCreateKotlinClass17)).append(':').append("").append(':');
                 sb17.append(kScopeQualifier17);
                 mappings.put(sb17.toString(), scopedProvider15);
-                SingleInstanceFactory scopedProvider16 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, new DependencyFactory(2), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider16 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GeofenceUseCase.class), null, new DependencyFactory(2), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider16);
                 KClass orCreateKotlinClass18 = Reflection.getOrCreateKotlinClass(GeofenceUseCase.class);
                 scopedProvider16.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass18);
@@ -288,7 +288,7 @@ public final class TaskDispatcher implements Function1 {
                 sb18.append(KClassExtKt.getFullName(orCreateKotlinClass18)).append(':').append("").append(':');
                 sb18.append(kScopeQualifier18);
                 mappings.put(sb18.toString(), scopedProvider16);
-                SingleInstanceFactory scopedProvider17 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), null, new DependencyFactory(3), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider17 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), null, new DependencyFactory(3), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider17);
                 KClass orCreateKotlinClass19 = Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class);
                 scopedProvider17.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass19);
@@ -297,7 +297,7 @@ public final class TaskDispatcher implements Function1 {
                 sb19.append(KClassExtKt.getFullName(orCreateKotlinClass19)).append(':').append("").append(':');
                 sb19.append(kScopeQualifier19);
                 mappings.put(sb19.toString(), scopedProvider17);
-                SingleInstanceFactory scopedProvider18 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class), null, new DependencyFactory(5), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider18 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class), null, new DependencyFactory(5), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider18);
                 KClass orCreateKotlinClass20 = Reflection.getOrCreateKotlinClass(PaniKeyUseCase.class);
                 scopedProvider18.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass20);
@@ -306,7 +306,7 @@ public final class TaskDispatcher implements Function1 {
                 sb20.append(KClassExtKt.getFullName(orCreateKotlinClass20)).append(':').append("").append(':');
                 sb20.append(kScopeQualifier20);
                 mappings.put(sb20.toString(), scopedProvider18);
-                SingleInstanceFactory scopedProvider19 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class), null, new DependencyFactory(6), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider19 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class), null, new DependencyFactory(6), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider19);
                 KClass orCreateKotlinClass21 = Reflection.getOrCreateKotlinClass(ResumeBundleUseCase.class);
                 scopedProvider19.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass21);
@@ -315,7 +315,7 @@ public final class TaskDispatcher implements Function1 {
                 sb21.append(KClassExtKt.getFullName(orCreateKotlinClass21)).append(':').append("").append(':');
                 sb21.append(kScopeQualifier21);
                 mappings.put(sb21.toString(), scopedProvider19);
-                SingleInstanceFactory scopedProvider20 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), null, new DependencyFactory(7), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider20 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class), null, new DependencyFactory(7), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider20);
                 KClass orCreateKotlinClass22 = Reflection.getOrCreateKotlinClass(RegionAlertsUseCase.class);
                 scopedProvider20.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass22);
@@ -324,7 +324,7 @@ public final class TaskDispatcher implements Function1 {
                 sb22.append(KClassExtKt.getFullName(orCreateKotlinClass22)).append(':').append("").append(':');
                 sb22.append(kScopeQualifier22);
                 mappings.put(sb22.toString(), scopedProvider20);
-                SingleInstanceFactory scopedProvider21 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class), null, new DependencyFactory(8), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider21 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class), null, new DependencyFactory(8), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider21);
                 KClass orCreateKotlinClass23 = Reflection.getOrCreateKotlinClass(SystemParamsUseCase.class);
                 scopedProvider21.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass23);
@@ -333,7 +333,7 @@ public final class TaskDispatcher implements Function1 {
                 sb23.append(KClassExtKt.getFullName(orCreateKotlinClass23)).append(':').append("").append(':');
                 sb23.append(kScopeQualifier23);
                 mappings.put(sb23.toString(), scopedProvider21);
-                SingleInstanceFactory scopedProvider22 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MailboxUseCase.class), null, new DependencyFactory(9), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider22 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MailboxUseCase.class), null, new DependencyFactory(9), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider22);
                 KClass orCreateKotlinClass24 = Reflection.getOrCreateKotlinClass(MailboxUseCase.class);
                 scopedProvider22.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass24);
@@ -342,7 +342,7 @@ public final class TaskDispatcher implements Function1 {
                 sb24.append(KClassExtKt.getFullName(orCreateKotlinClass24)).append(':').append("").append(':');
                 sb24.append(kScopeQualifier24);
                 mappings.put(sb24.toString(), scopedProvider22);
-                SingleInstanceFactory scopedProvider23 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingManager.class), null, new DependencyFactory(10), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider23 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BillingManager.class), null, new DependencyFactory(10), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider23);
                 KClass orCreateKotlinClass25 = Reflection.getOrCreateKotlinClass(BillingManager.class);
                 scopedProvider23.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass25);
@@ -351,7 +351,7 @@ public final class TaskDispatcher implements Function1 {
                 sb25.append(KClassExtKt.getFullName(orCreateKotlinClass25)).append(':').append("").append(':');
                 sb25.append(kScopeQualifier25);
                 mappings.put(sb25.toString(), scopedProvider23);
-                SingleInstanceFactory scopedProvider24 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, new DependencyFactory(11), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider24 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class), null, new DependencyFactory(11), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider24);
                 KClass orCreateKotlinClass26 = Reflection.getOrCreateKotlinClass(ViewedAlertRepository.class);
                 scopedProvider24.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass26);
@@ -360,7 +360,7 @@ public final class TaskDispatcher implements Function1 {
                 sb26.append(KClassExtKt.getFullName(orCreateKotlinClass26)).append(':').append("").append(':');
                 sb26.append(kScopeQualifier26);
                 mappings.put(sb26.toString(), scopedProvider24);
-                SingleInstanceFactory scopedProvider25 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class), null, new DependencyFactory(13), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider25 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class), null, new DependencyFactory(13), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider25);
                 KClass orCreateKotlinClass27 = Reflection.getOrCreateKotlinClass(PlannedTravelFacade.class);
                 scopedProvider25.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass27);
@@ -369,7 +369,7 @@ public final class TaskDispatcher implements Function1 {
                 sb27.append(KClassExtKt.getFullName(orCreateKotlinClass27)).append(':').append("").append(':');
                 sb27.append(kScopeQualifier27);
                 mappings.put(sb27.toString(), scopedProvider25);
-                SingleInstanceFactory scopedProvider26 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupUserManager.class), null, new DependencyFactory(14), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider26 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupUserManager.class), null, new DependencyFactory(14), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider26);
                 KClass orCreateKotlinClass28 = Reflection.getOrCreateKotlinClass(GroupUserManager.class);
                 scopedProvider26.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass28);
@@ -378,7 +378,7 @@ public final class TaskDispatcher implements Function1 {
                 sb28.append(KClassExtKt.getFullName(orCreateKotlinClass28)).append(':').append("").append(':');
                 sb28.append(kScopeQualifier28);
                 mappings.put(sb28.toString(), scopedProvider26);
-                SingleInstanceFactory scopedProvider27 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PasswordManager.class), null, new DependencyFactory(15), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider27 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PasswordManager.class), null, new DependencyFactory(15), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider27);
                 KClass orCreateKotlinClass29 = Reflection.getOrCreateKotlinClass(PasswordManager.class);
                 scopedProvider27.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass29);
@@ -387,7 +387,7 @@ public final class TaskDispatcher implements Function1 {
                 sb29.append(KClassExtKt.getFullName(orCreateKotlinClass29)).append(':').append("").append(':');
                 sb29.append(kScopeQualifier29);
                 mappings.put(sb29.toString(), scopedProvider27);
-                SingleInstanceFactory scopedProvider29 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RewardUseCase.class), null, new DependencyFactory(18), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider29 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RewardUseCase.class), null, new DependencyFactory(18), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider29);
                 KClass orCreateKotlinClass31 = Reflection.getOrCreateKotlinClass(RewardUseCase.class);
                 scopedProvider29.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass31);
@@ -396,7 +396,7 @@ public final class TaskDispatcher implements Function1 {
                 sb31.append(KClassExtKt.getFullName(orCreateKotlinClass31)).append(':').append("").append(':');
                 sb31.append(kScopeQualifier31);
                 mappings.put(sb31.toString(), scopedProvider29);
-                SingleInstanceFactory scopedProvider30 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaManager.class), null, new DependencyFactory(19), Kind.Singleton, new ArrayList()));
+                SingleInstanceFactory scopedProvider30 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaManager.class), null, new DependencyFactory(19), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider30);
                 KClass orCreateKotlinClass32 = Reflection.getOrCreateKotlinClass(MediaManager.class);
                 scopedProvider30.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass32);
