@@ -65,7 +65,7 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
                         // navigation app not installed: nothing is started
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ExtensionsKt.showToast(act, "Erro ao iniciar navega\u00e7\u00e3o.", false);
+                        MessagesKt.showMessage(act, "Erro ao iniciar navega\u00e7\u00e3o.", false);
                     }
                 }
                 return true;

@@ -23,17 +23,17 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         // A failed load clears any stored ad, so the factory holds an ad only after a successful
         // load.
-        this.factory.loadedInterstitialAd = null;
+        this.factory.setLoadedInterstitialAd(null);
         Log.e("AdsUseCase", "Interstitial load ERROR: " + loadAdError.getMessage() + " (" + loadAdError.getCode() + ")");
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = obj;
         interstitialAd.getClass();
         super.onAdLoaded(interstitialAd);
         // The newly loaded ad replaces any earlier one.
-        this.factory.loadedInterstitialAd = interstitialAd;
+        this.factory.setLoadedInterstitialAd(interstitialAd);
         Log.e("AdsUseCase", "Interstitial loaded");
     }
 }

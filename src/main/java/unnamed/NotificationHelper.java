@@ -8,7 +8,6 @@ import java.util.HashSet;
 public final class NotificationHelper {
 
     public static String cachedValue;
-    public static NotificationChannelHolder channelHolder = null;
 
     public static final Object sChannelLock = new Object();
     /**

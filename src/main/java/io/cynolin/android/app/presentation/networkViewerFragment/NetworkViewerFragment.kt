@@ -511,6 +511,7 @@ class NetworkViewerFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun onApplyWindowInsets(fragment: NetworkViewerFragment, view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
             with(fragment) {
                 // Title first, then the bottom sheet.
