@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.DefaultContextExtKt;
@@ -42,11 +42,10 @@ public final class AppHarness {
 
     /** Points the app at the server; call after CynoLin.onCreate set its own defaults. */
     public static void pointAt(StandInServer server) {
-        AndroidKeyStoreStandIn.install();
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         String url = server.getBaseUrl();
         waitUntil(() -> {
-            Task<Void> task = config.setDefaultsAsync(Collections.singletonMap("new_api_url_prod", url));
+            Task<Void> task = config.setDefaultsAsync(Map.of("new_api_url_prod", url, "legacy_api_url_prod", url + "DSAPI/api19.php"));
             waitUntil(task::isComplete, Duration.ofSeconds(10));
             return url.equals(config.getString("new_api_url_prod"));
         }, Duration.ofSeconds(20));
