@@ -1,0 +1,90 @@
+package io.cynolin.android.app.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import io.cynolin.android.app.R
+import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
+import io.cynolin.android.app.testing.AppHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+import java.time.Duration
+
+/** Issue 4: the login screen as the launcher opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val server = StandInServer()
+
+    @Before
+    fun start() {
+        server.start()
+        AppHarness.pointAt(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        AppHarness.reset()
+    }
+
+    @Test
+    fun knownUserLogsInFromTheLauncherAndTheSessionStarts() {
+        val account = server.seed { createAccount("ann@example.com", "secret1", "Ann") }
+        val login = openLogin()
+
+        logIn(login, "Ann@Example.com ", "secret1")
+
+        val next = waitForStart(login)
+        assertEquals(AIOActivity::class.java.name, next.component!!.className)
+        AppHarness.launch(next)
+        // AIOActivity.onCreate: user/device (SystemParamsUseCase), then user/initialize-session.
+        AppHarness.waitUntil({ server.seed { account.device != null && account.lastSeen > 0 } }, Duration.ofSeconds(20))
+        assertEquals("Android", server.seed { account.device!!["platform"] })
+    }
+
+    companion object {
+        /** Launcher -> SplashActivity -> LoginOrRegisterActivity, its e-mail form shown. */
+        fun openLogin(): LoginOrRegisterActivity {
+            val splash = AppHarness.launch(AppHarness.launcherIntent())
+            val login = AppHarness.launch(AppHarness.nextStarted(splash)) as LoginOrRegisterActivity
+            AppHarness.waitUntil({ login.findViewById<View>(R.id.login_form).isShown }, Duration.ofSeconds(10))
+            return login
+        }
+
+        /** The e-mail step, then (for a known address) the password step. */
+        fun logIn(login: LoginOrRegisterActivity, email: String, password: String) {
+            type(login, R.id.user_email, email)
+            login.findViewById<View>(R.id.continue_pre_auth).performClick()
+            AppHarness.waitUntil({ login.findViewById<View>(R.id.continue_login).isShown }, Duration.ofSeconds(10))
+            type(login, R.id.password, password)
+            login.findViewById<View>(R.id.continue_auth).performClick()
+        }
+
+        fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+        fun waitForStart(from: Activity): android.content.Intent {
+            var next: android.content.Intent? = null
+            AppHarness.waitUntil({ next = AppHarness.nextStarted(from); next != null }, Duration.ofSeconds(20))
+            return next!!
+        }
+
+        /** The message of the DSAlert the activity shows, once it shows. */
+        fun alertMessage(activity: AppCompatActivity): String {
+            var message: String? = null
+            AppHarness.waitUntil({
+                message = activity.supportFragmentManager.findFragmentByTag("DSAlert")?.arguments?.getString("mMessage")
+                message != null
+            }, Duration.ofSeconds(10))
+            assertNotNull(message)
+            return message!!
+        }
+    }
+}
