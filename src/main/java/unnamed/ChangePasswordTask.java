@@ -25,7 +25,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
     public final String $newPassword;
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // The copy keeps the same manager and passwords, so a rerun sends an identical request.
         return new ChangePasswordTask(this.this$0, this.$oldPassword, this.$newPassword, (Continuation) completion);
     }
@@ -41,7 +41,7 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
 
         try {
             // A synchronous call; any thrown exception is printed and the result stays false.
-            Response<DefaultResponseDTO> response = this.this$0.getRestClientLazy().getValue().changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
+            Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(this.this$0).changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
             if (response.isSuccessful()) {
                 DefaultResponseDTO dto = response.body();
                 if (dto != null) {

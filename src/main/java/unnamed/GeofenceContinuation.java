@@ -2,14 +2,17 @@ package unnamed;
 
 import io.cynolin.android.app.model.Geofence;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class GeofenceContinuation extends ContinuationImpl {
     public Geofence L$0;
     public Object result;
     public int label;
     public final GeofenceUseCase this$0;
 
-    public GeofenceContinuation(GeofenceUseCase geofenceUseCase, Continuation2<? super GeofenceContinuation> continuation) {
-        super(continuation);
+    public GeofenceContinuation(GeofenceUseCase geofenceUseCase, Continuation<? super GeofenceContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = geofenceUseCase;
     }
 

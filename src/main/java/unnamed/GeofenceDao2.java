@@ -2,6 +2,9 @@ package unnamed;
 
 import io.cynolin.android.app.model.Geofence;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 /**

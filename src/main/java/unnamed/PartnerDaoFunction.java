@@ -3,7 +3,11 @@ package unnamed;
 import io.cynolin.android.app.data.dao.PartnerDao_Impl;
 import io.cynolin.android.app.model.Partner;
 
-public final class PartnerDaoFunction implements UnaryFunction {
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PartnerDaoFunction implements Function1<Object, Object> {
     public final int index;
     public final PartnerDao_Impl dao;
     public final Partner[] partners;
@@ -19,8 +23,8 @@ public final class PartnerDaoFunction implements UnaryFunction {
         int i = this.index;
         Partner[] partnerArr = this.partners;
         PartnerDao_Impl partnerDao_Impl = this.dao;
-        // The argument must be a DaoDatabase or the cast throws.
-        DaoDatabase daoDatabase = (DaoDatabase) obj;
+        // The argument must be a SQLiteConnection or the cast throws.
+        SQLiteConnection daoDatabase = (SQLiteConnection) obj;
         // Index 0 inserts, 1 deletes, and any other value updates. Every case works on the same
         // partner array.
         switch (i) {

@@ -3,8 +3,13 @@ package unnamed;
 import io.cynolin.android.app.data.dao.PlannedTravelDao_Impl;
 import io.cynolin.android.app.model.PlannedTravel;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class PlannedTravelTask
-implements hu0 {
+implements Function1<Object, Object> {
     public final PlannedTravelDao_Impl dao;
     public final PlannedTravel[] travels;
     /**
@@ -23,14 +28,16 @@ implements hu0 {
         int mode = this.mode;
         PlannedTravel[] travels = this.travels;
         PlannedTravelDao_Impl plannedTravelDao_Impl = this.dao;
-        DaoDatabase it = (DaoDatabase)object;
+        SQLiteConnection it = (SQLiteConnection)object;
         // Case 0 falls out of the switch to the insert; every other mode returns the update.
         switch (mode) {
             default: {
-                return PlannedTravelDao_Impl.updateTravels(plannedTravelDao_Impl, travels, it);
+                PlannedTravelDao_Impl.Companion.updateTravels(plannedTravelDao_Impl, travels, it);
+                return Unit.INSTANCE;
             }
             case 0: 
         }
-        return PlannedTravelDao_Impl.insertTravels(plannedTravelDao_Impl, travels, it);
+        PlannedTravelDao_Impl.Companion.insertTravels(plannedTravelDao_Impl, travels, it);
+        return Unit.INSTANCE;
     }
 }

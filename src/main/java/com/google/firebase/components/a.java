@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -24,13 +25,13 @@ public final class a implements Runnable {
         Object obj2 = this.d;
         switch (i) {
             case 0:
-                ComponentRuntime.b((OptionalProvider) obj2, (Provider) obj);
+                ((OptionalProvider) obj2).set((Provider) obj);
                 return;
             case 1:
-                ComponentRuntime.d((LazySet) obj2, (Provider) obj);
+                ((LazySet) obj2).add((Provider) obj);
                 return;
             default:
-                EventBus.a((Map.Entry) obj2, (Event) obj);
+                ((EventHandler) ((Map.Entry) obj2).getKey()).handle((Event) obj);
                 return;
         }
     }
