@@ -259,10 +259,8 @@ public class DSProfileAct extends AppCompatActivity {
                         //unused yet
                         final String markerColor = data.getString("markerColor");
 
-                        String pendingPremium = "0";
-
                         //priemum support
-                        if(data.has("pendingPremium")) pendingPremium = data.getString("pendingPremium");
+                        final String pendingPremium = data.has("pendingPremium") ? data.getString("pendingPremium") : "0";
 
                         if(data.has("premiumStats")) {
                             premiumStats = new JSONObject(data.getString("premiumStats"));
