@@ -6,15 +6,16 @@ import java.util.HashMap;
 
 /**
  * Maps each data-binding root tag ("layout/name_0") to its layout id, for
- * DataBinderMapperImpl.getLayoutId. The capacity of 14 fits exactly.
+ * DataBinderMapperImpl.getLayoutId. The capacity of 15 fits exactly.
  */
 public abstract class LayoutIdLookup {
-  public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(14);
+  public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(15);
 
   static {
     layoutIds.put("layout/activity_dsmonitoring_request_0", R.layout.activity_dsmonitoring_request);
     layoutIds.put("layout/base_option_layout_0", R.layout.base_option_layout);
     layoutIds.put("layout/content_map_0", R.layout.content_map);
+    layoutIds.put("layout/nav_header_dsmain_0", R.layout.nav_header_dsmain);
     layoutIds.put("layout/group_chat_view_holder_layout_0", R.layout.group_chat_view_holder_layout);
     layoutIds.put("layout/group_list_viewholder_layout_0", R.layout.group_list_viewholder_layout);
     layoutIds.put("layout/group_member_profile_layout_0", R.layout.group_member_profile_layout);

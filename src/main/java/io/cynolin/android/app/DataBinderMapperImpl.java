@@ -18,6 +18,7 @@ import io.cynolin.android.app.databinding.GroupPartnerViewHolderLayoutBindingImp
 import io.cynolin.android.app.databinding.ItemRecentAlertHorizontalBindingImpl;
 import io.cynolin.android.app.databinding.ItemToolMenuOptionBindingImpl;
 import io.cynolin.android.app.databinding.ItemZoneAlertCommentBindingImpl;
+import io.cynolin.android.app.databinding.NavHeaderDsmainBindingImpl;
 import io.cynolin.android.app.databinding.RegionalAlertLayoutBindingImpl;
 import io.cynolin.android.app.databinding.SpyCameraViewerFragmentLayoutBindingImpl;
 import io.cynolin.android.app.databinding.UserAvatarLayoutBindingImpl;
@@ -34,7 +35,7 @@ import unnamed.LayoutIdLookup;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indices run from 1 to 14. They must stay positive and unique, because getDataBinder
+   * Local indices run from 1 to 15. They must stay positive and unique, because getDataBinder
    * treats a lookup result of 0 as "layout not handled".
    */
   private static final int LAYOUT_ACTIVITYDSMONITORINGREQUEST = 1;
@@ -65,11 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CONTENTMAP = 14;
 
+  private static final int LAYOUT_NAVHEADERDSMAIN = 15;
+
   /**
-   * Holds 14 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
+   * Holds 15 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
    * key, which is why no local index may be 0.
    */
-  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(14);
+  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(15);
     static{
         viewIdToLayoutId.put(2131558451,LAYOUT_ACTIVITYDSMONITORINGREQUEST);
         viewIdToLayoutId.put(2131558483,LAYOUT_BASEOPTIONLAYOUT);
@@ -85,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         viewIdToLayoutId.put(2131558688,LAYOUT_SPYCAMERAVIEWERFRAGMENTLAYOUT);
         viewIdToLayoutId.put(2131558693,LAYOUT_USERAVATARLAYOUT);
         viewIdToLayoutId.put(R.layout.content_map,LAYOUT_CONTENTMAP);
+        viewIdToLayoutId.put(R.layout.nav_header_dsmain,LAYOUT_NAVHEADERDSMAIN);
       }
 
   @Override
@@ -192,6 +196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ContentMapBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for content_map is invalid. Received: " + tag);
+          }
+          case LAYOUT_NAVHEADERDSMAIN: {
+            if ("layout/nav_header_dsmain_0".equals(tag)) {
+              return new NavHeaderDsmainBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for nav_header_dsmain is invalid. Received: " + tag);
           }
         }
       }

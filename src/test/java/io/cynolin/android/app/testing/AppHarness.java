@@ -53,13 +53,15 @@ public final class AppHarness {
 
     /**
      * Forgets what one run of the app leaves in statics, so the next test's CynoLin starts afresh:
-     * Koin, Firebase, the SessionManager singleton and the default EventBus.
+     * Koin, Firebase, the SessionManager singleton, the default EventBus and the legacy group database.
      */
     public static void reset() {
         DefaultContextExtKt.stopKoin();
         FirebaseApp.clearInstancesForTest();
         clearStatic("io.cynolin.android.app.data.session.SessionManager", "instance");
         clearStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        clearStatic("io.cynolin.android.app.DSGroupManagerDb", "mInstance");
+        clearStatic("io.cynolin.android.app.DSGroupManagerDb", "db");
     }
 
     private static void clearStatic(String className, String field) {
