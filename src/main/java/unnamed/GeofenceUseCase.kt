@@ -79,7 +79,7 @@ class GeofenceUseCase(val fenceDao: GeofenceDao) {
         }
     }
 
-    private suspend fun enterFence(geofence: Geofence) {
+    suspend fun enterFence(geofence: Geofence) {
         synchronized(triggeredFences) {
             triggeredFences.put(geofence.fenceId, geofence)
         }

@@ -1,18 +1,15 @@
 package unnamed
 
 import android.content.Intent
-import android.os.SystemClock
-import androidx.work.CoroutineWorker
 import io.cynolin.android.app.DSMonitoringRequestAct
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
  * type picks how receiver is cast and which step runs; a receiver of the wrong class fails with
- * ClassCastException, and any unlisted type goes to runTask.
+ * ClassCastException.
  */
 class SuspendLambdaDispatcher(
     private val type: Int,
@@ -21,49 +18,10 @@ class SuspendLambdaDispatcher(
 
     suspend fun run(): Any? {
         return when (type) {
-            0 -> closeIdleDatabase(receiver as AutoCloser)
-            1 -> completeWork(receiver as CoroutineWorker)
+            // Types 0, 1, 3, 4 and the rest were a library's own lambdas (Room's AutoCloser,
+            // WorkManager's CoroutineWorker and others) and are served by the library.
             2 -> launchAioActivity(receiver as DSMonitoringRequestAct)
-            3 -> loadFromSource(receiver as SourceHolder)
-            4 -> awaitPending(receiver as PendingResult)
-            else -> runTask(receiver as SuspendTask)
-        }
-    }
-
-    // Waits for the idle timeout, then closes the database if nothing used it in the meantime.
-    private suspend fun closeIdleDatabase(autoCloser: AutoCloser) {
-        delay(autoCloser.e)
-        synchronized(autoCloser.d) {
-            // Checked again under the lock after the delay: closing happens only if at least e ms
-            // of uptime have passed since g and f is zero. With e = 1000, g = 5000 and now 5800,
-            // nothing closes.
-            if (SystemClock.uptimeMillis() - autoCloser.g.get() >= autoCloser.e && autoCloser.f.get() == 0) {
-                val onAutoCloseCallback = autoCloser.c
-                    ?: throw IllegalStateException(
-                        "onAutoCloseCallback is null but it should " +
-                                " have been set before use. Please file a bug against Room at: https://issuetracker." +
-                                "google.com/issues/new?component=413107&template=1096568"
-                    )
-                // Throws if c was never set, before anything is closed.
-                onAutoCloseCallback.invoke()
-                val db = autoCloser.h
-                if (db != null && db.isOpen) {
-                    db.close()
-                }
-                // Cleared even when h was already closed or null.
-                autoCloser.h = null
-            }
-        }
-    }
-
-    private suspend fun completeWork(worker: CoroutineWorker) {
-        val completer = worker.c
-        // Any Throwable from doWork, cancellation included, goes to completer.i instead of
-        // propagating.
-        try {
-            completer.h(worker.doWork())
-        } catch (th : Throwable) {
-            completer.i(th)
+            else -> null
         }
     }
 
@@ -98,17 +56,5 @@ class SuspendLambdaDispatcher(
         withContext(Dispatchers.Main) {
             activity.startActivity(aioIntent)
         }
-    }
-
-    private suspend fun loadFromSource(holder: SourceHolder): Any? {
-        return holder.source.load()
-    }
-
-    private suspend fun awaitPending(pending: PendingResult): Any? {
-        return pending.awaitResult()
-    }
-
-    private suspend fun runTask(task: SuspendTask) {
-        task.execute()
     }
 }

@@ -28,7 +28,7 @@ import unnamed.ZoneAlertUseCase
 @SuppressLint("MissingPermission")
 class ZoneAlertCreateFragment : Fragment(), RecordingHost {
     @JvmField var binding: FragmentZoneAlertCreateBinding? = null
-    private var map: MapLibreMap? = null
+    internal var map: MapLibreMap? = null
 
     private var geocodeJob: Job? = null
     @JvmField var latitude: Double? = null
@@ -96,7 +96,7 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
         }
     }
 
-    private fun updateLocation(latitude: Double, longitude: Double) {
+    internal fun updateLocation(latitude: Double, longitude: Double) {
         // The previous lookup is cancelled so that a slower, older reply cannot overwrite the
         // address of a newer position.
         geocodeJob?.cancel()
