@@ -57,10 +57,9 @@ fun StandInServer.accountRoutes() {
     }
     route("POST", "/api/v1/user/initialize-session") { me.lastSeen = now(); ok() }
     route("POST", "/api/v1/user/keepalive") { me.lastSeen = now(); ok() }
-    route("POST", "/api/v1/user/finish") {
-        state.sessions.values.remove(uid)
-        result(true)
-    }
+    // The app ends its online period here (going offline, its foreground service stopping); it keeps
+    // its login and goes online again with the same session, so the session key stays valid.
+    route("POST", "/api/v1/user/finish") { result(state.accounts.containsKey(uid)) }
     route("POST", "/api/v1/user/device") {
         me.device = json.let { d -> listOf("model", "uuid", "version", "platform", "lang", "appVersion").associateWith { d.field(it) } }
         result(true)

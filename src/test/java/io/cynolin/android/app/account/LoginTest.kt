@@ -8,6 +8,7 @@ import io.cynolin.android.app.R
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
 import io.cynolin.android.app.testing.AppHarness
+import io.cynolin.android.app.usecases.SessionUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,6 +75,27 @@ class LoginTest {
             var next: android.content.Intent? = null
             AppHarness.waitUntil({ next = AppHarness.nextStarted(from); next != null }, Duration.ofSeconds(20))
             return next!!
+        }
+
+        /** Launcher -> login -> the main screen, as the user with these credentials. */
+        fun mainScreen(email: String, password: String): AIOActivity {
+            val login = openLogin()
+            logIn(login, email, password)
+            val aio = AppHarness.launch(waitForStart(login)) as AIOActivity
+            // The session start ends on the dashboard (AIOActivity.handleInitialization); a user
+            // goes on from there.
+            val session = org.koin.java.KoinJavaComponent.get<SessionUseCase>(SessionUseCase::class.java)
+            AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
+            AppHarness.settle(Duration.ofMillis(500))
+            return aio
+        }
+
+        /** Presses the shown DSAlert's button (R.id.positive or R.id.negative_button). */
+        fun pressAlert(activity: AppCompatActivity, button: Int = R.id.positive) {
+            var alert: androidx.fragment.app.Fragment? = null
+            AppHarness.waitUntil({ alert = activity.supportFragmentManager.findFragmentByTag("DSAlert"); alert?.view != null }, Duration.ofSeconds(10))
+            alert!!.requireView().findViewById<View>(button).performClick()
+            AppHarness.settle(Duration.ofMillis(300))
         }
 
         /** The message of the DSAlert the activity shows, once it shows. */
