@@ -145,6 +145,7 @@ class AccountScreensTest {
         AppHarness.waitUntil({ server.seed { ann.fullName == "Ann Lee" && ann.avatar != null } }, Duration.ofSeconds(15))
         shown(aio, AccountLandingFragment::class.java)
         aio.finish()
+        LoginTest.restartApp(server)
         val restarted = open(AppHarness.launch(AppHarness.launcherIntent())) as AIOActivity
         val landing = accountTab(restarted)
         AppHarness.waitUntil({ landing.binding.fullname.text == "Ann Lee" }, Duration.ofSeconds(15))
@@ -184,7 +185,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun settingsSwitchedAreKeptWhenTheScreenOpensAgain() {
+    fun settingsSwitchedAreKeptAfterARestart() {
         val aio = mainScreen("ann@example.com", "secret1")
         val settings = config(aio)
         assertTrue(settings.findViewById<CompoundButton>(R.id.sos_confirm).isChecked)
@@ -192,8 +193,10 @@ class AccountScreensTest {
         settings.findViewById<CompoundButton>(R.id.sos_confirm).performClick()
         settings.findViewById<CompoundButton>(R.id.use_waze_as_navigator).performClick()
         settings.finish()
+        aio.finish()
+        LoginTest.restartApp(server)
 
-        val again = config(aio)
+        val again = config(open(AppHarness.launch(AppHarness.launcherIntent())) as AIOActivity)
         assertFalse(again.findViewById<CompoundButton>(R.id.sos_confirm).isChecked)
         assertTrue(again.findViewById<CompoundButton>(R.id.use_waze_as_navigator).isChecked)
     }

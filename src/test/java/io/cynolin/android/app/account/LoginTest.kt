@@ -90,6 +90,13 @@ class LoginTest {
             return aio
         }
 
+        /** The app's process started anew: the statics of the last run forgotten, the Application created again. */
+        fun restartApp(server: StandInServer) {
+            AppHarness.reset()
+            org.robolectric.RuntimeEnvironment.getApplication().onCreate()
+            AppHarness.pointAt(server)
+        }
+
         /** Presses the shown DSAlert's button (R.id.positive or R.id.negative_button). */
         fun pressAlert(activity: AppCompatActivity, button: Int = R.id.positive) {
             var alert: androidx.fragment.app.Fragment? = null

@@ -118,6 +118,7 @@ class SessionJobsTest {
         val account = server.seed { createAccount("ann@example.com", "secret1", "Ann") }
         LoginTest.mainScreen("ann@example.com", "secret1").finish()
         server.seed { expireSessions(account.uid) }
+        LoginTest.restartApp(server)
 
         val splash = AppHarness.launch(AppHarness.launcherIntent())
         val restarted = AppHarness.launch(AppHarness.nextStarted(splash)!!)
