@@ -1,0 +1,147 @@
+package io.cynolin.android.app.map
+
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.PowerManager
+import io.cynolin.android.app.services.AndroidForegroundService
+import org.robolectric.Robolectric
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import io.cynolin.android.app.R
+import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
+import io.cynolin.android.app.testing.AppHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.StandInServer
+import stubs.server.join
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlin.math.abs
+
+/** Issue 7: two members of one group; B's device reports positions, A watches them on the map. */
+@RunWith(RobolectricTestRunner::class)
+class LiveMapTest {
+    private val server = StandInServer()
+
+    @Before
+    fun start() {
+        server.start()
+        AppHarness.pointAt(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        AppHarness.reset()
+    }
+
+    @Test
+    fun aMembersReportedPositionsMoveItsMarkerOnTheGroupMap() {
+        val (ann, bob) = server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            join(createGroup(ann.uid, "Family"), bob.uid)
+            sessions["bob-device"] = bob.uid
+            ann to bob.uid
+        }
+        report(server, "bob-device", -23.551, -46.631)
+        val aio = logIn("ann@example.com", "secret1")
+        startForegroundService(aio, fix(-23.55, -46.63))
+        // A's own fix reaches the server through LocationServiceImpl -> LocationUseCase.
+        AppHarness.waitUntil({ server.seed { ann.lat == -23.55 && ann.lng == -46.63 } }, Duration.ofSeconds(20))
+        val map = openGroupMap(aio)
+
+        waitForMarker(map, bob, -23.551, -46.631)
+        report(server, "bob-device", -23.553, -46.628)
+        waitForMarker(map, bob, -23.553, -46.628)
+    }
+
+    companion object {
+        /** Launcher -> login -> the main screen, on a device where the user granted what the app asks for. */
+        fun logIn(email: String, password: String): AIOActivity {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, POST_NOTIFICATIONS)
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+            ShadowSettings.setCanDrawOverlays(true)
+            val login = LoginTest.openLogin()
+            LoginTest.logIn(login, email, password)
+            return AppHarness.launch(LoginTest.waitForStart(login)) as AIOActivity
+        }
+
+        fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
+        }
+
+        /**
+         * The device's part: the GPS has a fix, and the foreground service the main screen asked
+         * for (AIOActivity.checkServices) is created and started.
+         */
+        fun startForegroundService(aio: AIOActivity, at: Location): AndroidForegroundService {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(at)
+            var intent: Intent? = null
+            AppHarness.waitUntil({
+                intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == AndroidForegroundService::class.java.name }
+                intent != null
+            }, Duration.ofSeconds(20))
+            val service = Robolectric.buildService(AndroidForegroundService::class.java, intent).create().startCommand(0, 1).get()
+            AppHarness.settle(Duration.ofSeconds(1))
+            return service
+        }
+
+        /** What a member's device sends: POST user/location under its session. */
+        fun report(server: StandInServer, session: String, lat: Double, lng: Double) {
+            val connection = URL(server.baseUrl + "api/v1/user/location").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("X-Authorization", session)
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write("""{"latLng":{"lat":$lat,"lng":$lng},"bearing":0}""".toByteArray()) }
+            assertEquals(200, connection.responseCode)
+        }
+
+        /** The dashboard's card of the current group, tapped: the network viewer with the map. */
+        fun openGroupMap(aio: AIOActivity): MainMapFragment {
+            val carousel = aio.findViewById<RecyclerView>(R.id.active_groups_carousel)
+            AppHarness.waitUntil({ carousel != null && carousel.childCount > 0 }, Duration.ofSeconds(20))
+            // The card opens the map once the dashboard has made the group current; until then a tap does nothing.
+            var map: MainMapFragment? = null
+            AppHarness.waitUntil({
+                carousel.getChildAt(0)?.performClick()
+                AppHarness.settle(Duration.ofSeconds(2))
+                map = findMap(aio)
+                map != null
+            }, Duration.ofSeconds(60))
+            return map!!
+        }
+
+        private fun findMap(aio: AIOActivity): MainMapFragment? {
+            fun walk(fragments: List<Fragment>): MainMapFragment? = fragments.firstNotNullOfOrNull {
+                (it as? MainMapFragment)?.takeIf { map -> map.id == R.id.main_map } ?: walk(it.childFragmentManager.fragments)
+            }
+            return walk(aio.supportFragmentManager.fragments)
+        }
+
+        fun waitForMarker(map: MainMapFragment, uid: Long, lat: Double, lng: Double) {
+            AppHarness.waitUntil({
+                val at = map.symbolMarkerManager?.markers?.get(uid.toString())?.let { it.targetLatLng ?: it.latLng }
+                at != null && abs(at.latitude - lat) < 1e-6 && abs(at.longitude - lng) < 1e-6
+            }, Duration.ofSeconds(30))
+        }
+    }
+}
