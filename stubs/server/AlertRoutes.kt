@@ -132,7 +132,8 @@ fun StandInServer.alertRoutes() {
         val groups = if (gid != null) listOf(state.groups.getValue(gid)) else state.groups.values.filter { it.members[uid]?.status == "1" }
         for (group in groups) {
             val data = obj("uid" to uid.toString(), "qapId" to sos.hash, "gid" to group.gid.toString(), "qapTS" to sos.timestamp.toString(),
-                "shared" to sos.share.toString(), "source" to sos.source).toString()
+                "shared" to sos.share.toString(), "source" to sos.source,
+                "fullName" to account.fullName).toString()
             group.members.values.filter { it.authorized && it.uid != uid }.forEach { state.push(it.uid, "SOSNotice", data) }
         }
         server.broadcastLocation(account.uid)

@@ -68,11 +68,13 @@ class SosEventHandler(
         // Events with no matching group are dropped and never persisted.
         if (group == null) return
 
-        // Look for earlier events with the same hash
+        // Look for earlier events with the same hash. This runs before the insert below, so the
+        // current event never counts as its own duplicate.
         val similar = repository.getByHash(hash)
 
-        // This runs before the insert below, so the current event never counts as its own
-        // duplicate.
+        // Persist the incoming event before telling the screens, which reload the active list
+        // from the repository on SOSDispatchEvent.
+        repository.insert(event)
         if (similar.isEmpty()) {
             eventBus.post(SOSDispatchEvent(event))
             val activeEvent = eventBus.getStickyEvent(DashboardActiveEvent::class.java)
@@ -84,9 +86,6 @@ class SosEventHandler(
                 }
             }
         }
-
-        // Persist the incoming event
-        repository.insert(event)
     }
 
     /**

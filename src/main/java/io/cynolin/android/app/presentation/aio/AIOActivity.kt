@@ -508,7 +508,7 @@ class AIOActivity : AppCompatActivity() {
 
     /**
      * Runs off the main thread and switches to Main only to navigate. The group viewer opens only
-     * when auto-open is enabled, the app is online, a current group exists and its info loads.
+     * when auto-open is enabled or an alert asked for the map, the app is online, a current group exists and its info loads.
      * Every other path goes to the dashboard. goToDashboard(true) does nothing.
      */
     private suspend fun handleInitialization(fromStartButton: Boolean) {
@@ -517,7 +517,7 @@ class AIOActivity : AppCompatActivity() {
                 goToDashboard(true)
             }
             return
-        } else if (!configUseCase.getConfig().autoOpenLastSelectedGroup) {
+        } else if (!openMapOnStartup && !configUseCase.getConfig().autoOpenLastSelectedGroup) {
             withContext(Dispatchers.Main) {
                 goToDashboard(false)
             }
@@ -765,7 +765,7 @@ class AIOActivity : AppCompatActivity() {
     }
 
     /**
-     * DataPresent refreshes the chat badge and NoUserFound goes to the landing page. Any other
+     * DataPresent refreshes the chat badge (and opens the map an alert asked for) and NoUserFound goes to the landing page. Any other
      * status is the session start's result, handled by SessionInitHandler.
      */
     private suspend fun observeInitialization() {
@@ -773,6 +773,9 @@ class AIOActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             if (status == InitializeSessionStatus.DataPresent.status) {
                 updateGroupBadge()
+                // The session had started already (no InitializationStartedEvent): an alert that
+                // asked for the map opens it here.
+                if (openMapOnStartup) lifecycleScope.launch(Dispatchers.IO) { handleInitialization(false) }
             } else if (status == InitializeSessionStatus.NoUserFound.status) {
                 toLandingPage()
             } else {

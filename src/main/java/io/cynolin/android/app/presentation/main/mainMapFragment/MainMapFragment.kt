@@ -196,7 +196,8 @@ class MainMapFragment : BaseFragment(), MarkerListener {
             getAndRenderCriticalZones()
             updateMapStyleConfig()
             presenter.getCurrentGroup()?.let { group ->
-                if (CynoLin.hasPendingFollow(group.gid)) {
+                // The pending follow is the full map's; the dashboard's mini map leaves it there.
+                if (!isMiniMode && CynoLin.hasPendingFollow(group.gid)) {
                     FollowGroupTask(this@MainMapFragment, group).run()
                     CynoLin.clearPendingFollow()
                 }

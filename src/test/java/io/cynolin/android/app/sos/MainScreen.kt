@@ -1,0 +1,98 @@
+package io.cynolin.android.app.sos
+
+import android.Manifest
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.RemoteMessage
+import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.services.MessagingListenerService
+import io.cynolin.android.app.testing.AppHarness
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.StandInServer
+import java.time.Duration
+
+/** What the SOS, vehicle and PaniKey job tests share: the main screen reached by logging in, and pushes delivered. */
+object MainScreen {
+    /** Launcher -> splash -> login -> AIOActivity, its dashboard shown, on a device where the user granted what the app asks. */
+    fun logIn(email: String, password: String): ActivityController<AIOActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        ShadowSettings.setCanDrawOverlays(true)
+        val login = LoginTest.openLogin()
+        LoginTest.logIn(login, email, password)
+        val main = Robolectric.buildActivity(AIOActivity::class.java, LoginTest.waitForStart(login)).setup()
+        AppHarness.waitUntil({ visible(main.get()) != null }, Duration.ofSeconds(20))
+        return main
+    }
+
+    /** The fragment the nav host shows. */
+    fun visible(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.isResumed }
+
+    /** Starts the service the app asked for (AndroidForegroundService after login) as the system would. */
+    fun <T : Service> startService(type: Class<T>): T {
+        var intent: Intent? = null
+        AppHarness.waitUntil({
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            intent != null && intent!!.component?.className == type.name
+        }, Duration.ofSeconds(20))
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+    }
+
+    /** The pushes the server queued for uid, delivered as FCM messages to MessagingListenerService. */
+    fun deliverPushes(server: StandInServer, uid: Long): Int {
+        val pushes = server.seed { takePushes(uid) }
+        val listener = Robolectric.buildService(MessagingListenerService::class.java).create().get()
+        for (push in pushes) listener.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("notice", push.notice).build())
+        return pushes.size
+    }
+
+    /** The next start of an activity of the given type the app asked for (others started meanwhile are passed over). */
+    fun <T : Activity> next(type: Class<T>): Intent {
+        var intent: Intent? = null
+        AppHarness.waitUntil({ intent = AppHarness.nextStarted(null); intent?.component?.className == type.name }, Duration.ofSeconds(20))
+        return intent!!
+    }
+
+    fun <T : Activity> open(type: Class<T>): T = type.cast(AppHarness.launch(next(type)))
+
+    /** A request to the stand-in server as uid (a session of its own), e.g. another member acting. */
+    fun call(server: StandInServer, uid: Long, method: String, path: String, json: String = "{}"): String {
+        val token = server.seed { "t$uid".also { sessions[it] = uid } }
+        val http = java.net.URL(server.baseUrl + "api/v1/" + path).openConnection() as java.net.HttpURLConnection
+        http.requestMethod = method
+        http.setRequestProperty("X-Authorization", token)
+        http.setRequestProperty("Content-Type", "application/json")
+        if (method != "GET") {
+            http.doOutput = true
+            http.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return (if (http.responseCode < 400) http.inputStream else http.errorStream).use { it.readBytes().decodeToString() }
+    }
+
+    /** Every text the view tree shows (laid out again first, as the next frame would). */
+    fun texts(view: View): List<String> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        fun walk(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(view)
+    }
+}

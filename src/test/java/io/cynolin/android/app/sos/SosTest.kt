@@ -1,0 +1,89 @@
+package io.cynolin.android.app.sos
+
+import android.view.View
+import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
+import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
+import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
+import io.cynolin.android.app.services.AndroidForegroundService
+import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
+import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
+import io.cynolin.android.app.testing.AppHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Member
+import stubs.server.StandInServer
+import java.time.Duration
+
+/** Issue 9: SOS sent from the dashboard, received by push, monitoring asked and accepted, member alert notices. */
+@RunWith(RobolectricTestRunner::class)
+class SosTest {
+    private val server = StandInServer()
+    private lateinit var ann: stubs.server.Account
+    private lateinit var bob: stubs.server.Account
+
+    @Before
+    fun start() {
+        server.start()
+        AppHarness.pointAt(server)
+        server.seed {
+            ann = createAccount("ann@example.com", "secret1", "Ann").apply { lat = -23.55; lng = -46.63 }
+            bob = createAccount("bob@example.com", "secret2", "Bob").apply { lat = -23.56; lng = -46.64 }
+            createGroup(ann.uid, "Family").members[bob.uid] = Member(bob.uid, "1")
+        }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        AppHarness.reset()
+    }
+
+    @Test
+    fun sosFromTheDashboardIsSentOnlyWhenConfirmed() {
+        val main = MainScreen.logIn("ann@example.com", "secret1").get()
+        val dashboard = MainScreen.visible(main) as HomeDashboardFragment
+
+        dashboard.binding.floatingSosButton.performClick()
+        val cancelled = confirmation()
+        cancelled.binding.cancelSOS.performClick()
+        assertTrue(cancelled.isFinishing)
+
+        dashboard.binding.floatingSosButton.performClick()
+        val confirm = confirmation()
+        confirm.binding.dispatchSOS.performClick()
+        AppHarness.waitUntil({ confirm.isFinishing }, Duration.ofSeconds(20))
+
+        val sent = server.seed { sos.single() }
+        assertEquals(ann.uid, sent.uid)
+        assertEquals("SOSNotice", server.seed { takePushes(bob.uid) }.single().notice.substringAfter("\"type\":\"").substringBefore('"'))
+    }
+
+    @Test
+    fun sosOfAMemberArrivesByPushWithTheAlarmAndOpensTheMapFollowingIt() {
+        val main = MainScreen.logIn("bob@example.com", "secret2")
+        MainScreen.startService(AndroidForegroundService::class.java)
+        main.pause().stop()
+        MainScreen.call(server, ann.uid, "POST", "sos", """{"share":true,"source":"dashboard"}""")
+
+        assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
+        val alarm = MainScreen.open(IncomingAlertActivity::class.java)
+        assertEquals("Ann", alarm.binding.requesterName.text.toString())
+        val dashboard = MainScreen.visible(main.start().resume().get()) as HomeDashboardFragment
+        AppHarness.waitUntil({ "Ann" in MainScreen.texts(dashboard.binding.activeSosRecyclerView) }, Duration.ofSeconds(20))
+
+        alarm.binding.secondaryActionButton.performClick()
+        val map = MainScreen.open(AIOActivity::class.java)
+        AppHarness.waitUntil({ (MainScreen.visible(map) as? NetworkViewerFragment)?.childFragmentManager?.fragments?.filterIsInstance<MainMapFragment>()?.firstOrNull()?.mapViewLock == ann.uid }, Duration.ofSeconds(30))
+    }
+
+    /** The confirmation screen as the dashboard opened it, within its 10 s countdown. */
+    private fun confirmation() =
+        Robolectric.buildActivity(SOSConfirmationActivity::class.java, MainScreen.next(SOSConfirmationActivity::class.java)).create().start().resume().get()
+}
