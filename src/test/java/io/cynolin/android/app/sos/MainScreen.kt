@@ -2,7 +2,6 @@ package io.cynolin.android.app.sos
 
 import android.Manifest
 import android.app.Activity
-import android.app.Service
 import android.content.Intent
 import android.os.PowerManager
 import android.view.View
@@ -13,14 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.services.MessagingListenerService
 import io.cynolin.android.app.testing.AppHarness
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.StandInServer
+import unnamed.MessagingService
 import java.time.Duration
 
 /** What the SOS, vehicle and PaniKey job tests share: the main screen reached by logging in, and pushes delivered. */
@@ -43,14 +45,16 @@ object MainScreen {
     fun visible(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.isResumed }
 
-    /** Starts the service the app asked for (AndroidForegroundService after login) as the system would. */
-    fun <T : Service> startService(type: Class<T>): T {
+    /** Starts AndroidForegroundService as the system does when the main screen asks, and waits until its services run. */
+    fun startForegroundService(): AndroidForegroundService {
         var intent: Intent? = null
         AppHarness.waitUntil({
             intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-            intent != null && intent!!.component?.className == type.name
+            intent?.component?.className == AndroidForegroundService::class.java.name
         }, Duration.ofSeconds(20))
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(AndroidForegroundService::class.java, intent).create().startCommand(0, 1).get()
+        AppHarness.waitUntil({ KoinJavaComponent.getKoin().get<MessagingService>().isActive }, Duration.ofSeconds(20))
+        return service
     }
 
     /** The pushes the server queued for uid, delivered as FCM messages to MessagingListenerService. */

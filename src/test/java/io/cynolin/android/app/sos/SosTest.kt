@@ -5,7 +5,6 @@ import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
 import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
-import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
 import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.testing.AppHarness
@@ -68,7 +67,7 @@ class SosTest {
     @Test
     fun sosOfAMemberArrivesByPushWithTheAlarmAndOpensTheMapFollowingIt() {
         val main = MainScreen.logIn("bob@example.com", "secret2")
-        MainScreen.startService(AndroidForegroundService::class.java)
+        MainScreen.startForegroundService()
         main.pause().stop()
         MainScreen.call(server, ann.uid, "POST", "sos", """{"share":true,"source":"dashboard"}""")
 

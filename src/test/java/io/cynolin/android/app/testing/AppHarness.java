@@ -53,7 +53,8 @@ public final class AppHarness {
 
     /**
      * Forgets what one run of the app leaves in statics, so the next test's CynoLin starts afresh:
-     * Koin, Firebase, the SessionManager singleton, the default EventBus and the legacy group database.
+     * Koin, Firebase, the SessionManager singleton, the default EventBus, the legacy group database and
+     * the foreground service's running flag.
      */
     public static void reset() {
         DefaultContextExtKt.stopKoin();
@@ -62,6 +63,7 @@ public final class AppHarness {
         clearStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "mInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "db");
+        io.cynolin.android.app.CynoLin.setIsForegroundServiceRunning(false);
     }
 
     private static void clearStatic(String className, String field) {
