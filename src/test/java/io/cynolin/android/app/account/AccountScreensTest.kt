@@ -25,6 +25,7 @@ import io.cynolin.android.app.presentation.account.config.ConfigActivity
 import io.cynolin.android.app.presentation.account.passwordChange.PasswordChangeActivity
 import io.cynolin.android.app.presentation.account.profileFragment.ProfileFragment
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
@@ -192,6 +193,7 @@ class AccountScreensTest {
         assertFalse(settings.findViewById<CompoundButton>(R.id.use_waze_as_navigator).isChecked)
         settings.findViewById<CompoundButton>(R.id.sos_confirm).performClick()
         settings.findViewById<CompoundButton>(R.id.use_waze_as_navigator).performClick()
+        settings.findViewById<CompoundButton>(R.id.nightMode_always).performClick()
         settings.finish()
         aio.finish()
         LoginTest.restartApp(server)
@@ -199,6 +201,19 @@ class AccountScreensTest {
         val again = config(open(AppHarness.launch(AppHarness.launcherIntent())) as AIOActivity)
         assertFalse(again.findViewById<CompoundButton>(R.id.sos_confirm).isChecked)
         assertTrue(again.findViewById<CompoundButton>(R.id.use_waze_as_navigator).isChecked)
+        assertTrue(again.findViewById<CompoundButton>(R.id.nightMode_always).isChecked)
+        assertFalse(again.findViewById<CompoundButton>(R.id.nightMode_automatic).isChecked)
+    }
+
+    @Test
+    fun premiumSettingIsRefusedForAFreeAccountAndOffersThePlans() {
+        val settings = config(mainScreen("ann@example.com", "secret1"))
+        val spyCameraStart = settings.findViewById<CompoundButton>(R.id.spy_camera_start)
+        spyCameraStart.performClick()
+        assertFalse(spyCameraStart.isChecked)
+        assertEquals(settings.getString(R.string.general_premium_resource), alertMessage(settings))
+        pressAlert(settings)
+        assertEquals(PremiumSkuListActivity::class.java.name, waitForStart(settings).component!!.className)
     }
 
     @Test
