@@ -41,7 +41,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val fragment = payload as AioHomeFragment
-                val it = p1 as Throwable
+                val it = p1 as Throwable?
                 // The Throwable is ignored, and the dashboard is refreshed on the main thread. The
                 // job belongs to the fragment's lifecycleScope and ends with it.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -91,7 +91,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
 
             12->{
                 val param = payload as MailboxNotifier
-                val it = p1 as Throwable
+                val it = p1 as Throwable?
 
                 // The Throwable is not inspected. A new main-looper handler replaces the stored
                 // one and posts the timer task 300000 ms (5 minutes) later.
@@ -152,7 +152,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
             }
             else->{
                 val param = payload as ZoneAlertMonitor
-                val it = p1 as Throwable
+                val it = p1 as Throwable?
                 // The Throwable is ignored, and a new ZoneAlertTypesUpdatedEvent is posted each
                 // time. The cast throws if the cached value is not an EventBus.
                 val value = param.alertCache.value

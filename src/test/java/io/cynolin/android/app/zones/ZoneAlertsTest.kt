@@ -1,0 +1,107 @@
+package io.cynolin.android.app.zones
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import io.cynolin.android.app.R
+import io.cynolin.android.app.map.LiveMapTest
+import io.cynolin.android.app.testing.AppHarness
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.location.LocationManager
+import stubs.server.Alert
+import stubs.server.StandInServer
+import stubs.server.join
+import java.time.Duration
+
+/** Issue 10: zone alerts as two users of one group see them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ZoneAlertsTest {
+    private val server = StandInServer()
+
+    @Before
+    fun start() {
+        server.start()
+        AppHarness.pointAt(server)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        AppHarness.reset()
+    }
+
+    @Test
+    fun aPostsTwoAlertsOfDifferentTypesAtTwoPlaces() {
+        val ann = server.seed { createAccount("ann@example.com", "secret1", "Ann").also { createGroup(it.uid, "Family") } }
+        val aio = LiveMapTest.logIn("ann@example.com", "secret1")
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        waitForView<View>(aio, R.id.createAlert).performClick()
+
+        postAlert(aio, 0, "Two men on a motorbike")
+        AppHarness.waitUntil({ server.seed { alerts.size == 1 } }, Duration.ofSeconds(20))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .simulateLocation(LiveMapTest.fix(-23.60, -46.70).apply { time += 10_000 })
+        AppHarness.waitUntil({ server.seed { ann.lat == -23.60 } }, Duration.ofSeconds(20))
+        postAlert(aio, 2, "Street under water")
+        AppHarness.waitUntil({ server.seed { alerts.size == 2 } }, Duration.ofSeconds(20))
+
+        val (first, second) = server.seed { alerts.values.toList() }
+        assertEquals(listOf("robbery", "flood"), listOf(first.type, second.type))
+        assertEquals(listOf(-23.55, -46.63, -23.60, -46.70), listOf(first.lat, first.lng, second.lat, second.lng))
+        assertEquals("Two men on a motorbike", first.description)
+        assertEquals(ann.uid, second.uid)
+    }
+
+    /** On the type picker: the type at typeIndex -> the text -> create, which returns to the picker. */
+    private fun postAlert(aio: android.app.Activity, typeIndex: Int, text: String) {
+        val types = waitForView<RecyclerView>(aio, R.id.recyclerView)
+        AppHarness.waitUntil({ types.childCount > typeIndex }, Duration.ofSeconds(20))
+        types.getChildAt(typeIndex).performClick()
+        waitForView<EditText>(aio, R.id.description_input).setText(text)
+        AppHarness.waitUntil({ aio.findViewById<View>(R.id.tv_selected_addr)?.let { (it as android.widget.TextView).text.isNotEmpty() } == true }, Duration.ofSeconds(20))
+        aio.findViewById<View>(R.id.btn_create_alert).performClick()
+        waitForView<View>(aio, R.id.recyclerView)
+    }
+
+    @Test
+    fun bSeesTheAlertNearByOpensItLikesAndComments() {
+        val (near, far) = server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            val group = createGroup(ann.uid, "Family").also { join(it, bob.uid) }
+            val near = Alert(id(), "robbery", -23.552, -46.632, group.gid, ann.uid, false).also { alerts[it.id] = it }
+            val far = Alert(id(), "flood", -22.90, -43.20, group.gid, ann.uid, false).also { alerts[it.id] = it }
+            near to far
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
+        AppHarness.waitUntil({ list.childCount == 1 }, Duration.ofSeconds(30))
+        list.getChildAt(0).performClick()
+
+        waitForView<View>(aio, R.id.like).performClick()
+        AppHarness.waitUntil({ server.seed { near.likes.isNotEmpty() } }, Duration.ofSeconds(20))
+        waitForView<EditText>(aio, R.id.comment_input).setText("Seen it too")
+        aio.findViewById<View>(R.id.send_comment_button).performClick()
+        AppHarness.waitUntil({ server.seed { near.comments.isNotEmpty() } }, Duration.ofSeconds(20))
+        assertEquals("Seen it too", server.seed { near.comments.single().text })
+        assertEquals(0, server.seed { far.likes.size + far.comments.size })
+    }
+
+    companion object {
+        fun <T : View> waitForView(activity: android.app.Activity, id: Int): T {
+            AppHarness.waitUntil({ activity.findViewById<View>(id)?.isShown == true }, Duration.ofSeconds(30))
+            return activity.findViewById(id)
+        }
+    }
+}
