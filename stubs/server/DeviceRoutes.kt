@@ -1,7 +1,7 @@
 /*
- * Loopback stand-in for the app's servers: PaniKey panic-button devices. A key pairs with one user;
- * a free account holds one key and a premium one three. Pairing a key bought and not yet delivered
- * (pending SKU) replaces the user's other keys.
+ * Loopback stand-in for the app's servers: PaniKey panic-button devices. A key pairs with one user
+ * (how many of them stay connected, one or three for premium, is the app's rule). Pairing a key
+ * bought and not yet delivered (pending SKU) replaces the user's other keys.
  */
 package stubs.server
 
@@ -23,7 +23,6 @@ fun StandInServer.deviceRoutes() {
         when {
             device.ownerUid != null && device.ownerUid != uid -> return@route result(false, "PAIRED_TO_OTHER")
             device.pendingSku -> mine.forEach { it.ownerUid = null; it.connected = false }
-            mine.size >= (if (me.isPremium) 3 else 1) -> return@route result(false, "LIMIT_REACHED")
         }
         device.type = str("type") ?: device.type
         device.dsLabel = str("dsLabel") ?: device.dsLabel

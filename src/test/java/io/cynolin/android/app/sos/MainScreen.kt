@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.services.MessagingListenerService
 import io.cynolin.android.app.testing.AppHarness
@@ -73,6 +74,23 @@ object MainScreen {
     }
 
     fun <T : Activity> open(type: Class<T>): T = type.cast(AppHarness.launch(next(type)))
+
+    /** The SOS confirmation the app opened, within its 10 s countdown (not drawn: drawing runs the clock past it). */
+    fun sosConfirmation(): SOSConfirmationActivity =
+        Robolectric.buildActivity(SOSConfirmationActivity::class.java, next(SOSConfirmationActivity::class.java)).create().start().resume().get()
+
+    /** Clicks the clickable view around the text shown under root, as a tap on that row. */
+    fun tap(root: View, text: String) {
+        texts(root)
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
 
     /** A request to the stand-in server as uid (a session of its own), e.g. another member acting. */
     fun call(server: StandInServer, uid: Long, method: String, path: String, json: String = "{}"): String {

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.Member
 import stubs.server.StandInServer
@@ -50,12 +49,12 @@ class SosTest {
         val dashboard = MainScreen.visible(main) as HomeDashboardFragment
 
         dashboard.binding.floatingSosButton.performClick()
-        val cancelled = confirmation()
+        val cancelled = MainScreen.sosConfirmation()
         cancelled.binding.cancelSOS.performClick()
         assertTrue(cancelled.isFinishing)
 
         dashboard.binding.floatingSosButton.performClick()
-        val confirm = confirmation()
+        val confirm = MainScreen.sosConfirmation()
         confirm.binding.dispatchSOS.performClick()
         AppHarness.waitUntil({ confirm.isFinishing }, Duration.ofSeconds(20))
 
@@ -81,8 +80,4 @@ class SosTest {
         val map = MainScreen.open(AIOActivity::class.java)
         AppHarness.waitUntil({ (MainScreen.visible(map) as? NetworkViewerFragment)?.childFragmentManager?.fragments?.filterIsInstance<MainMapFragment>()?.firstOrNull()?.mapViewLock == ann.uid }, Duration.ofSeconds(30))
     }
-
-    /** The confirmation screen as the dashboard opened it, within its 10 s countdown. */
-    private fun confirmation() =
-        Robolectric.buildActivity(SOSConfirmationActivity::class.java, MainScreen.next(SOSConfirmationActivity::class.java)).create().start().resume().get()
 }
