@@ -186,6 +186,18 @@ class AccountScreensTest {
     }
 
     @Test
+    fun forgottenCurrentPasswordIsRecoveredFromThePasswordChangeScreen() {
+        val aio = mainScreen("ann@example.com", "secret1")
+        profile(aio).binding.passwordChange.performClick()
+        val change = open(aio) as PasswordChangeActivity
+        change.findViewById<View>(R.id.oldPasswordEmailReset).performClick()
+        AppHarness.waitUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, Duration.ofSeconds(10))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(change.getString(R.string.recover_toast_sent), alertMessage(change))
+        assertNotNull(server.seed { ann.recoveryCode })
+    }
+
+    @Test
     fun settingsSwitchedAreKeptAfterARestart() {
         val aio = mainScreen("ann@example.com", "secret1")
         val settings = config(aio)

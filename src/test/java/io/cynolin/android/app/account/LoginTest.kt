@@ -86,7 +86,8 @@ class LoginTest {
             // goes on from there.
             val session = org.koin.java.KoinJavaComponent.get<SessionUseCase>(SessionUseCase::class.java)
             AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
-            AppHarness.settle(Duration.ofMillis(500))
+            val end = System.nanoTime() + 1_000_000_000L
+            AppHarness.waitUntil({ System.nanoTime() > end }, Duration.ofSeconds(5))
             return aio
         }
 
