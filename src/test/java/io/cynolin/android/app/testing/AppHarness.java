@@ -44,6 +44,12 @@ public final class AppHarness {
     public static void pointAt(StandInServer server) {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         String url = server.getBaseUrl();
+        // CynoLin.onCreate sets the app's own defaults (res/xml/remote_config_defaults) without
+        // waiting; landing after ours they would put the literal URL back, so ours go in after them.
+        waitUntil(() -> {
+            String current = config.getString("new_api_url_prod");
+            return !current.isEmpty() && !current.equals(url);
+        }, Duration.ofSeconds(20));
         waitUntil(() -> {
             Task<Void> task = config.setDefaultsAsync(Map.of("new_api_url_prod", url, "legacy_api_url_prod", url + "DSAPI/api19.php"));
             waitUntil(task::isComplete, Duration.ofSeconds(10));
