@@ -146,7 +146,7 @@ fun StandInServer.alertRoutes() {
         state.monitoringRequests[account.uid] = now()
         for (group in groups) {
             val data = obj("uid" to uid.toString(), "gid" to group.gid.toString(), "groupName" to group.name,
-                "fullName" to account.fullName, "avatarHash" to account.avatarHash)
+                "fullName" to account.fullName) + listOfNotNull(account.avatarHash?.let { "avatarHash" to it }).toMap()
             group.members.values.filter { it.authorized && it.uid != uid }.forEach { state.push(it.uid, "MonitoringRequestNotice", data) }
         }
         result(true)

@@ -11,8 +11,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import io.cynolin.android.app.R
-import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
-import io.cynolin.android.app.presentation.home.tools.ToolsBottomSheetFragment
 import io.cynolin.android.app.presentation.panikey.PaniKeyActivity
 import io.cynolin.android.app.presentation.panikey.PaniKeyListFragment
 import io.cynolin.android.app.sos.MainScreen
@@ -31,7 +29,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Issue 12: PaniKeys from the tools sheet. Robolectric's Bluetooth shadows are the keys: a scan
+ * Issue 12: PaniKeys from the tools sheet (its PaniKey option). Robolectric's Bluetooth shadows are the keys: a scan
  * result carries the new key's address, and the app's own GATT callback hears the connection and
  * the presses, as the Bluetooth stack would deliver them.
  */
@@ -66,13 +64,7 @@ class PaniKeyTest {
     fun freeAccountPairsAScannedKeyConnectsOneAndItsPressSendsAnSos() {
         val main = MainScreen.logIn("ann@example.com", "secret1").get()
         MainScreen.startForegroundService()
-        // The tools sheet the dashboard's openTools shows (no view of the current dashboard calls it).
-        val fragments = (MainScreen.visible(main) as HomeDashboardFragment).parentFragmentManager
-        ToolsBottomSheetFragment.show(fragments)
-        AppHarness.waitUntil({ fragments.findFragmentByTag(ToolsBottomSheetFragment.TAG)?.view != null }, Duration.ofSeconds(10))
-        val sheet = fragments.findFragmentByTag(ToolsBottomSheetFragment.TAG)!!
-        AppHarness.waitUntil({ main.getString(R.string.str_label_aio_item_panikey_label) in MainScreen.texts(sheet.requireView()) }, Duration.ofSeconds(10))
-        MainScreen.tap(sheet.requireView(), main.getString(R.string.str_label_aio_item_panikey_label))
+        MainScreen.tap(MainScreen.openTools(main), main.getString(R.string.str_label_aio_item_panikey_label))
         val keys = MainScreen.open(PaniKeyActivity::class.java)
         val list = shown(keys) as PaniKeyListFragment
         AppHarness.waitUntil({ "Bag" in MainScreen.texts(list.requireView()) }, Duration.ofSeconds(10))
@@ -115,7 +107,7 @@ class PaniKeyTest {
         AppHarness.waitUntil({ confirmation.isFinishing }, Duration.ofSeconds(10))
 
         row(paired, "Keychain").performLongClick()
-        (keys.supportFragmentManager.findFragmentByTag("DSAlert") as DialogFragment).requireView().findViewById<View>(R.id.positive).performClick()
+        MainScreen.confirm(keys)
         AppHarness.waitUntil({ server.seed { devices.getValue(newKey).ownerUid } == null }, Duration.ofSeconds(10))
         AppHarness.waitUntil({ "Keychain" !in MainScreen.texts(paired.requireView()) }, Duration.ofSeconds(10))
     }

@@ -7,11 +7,15 @@ import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
+import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
+import io.cynolin.android.app.presentation.home.tools.ToolsBottomSheetFragment
 import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.services.MessagingListenerService
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.StandInServer
 import unnamed.MessagingService
@@ -35,6 +40,8 @@ object MainScreen {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         ShadowSettings.setCanDrawOverlays(true)
+        // The device's player: every sound the app plays (alarms) is a 1 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val login = LoginTest.openLogin()
         LoginTest.logIn(login, email, password)
         val main = Robolectric.buildActivity(AIOActivity::class.java, LoginTest.waitForStart(login)).setup()
@@ -90,6 +97,25 @@ object MainScreen {
         var view = find(root) ?: throw AssertionError("no \"$text\" shown")
         while (!view.isClickable) view = view.parent as View
         view.performClick()
+    }
+
+    /**
+     * The dashboard's tools sheet as its openTools shows it (no view of the current dashboard calls
+     * openTools), once its option list shows.
+     */
+    fun openTools(main: AIOActivity): View {
+        val fragments = (visible(main) as HomeDashboardFragment).parentFragmentManager
+        ToolsBottomSheetFragment.show(fragments)
+        var sheet: View? = null
+        AppHarness.waitUntil({ sheet = fragments.findFragmentByTag(ToolsBottomSheetFragment.TAG)?.view; sheet != null && texts(sheet!!).size > 3 }, Duration.ofSeconds(10))
+        return sheet!!
+    }
+
+    /** Taps the positive button of the DSAlert the activity shows. */
+    fun confirm(activity: FragmentActivity) {
+        var alert: DialogFragment? = null
+        AppHarness.waitUntil({ alert = activity.supportFragmentManager.findFragmentByTag("DSAlert") as DialogFragment?; alert?.view != null }, Duration.ofSeconds(10))
+        alert!!.requireView().findViewById<View>(R.id.positive).performClick()
     }
 
     /** A request to the stand-in server as uid (a session of its own), e.g. another member acting. */

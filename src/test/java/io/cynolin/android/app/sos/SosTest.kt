@@ -1,6 +1,10 @@
 package io.cynolin.android.app.sos
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
+import io.cynolin.android.app.DSMonitoringRequestAct
+import io.cynolin.android.app.R
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
@@ -15,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Member
 import stubs.server.StandInServer
 import java.time.Duration
@@ -79,5 +85,42 @@ class SosTest {
         alarm.binding.secondaryActionButton.performClick()
         val map = MainScreen.open(AIOActivity::class.java)
         AppHarness.waitUntil({ (MainScreen.visible(map) as? NetworkViewerFragment)?.childFragmentManager?.fragments?.filterIsInstance<MainMapFragment>()?.firstOrNull()?.mapViewLock == ann.uid }, Duration.ofSeconds(30))
+    }
+
+    @Test
+    fun monitoringAskedFromTheToolsSheetReachesTheGroup() {
+        val main = MainScreen.logIn("ann@example.com", "secret1").get()
+        MainScreen.tap(MainScreen.openTools(main), main.getString(R.string.str_label_aio_item_monitoring_label))
+        MainScreen.confirm(main)
+        AppHarness.waitUntil({ server.seed { ann.uid in monitoringRequests } }, Duration.ofSeconds(10))
+        assertEquals("MonitoringRequestNotice", server.seed { takePushes(bob.uid) }.single().notice.substringAfter("\"type\":\"").substringBefore('"'))
+    }
+
+    @Test
+    fun monitoringRequestArrivesByPushAndIsAccepted() {
+        MainScreen.logIn("bob@example.com", "secret2")
+        MainScreen.startForegroundService()
+        MainScreen.call(server, ann.uid, "POST", "monitoring")
+
+        assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
+        val alarm = MainScreen.open(IncomingAlertActivity::class.java)
+        assertEquals("Ann", alarm.binding.requesterName.text.toString())
+        alarm.binding.secondaryActionButton.performClick()
+        val request = MainScreen.open(DSMonitoringRequestAct::class.java)
+        request.findViewById<View>(R.id.acceptBtn).performClick()
+        AppHarness.waitUntil({ server.seed { monitoring[bob.uid]?.contains(ann.uid) == true } }, Duration.ofSeconds(10))
+        assertEquals(1, server.seed { takePushes(ann.uid) }.count { "MonitoringAcceptedNotice" in it.notice })
+    }
+
+    @Test
+    fun alertOfAMemberIsNoticed() {
+        MainScreen.logIn("bob@example.com", "secret2")
+        MainScreen.startForegroundService()
+        MainScreen.call(server, ann.uid, "POST", "alerts/create",
+            """{"type":"robbery","location":[-23.55,-46.63],"gid":${server.seed { groups.keys.first() }},"isAnonymous":false}""")
+
+        assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        AppHarness.waitUntil({ notifications.allNotifications.any { "Ann" in it.extras.getCharSequence(Notification.EXTRA_TEXT, "").toString() + it.extras.getCharSequence(Notification.EXTRA_TITLE, "") } }, Duration.ofSeconds(10))
     }
 }
