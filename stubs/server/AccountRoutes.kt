@@ -55,11 +55,11 @@ fun StandInServer.accountRoutes() {
             else -> result(true).also { me.password = new }
         }
     }
-    route("POST", "/api/v1/user/initialize-session") { me.lastSeen = now(); ok() }
+    route("POST", "/api/v1/user/initialize-session") { me.lastSeen = now(); me.online = true; ok() }
     route("POST", "/api/v1/user/keepalive") { me.lastSeen = now(); ok() }
     // The app ends its online period here (going offline, its foreground service stopping); it keeps
     // its login and goes online again with the same session, so the session key stays valid.
-    route("POST", "/api/v1/user/finish") { result(state.accounts.containsKey(uid)) }
+    route("POST", "/api/v1/user/finish") { me.online = false; result(true) }
     route("POST", "/api/v1/user/device") {
         me.device = json.let { d -> listOf("model", "uuid", "version", "platform", "lang", "appVersion").associateWith { d.field(it) } }
         result(true)

@@ -39,6 +39,8 @@ class Account(val uid: Long, var email: String, var fullName: String, var passwo
     var mock = false
     var lastUpdate = 0L
     var lastSeen = 0L
+    /** Between user/initialize-session (going online) and user/finish (going offline). */
+    var online = false
     var shareHash: String? = null
     var privateMode = false
     var fcmToken: String? = null

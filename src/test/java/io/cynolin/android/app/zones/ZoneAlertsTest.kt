@@ -14,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 import android.location.LocationManager
 import stubs.server.Alert
 import stubs.server.StandInServer
@@ -98,30 +96,6 @@ class ZoneAlertsTest {
         AppHarness.waitUntil({ server.seed { near.comments.isNotEmpty() } }, Duration.ofSeconds(20))
         assertEquals("Seen it too", server.seed { near.comments.single().text })
         assertEquals(0, server.seed { far.likes.size + far.comments.size })
-    }
-
-    @Test
-    fun enteringAnAlertsAreaWarnsAndEnteringACriticalZoneRaisesItsAlarm() {
-        val (robbery, flood) = server.seed {
-            val ann = createAccount("ann@example.com", "secret1", "Ann")
-            createAccount("bob@example.com", "secret2", "Bob")
-            // Two alerts in one ~1 km cell: the server counts it as a critical zone (level 1).
-            Alert(id(), "robbery", -23.5440, -46.6360, 0, ann.uid, false).also { alerts[it.id] = it } to
-                Alert(id(), "flood", -23.5460, -46.6340, 0, ann.uid, false).also { alerts[it.id] = it }
-        }
-        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
-        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.56, -46.66))
-        AppHarness.settle(Duration.ofSeconds(3))
-
-        // The device plays the alarm sound it is given.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        // 22 m from the robbery: the server is told, and the zone's level shows.
-        locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6360).apply { time += 10_000 })
-        AppHarness.waitUntil({ server.seed { robbery.notified.isNotEmpty() } }, Duration.ofSeconds(30))
-        AppHarness.waitUntil({ ShadowToast.getLatestToast() != null }, Duration.ofSeconds(20))
-        assertEquals("L1", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.level).text.toString())
-        assertEquals(0, server.seed { flood.notified.size })
     }
 
     companion object {

@@ -221,9 +221,9 @@ class HomeDashboardFragment : Fragment() {
             miniMap = MainMapFragment()
         }
 
-        // On restore, the child fragment manager re-creates the mini map itself, so adding it
-        // again would duplicate it.
-        if (savedInstanceState == null) {
+        // On restore, and when the view comes back from the back stack, the child fragment manager
+        // re-creates the mini map itself, so adding it again would duplicate it.
+        if (savedInstanceState == null && miniMap?.isAdded != true) {
             miniMap?.let { fragment ->
                 fragment.setMiniMode(true)
                 childFragmentManager.beginTransaction().apply {

@@ -11,7 +11,9 @@ import unnamed.AioHomeFragment
 
 /**
  * The tools sheet: a bottom sheet that hosts the option list of AioHomeFragment. An option that
- * opens another screen dismisses the sheet through AioHomeFragment.dismissParentSheet.
+ * opens another screen dismisses the sheet through AioHomeFragment.dismissParentSheet, then goes on
+ * in the option list's own scope (a request, an alert, a sheet in its child fragment manager): so
+ * dismiss only hides the sheet, and the hidden sheet is removed when the next one is shown.
  */
 class ToolsBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -33,6 +35,10 @@ class ToolsBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun dismiss() {
+        dialog?.hide()
+    }
+
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
@@ -42,6 +48,7 @@ class ToolsBottomSheetFragment : BottomSheetDialogFragment() {
         const val TAG = "ToolsBottomSheetFragment"
 
         fun show(fragmentManager: FragmentManager) {
+            (fragmentManager.findFragmentByTag(TAG) as? ToolsBottomSheetFragment)?.dismissAllowingStateLoss()
             ToolsBottomSheetFragment().show(fragmentManager, TAG)
         }
     }
