@@ -15,6 +15,7 @@ public abstract class LayoutIdLookup {
     layoutIds.put("layout/activity_dsmonitoring_request_0", R.layout.activity_dsmonitoring_request);
     layoutIds.put("layout/base_option_layout_0", R.layout.base_option_layout);
     layoutIds.put("layout/content_map_0", R.layout.content_map);
+    layoutIds.put("layout/activity_dsmain_0", R.layout.activity_dsmain);
     layoutIds.put("layout/nav_header_dsmain_0", R.layout.nav_header_dsmain);
     layoutIds.put("layout/group_chat_view_holder_layout_0", R.layout.group_chat_view_holder_layout);
     layoutIds.put("layout/group_list_viewholder_layout_0", R.layout.group_list_viewholder_layout);

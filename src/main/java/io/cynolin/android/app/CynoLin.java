@@ -229,6 +229,7 @@ public class CynoLin extends Application
         billingUseCase = KoinJavaComponent.get(BillingManager.class);
         // The resolution above depends on Koin having been started at the top of onCreate.
         billingUseCase.start();
+        billingClient = billingUseCase.getBillingClient();
     }
 
     @Override

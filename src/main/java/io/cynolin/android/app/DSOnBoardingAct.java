@@ -42,7 +42,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
 
-        Button btNext = findViewById(R.id.btnNext);
+        Button btNext = findViewById(R.id.btn_next);
         btNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
                     break;
             }
 
-            ImageView imageView = view.findViewById(R.id.imgContainer);
+            ImageView imageView = view.findViewById(R.id.img_container);
             imageView.setImageDrawable(getDrawable(resId));
             container.addView(view);
             return view;

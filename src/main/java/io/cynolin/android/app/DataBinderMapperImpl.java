@@ -35,7 +35,7 @@ import unnamed.LayoutIdLookup;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indices run from 1 to 15. They must stay positive and unique, because getDataBinder
+   * Local indices run from 1 to 16. They must stay positive and unique, because getDataBinder
    * treats a lookup result of 0 as "layout not handled".
    */
   private static final int LAYOUT_ACTIVITYDSMONITORINGREQUEST = 1;
@@ -68,11 +68,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NAVHEADERDSMAIN = 15;
 
+  private static final int LAYOUT_ACTIVITYDSMAIN = 16;
+
   /**
-   * Holds 15 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
+   * Holds 16 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
    * key, which is why no local index may be 0.
    */
-  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(15);
+  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(16);
     static{
         viewIdToLayoutId.put(2131558451,LAYOUT_ACTIVITYDSMONITORINGREQUEST);
         viewIdToLayoutId.put(2131558483,LAYOUT_BASEOPTIONLAYOUT);
@@ -89,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         viewIdToLayoutId.put(2131558693,LAYOUT_USERAVATARLAYOUT);
         viewIdToLayoutId.put(R.layout.content_map,LAYOUT_CONTENTMAP);
         viewIdToLayoutId.put(R.layout.nav_header_dsmain,LAYOUT_NAVHEADERDSMAIN);
+        viewIdToLayoutId.put(R.layout.activity_dsmain,LAYOUT_ACTIVITYDSMAIN);
       }
 
   @Override
@@ -202,6 +205,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new NavHeaderDsmainBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for nav_header_dsmain is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYDSMAIN: {
+            if ("layout/activity_dsmain_0".equals(tag)) {
+              return new io.cynolin.android.app.databinding.ActivityDsmainBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_dsmain is invalid. Received: " + tag);
           }
         }
       }
