@@ -163,6 +163,10 @@ private fun Req.legacyAction(uid: Long, action: String, argument: String): Reply
             })
         }
         "PendingSOSFeedback" -> legacy(true, "hasPendingFeedback" to "false")
+        "pushSetup" -> state.broker?.let { broker ->
+            val (user, password) = broker.login(uid)
+            legacy(true, "hash" to password, "node_info" to mapOf("host" to broker.host, "uid" to user, "vhost" to LegacyBroker.VHOST))
+        } ?: legacy(false, "msg" to "NO_NODE")
         "chatMessage" -> {
             val fields = Json.parseToJsonElement(Base64.getMimeDecoder().decode(argument).decodeToString())
             val target = state.groups[fields.field("dest")?.toLongOrNull()]

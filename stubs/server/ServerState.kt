@@ -199,9 +199,13 @@ class ServerState {
         mailbox += MailboxItem(id(), uid, title, content, type, isPush)
     }
 
+    /** The legacy messaging broker (LegacyBroker), when a run has one: it gets every notice too. */
+    var broker: LegacyBroker? = null
+
     /** Queues an FCM message {"notice": {"type", "data"}} for uid. */
     fun push(uid: Long, type: String, data: Any?) {
         pushes += Push(uid, accounts[uid]?.fcmToken, obj("type" to type, "data" to data).toString())
+        broker?.publish(uid, type, data)
     }
 
     /** Takes the queued pushes of uid (of everyone with null) off the queue. */

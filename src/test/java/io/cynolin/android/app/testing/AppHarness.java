@@ -60,7 +60,7 @@ public final class AppHarness {
     /**
      * Forgets what one run of the app leaves in statics, so the next test's CynoLin starts afresh:
      * Koin, Firebase, the SessionManager singleton, the default EventBus, the legacy group database and
-     * the foreground service's running flag.
+     * other legacy (DS*) singletons, and the foreground service's running flag.
      */
     public static void reset() {
         DefaultContextExtKt.stopKoin();
@@ -70,6 +70,11 @@ public final class AppHarness {
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "mInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "db");
         io.cynolin.android.app.CynoLin.setIsForegroundServiceRunning(false);
+        for (String legacy : new String[] {"DSAPIClient", "DSChatStoreDb", "DSConfigManager", "DSDeviceDb", "DSLocationSingleton",
+                "DSMailboxManager", "DSMediaManager", "DSProfileDbCreate", "DSSvcTable", "DSsessionManager"}) {
+            clearStatic("io.cynolin.android.app." + legacy, "mInstance");
+        }
+        clearStatic("io.cynolin.android.app.DSMessaging", "mPushNotification");
     }
 
     private static void clearStatic(String className, String field) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
+import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
@@ -24,12 +25,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.view.WindowManagerGlobal
+import com.rabbitmq.client.ConnectionFactory
+import com.rabbitmq.client.GetResponse
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.LegacyBroker
+import stubs.server.Member
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 17: the legacy login (DSLandingAct -> DSLoginLastAct -> DSInitAct -> DSMainAct) against the stand-in. */
+/** Issue 17: the legacy generation's jobs, from its login (DSLandingAct -> DSLoginLastAct -> DSInitAct -> DSMainAct), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LegacyLoginTest {
+class LegacyJobsTest {
     private val server = StandInServer()
 
     @Before
@@ -41,6 +49,7 @@ class LegacyLoginTest {
     @After
     fun stop() {
         server.stop()
+        server.state.broker?.close()
         AppHarness.reset()
     }
 
@@ -53,6 +62,52 @@ class LegacyLoginTest {
         val list = groups.findViewById<ListView>(R.id.groupList)
         AppHarness.waitUntil({ list.adapter.count == 1 }, Duration.ofSeconds(10))
         assertEquals("Family", (list.adapter.getItem(0) as DSGroupListModel).groupName)
+    }
+
+    @Test
+    fun chatMessageFromTheLegacyChatReachesTheOtherMemberThroughTheBroker() {
+        val broker = LegacyBroker()
+        val bob = server.seed {
+            this.broker = broker
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family").members[bob.uid] = Member(bob.uid, "1")
+            bob
+        }
+        // Bob's device: his broker login (pushSetup) and his queue, as DSWatcherService declares it.
+        val (user, password) = broker.login(bob.uid)
+        val channel = ConnectionFactory().apply { host = broker.host; virtualHost = LegacyBroker.VHOST; username = user; this.password = password }
+            .newConnection().createChannel()
+        channel.queueDeclare(user, false, false, false, null)
+        val main = logIn("ann@example.com", "secret1")
+
+        main.findViewById<View>(R.id.openChat).performClick()
+        val chat = next(main) as DSChatAct
+        AppHarness.waitUntil({ chat.findViewById<View>(R.id.chatInnerLayout)?.isShown == true }, Duration.ofSeconds(10))
+        LoginTest.type(chat, R.id.messageArea, "On my way")
+        chat.findViewById<View>(R.id.sendButton).performClick()
+
+        var delivery: GetResponse? = null
+        AppHarness.waitUntil({ delivery = channel.basicGet(user, true); delivery != null }, Duration.ofSeconds(10))
+        val notice = JSONObject(String(delivery!!.body))
+        assertEquals("ChatMessage", notice.getString("type"))
+        assertEquals("On my way", notice.getJSONObject("data").getString("message"))
+        channel.connection.close()
+    }
+
+    @Test
+    fun legacySosConfirmationSendsAnSosTheServerRecords() {
+        val ann = server.seed { createAccount("ann@example.com", "secret1", "Ann").also { createGroup(it.uid, "Family") } }
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = logIn("ann@example.com", "secret1")
+
+        main.findViewById<View>(R.id.fabQAP).performLongClick()
+        val windows = WindowManagerGlobal.getInstance()
+        val window = windows.viewRootNames.map { windows.getRootView(it) }.first { it.findViewById<View>(R.id.dispatchSOS) != null }
+        window.findViewById<View>(R.id.dispatchSOS).performClick()
+
+        AppHarness.waitUntil({ server.seed { sos.isNotEmpty() } }, Duration.ofSeconds(10))
+        // The settings' default broadcasts the SOS to every group (no gid) and shares it.
+        server.seed { assertEquals(listOf(ann.uid to true), sos.map { it.uid to it.share }) }
     }
 
     companion object {
