@@ -156,11 +156,12 @@ class ServerState {
         AlertType("2", "accident", "Accident", "Acidente", 300),
         AlertType("3", "flood", "Flood", "Alagamento", 1000),
     )
+    /** colorType is the key a vehicle's colour is stored and looked up by (VehiclePropsActivity, VehicleIconLoader). */
     val vehicleColors = mutableListOf(
-        VehicleColor("1", "solid", "#000000", "Preto", "Black"),
-        VehicleColor("2", "solid", "#ffffff", "Branco", "White"),
-        VehicleColor("3", "solid", "#c0c0c0", "Prata", "Silver"),
-        VehicleColor("4", "solid", "#b71c1c", "Vermelho", "Red"),
+        VehicleColor("1", "black", "#000000", "Preto", "Black"),
+        VehicleColor("2", "white", "#ffffff", "Branco", "White"),
+        VehicleColor("3", "silver", "#c0c0c0", "Prata", "Silver"),
+        VehicleColor("4", "red", "#b71c1c", "Vermelho", "Red"),
     )
     val vehicleTypes = mutableListOf(
         VehicleType("1", "car", "Carro", "Car", "#1565c0"),

@@ -56,7 +56,7 @@ class VehiclesTest {
         list.binding.addNewVehicle.performClick()
         fill(form(), "Truck", "Black", "Actros", "XYZ9876")
         AppHarness.waitUntil({ server.seed { vehicles.size } == 2 }, Duration.ofSeconds(10))
-        assertEquals(listOf("car" to "Civic", "truck" to "Actros"), server.seed { vehicles.map { it.type to it.model } })
+        assertEquals(listOf("car red Civic", "truck black Actros"), server.seed { vehicles.map { "${it.type} ${it.color} ${it.model}" } })
 
         AppHarness.waitUntil({ MainScreen.texts(list.binding.content.vehiclesList).containsAll(listOf("Civic", "Actros")) }, Duration.ofSeconds(10))
         AppHarness.waitUntil({ icons(list).size == 2 && icons(list).all { it.drawable is BitmapDrawable } }, Duration.ofSeconds(10))
