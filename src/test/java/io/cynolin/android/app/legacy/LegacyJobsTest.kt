@@ -13,6 +13,7 @@ import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
 import io.cynolin.android.app.DSMainAct
+import io.cynolin.android.app.DSMessaging
 import io.cynolin.android.app.DSOnBoardingAct
 import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
@@ -30,6 +31,7 @@ import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LegacyBroker
 import stubs.server.Member
 import stubs.server.StandInServer
@@ -79,6 +81,8 @@ class LegacyJobsTest {
             .newConnection().createChannel()
         channel.queueDeclare(user, false, false, false, null)
         val main = logIn("ann@example.com", "secret1")
+        // Ann's own legacy messaging logs in to the broker over TLS with what pushSetup gave it.
+        AppHarness.waitUntil({ DSMessaging.getInstance().isConnectionOpen }, Duration.ofSeconds(20))
 
         main.findViewById<View>(R.id.openChat).performClick()
         val chat = next(main) as DSChatAct
@@ -92,6 +96,20 @@ class LegacyJobsTest {
         assertEquals("ChatMessage", notice.getString("type"))
         assertEquals("On my way", notice.getJSONObject("data").getString("message"))
         channel.connection.close()
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheLegacyLoginScreen() {
+        server.seed { createAccount("ann@example.com", "secret1", "Ann") }
+        val landing = AppHarness.launch(Intent(RuntimeEnvironment.getApplication(), DSLandingAct::class.java))
+        LoginTest.type(landing, R.id.email, "ann@example.com")
+        landing.findViewById<View>(R.id.btnContinue).performClick()
+        val login = next(landing)
+        LoginTest.type(login, R.id.DSLoginLastPassword, "wrong1")
+        login.findViewById<View>(R.id.DSLoginLastBtnLogin).performClick()
+
+        AppHarness.waitUntil({ ShadowToast.getTextOfLatestToast() == login.getString(R.string.login_toast_error) }, Duration.ofSeconds(10))
+        assertEquals(true, login.findViewById<View>(R.id.DSLoginLastBtnLogin).isEnabled)
     }
 
     @Test
