@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.view.View
 import io.cynolin.android.app.DSMonitoringRequestAct
 import io.cynolin.android.app.R
+import io.cynolin.android.app.presentation.account.config.ConfigActivity
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
@@ -67,6 +68,21 @@ class SosTest {
         val sent = server.seed { sos.single() }
         assertEquals(ann.uid, sent.uid)
         assertEquals("SOSNotice", server.seed { takePushes(bob.uid) }.single().notice.substringAfter("\"type\":\"").substringBefore('"'))
+    }
+
+    @Test
+    fun withoutConfirmationInTheSettingsTheDashboardSendsTheSosAtOnce() {
+        val main = MainScreen.logIn("ann@example.com", "secret1").get()
+        val dashboard = MainScreen.visible(main) as HomeDashboardFragment
+        dashboard.binding.settingsButton.performClick()
+        val settings = MainScreen.open(ConfigActivity::class.java)
+        settings.findViewById<View>(R.id.sos_confirm).performClick()
+        settings.finish()
+
+        dashboard.binding.floatingSosButton.performClick()
+        AppHarness.waitUntil({ server.seed { sos.size } == 1 }, Duration.ofSeconds(20))
+        // The confirmation screen would send "common".
+        assertEquals("dashboard", server.seed { sos.single().source })
     }
 
     @Test
