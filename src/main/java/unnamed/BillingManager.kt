@@ -124,6 +124,7 @@ internal class BillingManager constructor(
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases(listener)
                 .build()
+            CynoLin.billingClient = billingClient
         }
 
         // Runs on every retry, so it must stay callable after the client exists.
