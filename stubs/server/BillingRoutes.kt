@@ -88,9 +88,13 @@ fun StandInServer.billingRoutes() {
     }
     route("GET", "/api/v1/live/recordings") {
         ok(toJson(state.liveSessions.filter { it.uid == uid && state.liveSessionOf(uid!!) != it }.map {
-            mapOf("streamName" to it.session, "state" to "done", "doneIn" to (it.stoppedAt ?: it.expiresAt), "addedIn" to it.startedAt,
-                "url" to server.baseUrl + "live/recordings/" + it.session)
+            mapOf("streamName" to it.session, "state" to if (it.recording != null) "done" else "working", "doneIn" to (it.stoppedAt ?: it.expiresAt),
+                "addedIn" to it.startedAt, "url" to server.baseUrl + "live/recordings/" + it.session)
         }))
+    }
+    // The recording's address is its key: the app downloads it with a plain client.
+    route("GET", "/live/recordings/{liveSession}", open = true) {
+        state.liveSessions.firstOrNull { it.session == param("liveSession") }?.recording?.let { Reply(200, bytes = it) } ?: notFound()
     }
 }
 

@@ -123,6 +123,8 @@ class Voucher(val uid: Long, val days: Int, val source: String) {
 class LiveSession(val session: String, val uid: Long, var expiresAt: Long) {
     val startedAt = now()
     var stoppedAt: Long? = null
+    /** The media the streaming host recorded (this stand-in has no RTMP ingest: tests set it). */
+    var recording: ByteArray? = null
 }
 
 /** A push notification the server's logic created, for the host to deliver as an FCM message. */

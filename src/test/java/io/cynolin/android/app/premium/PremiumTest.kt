@@ -21,7 +21,6 @@ import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.presentation.premiumAccountInfoFragment.PremiumAccountInfoFragment
 import io.cynolin.android.app.presentation.rewarded.RewardedActivity
 import io.cynolin.android.app.spycam.SpyCamTest.Companion.openDashboard
-import io.cynolin.android.app.spycam.SpyCamTest.Companion.pressAlertOk
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,7 +148,7 @@ class PremiumTest {
         val rewarded = AppHarness.launch(LoginTest.waitForStart(aio)) as RewardedActivity
         AppHarness.waitUntil({ rewarded.findViewById<TextView>(R.id.sku_title).text == "Premium monthly" }, Duration.ofSeconds(10))
         assertEquals("Falha ao carregar anúncio (3 - No fill.).", LoginTest.alertMessage(rewarded))
-        pressAlertOk(rewarded)
+        LoginTest.pressAlert(rewarded)
         assertTrue(rewarded.isFinishing)
         assertEquals("offered", server.seed { reward.state })
     }
@@ -170,8 +169,14 @@ class PremiumTest {
     @Test
     fun aPremiumAccountSeesNoBanner() {
         server.seed { grantPremium(ann.uid, 30, "Internal") }
-        val (aio, _) = openDashboard("ann@example.com")
-        AppHarness.waitUntil({ !aio.findViewById<View>(R.id.aio_adView).isShown }, Duration.ofSeconds(10))
+        openDashboard("ann@example.com")
+        AppHarness.waitUntil({ CynoLin.getAppContext().getSharedPreferences("DS_SESSION_PREFS", 0).getBoolean("IS_PREMIUM", false) }, Duration.ofSeconds(10))
+
+        // The next start of the app knows the account is premium from its first screen.
+        LoginTest.restartApp(server)
+        val splash = AppHarness.launch(AppHarness.launcherIntent())
+        val aio = AppHarness.launch(AppHarness.nextStarted(splash)) as AIOActivity
+        assertFalse(aio.findViewById<View>(R.id.aio_adView).isShown)
     }
 
     private fun <T> waitFor(find: () -> T?): T {

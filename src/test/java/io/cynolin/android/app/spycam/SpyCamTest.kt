@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.R
@@ -67,7 +65,7 @@ class SpyCamTest {
         val (aio, dashboard) = openDashboard("ann@example.com")
 
         dashboard.requireView().findViewById<View>(R.id.floating_spy_cam_button).performClick()
-        pressAlertOk(aio)
+        LoginTest.pressAlert(aio)
         val camera = Robolectric.buildService(SpyCameraService::class.java, startedCamera(aio)).create().startCommand(0, 1)
 
         AppHarness.waitUntil({ server.seed { liveSessionOf(ann.uid) != null } }, Duration.ofSeconds(10))
@@ -92,7 +90,7 @@ class SpyCamTest {
         dashboard.requireView().findViewById<View>(R.id.floating_spy_cam_button).performClick()
 
         assertEquals(aio.getString(R.string.permission_spycam_recording_message), LoginTest.alertMessage(aio))
-        pressAlertOk(aio)
+        LoginTest.pressAlert(aio)
         assertEquals(PremiumSkuListActivity::class.java.name, AppHarness.nextStarted(aio).component!!.className)
         assertNull(startedCamera(aio))
         assertNull(server.seed { liveSessionOf(ann.uid) })
@@ -122,11 +120,12 @@ class SpyCamTest {
     }
 
     @Test
-    fun annSeesHerRecordingsInHerAccount() {
+    fun annListsAndDownloadsHerRecordingsFromHerAccount() {
+        val media = "recorded stream".toByteArray()
         server.seed {
-            liveSessions += LiveSession("rec1", ann.uid, now() - 600).apply { stoppedAt = now() - 900 }
+            liveSessions += LiveSession("rec1", ann.uid, now() - 600).apply { stoppedAt = now() - 900; recording = media }
             liveSessions += LiveSession("rec2", ann.uid, now() - 60).apply { stoppedAt = now() - 120 }
-            liveSessions += LiveSession("bobs", bob.uid, now() - 60).apply { stoppedAt = now() - 120 }
+            liveSessions += LiveSession("bobs", bob.uid, now() - 60).apply { stoppedAt = now() - 120; recording = media }
         }
         val (aio, _) = openDashboard("ann@example.com")
 
@@ -136,7 +135,12 @@ class SpyCamTest {
 
         val screen = AppHarness.launch(AppHarness.nextStarted(aio)) as MyLiveRecordingsActivity
         val list = screen.findViewById<RecyclerView>(R.id.recordings_list)
-        AppHarness.waitUntil({ list.adapter?.itemCount == 2 }, Duration.ofSeconds(10))
+        AppHarness.waitUntil({ list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }, Duration.ofSeconds(10))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val player = LoginTest.waitForStart(screen)
+        assertEquals(Intent.ACTION_VIEW to "video/*", player.action to player.type)
+        assertEquals(String(media), java.io.File(screen.filesDir, "records/rec1").readText())
     }
 
     /** The spy camera's start, among the services the app asked for. */
@@ -157,17 +161,6 @@ class SpyCamTest {
             }, Duration.ofSeconds(20))
             AppHarness.settle(Duration.ofSeconds(1))
             return aio to dashboard!!
-        }
-
-        /** Taps the positive button of the DSAlert the activity shows. */
-        fun pressAlertOk(activity: AppCompatActivity) {
-            var alert: DialogFragment? = null
-            AppHarness.waitUntil({
-                alert = activity.supportFragmentManager.findFragmentByTag("DSAlert") as DialogFragment?
-                alert?.view != null
-            }, Duration.ofSeconds(10))
-            alert!!.requireView().findViewById<View>(R.id.positive).performClick()
-            AppHarness.settle(Duration.ofMillis(100))
         }
     }
 }
