@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.sos.MainScreen
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
 import io.cynolin.android.app.presentation.liveRecordings.MyLiveRecordingsActivity
@@ -31,8 +32,6 @@ import stubs.server.LiveSession
 import stubs.server.StandInServer
 import stubs.server.liveSessionOf
 import stubs.server.now
-import java.net.HttpURLConnection
-import java.net.URI
 import java.time.Duration
 
 /** Issue 15: the spy camera, the live viewer and my recordings, from the dashboard. */
@@ -97,24 +96,19 @@ class SpyCamTest {
     }
 
     @Test
-    fun bobWatchesAnnsLiveCameraFromTheDashboard() {
-        // Ann's phone asks for a session; the server tells her group.
-        val annKey = server.seed { stubs.server.randomKey().also { sessions[it] = ann.uid } }
-        val request = URI(server.baseUrl + "api/v1/live/request-session").toURL().openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.setRequestProperty("X-Authorization", annKey)
-        assertEquals(200, request.responseCode)
+    fun bobGetsTheNoticeOfAnnsCameraAndWatchesIt() {
+        val main = MainScreen.logIn("bob@example.com", "secret1")
+        MainScreen.startForegroundService()
+        // Ann's phone asks for a session; the server tells her group, and Bob's phone gets the push.
+        MainScreen.call(server, ann.uid, "POST", "live/request-session")
         val session = server.seed { liveSessionOf(ann.uid)!!.session }
+        assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
 
-        val (aio, dashboard) = openDashboard("bob@example.com")
-        val cams = dashboard.requireView().findViewById<RecyclerView>(R.id.active_spy_cam_recyclerView)
+        val cams = main.get().findViewById<RecyclerView>(R.id.active_spy_cam_recyclerView)
         AppHarness.waitUntil({ cams.adapter?.itemCount == 1 && cams.findViewHolderForAdapterPosition(0) != null }, Duration.ofSeconds(10))
         cams.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.spy_cam_fullscreen_btn).performClick()
 
-        val viewer = AppHarness.nextStarted(aio)
-        assertEquals(SpyCameraViewerActivity::class.java.name, viewer.component!!.className)
-        assertEquals("rtmp://127.0.0.1/live/$session", viewer.getStringExtra("rtmp"))
-        val screen = AppHarness.launch(viewer) as SpyCameraViewerActivity
+        val screen = MainScreen.open(SpyCameraViewerActivity::class.java)
         val player = screen.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view).player!!
         assertEquals("rtmp://127.0.0.1/live/$session", player.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
