@@ -118,7 +118,10 @@ class PremiumTest {
         val status = waitFor { current(main) as? PremiumAccountInfoFragment }
         val daysLeft = server.seed { (ann.premiumUntil - now()) / 86_400 }
         AppHarness.waitUntil({ status.binding.premiumProps.isShown }, Duration.ofSeconds(10))
-        assertEquals("$daysLeft - ${main.getString(R.string.dias_restantes)}", status.binding.remainingTv.text.toString())
+        // Whole days left, counted when the screen showed them (a day's turn may fall in between).
+        val (shown, unit) = status.binding.remainingTv.text.split(" - ")
+        assertTrue(shown.toLong() in daysLeft..daysLeft + 1)
+        assertEquals(main.getString(R.string.dias_restantes), unit)
         assertEquals(main.getString(R.string.tipo_interno), status.binding.premiumType.text.toString())
     }
 
