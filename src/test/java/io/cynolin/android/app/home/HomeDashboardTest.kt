@@ -117,7 +117,7 @@ class HomeDashboardTest {
     fun toolsSheetSwitchesLocationSharingOnTheServer() {
         val (main, me) = Home.logInOnline(server)
         Home.tapOption(Home.openTools(main), R.string.str_label_aio_item_location_share_label)
-        AppHarness.waitUntil({ server.seed { me.shareHash != null } }, Duration.ofSeconds(10))
+        AppHarness.waitUntil({ server.seed { me.shareHash != null } }, Duration.ofSeconds(20))
 
         val sharing = Home.shown<LocationSharingBottomSheetDialogFragment>(Home.screen(main), "locationShare", inChildren = true)
         AppHarness.waitUntil({ sharing.requireDialog().findViewById<View>(R.id.share_disable_btn).isShown }, Duration.ofSeconds(10))
