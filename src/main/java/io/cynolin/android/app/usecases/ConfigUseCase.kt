@@ -65,6 +65,7 @@ class ConfigUseCase(private val context: Context) {
                 "mapMarkerStyle",
                 "auto"
             ) ?: "auto",
+            zaDisabledTypes = sharedPrefs.getString("zaDisabledTypes", "{}") ?: "{}",
             autoOpenLastSelectedGroup = sharedPrefs.getBoolean("autoOpenLastSelectedGroup", false))
     }
 
@@ -137,6 +138,7 @@ class ConfigUseCase(private val context: Context) {
             putBoolean("heatCounterOnFloating", config.heatCounterOnFloating)
             putString("mapMarkerStyle", config.mapMarkerStyle)
             putBoolean("autoOpenLastSelectedGroup", config.autoOpenLastSelectedGroup)
+            putString("zaDisabledTypes", config.zaDisabledTypes)
             apply()
         }
     }

@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.R
+import android.view.ViewGroup
+import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.map.LiveMapTest
+import io.cynolin.android.app.presentation.zaPickup.ZAPickupActivity
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import android.location.LocationManager
 import stubs.server.Alert
 import stubs.server.StandInServer
@@ -96,6 +101,58 @@ class ZoneAlertsTest {
         AppHarness.waitUntil({ server.seed { near.comments.isNotEmpty() } }, Duration.ofSeconds(20))
         assertEquals("Seen it too", server.seed { near.comments.single().text })
         assertEquals(0, server.seed { far.likes.size + far.comments.size })
+    }
+
+    @Test
+    fun enteringAnAlertsAreaWarnsAndEnteringACriticalZoneRaisesItsAlarm() {
+        val (robbery, flood) = server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            createAccount("bob@example.com", "secret2", "Bob")
+            // Two alerts in one ~1 km cell: the server counts it as a critical zone (level 1).
+            Alert(id(), "robbery", -23.5440, -46.6360, 0, ann.uid, false).also { alerts[it.id] = it } to
+                Alert(id(), "flood", -23.5460, -46.6340, 0, ann.uid, false).also { alerts[it.id] = it }
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.56, -46.66))
+        AppHarness.settle(Duration.ofSeconds(3))
+
+        // The device plays the alarm sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // 22 m from the robbery: the server is told, and the zone's level shows.
+        locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6360).apply { time += 10_000 })
+        AppHarness.waitUntil({ server.seed { robbery.notified.isNotEmpty() } }, Duration.ofSeconds(30))
+        AppHarness.waitUntil({ ShadowToast.getLatestToast() != null }, Duration.ofSeconds(20))
+        assertEquals("L1", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.level).text.toString())
+        assertEquals(0, server.seed { flood.notified.size })
+    }
+
+    @Test
+    fun aTypeTurnedOffInTheSettingsIsNotWarnedOf() {
+        val (robbery, accident) = server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            createAccount("bob@example.com", "secret2", "Bob")
+            Alert(id(), "robbery", -23.5440, -46.6360, 0, ann.uid, false).also { alerts[it.id] = it } to
+                Alert(id(), "accident", -23.5443, -46.6362, 0, ann.uid, false).also { alerts[it.id] = it }
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.56, -46.66))
+        AppHarness.settle(Duration.ofSeconds(3))
+        // Account tab -> settings -> alert types: a tap turns Robbery off.
+        aio.findViewById<View>(R.id.aio_nav_settings).performClick()
+        waitForView<View>(aio, R.id.edit_settings).performClick()
+        val config = AppHarness.launch(LoginTest.waitForStart(aio))
+        config.findViewById<View>(R.id.cz_more_btn).performClick()
+        val types = AppHarness.launch(LoginTest.waitForStart(config)) as ZAPickupActivity
+        val robberyButton = types.findViewById<ViewGroup>(R.id.DSLinearContainer).let { (it.getChildAt(0) as ViewGroup).getChildAt(0) }
+        assertEquals("Robbery", robberyButton.findViewById<android.widget.TextView>(R.id.np_typeName).text.toString())
+        robberyButton.performClick()
+        types.findViewById<View>(R.id.zaFinish).performClick()
+
+        locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6361).apply { time += 10_000 })
+        AppHarness.waitUntil({ server.seed { accident.notified.isNotEmpty() } }, Duration.ofSeconds(30))
+        assertEquals(0, server.seed { robbery.notified.size })
     }
 
     companion object {
