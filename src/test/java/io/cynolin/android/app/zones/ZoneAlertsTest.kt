@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import android.location.LocationManager
 import stubs.server.Alert
@@ -117,8 +116,6 @@ class ZoneAlertsTest {
         LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.56, -46.66))
         AppHarness.settle(Duration.ofSeconds(3))
 
-        // The device plays the alarm sound it is given.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // 22 m from the robbery: the server is told, and the zone's level shows.
         locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6360).apply { time += 10_000 })
         AppHarness.waitUntil({ server.seed { robbery.notified.isNotEmpty() } }, Duration.ofSeconds(30))
