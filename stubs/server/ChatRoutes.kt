@@ -14,7 +14,10 @@ fun StandInServer.chatRoutes() {
         if (str("destinationType") != "GROUP" || group.members[uid]?.authorized != true) return@route forbidden()
         if (!group.chatEnabled) return@route result(false, "CHAT_DISABLED")
         val type = str("messageType").orEmpty()
-        val message = ChatMessage(state.id(), uid!!, gid, "GROUP", type, Base64.getMimeDecoder().decode(str("message").orEmpty()), now())
+        // The app asks for the messages after the last timestamp it holds (lsn), so each message
+        // gets a later one than the message before it, even within one second.
+        val timestamp = maxOf(now(), (state.chat.lastOrNull()?.timestamp ?: 0) + 1)
+        val message = ChatMessage(state.id(), uid!!, gid, "GROUP", type, Base64.getMimeDecoder().decode(str("message").orEmpty()), timestamp)
         state.chat += message
         val text = if (type == "AUDIO") message.id.toString() else message.data.decodeToString()
         val notice = obj("uid" to uid.toString(), "messageType" to type, "dest" to gid.toString(), "destType" to "GROUP",
