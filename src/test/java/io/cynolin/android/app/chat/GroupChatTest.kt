@@ -10,6 +10,7 @@ import io.cynolin.android.app.groups.GroupsTest.Companion.openGroups
 import io.cynolin.android.app.groups.GroupsTest.Companion.openMain
 import io.cynolin.android.app.groups.GroupsTest.Companion.row
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.groupchat.GroupChatActivity
 import io.cynolin.android.app.presentation.groupchat.GroupChatFragment
 import io.cynolin.android.app.presentation.groupListFragment.GroupListFragment
 import io.cynolin.android.app.testing.AppHarness
@@ -68,14 +69,21 @@ class GroupChatTest {
     @Test
     fun receivesMessagesByPushWithBadgeAndNotificationThenReadsThemInOrder() {
         val aio = openMain(bob)
-        for (text in listOf("Hello", "Where are you?")) send(ann, "TEXT", text.toByteArray())
-        deliverPushes(server, bob, aio)
-
-        AppHarness.waitUntil({ aio.binding.bottomNavigationView.getBadge(R.id.aio_nav_group_list)?.number == 2 }, WAIT)
+        for ((count, text) in listOf("Hello", "Where are you?").withIndex()) {
+            send(ann, "TEXT", text.toByteArray())
+            deliverPushes(server, bob, aio)
+            AppHarness.waitUntil({ aio.binding.bottomNavigationView.getBadge(R.id.aio_nav_group_list)?.number == count + 1 }, WAIT)
+        }
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        AppHarness.waitUntil({ notifications.allNotifications.isNotEmpty() }, WAIT)
+        var notification: android.app.Notification? = null
+        AppHarness.waitUntil({
+            notification = notifications.allNotifications.firstOrNull { shadowOf(it.contentIntent).savedIntent.component?.className == GroupChatActivity::class.java.name }
+            notification != null
+        }, WAIT)
 
-        val chat = chatFrom(aio)
+        // A tap on the notification opens the group's chat.
+        val screen = AppHarness.launch(shadowOf(notification!!.contentIntent).savedIntent) as GroupChatActivity
+        val chat = screen.supportFragmentManager.findFragmentByTag("chatFragment") as GroupChatFragment
         AppHarness.waitUntil({ chat.adapter.messageList.size == 2 }, WAIT)
         assertEquals(listOf("Hello", "Where are you?"), chat.adapter.messageList.map { it.chatData.body })
         assertEquals(listOf("Ann", "Ann"), chat.adapter.messageList.map { it.fullName })

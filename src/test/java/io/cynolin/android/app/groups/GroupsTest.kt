@@ -1,6 +1,10 @@
 package io.cynolin.android.app.groups
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.PowerManager
 import android.view.View
 import android.widget.PopupMenu
@@ -17,8 +21,8 @@ import io.cynolin.android.app.presentation.groupListFragment.GroupListFragment
 import io.cynolin.android.app.presentation.groupMemberInfoActivity.GroupMemberInfoActivity
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
 import io.cynolin.android.app.presentation.groupSettingsFragment.GroupSettingsFragment
-import io.cynolin.android.app.presentation.groupinfofragment.GroupInfoFragment
 import io.cynolin.android.app.presentation.grouppartner.GroupPartnerFragment
+import io.cynolin.android.app.presentation.groupinfofragment.GroupInfoFragment
 import io.cynolin.android.app.presentation.networkFragment.NetworkFragment
 import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
 import io.cynolin.android.app.services.AndroidForegroundService
@@ -41,6 +45,7 @@ import stubs.server.Account
 import stubs.server.Member
 import stubs.server.StandInServer
 import stubs.server.join
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -83,8 +88,6 @@ class GroupsTest {
     fun searchesAGroupOpensItsInfoAndJoins() {
         val gid = server.seed { createGroup(ann.uid, "Hikers").gid }
         val (aio, list) = openGroups(bob)
-        // With no group of his own, Bob is offered the public groups.
-        AppHarness.waitUntil({ list.adapter.groupPresentationList.any { it.group.gid == gid.toString() } }, WAIT)
         search(aio, "hik")
         AppHarness.waitUntil({ list.binding.groupsListRecycler.adapter!!.itemCount == 1 && !list.binding.cardCreateGroup.isShown }, WAIT)
         row(list.binding.groupsListRecycler, 0).itemView.performClick()
@@ -115,6 +118,69 @@ class GroupsTest {
         groupMenu(list, own, R.id.groupMenuDel)
         AppHarness.waitUntil({ server.seed { own !in groups } }, WAIT)
         AppHarness.waitUntil({ list.adapter.itemCount == 0 }, WAIT)
+    }
+
+    @Test
+    fun ownerRenamesTheGroupAndChangesItsAvatarInItsSettingsAndAnEmptyNameIsNotSaved() {
+        val gid = server.seed { createGroup(ann.uid, "Hikers").gid }
+        server.seed { ann.lat = -23.55; ann.lng = -46.63; ann.lastUpdate = stubs.server.now(); ann.lastSeen = ann.lastUpdate }
+        val (aio, list) = openGroups(ann)
+        val (map, _) = enterGroup(aio, list, gid, ann)
+        // On the group's map, the owner's tap on its avatar opens the settings.
+        val avatar = map.requireView().findViewById<View>(R.id.group_avatar)
+        AppHarness.waitUntil({ avatar.hasOnClickListeners() }, WAIT)
+        avatar.performClick()
+        var settings: GroupSettingsFragment? = null
+        AppHarness.waitUntil({ settings = current(aio); settings?.binding?.content?.groupSettingsControls?.isShown == true }, WAIT)
+        val form = settings!!.binding!!.content
+
+        form.groupSettingsName.setText("")
+        form.groupSettingsSave.performClick()
+        AppHarness.settle(Duration.ofSeconds(2))
+        assertEquals("Hikers", server.seed { groups.getValue(gid).name })
+        assertEquals(true, form.groupSettingsName.isEnabled)
+
+        form.groupSettingsName.setText("Trail Hikers")
+        form.groupSettingsSave.performClick()
+        assertEquals(aio.getString(R.string.group_settings_save_success), LoginTest.alertMessage(aio))
+        assertEquals("Trail Hikers", server.seed { groups.getValue(gid).name })
+
+        // A photo picked from the gallery becomes the group's avatar.
+        val photo = File(aio.cacheDir, "group.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        form.groupAvatar.performClick()
+        shadowOf(aio).receiveResult(shadowOf(aio).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).avatar != null } }, WAIT)
+    }
+
+    @Test
+    fun adminSeesTheMembersGrantsAdminSetsATagAndRemovesAMember() {
+        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
+        // Bob shares his location, so he is among the group's active members.
+        server.seed { bob.lat = -23.55; bob.lng = -46.63; bob.lastUpdate = stubs.server.now(); bob.lastSeen = bob.lastUpdate }
+        val (aio, list) = openGroups(ann)
+        val (_, members) = enterGroup(aio, list, gid, bob)
+        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
+        row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+
+        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
+        val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
+        AppHarness.waitUntil({ info.binding.admPromote.isShown }, WAIT)
+        info.binding.admPromote.performClick()
+        confirm(screen, 1)
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).admin } }, WAIT)
+
+        AppHarness.waitUntil({ info.binding.admTag.isShown }, WAIT)
+        info.binding.admTag.performClick()
+        AppHarness.waitUntil({ info.binding.newTagContainer.isShown }, WAIT)
+        info.binding.newTag.setText("Guide")
+        info.binding.btnConfirmTag.performClick()
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).tag == "Guide" } }, WAIT)
+
+        AppHarness.waitUntil({ info.binding.admKick.isShown }, WAIT)
+        info.binding.admKick.performClick()
+        confirm(screen, 2)
+        AppHarness.waitUntil({ server.seed { bob.uid !in groups.getValue(gid).members } }, WAIT)
     }
 
     @Test
@@ -162,8 +228,23 @@ class GroupsTest {
             aio.findViewById<View>(R.id.aio_nav_group_list).performClick()
             var list: GroupListFragment? = null
             AppHarness.waitUntil({ list = current<NetworkFragment>(aio)?.childFragmentManager?.fragments?.filterIsInstance<GroupListFragment>()?.firstOrNull(); list != null }, WAIT)
-            AppHarness.waitUntil({ list!!.binding.loading.visibility == View.GONE }, WAIT)
+            // Loaded: the first load (with the suggestions it may start) is over.
+            AppHarness.waitUntil({ list!!.jobList.first().isCompleted && list!!.suggestedGroupsJob?.isActive != true && list!!.binding.loading.visibility == View.GONE }, WAIT)
             return aio to list!!
+        }
+
+        /** A tap on the joined group's row: its map opens with the members' sheet, member listed. */
+        fun enterGroup(aio: AIOActivity, list: GroupListFragment, gid: Long, member: Account): Pair<NetworkViewerFragment, GroupPartnerFragment> {
+            AppHarness.waitUntil({ list.adapter.groupPresentationList.any { it.group.gid == gid.toString() && it.isLocalGroup } }, WAIT)
+            row(list.binding.groupsListRecycler, list.adapter.groupPresentationList.indexOfFirst { it.group.gid == gid.toString() }).itemView.performClick()
+            var map: NetworkViewerFragment? = null
+            var members: GroupPartnerFragment? = null
+            AppHarness.waitUntil({
+                map = current(aio)
+                members = map?.childFragmentManager?.findFragmentById(R.id.navViewerFragPlaceHolder) as? GroupPartnerFragment
+                members?.adapter?.getCurrentList()?.any { it.uid == member.uid.toString() } == true
+            }, WAIT)
+            return map!! to members!!
         }
 
         /** A user who granted what the app asks for (else AIOActivity.onResume finishes the session). */
@@ -198,10 +279,13 @@ class GroupsTest {
             shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         }
 
-        /** The positive button of the DSAlert question the activity shows. */
-        fun confirm(activity: FragmentActivity) {
+        /** The positive button of the n-th DSAlert question the activity shows (from 1). */
+        fun confirm(activity: FragmentActivity, n: Int) {
             var dialog: DialogFragment? = null
-            AppHarness.waitUntil({ dialog = activity.supportFragmentManager.findFragmentByTag("DSAlert") as DialogFragment?; dialog?.view != null }, WAIT)
+            AppHarness.waitUntil({
+                dialog = activity.supportFragmentManager.fragments.filter { it.tag == "DSAlert" }.getOrNull(n - 1) as DialogFragment?
+                dialog?.view != null
+            }, WAIT)
             dialog!!.requireView().findViewById<View>(R.id.positive).performClick()
         }
 

@@ -214,6 +214,10 @@ class NetworkViewerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         groupPartnerUseCase.getCurrentGroup()?.also {
+            // The members' sheet of the group the map opens with, as a selection puts it there: the
+            // selection's event reaches AIOActivity, which opens this screen, before it listens.
+            childFragmentManager.beginTransaction()
+                .replace(R.id.navViewerFragPlaceHolder, GroupPartnerFragment.newInstance(it.gid)).commit()
             lifecycleScope.launch {
                 currentGroup = groupPartnerUseCase.getGroup(gid = it.gid)
 
