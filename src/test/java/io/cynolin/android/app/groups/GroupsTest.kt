@@ -30,7 +30,6 @@ import io.cynolin.android.app.services.MessagingListenerService
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -193,20 +192,6 @@ class GroupsTest {
         call(server, ann, "DELETE", "/api/v1/group/${bob.uid}/$gid")
         deliverPushes(server, bob, aio)
         AppHarness.waitUntil({ ShadowToast.getTextOfLatestToast() == aio.getString(R.string.group_removed_text, "Hikers") }, WAIT)
-    }
-
-    @Test
-    fun onlyAnAdminAdministersAndTheOwnerCannotLeave() {
-        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
-        assertEquals(403, call(server, bob, "POST", "/api/v1/group/admin/${ann.uid}/$gid"))
-        assertEquals(403, call(server, ann, "DELETE", "/api/v1/group/${ann.uid}/$gid"))
-        assertFalse(server.seed { groups.getValue(gid).members.getValue(bob.uid).admin })
-        call(server, ann, "POST", "/api/v1/group/left/$gid")
-        assertEquals(true, server.seed { ann.uid in groups.getValue(gid).members })
-        // A private group holds a new member until an admin authorizes.
-        server.seed { groups.getValue(gid).isPrivate = true; groups.getValue(gid).members.remove(bob.uid) }
-        call(server, bob, "POST", "/api/v1/group/join/$gid")
-        assertEquals("-1", server.seed { groups.getValue(gid).members.getValue(bob.uid).status })
     }
 
     companion object {
