@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Account
-import stubs.server.Member
 import stubs.server.StandInServer
 import stubs.server.join
 import java.io.File
