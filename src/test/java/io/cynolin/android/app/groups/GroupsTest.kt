@@ -99,7 +99,7 @@ class GroupsTest {
     }
 
     @Test
-    fun goesOfflineLeavesAGroupAndDeletesItsOwn() {
+    fun goesOfflineAndOnlineLeavesAGroupAndDeletesItsOwn() {
         val (own, other) = server.seed {
             val own = createGroup(ann.uid, "Hikers").gid
             val other = createGroup(bob.uid, "Runners").also { join(it, ann.uid) }.gid
@@ -111,6 +111,9 @@ class GroupsTest {
         groupMenu(list, other, R.id.groupMenuOffline)
         AppHarness.waitUntil({ server.seed { groups.getValue(other).members.getValue(ann.uid).status == "0" } }, WAIT)
         AppHarness.waitUntil({ list.adapter.groupPresentationList.first { it.group.gid == other.toString() }.group.status == "0" }, WAIT)
+        groupMenu(list, other, R.id.groupMenuOnline)
+        AppHarness.waitUntil({ server.seed { groups.getValue(other).members.getValue(ann.uid).status == "1" } }, WAIT)
+        AppHarness.waitUntil({ list.adapter.groupPresentationList.first { it.group.gid == other.toString() }.group.status == "1" }, WAIT)
         groupMenu(list, other, R.id.groupMenuUnJoin)
         AppHarness.waitUntil({ server.seed { ann.uid !in groups.getValue(other).members } }, WAIT)
         groupMenu(list, own, R.id.groupMenuDel)
@@ -152,7 +155,7 @@ class GroupsTest {
     }
 
     @Test
-    fun adminSeesTheMembersGrantsAdminSetsATagAndRemovesAMember() {
+    fun adminSeesTheMembersGrantsAdminSetsATagMutesAndRemovesAMember() {
         val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
         // Bob shares his location, so he is among the group's active members.
         server.seed { bob.lat = -23.55; bob.lng = -46.63; bob.lastUpdate = stubs.server.now(); bob.lastSeen = bob.lastUpdate }
@@ -175,9 +178,14 @@ class GroupsTest {
         info.binding.btnConfirmTag.performClick()
         AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).tag == "Guide" } }, WAIT)
 
+        AppHarness.waitUntil({ info.binding.admDisablePTT.isShown }, WAIT)
+        info.binding.admDisablePTT.performClick()
+        confirm(screen, 2)
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).muted } }, WAIT)
+
         AppHarness.waitUntil({ info.binding.admKick.isShown }, WAIT)
         info.binding.admKick.performClick()
-        confirm(screen, 2)
+        confirm(screen, 3)
         AppHarness.waitUntil({ server.seed { bob.uid !in groups.getValue(gid).members } }, WAIT)
     }
 
@@ -214,6 +222,8 @@ class GroupsTest {
             AppHarness.waitUntil({ list = current<NetworkFragment>(aio)?.childFragmentManager?.fragments?.filterIsInstance<GroupListFragment>()?.firstOrNull(); list != null }, WAIT)
             // Loaded: the first load (with the suggestions it may start) is over.
             AppHarness.waitUntil({ list!!.jobList.first().isCompleted && list!!.suggestedGroupsJob?.isActive != true && list!!.binding.loading.visibility == View.GONE }, WAIT)
+            // and the refresh it starts alongside (untracked: it replaces the list when it ends).
+            AppHarness.settle(Duration.ofSeconds(3))
             return aio to list!!
         }
 
