@@ -87,7 +87,7 @@ class GroupsTest {
         val gid = server.seed { createGroup(ann.uid, "Hikers").gid }
         val (aio, list) = openGroups(bob)
         search(aio, "hik")
-        AppHarness.waitUntil({ list.binding.groupsListRecycler.adapter!!.itemCount == 1 && !list.binding.cardCreateGroup.isShown }, WAIT)
+        AppHarness.waitUntil({ list.adapter.groupPresentationList.singleOrNull()?.group?.gid == gid.toString() }, WAIT)
         row(list.binding.groupsListRecycler, 0).itemView.performClick()
 
         var info: GroupInfoFragment? = null
