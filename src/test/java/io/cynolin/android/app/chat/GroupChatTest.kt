@@ -109,7 +109,8 @@ class GroupChatTest {
         // The device plays any clip it is given for one second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val chat = openChat(ann)
-        AppHarness.waitUntil({ chat.adapter.messageList.size == 1 }, WAIT)
+        // The row plays once the clip is fetched (chat/blob) in place of its id.
+        AppHarness.waitUntil({ chat.adapter.messageList.singleOrNull()?.chatData?.body?.startsWith("{") == true }, WAIT)
         val row = row<unnamed.GroupChatAdapter.ChatViewHolder>(chat.binding.recyclerView, 0)
         row.binding.audioReceivedPlay.performClick()
         AppHarness.waitUntil({ chat.adapter.messageList[0].isPlaying }, WAIT)
