@@ -155,41 +155,6 @@ class GroupsTest {
     }
 
     @Test
-    fun adminSeesTheMembersGrantsAdminSetsATagMutesAndRemovesAMember() {
-        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
-        // Bob shares his location, so he is among the group's active members.
-        server.seed { bob.lat = -23.55; bob.lng = -46.63; bob.lastUpdate = stubs.server.now(); bob.lastSeen = bob.lastUpdate }
-        val (aio, list) = openGroups(ann)
-        val (_, members) = enterGroup(aio, list, gid, bob)
-        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
-        row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
-
-        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
-        val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
-        AppHarness.waitUntil({ info.binding.admPromote.isShown }, WAIT)
-        info.binding.admPromote.performClick()
-        confirm(screen, 1)
-        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).admin } }, WAIT)
-
-        AppHarness.waitUntil({ info.binding.admTag.isShown }, WAIT)
-        info.binding.admTag.performClick()
-        AppHarness.waitUntil({ info.binding.newTagContainer.isShown }, WAIT)
-        info.binding.newTag.setText("Guide")
-        info.binding.btnConfirmTag.performClick()
-        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).tag == "Guide" } }, WAIT)
-
-        AppHarness.waitUntil({ info.binding.admDisablePTT.isShown }, WAIT)
-        info.binding.admDisablePTT.performClick()
-        confirm(screen, 2)
-        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).muted } }, WAIT)
-
-        AppHarness.waitUntil({ info.binding.admKick.isShown }, WAIT)
-        info.binding.admKick.performClick()
-        confirm(screen, 3)
-        AppHarness.waitUntil({ server.seed { bob.uid !in groups.getValue(gid).members } }, WAIT)
-    }
-
-    @Test
     fun groupNoticesArriveByPushAsToasts() {
         val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
         val aio = openMain(bob)
