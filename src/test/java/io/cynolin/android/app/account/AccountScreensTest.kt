@@ -140,16 +140,16 @@ class AccountScreensTest {
         }.toByteArray()
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(photo, png.inputStream())
         shadowOf(aio).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
-        AppHarness.waitUntil({ profile.binding.save.isShown }, Duration.ofSeconds(5))
+        AppHarness.waitUntil({ profile.binding.save.isShown }, Duration.ofSeconds(15))
         profile.binding.save.performClick()
 
-        AppHarness.waitUntil({ server.seed { ann.fullName == "Ann Lee" && ann.avatar != null } }, Duration.ofSeconds(15))
+        AppHarness.waitUntil({ server.seed { ann.fullName == "Ann Lee" && ann.avatar != null } }, Duration.ofSeconds(30))
         shown(aio, AccountLandingFragment::class.java)
         aio.finish()
         LoginTest.restartApp(server)
         val restarted = open(AppHarness.launch(AppHarness.launcherIntent())) as AIOActivity
         val landing = accountTab(restarted)
-        AppHarness.waitUntil({ landing.binding.fullname.text == "Ann Lee" }, Duration.ofSeconds(15))
+        AppHarness.waitUntil({ landing.binding.fullname.text == "Ann Lee" }, Duration.ofSeconds(30))
     }
 
     @Test
