@@ -1,11 +1,17 @@
 package io.cynolin.android.app.vehicles
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import io.cynolin.android.app.R
+import androidx.recyclerview.widget.RecyclerView
+import io.cynolin.android.app.groups.GroupsTest
 import io.cynolin.android.app.presentation.account.AccountLandingFragment
+import io.cynolin.android.app.presentation.groupMemberInfoActivity.GroupMemberInfoActivity
+import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
+import io.cynolin.android.app.presentation.vehicles.MemberVehicleActivity
 import io.cynolin.android.app.presentation.vehicles.MyVehiclesActivity
 import io.cynolin.android.app.presentation.vehicles.VehiclePropsActivity
 import io.cynolin.android.app.sos.MainScreen
@@ -19,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.Member
 import stubs.server.StandInServer
+import stubs.server.Vehicle
 import java.time.Duration
 
 /** Issue 11: my vehicles from the account screen (add, list with icons, rename, select, delete). */
@@ -75,6 +83,36 @@ class VehiclesTest {
         val ask = delete.supportFragmentManager.findFragmentByTag("DSAlert") as DialogFragment
         ask.requireView().findViewById<View>(R.id.positive).performClick()
         AppHarness.waitUntil({ server.seed { vehicles.map { it.model } } == listOf("Civic LX") }, Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun aMemberSeesTheSelectedVehicleOfAnotherFromTheGroupsMap() {
+        val bob = server.seed {
+            val bob = createAccount("bob@example.com", "secret1", "Bob")
+            vehicles += Vehicle(id(), bob.uid, "car", "red", "BOB1234", "Civic", "Roof rack", true)
+            bob
+        }
+        val gid = server.seed { createGroup(accounts.values.single { it.email == "ann@example.com" }.uid, "Hikers").also { it.members[bob.uid] = Member(bob.uid, "1") }.gid }
+        val (aio, list) = GroupsTest.openGroups(server.seed { accounts.values.single { it.email == "ann@example.com" } })
+        val (_, members) = GroupsTest.enterGroup(aio, list, gid, bob)
+
+        // A tap on Bob's row in the members' sheet (again if a render was refilling the list it reads).
+        var intent: Intent? = null
+        AppHarness.waitUntil({
+            val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
+            GroupsTest.row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+            AppHarness.settle(Duration.ofMillis(500))
+            intent = AppHarness.nextStarted(aio)
+            intent?.component?.className == GroupMemberInfoActivity::class.java.name
+        }, Duration.ofSeconds(20))
+        val screen = AppHarness.launch(intent!!) as GroupMemberInfoActivity
+        val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
+        AppHarness.waitUntil({ info.binding.usrVehicle.isShown && info.binding.usrVehicle.isEnabled }, Duration.ofSeconds(20))
+        info.binding.usrVehicle.performClick()
+
+        val vehicle = MainScreen.open(MemberVehicleActivity::class.java)
+        AppHarness.waitUntil({ MainScreen.texts(vehicle.window.decorView).containsAll(listOf("BOB1234", "Roof rack")) &&
+            MainScreen.texts(vehicle.window.decorView).any { "Civic" in it } }, Duration.ofSeconds(10))
     }
 
     /** The form the list opened, its type and colour definitions loaded. */
