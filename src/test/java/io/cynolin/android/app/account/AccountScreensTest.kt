@@ -138,7 +138,7 @@ class AccountScreensTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(photo, png.inputStream())
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
         shadowOf(aio).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
         AppHarness.waitUntil({ profile.binding.save.isShown }, Duration.ofSeconds(15))
         profile.binding.save.performClick()
