@@ -179,7 +179,9 @@ class PremiumTest {
         LoginTest.restartApp(server)
         val splash = AppHarness.launch(AppHarness.launcherIntent())
         val aio = AppHarness.launch(AppHarness.nextStarted(splash)) as AIOActivity
-        assertFalse(aio.findViewById<View>(R.id.aio_adView).isShown)
+        AppHarness.settle(Duration.ofSeconds(1))
+        // The container itself is shown on most destinations (checkAioLayout); a premium account's stays empty.
+        assertEquals(0, aio.findViewById<ViewGroup>(R.id.aio_adView).childCount)
     }
 
     private fun <T> waitFor(find: () -> T?): T {
