@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.location.LocationManager
 import stubs.server.Alert
+import stubs.server.Comment
+import stubs.server.now
 import stubs.server.StandInServer
 import stubs.server.join
 import java.time.Duration
@@ -100,6 +102,63 @@ class ZoneAlertsTest {
         AppHarness.waitUntil({ server.seed { near.comments.isNotEmpty() } }, Duration.ofSeconds(20))
         assertEquals("Seen it too", server.seed { near.comments.single().text })
         assertEquals(0, server.seed { far.likes.size + far.comments.size })
+    }
+
+    @Test
+    fun theFilterChipsNarrowTheListByTypeAndNearness() {
+        server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            createAccount("bob@example.com", "secret2", "Bob")
+            // 0.44 degrees south is ~30.4 miles: in the list but not "near me" (under 30 miles).
+            for ((type, lat) in listOf("robbery" to -23.552, "flood" to -23.556, "robbery" to -23.99))
+                Alert(id(), type, lat, -46.63, 0, ann.uid, false).also { alerts[it.id] = it }
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
+        val chips = aio.findViewById<ViewGroup>(R.id.optionFilters)
+        AppHarness.waitUntil({ list.adapter!!.itemCount == 3 && chips.childCount == 3 }, Duration.ofSeconds(30))
+
+        for ((chip, shown) in listOf("Robbery" to 2, "Near me" to 1, "Robbery" to 2, "Near me" to 3)) {
+            AppHarness.waitUntil({ chips.childCount == 3 }, Duration.ofSeconds(20))
+            (0 until chips.childCount).map { chips.getChildAt(it) as android.widget.TextView }.first { it.text == chip }.performClick()
+            AppHarness.waitUntil({ list.adapter!!.itemCount == shown }, Duration.ofSeconds(20))
+        }
+    }
+
+    @Test
+    fun bLikesOneCommentAndDislikesAnother() {
+        val (liked, disliked) = server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            createAccount("bob@example.com", "secret2", "Bob")
+            val alert = Alert(id(), "robbery", -23.552, -46.632, 0, ann.uid, false).also { alerts[it.id] = it }
+            alert.comments += Comment(id(), ann.uid, "Two of them", now()).also { it.likes[ann.uid] = now() }
+            alert.comments += Comment(id(), ann.uid, "Gone now", now() - 60)
+            alert.comments[0] to alert.comments[1]
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
+        AppHarness.waitUntil({ list.childCount == 1 }, Duration.ofSeconds(30))
+        list.getChildAt(0).performClick()
+
+        val comments = waitForView<RecyclerView>(aio, R.id.comments_recycler_view)
+        fun row(text: String): View? = (0 until comments.childCount).map { comments.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.comment_text).text == text }
+        fun count(text: String, id: Int) = row(text)?.findViewById<android.widget.TextView>(id)?.text?.toString()
+        AppHarness.waitUntil({ count("Two of them", R.id.like_count) == "1" }, Duration.ofSeconds(20))
+        row("Two of them")!!.findViewById<View>(R.id.like_layout).performClick()
+        AppHarness.waitUntil({ count("Two of them", R.id.like_count) == "2" }, Duration.ofSeconds(20))
+        comments.scrollToPosition(1)
+        AppHarness.waitUntil({ row("Gone now") != null }, Duration.ofSeconds(20))
+        row("Gone now")!!.findViewById<View>(R.id.dislike_layout).performClick()
+        AppHarness.waitUntil({ count("Gone now", R.id.dislike_count) == "1" }, Duration.ofSeconds(20))
+
+        val bob = server.seed { account("bob@example.com")!!.uid }
+        assertEquals(listOf(true, true, 0), server.seed { listOf(bob in liked.likes, bob in disliked.dislikes, disliked.likes.size) })
+        assertEquals(false, row("Gone now")!!.findViewById<View>(R.id.like_layout).isEnabled)
     }
 
     @Test
