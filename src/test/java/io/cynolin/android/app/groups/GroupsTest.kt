@@ -155,6 +155,46 @@ class GroupsTest {
     }
 
     @Test
+    fun adminSeesAMemberGrantsAdminSetsATagMutesAndRemovesThem() {
+        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
+        val (screen, info) = memberProfile(gid, bob)
+        AppHarness.waitUntil({ info.binding.admPromote.isShown }, WAIT)
+        info.binding.admPromote.performClick()
+        confirm(screen, 1)
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).admin } }, WAIT)
+
+        AppHarness.waitUntil({ info.binding.admTag.isShown }, WAIT)
+        info.binding.admTag.performClick()
+        AppHarness.waitUntil({ info.binding.newTagContainer.isShown }, WAIT)
+        info.binding.newTag.setText("Guide")
+        info.binding.btnConfirmTag.performClick()
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).tag == "Guide" } }, WAIT)
+
+        AppHarness.waitUntil({ info.binding.admDisablePTT.isShown }, WAIT)
+        info.binding.admDisablePTT.performClick()
+        confirm(screen, 2)
+        AppHarness.waitUntil({ server.seed { groups.getValue(gid).members.getValue(bob.uid).muted } }, WAIT)
+
+        AppHarness.waitUntil({ info.binding.admKick.isShown }, WAIT)
+        info.binding.admKick.performClick()
+        confirm(screen, 3)
+        AppHarness.waitUntil({ server.seed { bob.uid !in groups.getValue(gid).members } }, WAIT)
+    }
+
+    @Test
+    fun anActionTheServerRefusesIsToldAsGoneWrong() {
+        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
+        val (screen, info) = memberProfile(gid, bob)
+        AppHarness.waitUntil({ info.binding.admPromote.isShown }, WAIT)
+        // Bob leaves while his profile is open: the grant finds no member.
+        assertEquals(200, call(server, bob, "POST", "/api/v1/group/left/$gid"))
+        info.binding.admPromote.performClick()
+        confirm(screen, 1)
+        val wrong = screen.getString(R.string.something_wrong_happened)
+        AppHarness.waitUntil({ screen.supportFragmentManager.fragments.any { it.tag == "DSAlert" && it.arguments?.getString("mMessage") == wrong } }, WAIT)
+    }
+
+    @Test
     fun groupNoticesArriveByPushAsToasts() {
         val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) }.gid }
         val aio = openMain(bob)
@@ -164,6 +204,16 @@ class GroupsTest {
         call(server, ann, "DELETE", "/api/v1/group/${bob.uid}/$gid")
         deliverPushes(server, bob, aio)
         AppHarness.waitUntil({ ShadowToast.getTextOfLatestToast() == aio.getString(R.string.group_removed_text, "Hikers") }, WAIT)
+    }
+
+    /** Owner's Groups tab -> the group's members' sheet -> a tap on member's row: the member's profile. */
+    private fun memberProfile(gid: Long, member: Account): Pair<GroupMemberInfoActivity, GroupMemberInfoFragment> {
+        val (aio, list) = openGroups(ann)
+        val (_, members) = enterGroup(aio, list, gid, member)
+        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
+        row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package io.cynolin.android.app.vehicles
 
-import android.content.Intent
+import io.cynolin.android.app.account.LoginTest
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -96,16 +96,10 @@ class VehiclesTest {
         val (aio, list) = GroupsTest.openGroups(server.seed { accounts.values.single { it.email == "ann@example.com" } })
         val (_, members) = GroupsTest.enterGroup(aio, list, gid, bob)
 
-        // A tap on Bob's row in the members' sheet (again if a render was refilling the list it reads).
-        var intent: Intent? = null
-        AppHarness.waitUntil({
-            val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
-            GroupsTest.row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
-            AppHarness.settle(Duration.ofMillis(500))
-            intent = AppHarness.nextStarted(aio)
-            intent?.component?.className == GroupMemberInfoActivity::class.java.name
-        }, Duration.ofSeconds(20))
-        val screen = AppHarness.launch(intent!!) as GroupMemberInfoActivity
+        // A tap on Bob's row in the members' sheet.
+        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
+        GroupsTest.row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
         val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
         AppHarness.waitUntil({ info.binding.usrVehicle.isShown && info.binding.usrVehicle.isEnabled }, Duration.ofSeconds(20))
         info.binding.usrVehicle.performClick()

@@ -962,9 +962,9 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
 
     override fun onGroupPartnerClick(gid: String, uid: String) {
         lifecycleScope.launch {
-            // Looks up the raw list filled by startRenderListJob. A uid not found there does
-            // nothing.
-            val groupPartner = loadedGroupPartners.firstOrNull { it.uid == uid } ?: return@launch
+            // Looks up the entries the rows show (full renders and deltas alike). A uid not found
+            // there does nothing.
+            val groupPartner = presentationsMap[uid]?.groupPartnerData ?: return@launch
             openSelectedUserActivity(groupPartner)
         }
     }
