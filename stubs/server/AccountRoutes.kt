@@ -56,7 +56,7 @@ fun StandInServer.accountRoutes() {
         }
     }
     route("POST", "/api/v1/user/initialize-session") { me.lastSeen = now(); me.online = true; ok() }
-    route("POST", "/api/v1/user/keepalive") { me.lastSeen = now(); ok() }
+    route("POST", "/api/v1/user/keepalive") { me.lastSeen = now(); me.lastKeepAlive = now(); ok() }
     // The app ends its online period here (going offline, its foreground service stopping); it keeps
     // its login and goes online again with the same session, so the session key stays valid.
     route("POST", "/api/v1/user/finish") { me.online = false; result(true) }

@@ -39,6 +39,8 @@ class Account(val uid: Long, var email: String, var fullName: String, var passwo
     var mock = false
     var lastUpdate = 0L
     var lastSeen = 0L
+    /** When the device last said it is still there without a new position (user/keepalive). */
+    var lastKeepAlive = 0L
     /** Between user/initialize-session (going online) and user/finish (going offline). */
     var online = false
     var shareHash: String? = null

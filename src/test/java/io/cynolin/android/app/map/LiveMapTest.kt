@@ -8,6 +8,8 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.PowerManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import io.cynolin.android.app.services.AndroidForegroundService
 import org.robolectric.Robolectric
 import androidx.fragment.app.Fragment
@@ -17,7 +19,15 @@ import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
 import io.cynolin.android.app.testing.AppHarness
+import io.cynolin.android.app.testing.MapLibreStandIn
+import io.cynolin.android.app.model.Location as StoredLocation
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.java.KoinJavaComponent
+import unnamed.LocationRepository
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.style.sources.GeoJsonSource
+import org.maplibre.geojson.Point
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import stubs.server.Alert
 import stubs.server.StandInServer
+import stubs.server.Vehicle
 import stubs.server.join
 import java.net.HttpURLConnection
 import java.net.URL
@@ -50,15 +62,18 @@ class LiveMapTest {
         AppHarness.reset()
     }
 
+    /** Ann and Bob in one group; Bob's device reports under the session "bob-device". */
+    private fun annAndBob() = server.seed {
+        val ann = createAccount("ann@example.com", "secret1", "Ann")
+        val bob = createAccount("bob@example.com", "secret2", "Bob")
+        join(createGroup(ann.uid, "Family"), bob.uid)
+        sessions["bob-device"] = bob.uid
+        ann to bob.uid
+    }
+
     @Test
     fun aMembersReportedPositionsMoveItsMarkerOnTheGroupMap() {
-        val (ann, bob) = server.seed {
-            val ann = createAccount("ann@example.com", "secret1", "Ann")
-            val bob = createAccount("bob@example.com", "secret2", "Bob")
-            join(createGroup(ann.uid, "Family"), bob.uid)
-            sessions["bob-device"] = bob.uid
-            ann to bob.uid
-        }
+        val (ann, bob) = annAndBob()
         report(server, "bob-device", -23.551, -46.631)
         val aio = logIn("ann@example.com", "secret1")
         startForegroundService(aio, fix(-23.55, -46.63))
@@ -70,6 +85,71 @@ class LiveMapTest {
         report(server, "bob-device", -23.553, -46.628)
         waitForMarker(map, bob, -23.553, -46.628)
     }
+
+    @Test
+    fun aTapOnAMembersMarkerMakesTheCameraFollowIt() {
+        val bob = annAndBob().second
+        report(server, "bob-device", -23.551, -46.631)
+        val aio = logIn("ann@example.com", "secret1")
+        startForegroundService(aio, fix(-23.55, -46.63))
+        val map = openGroupMap(aio)
+        waitForMarker(map, bob, -23.551, -46.631)
+
+        // Ann taps Bob's marker (again while it was still gliding in): the camera closes in on him.
+        val view = map.requireView().findViewById<MapView>(R.id.mapView)
+        AppHarness.waitUntil({
+            val at = map.mapboxMap!!.projection.toScreenLocation(map.symbolMarkerManager!!.findMarkerLatLng(bob)!!)
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+            AppHarness.settle(Duration.ofSeconds(1))
+            map.mapViewLock == bob
+        }, Duration.ofSeconds(20))
+        waitForCamera(map, -23.551, -46.631)
+        report(server, "bob-device", -23.553, -46.628)
+        waitForCamera(map, -23.553, -46.628)
+    }
+
+    @Test
+    fun theGroupMapDrawsAMembersVehicleAndTheCriticalZones() {
+        val bob = annAndBob().second
+        server.seed {
+            vehicles += Vehicle(id(), bob, "car", "red", "BOB1234", "Civic", "", true)
+            // Two alerts in one ~1 km cell: the server's critical zone around (-23.545, -46.635).
+            Alert(id(), "robbery", -23.5440, -46.6360, 0, bob, false).also { alerts[it.id] = it }
+            Alert(id(), "flood", -23.5460, -46.6340, 0, bob, false).also { alerts[it.id] = it }
+        }
+        report(server, "bob-device", -23.551, -46.631)
+        val aio = logIn("ann@example.com", "secret1")
+        startForegroundService(aio, fix(-23.55, -46.63))
+        val map = openGroupMap(aio)
+
+        waitForMarker(map, bob, -23.551, -46.631)
+        AppHarness.waitUntil({ map.symbolMarkerManager!!.markers[bob.toString()]!!.isVehicle }, Duration.ofSeconds(30))
+        AppHarness.waitUntil({
+            val zones = map.mapboxMap!!.style!!.getSourceAs<GeoJsonSource>("critical-zones")
+            zones != null && MapLibreStandIn.ShadowGeoJsonSource.of(zones).data.features()!!.map { it.geometry() as Point }
+                .any { abs(it.latitude() + 23.545) < 1e-6 && abs(it.longitude() + 46.635) < 1e-6 }
+        }, Duration.ofSeconds(30))
+    }
+
+    @Test
+    fun aPhoneLyingStillSinceItsLastUploadKeepsItsUserOnline() {
+        val (ann, _) = annAndBob()
+        // Ann's phone uploaded its position 5 minutes ago and has not moved since: the foreground
+        // service's keep-alive (KeepAliveServiceImpl, due once the last upload is 240 s old) tells the server.
+        runBlocking {
+            KoinJavaComponent.get<LocationRepository>(LocationRepository::class.java)
+                .updateTransaction(StoredLocation(latitude = -23.55, longitude = -46.63, bearing = 0f, isMock = false, lastUpdate = System.currentTimeMillis() / 1000 - 300))
+        }
+        val aio = logIn("ann@example.com", "secret1")
+        startForegroundService(aio, fix(-23.55, -46.63))
+        AppHarness.waitUntil({ server.seed { ann.lastKeepAlive > 0 } }, Duration.ofSeconds(20))
+    }
+
+    private fun waitForCamera(map: MainMapFragment, lat: Double, lng: Double) = AppHarness.waitUntil({
+        val at = map.mapboxMap!!.cameraPosition.target!!
+        abs(at.latitude - lat) < 1e-6 && abs(at.longitude - lng) < 1e-6
+    }, Duration.ofSeconds(30))
 
     companion object {
         /** Launcher -> login -> the main screen, on a device where the user granted what the app asks for. */

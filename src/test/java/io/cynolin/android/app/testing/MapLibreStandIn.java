@@ -518,6 +518,17 @@ public final class MapLibreStandIn {
             return bitmap;
         }
 
+        /** The app draws through sources and layers, never the legacy annotations: a tap hits none. */
+        @Implementation
+        protected long[] nativeQueryPointAnnotations(android.graphics.RectF rect) {
+            return new long[0];
+        }
+
+        @Implementation
+        protected long[] nativeQueryShapeAnnotations(android.graphics.RectF rect) {
+            return new long[0];
+        }
+
         /** The points of the GeoJSON sources of the given layers (all layers if none) near the tap. */
         @Implementation
         protected Feature[] nativeQueryRenderedFeaturesForPoint(float x, float y, String[] layerIds, Object[] filter) {
