@@ -25,6 +25,17 @@ import stubs.server.now
 import stubs.server.StandInServer
 import stubs.server.join
 import java.time.Duration
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.FragmentManager
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import unnamed.RecordingDialogFragment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Base64
 
 /** Issue 10: zone alerts as two users of one group see them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +78,52 @@ class ZoneAlertsTest {
     }
 
     /** On the type picker: the type at typeIndex -> the text -> create, which returns to the picker. */
-    private fun postAlert(aio: android.app.Activity, typeIndex: Int, text: String) {
+    private fun postAlert(aio: android.app.Activity, typeIndex: Int, text: String, attach: () -> Unit = {}) {
         val types = waitForView<RecyclerView>(aio, R.id.recyclerView)
         AppHarness.waitUntil({ types.childCount > typeIndex }, Duration.ofSeconds(20))
         types.getChildAt(typeIndex).performClick()
         waitForView<EditText>(aio, R.id.description_input).setText(text)
         AppHarness.waitUntil({ aio.findViewById<View>(R.id.tv_selected_addr)?.let { (it as android.widget.TextView).text.isNotEmpty() } == true }, Duration.ofSeconds(20))
+        attach()
         aio.findViewById<View>(R.id.btn_create_alert).performClick()
         waitForView<View>(aio, R.id.recyclerView)
+    }
+
+    @Test
+    fun aPostsAnAnonymousAlertWithAPhotoAndARecording() {
+        server.seed { createAccount("ann@example.com", "secret1", "Ann").also { createGroup(it.uid, "Family") } }
+        val aio = LiveMapTest.logIn("ann@example.com", "secret1")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        waitForView<View>(aio, R.id.createAlert).performClick()
+        waitForView<View>(aio, R.id.anonymousAlert).performClick()
+        val photo = Uri.parse("content://media/photo/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        val voice = "#!AMR\nvoice".toByteArray()
+
+        postAlert(aio, 0, "Two men on a motorbike") {
+            // The photo: the picker's gallery item -> the chosen image comes back.
+            aio.findViewById<View>(R.id.btn_attach_photo).performClick()
+            AppHarness.waitUntil({ ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }, Duration.ofSeconds(20))
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            val pick = shadowOf(aio).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+            shadowOf(aio).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
+            waitForView<View>(aio, R.id.photo_preview_container)
+            // The recording: record -> the microphone's part fills the recorder's file -> stop.
+            aio.findViewById<View>(R.id.btn_attach_audio).performClick()
+            AppHarness.waitUntil({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.record_btn) != null }, Duration.ofSeconds(20))
+            val record = ShadowDialog.getLatestDialog().findViewById<View>(R.id.record_btn)
+            record.performClick()
+            File(shadowOf(FragmentManager.findFragment<RecordingDialogFragment>(record).recorder).outputPath).apply { writeBytes(voice); deleteOnExit() }
+            record.performClick()
+            waitForView<View>(aio, R.id.audio_preview_container)
+        }
+        AppHarness.waitUntil({ server.seed { alerts.size == 1 } }, Duration.ofSeconds(20))
+        val alert = server.seed { alerts.values.single() }
+        assertEquals(listOf(true, Base64.getEncoder().encodeToString(voice), true), listOf(alert.anonymous, alert.audio, alert.images.single().isNotEmpty()))
     }
 
     @Test
