@@ -27,6 +27,9 @@ import stubs.server.Device
 import stubs.server.StandInServer
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import unnamed.PaniKeyUseCase
 
 /**
  * Issue 12: PaniKeys from the tools sheet (its PaniKey option). Robolectric's Bluetooth shadows are the keys: a scan
@@ -75,13 +78,16 @@ class PaniKeyTest {
         repeat(3) { add.findViewById<View>(R.id.btnNext).performClick() }
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
         val key = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(newKey)
-        // The key advertises while the app scans (it looks a new key up, then knows it); the user
-        // taps Pair once the app has found it.
-        AppHarness.waitUntil({
-            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(key, null, -50, 0)) }
-            MainScreen.tap(add.findViewById(R.id.view_pager), "Pair")
-            server.seed { devices.getValue(newKey).ownerUid } != null
-        }, Duration.ofSeconds(20))
+        // The key advertises while the app scans: heard once, the app looks it up on the server and
+        // stores it; heard again, it knows the key and offers it. The user taps Pair once.
+        val advertise = { scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(key, null, -50, 0)) } }
+        advertise()
+        val paniKeys = KoinJavaComponent.get<PaniKeyUseCase>(PaniKeyUseCase::class.java)
+        AppHarness.waitUntil({ runBlocking { paniKeys.getPaniKey(newKey) } != null }, Duration.ofSeconds(20))
+        // The app stops scanning at the first key it knows.
+        AppHarness.waitUntil({ advertise(); scanner.scanCallbacks.isEmpty() }, Duration.ofSeconds(10))
+        MainScreen.tap(add.findViewById(R.id.view_pager), "Pair")
+        AppHarness.waitUntil({ server.seed { devices.getValue(newKey).ownerUid } != null }, Duration.ofSeconds(20))
         AppHarness.waitUntil({ shown(keys) is PaniKeyListFragment }, Duration.ofSeconds(10))
         val paired = shown(keys) as PaniKeyListFragment
         AppHarness.waitUntil({ MainScreen.texts(paired.requireView()).containsAll(listOf("Keychain", "Bag")) }, Duration.ofSeconds(10))
