@@ -226,6 +226,9 @@ class GroupsTest {
             LoginTest.logIn(login, account.email, password)
             val aio = AppHarness.launch(LoginTest.waitForStart(login)) as AIOActivity
             AppHarness.waitUntil({ aio.navController?.currentDestination?.id == R.id.aioHomeFragment }, WAIT)
+            // The session start stores the groups; a group list opened before it loads twice and adds both loads.
+            val session = org.koin.java.KoinJavaComponent.get<io.cynolin.android.app.usecases.SessionUseCase>(io.cynolin.android.app.usecases.SessionUseCase::class.java)
+            AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, WAIT)
             return aio
         }
 
