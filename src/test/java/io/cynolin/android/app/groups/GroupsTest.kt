@@ -118,7 +118,8 @@ class GroupsTest {
         AppHarness.waitUntil({ server.seed { ann.uid !in groups.getValue(other).members } }, WAIT)
         groupMenu(list, own, R.id.groupMenuDel)
         AppHarness.waitUntil({ server.seed { own !in groups } }, WAIT)
-        AppHarness.waitUntil({ list.adapter.itemCount == 0 }, WAIT)
+        // None of Ann's own is left (the list may go on to suggest the group she left).
+        AppHarness.waitUntil({ list.adapter.groupPresentationList.none { it.isLocalGroup } }, WAIT)
     }
 
     @Test
