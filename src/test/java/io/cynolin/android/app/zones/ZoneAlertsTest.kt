@@ -132,7 +132,7 @@ class ZoneAlertsTest {
             val ann = createAccount("ann@example.com", "secret1", "Ann")
             val bob = createAccount("bob@example.com", "secret2", "Bob")
             val group = createGroup(ann.uid, "Family").also { join(it, bob.uid) }
-            val near = Alert(id(), "robbery", -23.552, -46.632, group.gid, ann.uid, false).also { alerts[it.id] = it }
+            val near = Alert(id(), "robbery", -23.56, -46.632, group.gid, ann.uid, false).also { alerts[it.id] = it }
             val far = Alert(id(), "flood", -22.90, -43.20, group.gid, ann.uid, false).also { alerts[it.id] = it }
             near to far
         }
@@ -159,7 +159,7 @@ class ZoneAlertsTest {
             val ann = createAccount("ann@example.com", "secret1", "Ann")
             createAccount("bob@example.com", "secret2", "Bob")
             // 0.44 degrees south is ~30.4 miles: in the list but not "near me" (under 30 miles).
-            for ((type, lat) in listOf("robbery" to -23.552, "flood" to -23.556, "robbery" to -23.99))
+            for ((type, lat) in listOf("robbery" to -23.56, "flood" to -23.565, "robbery" to -23.99))
                 Alert(id(), type, lat, -46.63, 0, ann.uid, false).also { alerts[it.id] = it }
         }
         val aio = LiveMapTest.logIn("bob@example.com", "secret2")
@@ -181,7 +181,7 @@ class ZoneAlertsTest {
         val (liked, disliked) = server.seed {
             val ann = createAccount("ann@example.com", "secret1", "Ann")
             createAccount("bob@example.com", "secret2", "Bob")
-            val alert = Alert(id(), "robbery", -23.552, -46.632, 0, ann.uid, false).also { alerts[it.id] = it }
+            val alert = Alert(id(), "robbery", -23.56, -46.632, 0, ann.uid, false).also { alerts[it.id] = it }
             alert.comments += Comment(id(), ann.uid, "Two of them", now()).also { it.likes[ann.uid] = now() }
             alert.comments += Comment(id(), ann.uid, "Gone now", now() - 60)
             alert.comments[0] to alert.comments[1]
@@ -227,6 +227,7 @@ class ZoneAlertsTest {
         // 22 m from the robbery: the server is told, and the zone's level shows.
         locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6360).apply { time += 10_000 })
         AppHarness.waitUntil({ server.seed { robbery.notified.isNotEmpty() } }, Duration.ofSeconds(30))
+        warned(aio)
         AppHarness.waitUntil({ ShadowToast.getLatestToast() != null }, Duration.ofSeconds(20))
         assertEquals("L1", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.level).text.toString())
         assertEquals(0, server.seed { flood.notified.size })
@@ -257,8 +258,14 @@ class ZoneAlertsTest {
 
         locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6361).apply { time += 10_000 })
         AppHarness.waitUntil({ server.seed { accident.notified.isNotEmpty() } }, Duration.ofSeconds(30))
+        warned(aio)
         assertEquals(0, server.seed { robbery.notified.size })
     }
+
+    /** The warning screen opens (waited for, so that it doesn't open in the next test). */
+    private fun warned(aio: android.app.Activity) = AppHarness.waitUntil({
+        AppHarness.nextStarted(aio)?.component?.className == io.cynolin.android.app.DSZANotificationAct::class.java.name
+    }, Duration.ofSeconds(20))
 
     companion object {
         fun <T : View> waitForView(activity: android.app.Activity, id: Int): T {
