@@ -160,7 +160,10 @@ class LiveMapTest {
             ShadowSettings.setCanDrawOverlays(true)
             val login = LoginTest.openLogin()
             LoginTest.logIn(login, email, password)
-            return AppHarness.launch(LoginTest.waitForStart(login)) as AIOActivity
+            // The main screen; a screen an earlier test's background work opened late is passed over.
+            var main: Intent? = null
+            AppHarness.waitUntil({ main = AppHarness.nextStarted(login); main?.component?.className == AIOActivity::class.java.name }, Duration.ofSeconds(20))
+            return AppHarness.launch(main) as AIOActivity
         }
 
         fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
