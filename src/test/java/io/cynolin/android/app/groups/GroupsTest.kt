@@ -211,9 +211,7 @@ class GroupsTest {
     private fun memberProfile(gid: Long, member: Account): Pair<GroupMemberInfoActivity, GroupMemberInfoFragment> {
         val (aio, list) = openGroups(ann)
         val (_, members) = enterGroup(aio, list, gid, member)
-        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
-        row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
-        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
+        val screen = openMember(aio, members, member)
         return screen to screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
     }
 
@@ -258,6 +256,19 @@ class GroupsTest {
                 members?.adapter?.getCurrentList()?.any { it.uid == member.uid.toString() } == true
             }, WAIT)
             return map!! to members!!
+        }
+
+        /** A tap on the member's row in the members' sheet opens the member's screen. A reload of the sheet empties
+         *  its entries for a moment (a tap then does nothing), so the user taps again until the screen opens. */
+        fun openMember(aio: AIOActivity, members: GroupPartnerFragment, member: Account): GroupMemberInfoActivity {
+            var started: android.content.Intent? = null
+            AppHarness.waitUntil({
+                val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
+                if (position >= 0) row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+                started = AppHarness.nextStarted(aio)
+                started != null
+            }, WAIT)
+            return AppHarness.launch(started!!) as GroupMemberInfoActivity
         }
 
         /** A user who granted what the app asks for (else AIOActivity.onResume finishes the session). */

@@ -1,15 +1,12 @@
 package io.cynolin.android.app.vehicles
 
-import io.cynolin.android.app.account.LoginTest
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import io.cynolin.android.app.R
-import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.groups.GroupsTest
 import io.cynolin.android.app.presentation.account.AccountLandingFragment
-import io.cynolin.android.app.presentation.groupMemberInfoActivity.GroupMemberInfoActivity
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
 import io.cynolin.android.app.presentation.vehicles.MemberVehicleActivity
 import io.cynolin.android.app.presentation.vehicles.MyVehiclesActivity
@@ -96,10 +93,7 @@ class VehiclesTest {
         val (aio, list) = GroupsTest.openGroups(server.seed { accounts.values.single { it.email == "ann@example.com" } })
         val (_, members) = GroupsTest.enterGroup(aio, list, gid, bob)
 
-        // A tap on Bob's row in the members' sheet.
-        val position = members.adapter.getCurrentList().indexOfFirst { it.uid == bob.uid.toString() }
-        GroupsTest.row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
-        val screen = AppHarness.launch(LoginTest.waitForStart(aio)) as GroupMemberInfoActivity
+        val screen = GroupsTest.openMember(aio, members, bob)
         val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
         AppHarness.waitUntil({ info.binding.usrVehicle.isShown && info.binding.usrVehicle.isEnabled }, Duration.ofSeconds(20))
         info.binding.usrVehicle.performClick()
