@@ -77,6 +77,12 @@ class LoginTest {
             return next!!
         }
 
+        /** Waits for the session start (AIOActivity's InitializeSession), which stores the groups the screens read. */
+        fun awaitSessionStart() {
+            val session = org.koin.java.KoinJavaComponent.get<SessionUseCase>(SessionUseCase::class.java)
+            AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
+        }
+
         /** Launcher -> login -> the main screen, as the user with these credentials. */
         fun mainScreen(email: String, password: String): AIOActivity {
             val login = openLogin()
@@ -84,8 +90,7 @@ class LoginTest {
             val aio = AppHarness.launch(waitForStart(login)) as AIOActivity
             // The session start ends on the dashboard (AIOActivity.handleInitialization); a user
             // goes on from there.
-            val session = org.koin.java.KoinJavaComponent.get<SessionUseCase>(SessionUseCase::class.java)
-            AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
+            awaitSessionStart()
             val end = System.nanoTime() + 1_000_000_000L
             AppHarness.waitUntil({ System.nanoTime() > end }, Duration.ofSeconds(5))
             return aio

@@ -226,8 +226,7 @@ class GroupsTest {
             val aio = AppHarness.launch(LoginTest.waitForStart(login)) as AIOActivity
             AppHarness.waitUntil({ aio.navController?.currentDestination?.id == R.id.aioHomeFragment }, WAIT)
             // The session start stores the groups; a group list opened before it loads twice and adds both loads.
-            val session = org.koin.java.KoinJavaComponent.get<io.cynolin.android.app.usecases.SessionUseCase>(io.cynolin.android.app.usecases.SessionUseCase::class.java)
-            AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, WAIT)
+            LoginTest.awaitSessionStart()
             return aio
         }
 

@@ -165,8 +165,7 @@ object Home {
         val main = AppHarness.launch(LoginTest.waitForStart(login)) as AIOActivity
         AppHarness.waitUntil({ screen(main) is HomeDashboardFragment && main.findViewById<View>(R.id.online_toggle_button) != null }, Duration.ofSeconds(20))
         // The session start stores the groups the tools' options count as online.
-        val session = org.koin.java.KoinJavaComponent.get<io.cynolin.android.app.usecases.SessionUseCase>(io.cynolin.android.app.usecases.SessionUseCase::class.java)
-        AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
+        LoginTest.awaitSessionStart()
         if (online) {
             grantDevicePermissions()
             main.findViewById<View>(R.id.online_toggle_button).performClick()

@@ -47,8 +47,7 @@ object MainScreen {
         val main = Robolectric.buildActivity(AIOActivity::class.java, LoginTest.waitForStart(login)).setup()
         AppHarness.waitUntil({ visible(main.get()) != null }, Duration.ofSeconds(20))
         // The session start stores the groups the tools sheet's options count as online.
-        val session = org.koin.java.KoinJavaComponent.get<io.cynolin.android.app.usecases.SessionUseCase>(io.cynolin.android.app.usecases.SessionUseCase::class.java)
-        AppHarness.waitUntil({ session.initializeJobResult?.isCompleted == true }, Duration.ofSeconds(20))
+        LoginTest.awaitSessionStart()
         return main
     }
 
