@@ -103,12 +103,12 @@ fun StandInServer.accountRoutes() {
         ok()
     }
     route("GET", "/api/v1/user/location-sharing") { ok(sharingJson(me)) }
-    route("POST", "/api/v1/user/location-sharing/enable") { me.shareHash = me.shareHash ?: randomKey(8); result(true) }
-    route("POST", "/api/v1/user/location-sharing/disable") { me.shareHash = null; result(true) }
+    route("POST", "/api/v1/user/location-sharing/enable") { me.sharing = true; result(true) }
+    route("POST", "/api/v1/user/location-sharing/disable") { me.sharing = false; result(true) }
     // The page behind a shared location or a shared SOS link.
     route("GET", "/share/{hash}", open = true) {
         val sos = state.sos.firstOrNull { it.share && it.hash == param("hash") }
-        val account = state.accounts.values.firstOrNull { it.shareHash == param("hash") } ?: sos?.let { state.accounts[it.uid] }
+        val account = state.accounts.values.firstOrNull { it.sharing && it.shareHash == param("hash") } ?: sos?.let { state.accounts[it.uid] }
             ?: return@route notFound()
         ok("fullName" to account.fullName, "lat" to (sos?.lat ?: account.lat), "lng" to (sos?.lng ?: account.lng),
             "lastUpdate" to (sos?.timestamp ?: account.lastUpdate))
@@ -157,7 +157,7 @@ fun StandInServer.accountRoutes() {
     }
     route("GET", "/api/v1/summary") {
         val account = me
-        ok("isSharedLocationEnabled" to (account.shareHash != null), "isInPrivateMode" to account.privateMode,
+        ok("isSharedLocationEnabled" to account.sharing, "isInPrivateMode" to account.privateMode,
             "hasUnlimitedLiveActivations" to account.isPremium, "maxLiveActivations" to state.maxLiveActivations,
             "remainingLiveActivations" to state.remainingLiveActivations(account))
     }
@@ -176,8 +176,8 @@ fun Req.profileJson(account: Account) = obj(
 )
 
 fun Req.sharingJson(account: Account) = obj(
-    "shareLoc" to if (account.shareHash != null) 1 else 0, "shareHash" to account.shareHash,
-    "url" to account.shareHash?.let { server.baseUrl + "share/" + it },
+    "shareLoc" to if (account.sharing) 1 else 0, "shareHash" to account.shareHash,
+    "url" to server.baseUrl + "share/" + account.shareHash,
 )
 
 fun whoisJson(account: Account) = obj(

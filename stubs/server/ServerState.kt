@@ -43,7 +43,9 @@ class Account(val uid: Long, var email: String, var fullName: String, var passwo
     var lastKeepAlive = 0L
     /** Between user/initialize-session (going online) and user/finish (going offline). */
     var online = false
-    var shareHash: String? = null
+    /** The account's one share link, whether sharing is on or off (user/location-sharing answers it in both states). */
+    val shareHash = randomKey(8)
+    var sharing = false
     var privateMode = false
     var fcmToken: String? = null
     var device: Map<String, Any?>? = null

@@ -1,6 +1,7 @@
 package io.cynolin.android.app.home
 
 import android.Manifest
+import android.content.Intent
 import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
@@ -114,15 +115,18 @@ class HomeDashboardTest {
     }
 
     @Test
-    fun toolsSheetSwitchesLocationSharingOnTheServer() {
+    fun toolsSheetSwitchesLocationSharingOnTheServerAndSharesTheLink() {
         val (main, me) = Home.logInOnline(server)
         Home.tapOption(Home.openTools(main), R.string.str_label_aio_item_location_share_label)
-        AppHarness.waitUntil({ server.seed { me.shareHash != null } }, Duration.ofSeconds(20))
+        AppHarness.waitUntil({ server.seed { me.sharing } }, Duration.ofSeconds(20))
 
         val sharing = Home.shown<LocationSharingBottomSheetDialogFragment>(Home.screen(main), "locationShare", inChildren = true)
         AppHarness.waitUntil({ sharing.requireDialog().findViewById<View>(R.id.share_disable_btn).isShown }, Duration.ofSeconds(10))
+        sharing.requireDialog().findViewById<View>(R.id.share_btn).performClick()
+        assertEquals("${main.getString(R.string.my_location_share)} ${server.baseUrl}share/${me.shareHash}",
+            shadowOf(main).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
         sharing.requireDialog().findViewById<View>(R.id.share_disable_btn).performClick()
-        AppHarness.waitUntil({ server.seed { me.shareHash == null } }, Duration.ofSeconds(10))
+        AppHarness.waitUntil({ server.seed { !me.sharing } }, Duration.ofSeconds(10))
     }
 
     @Test
