@@ -152,7 +152,7 @@ class ProfileUseCase(
                 if (avatarHash != null && avatarHash.isNotEmpty() && avatarHash != "null") {
                     Log.d("ProfileUseCase", "checking avatar is cached: $avatarHash")
                     if (!avatarUseCase.isCached(avatarHash)) {
-                        avatarUseCase.loadAvatarAsync(avatarHash)
+                        profileRepository.get()?.let { avatarUseCase.getAvatarFromProfile(it) }
                     }
                 }
             } else {

@@ -126,7 +126,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun profileNameAndPhotoAreSavedAndTheNameShowsAfterARestart() {
+    fun profileNameAndPhotoAreSavedAndBothShowAfterARestart() {
         val aio = mainScreen("ann@example.com", "secret1")
         val profile = profile(aio)
         profile.binding.fullName.setText("Ann Lee")
@@ -144,13 +144,18 @@ class AccountScreensTest {
         profile.binding.save.performClick()
 
         AppHarness.waitUntil({ server.seed { ann.fullName == "Ann Lee" && ann.avatar != null } }, Duration.ofSeconds(30))
-        shown(aio, AccountLandingFragment::class.java)
+        val saved = shown(aio, AccountLandingFragment::class.java)
+        AppHarness.waitUntil({ showsThePhoto(saved) }, Duration.ofSeconds(15))
         aio.finish()
         LoginTest.restartApp(server)
         val restarted = open(AppHarness.launch(AppHarness.launcherIntent())) as AIOActivity
         val landing = accountTab(restarted)
-        AppHarness.waitUntil({ landing.binding.fullname.text == "Ann Lee" }, Duration.ofSeconds(30))
+        AppHarness.waitUntil({ landing.binding.fullname.text == "Ann Lee" && showsThePhoto(landing) }, Duration.ofSeconds(30))
     }
+
+    /** The 8x8 photo the test picked, not the 64x64 placeholder. */
+    private fun showsThePhoto(landing: AccountLandingFragment) =
+        (landing.binding.imgProfile.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 8
 
     @Test
     fun passwordChangeRefusesAWrongCurrentPasswordAndTheNewOneLogsIn() {
