@@ -202,7 +202,7 @@ class ServerState {
         groups[it.gid] = it
     }
 
-    fun mail(uid: Long, title: String, content: String, type: String = "text", isPush: Boolean = false) {
+    fun mail(uid: Long, title: String, content: String, type: String = "internal", isPush: Boolean = false) {
         mailbox += MailboxItem(id(), uid, title, content, type, isPush)
     }
 

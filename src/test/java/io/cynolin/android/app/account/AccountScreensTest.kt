@@ -95,7 +95,7 @@ class AccountScreensTest {
 
     @Test
     fun mailboxShowsTheServerMessagesAndOpeningOneMarksItRead() {
-        server.seed { mail(ann.uid, "News", "Read me", "internal") }
+        server.seed { mail(ann.uid, "News", "Read me") }
         val landing = accountTab(mainScreen("ann@example.com", "secret1"))
         val box = landing.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as DSMailboxFragment
         val list = box.binding.recyclerView
