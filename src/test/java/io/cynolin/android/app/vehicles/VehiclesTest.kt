@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.Member
 import stubs.server.StandInServer
 import stubs.server.Vehicle
@@ -83,6 +84,7 @@ class VehiclesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMemberSeesTheSelectedVehicleOfAnotherFromTheGroupsMap() {
         val bob = server.seed {
             val bob = createAccount("bob@example.com", "secret1", "Bob")
@@ -101,6 +103,11 @@ class VehiclesTest {
         val vehicle = MainScreen.open(MemberVehicleActivity::class.java)
         AppHarness.waitUntil({ MainScreen.texts(vehicle.window.decorView).containsAll(listOf("BOB1234", "Roof rack")) &&
             MainScreen.texts(vehicle.window.decorView).any { "Civic" in it } }, Duration.ofSeconds(10))
+        // The type's icon fills its view in the vehicle's colour (red, #b71c1c).
+        AppHarness.waitUntil({ vehicle.binding.ivVehicleIcon.drawable is BitmapDrawable }, Duration.ofSeconds(10))
+        val icon = (vehicle.binding.ivVehicleIcon.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }
+        assertTrue(pixels.count { it == 0xFFB71C1C.toInt() } > pixels.size / 3)
     }
 
     /** The form the list opened, its type and colour definitions loaded. */

@@ -122,6 +122,8 @@ class MemberVehicleActivity : AppCompatActivity() {
             // back to Main.
             withContext(Dispatchers.Default) {
                 val picture = SVG.getFromString(svg)
+                picture.setDocumentWidth(sizePx.toFloat())
+                picture.setDocumentHeight(sizePx.toFloat())
                 val bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
                 picture.renderToCanvas(Canvas(bitmap))
                 withContext(Dispatchers.Main) {
