@@ -17,10 +17,8 @@ import io.cynolin.android.app.usecases.ProfileUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -119,10 +117,10 @@ class GroupChatUseCase(
     }
 
     fun saveChatData(chatData: ChatData) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             chatRepository.insert(chatData)
             // Insert runs before the post, so listeners can read the new row. dest must parse as
-            // an Int. The caller does not wait for either step.
+            // an Int. The caller waits for both, so pushes are stored in the order they came.
             eventBus.post(ChatDataReceivedEvent(chatData.dest.toInt()))
         }
     }

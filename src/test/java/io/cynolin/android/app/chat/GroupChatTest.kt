@@ -90,6 +90,20 @@ class GroupChatTest {
     }
 
     @Test
+    fun twoPushesInARowNotifyTheSecondMessage() {
+        val aio = openMain(bob)
+        send(ann, "TEXT", "A".toByteArray())
+        send(ann, "TEXT", "B".toByteArray())
+        deliverPushes(server, bob, aio)
+        // The notification of the later push shows the later message.
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val texts = { notifications.allNotifications.filter { shadowOf(it.contentIntent).savedIntent.component?.className == GroupChatActivity::class.java.name }
+            .map { it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString() } }
+        AppHarness.waitUntil({ texts().size == 2 }, WAIT)
+        assertTrue(texts().toString(), "Ann: B" in texts())
+    }
+
+    @Test
     fun anEmptyMessageIsNotSentWhereOnlyTextIsAllowed() {
         // Without push-to-talk the button always sends; an empty box sends nothing.
         server.seed { groups.getValue(gid).pttEnabled = false }
