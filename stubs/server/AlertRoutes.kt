@@ -106,16 +106,7 @@ fun StandInServer.alertRoutes() {
         result(true, extra = displayName(param("latitude").toDouble(), param("longitude").toDouble()))
     }
     route("GET", "/api/v1/airport/{airport}") { result(false, "UNKNOWN_AIRPORT") }
-    route("GET", "/api/v1/critical-zones") {
-        val since = now() - 30 * DAY
-        val points = state.alerts.values.filter { it.addedOn > since }.map { it.lat to it.lng } +
-            state.sos.filter { it.timestamp > since && it.lat != null }.map { it.lat!! to it.lng!! }
-        val cells = points.groupBy { (lat, lng) -> floor(lat * 100).toInt() to floor(lng * 100).toInt() }.filter { it.value.size >= 2 }
-        ok(toJson(cells.map { (cell, hits) ->
-            mapOf("heatId" to (cell.first * 100_000 + cell.second), "level" to minOf(hits.size - 1, 3),
-                "latitude" to (cell.first + 0.5) / 100, "longitude" to (cell.second + 0.5) / 100)
-        }))
-    }
+    route("GET", "/api/v1/critical-zones") { ok(toJson(state.criticalZones())) }
     route("GET", "/api/v1/critical-zones/events") {
         val viewer = me
         ok(toJson(state.sos.filter { it.lat != null && now() - it.timestamp < DAY && within(viewer, it.lat, it.lng!!, 10_000.0) }.map {
@@ -162,19 +153,19 @@ fun StandInServer.alertRoutes() {
     }
 }
 
-private fun evaluate(likes: MutableMap<Long, Long>, dislikes: MutableMap<Long, Long>, uid: Long, like: Boolean) {
+fun evaluate(likes: MutableMap<Long, Long>, dislikes: MutableMap<Long, Long>, uid: Long, like: Boolean) {
     (if (like) dislikes else likes).remove(uid)
     (if (like) likes else dislikes)[uid] = now()
 }
 
-private fun within(viewer: Account, lat: Double, lng: Double, metres: Double): Boolean {
+fun within(viewer: Account, lat: Double, lng: Double, metres: Double): Boolean {
     val viewerLat = viewer.lat ?: return true
     return distance(viewerLat, viewer.lng!!, lat, lng) <= metres
 }
 
 private fun bbox(lat: Double, lng: Double) = "${floor(lat * 10).toInt()}_${floor(lng * 10).toInt()}"
 
-private fun displayName(lat: Double, lng: Double) = "%.5f, %.5f".format(java.util.Locale.ROOT, lat, lng)
+fun displayName(lat: Double, lng: Double) = "%.5f, %.5f".format(java.util.Locale.ROOT, lat, lng)
 
 private fun geodata(lat: Double, lng: Double) =
     obj("type" to "coordinates", "placeLatitude" to lat, "placeLongitude" to lng, "displayName" to displayName(lat, lng))
@@ -182,7 +173,7 @@ private fun geodata(lat: Double, lng: Double) =
 private val icons = HashMap<String, String>()
 
 /** A 32 px disc in a colour taken from the type's name, as PNG Base64. */
-private fun icon(type: String): String = icons.getOrPut(type) {
+fun icon(type: String): String = icons.getOrPut(type) {
     val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB)
     val graphics = image.createGraphics()
     graphics.color = Color(type.hashCode() and 0xffffff)
@@ -191,6 +182,18 @@ private fun icon(type: String): String = icons.getOrPut(type) {
     val out = ByteArrayOutputStream()
     ImageIO.write(image, "png", out)
     Base64.getEncoder().encodeToString(out.toByteArray())
+}
+
+/** The critical zones: heatId, level (0..3), latitude and longitude of each cell. */
+fun ServerState.criticalZones(): List<Map<String, Any>> {
+    val since = now() - 30 * DAY
+    val points = alerts.values.filter { it.addedOn > since }.map { it.lat to it.lng } +
+        sos.filter { it.timestamp > since && it.lat != null }.map { it.lat!! to it.lng!! }
+    val cells = points.groupBy { (lat, lng) -> floor(lat * 100).toInt() to floor(lng * 100).toInt() }.filter { it.value.size >= 2 }
+    return cells.map { (cell, hits) ->
+        mapOf("heatId" to (cell.first * 100_000 + cell.second), "level" to minOf(hits.size - 1, 3),
+            "latitude" to (cell.first + 0.5) / 100, "longitude" to (cell.second + 0.5) / 100)
+    }
 }
 
 fun ServerState.activeAlerts() = alerts.values.filter { now() - it.addedOn < DAY }

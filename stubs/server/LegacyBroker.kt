@@ -21,15 +21,19 @@ class LegacyBroker(val host: String = "localhost", private val managementPort: I
     private var channel: Channel? = null
 
     init {
-        manage("/api/vhosts/$VHOST", "{}")
+        manage("PUT", "/api/vhosts/$VHOST", "{}")
     }
 
-    /** The broker login of uid (made on first use): user name and password. */
+    /**
+     * The broker login of uid (made on first use): user name and password. Ids start afresh with each
+     * server, so the queues an earlier server's account of the same uid left on the broker go first.
+     */
     fun login(uid: Long): Pair<String, String> = synchronized(passwords) {
         val password = passwords.getOrPut(uid) {
             randomKey().also {
-                manage("/api/users/$uid", obj("password" to it, "tags" to "").toString())
-                manage("/api/permissions/$VHOST/$uid", obj("configure" to ".*", "write" to ".*", "read" to ".*").toString())
+                manage("PUT", "/api/users/$uid", obj("password" to it, "tags" to "").toString())
+                manage("PUT", "/api/permissions/$VHOST/$uid", obj("configure" to ".*", "write" to ".*", "read" to ".*").toString())
+                for (queue in listOf("$uid", "${uid}_pong")) manage("DELETE", "/api/queues/$VHOST/$queue")
             }
         }
         uid.toString() to password
@@ -49,14 +53,17 @@ class LegacyBroker(val host: String = "localhost", private val managementPort: I
 
     fun close() = synchronized(this) { channel?.connection?.takeIf { it.isOpen }?.close(); channel = null }
 
-    private fun manage(path: String, json: String) {
+    /** A management API request; deleting what is not there (404) is no error. */
+    private fun manage(method: String, path: String, json: String? = null) {
         val http = URI("http://127.0.0.1:$managementPort$path").toURL().openConnection() as HttpURLConnection
-        http.requestMethod = "PUT"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
+        http.requestMethod = method
         http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("guest:guest".toByteArray()))
-        http.outputStream.use { it.write(json.toByteArray()) }
-        check(http.responseCode in 200..299) { "broker management $path: ${http.responseCode}" }
+        if (json != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/json")
+            http.outputStream.use { it.write(json.toByteArray()) }
+        }
+        check(http.responseCode in 200..299 || method == "DELETE" && http.responseCode == 404) { "broker management $path: ${http.responseCode}" }
         http.disconnect()
     }
 

@@ -100,6 +100,11 @@ class Sos(val hash: String, val uid: Long, val gid: Long?, val lat: Double?, val
 
 class Vehicle(val id: Long, val uid: Long, var type: String, var color: String, var plate: String, var model: String, var features: String, var selected: Boolean)
 
+/** A point of interest a member marked for a group where they stood (legacy newPOI). */
+class Poi(val pid: Long, val gid: Long, val uid: Long, val type: String, val lat: Double, val lng: Double) {
+    val addedOn = now()
+}
+
 class Device(val mac: String, var type: String, var btLabel: String, var dsLabel: String) {
     var ownerUid: Long? = null
     var connected = false
@@ -147,6 +152,7 @@ class ServerState {
     val monitoringRequests = HashMap<Long, Long>()
     val vehicles = mutableListOf<Vehicle>()
     val devices = LinkedHashMap<String, Device>()
+    val pois = mutableListOf<Poi>()
     val mailbox = mutableListOf<MailboxItem>()
     val rewards = mutableListOf<Reward>()
     val vouchers = mutableListOf<Voucher>()
@@ -179,6 +185,8 @@ class ServerState {
         Sku("premium_pix_monthly", "Premium monthly (Pix)", "Premium for 30 days", "9.90", "per month", "inapp", "External", 30, 0),
     )
     val businessPartners = mutableListOf<Map<String, Any?>>()
+    /** The app's latest release, which the legacy update check compares with its own; tests may raise it. */
+    var latestRelease = "2.0.200021"
     /** Free accounts may start this many live sessions a day; premium ones have no limit. */
     var maxLiveActivations = 3
 
