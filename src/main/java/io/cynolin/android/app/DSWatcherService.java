@@ -160,6 +160,8 @@ public class DSWatcherService extends Service implements DSChannelInterface {
             groupManagerDb = DSGroupManagerDb.getInstance();
         }
         Cursor cursor = chatStoreDb.getLastUnreadChatMessage(gid);
+        // The open chat may have marked it read already: nothing is left to notify.
+        if (cursor.getCount() == 0) { cursor.close(); return; }
         String uid;
         uid = cursor.getString(cursor.getColumnIndex("uid"));
         String senderName = groupManagerDb.getNameByUid(uid);
