@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class DSMyVehiclesAct extends AppCompatActivity {
 
     private LinearLayout vehiclesContainer;
-    private FloatingActionButton addNewVehicle;
+    private ExtendedFloatingActionButton addNewVehicle;
     private TextView tvGreetingsText;
     private TextView tvNoVehicles;
     private SmoothProgressBar loadingBar;

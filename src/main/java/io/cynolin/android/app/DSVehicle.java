@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * A vehicle of the user's list as getVehicles gives it (id, type, model, color, lic_plate,
- * unique_features, selected "true"/"false"), handed to the vehicle form as an intent extra.
+ * unique_features, selected "1"/"0"), handed to the vehicle form as an intent extra.
  */
 public class DSVehicle implements Serializable {
 
@@ -25,7 +25,7 @@ public class DSVehicle implements Serializable {
         color = vehicle.optString("color");
         licensePlate = vehicle.optString("lic_plate");
         uniqueFeatures = vehicle.optString("unique_features");
-        selected = vehicle.optString("selected").equals("true");
+        selected = vehicle.optString("selected").equals("1");
     }
 
     public int getId() { return id; }

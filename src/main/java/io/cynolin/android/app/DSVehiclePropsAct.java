@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.Spinner;
-import android.widget.Switch;
+import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for adding a vehicle (intent extra "creationMode" true) or editing the serialized
- * "vehicle" extra. Spinners show localized names, while requests carry the backend keys.
+ * "vehicle" extra. Dropdowns show localized names, while requests carry the backend keys.
  */
 public class DSVehiclePropsAct extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
     private Intent vehiclesBundle;
 
     private TextInputEditText vehicleModel, vehicleLicPlate, vehicleUniqueFeatures;
-    private Spinner vehicleType, vehicleColor;
+    private AutoCompleteTextView vehicleType, vehicleColor;
     private Button vehicleSubmitButton;
 
     private String systemLang, selectedVehicleType, selectedColor;
@@ -50,7 +50,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
      */
     private HashMap<String, String> vehicleTypesTranslation = new HashMap<String, String>();
     /**
-     * Backend key to localized name, used to preselect the spinner for a stored vehicle.
+     * Backend key to localized name, used to preselect the dropdown for a stored vehicle.
      */
     private HashMap<String, String> vehicleTypesInvertedTranslation = new HashMap<String, String>();
     private HashMap<String, String> vehicleColorsTranslation = new HashMap<String, String>();
@@ -58,7 +58,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
 
     private ArrayAdapter<String> vehicleTypesAdapter, vehicleColorsAdapter;
 
-    private Switch vehicleSelect;
+    private CompoundButton vehicleSelect;
 
     private Menu kebab;
 
@@ -72,10 +72,10 @@ public class DSVehiclePropsAct extends AppCompatActivity {
         vehicleModel = (TextInputEditText) findViewById(R.id.vehicle_model);
         vehicleLicPlate = (TextInputEditText) findViewById(R.id.vehicle_lic_plate);
         vehicleUniqueFeatures = (TextInputEditText) findViewById(R.id.vehicle_unique_features);
-        vehicleType = (Spinner) findViewById(R.id.vehicle_type);
-        vehicleColor = (Spinner) findViewById(R.id.vehicle_color);
+        vehicleType = (AutoCompleteTextView) findViewById(R.id.vehicle_type);
+        vehicleColor = (AutoCompleteTextView) findViewById(R.id.vehicle_color);
         vehicleSubmitButton = (Button) findViewById(R.id.vehicle_submit_button);
-        vehicleSelect = (Switch) findViewById(R.id.vehicle_select);
+        vehicleSelect = (CompoundButton) findViewById(R.id.vehicle_select);
 
         systemLang = Locale.getDefault().getLanguage();
 
@@ -107,9 +107,9 @@ public class DSVehiclePropsAct extends AppCompatActivity {
             vehicleModel.setText(vehicle.getModel());
             vehicleLicPlate.setText(vehicle.getLicensePlate());
             vehicleUniqueFeatures.setText(vehicle.getUniqueFeatures());
-            // The spinners show localized names; map the stored keys back to them
-            vehicleType.setSelection(vehicleTypesAdapter.getPosition(vehicleTypesInvertedTranslation.get(vehicle.getType())));
-            vehicleColor.setSelection(vehicleColorsAdapter.getPosition(vehicleColorsInvertedTranslation.get(vehicle.getColor())));
+            // The dropdowns show localized names; map the stored keys back to them
+            vehicleType.setText(vehicleTypesInvertedTranslation.get(vehicle.getType()), false);
+            vehicleColor.setText(vehicleColorsInvertedTranslation.get(vehicle.getColor()), false);
         }
 
         vehicleSubmitButton.setOnClickListener(new View.OnClickListener() {
@@ -125,15 +125,10 @@ public class DSVehiclePropsAct extends AppCompatActivity {
             }
         });
 
-        vehicleType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        vehicleType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 requestInterfaceReaction();
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-
             }
         });
         // Sets the initial license plate visibility, because it should not depend on a selection
@@ -220,8 +215,8 @@ public class DSVehiclePropsAct extends AppCompatActivity {
      */
     private boolean isFieldsValidated() {
 
-        if (vehicleType != null && vehicleType.getSelectedItem() != null) {
-            String actual_selected_vehicle_type = vehicleType.getSelectedItem().toString();
+        if (vehicleType != null && selectedItem(vehicleType) != null) {
+            String actual_selected_vehicle_type = selectedItem(vehicleType).toString();
 
             if (actual_selected_vehicle_type != null) {
                 String selected_vehicle_type_de = vehicleTypesTranslation.get(actual_selected_vehicle_type);
@@ -247,7 +242,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
 
             if (vehicleType != null) {
 
-                String actual_selected_vehicle_type = vehicleType.getSelectedItem().toString();
+                String actual_selected_vehicle_type = selectedItem(vehicleType).toString();
 
                 if (vehicleTypesTranslation.get(actual_selected_vehicle_type) != null && vehicleTypesTranslation.get(actual_selected_vehicle_type).equals("bike")) {
 
@@ -281,11 +276,11 @@ public class DSVehiclePropsAct extends AppCompatActivity {
                 data.put("id", vehicle.getId());
             }
 
-            // Type and color are sent as backend keys, mapped back from the localized spinner
+            // Type and color are sent as backend keys, mapped back from the localized dropdown
             // labels.
-            data.put("type", vehicleTypesTranslation.get(vehicleType.getSelectedItem().toString()));
+            data.put("type", vehicleTypesTranslation.get(selectedItem(vehicleType).toString()));
             data.put("model", vehicleModel.getText());
-            data.put("color", vehicleColorsTranslation.get(vehicleColor.getSelectedItem().toString()));
+            data.put("color", vehicleColorsTranslation.get(selectedItem(vehicleColor).toString()));
             data.put("lic_plate", vehicleLicPlate.getText());
             data.put("unique_features", vehicleUniqueFeatures.getText());
 
@@ -385,16 +380,27 @@ public class DSVehiclePropsAct extends AppCompatActivity {
         if (vehicleTypesList != null) {
             vehicleTypesAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, vehicleTypesList);
             vehicleType.setAdapter(vehicleTypesAdapter);
+            // As a spinner does, the dropdown shows its first entry chosen.
+            if (!vehicleTypesList.isEmpty()) vehicleType.setText(vehicleTypesList.get(0), false);
         }
 
         if (vehicleColorsList != null) {
             vehicleColorsAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, vehicleColorsList);
             vehicleColor.setAdapter(vehicleColorsAdapter);
+            if (!vehicleColorsList.isEmpty()) vehicleColor.setText(vehicleColorsList.get(0), false);
         }
     }
 
     /**
-     * Spinner order follows the iteration order of the shared CynoLin maps. A missing name for
+     * The entry the dropdown shows, or null while it shows none (what a spinner's selected item was).
+     */
+    private static String selectedItem(AutoCompleteTextView dropdown) {
+        String text = dropdown.getText().toString();
+        return text.isEmpty() ? null : text;
+    }
+
+    /**
+     * Dropdown order follows the iteration order of the shared CynoLin maps. A missing name for
      * systemLang adds a null label.
      */
     private void fillLists() {
