@@ -2,54 +2,82 @@ package io.cynolin.android.app.legacy
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
+import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
+import io.cynolin.android.app.DSMailboxAct
+import io.cynolin.android.app.DSMailboxService
 import io.cynolin.android.app.DSMainAct
 import io.cynolin.android.app.DSMessaging
+import io.cynolin.android.app.DSMyVehiclesAct
 import io.cynolin.android.app.DSOnBoardingAct
+import io.cynolin.android.app.DSProfileAct
+import io.cynolin.android.app.DSSvcTable
+import io.cynolin.android.app.DSVehiclePropsAct
+import io.cynolin.android.app.DSWatcherService
 import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.presentation.sos.SOSActivity
+import io.cynolin.android.app.sos.MainScreen
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import stubs.server.Account
 import stubs.server.LegacyBroker
 import stubs.server.Member
 import stubs.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
 import java.time.Duration
+import java.util.Base64
 
 /** Issue 17: the legacy generation's jobs, from its login (DSLandingAct -> DSLoginLastAct -> DSInitAct -> DSMainAct), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyJobsTest {
     private val server = StandInServer()
+    private val services = mutableListOf<ServiceController<*>>()
 
     @Before
     fun start() {
+        // Statics the last test's app left that a new app starts without: the legacy services'
+        // running flags and the main screen's active flag (the login starts the services only without it).
+        DSSvcTable.getInstance().serviceTable.clear()
+        CynoLin.isDSMainActive = false
         server.start()
         AppHarness.pointAt(server)
     }
 
     @After
     fun stop() {
+        services.forEach { it.destroy() }
         server.stop()
         server.state.broker?.close()
         AppHarness.reset()
@@ -67,28 +95,79 @@ class LegacyJobsTest {
     }
 
     @Test
+    fun legacyHeaderOpensProfileAndMailboxAndMyVehiclesAddsAndRemovesAVehicle() {
+        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = logIn("ann@example.com", "secret1")
+        // The group's bundle names the screen after it and sets up the drawer header.
+        AppHarness.waitUntil({ main.findViewById<Toolbar>(R.id.toolbar).title == "Family" }, Duration.ofSeconds(10))
+        main.findViewById<View>(R.id.headerImg).performClick()
+        MainScreen.next(DSProfileAct::class.java)
+        main.findViewById<View>(R.id.nav_mbox).performClick()
+        val mailbox = MainScreen.open(DSMailboxAct::class.java)
+        startService(DSMailboxService::class.java)
+        val mails = mailbox.findViewById<ListView>(R.id.mboxpane)
+        AppHarness.waitUntil({ mails.adapter?.count == 1 }, Duration.ofSeconds(10))
+
+        main.findViewById<NavigationView>(R.id.header).menu.performIdentifierAction(R.id.nav_car, 0)
+        val myVehicles = Robolectric.buildActivity(DSMyVehiclesAct::class.java, MainScreen.next(DSMyVehiclesAct::class.java)).setup()
+        val none = myVehicles.get().findViewById<View>(R.id.tvNoVehicles)
+        AppHarness.waitUntil({ none.isShown }, Duration.ofSeconds(10))
+        myVehicles.get().findViewById<View>(R.id.add_new_vehicle).performClick()
+        val add = MainScreen.open(DSVehiclePropsAct::class.java)
+        LoginTest.type(add, R.id.vehicle_model, "Civic")
+        LoginTest.type(add, R.id.vehicle_lic_plate, "ABC1D23")
+        add.findViewById<View>(R.id.vehicle_submit_button).performClick()
+        AppHarness.waitUntil({ add.isFinishing }, Duration.ofSeconds(10))
+        myVehicles.pause().resume()
+        val list = myVehicles.get().findViewById<ViewGroup>(R.id.vehiclesList)
+        AppHarness.waitUntil({ list.childCount == 1 }, Duration.ofSeconds(10))
+        assertEquals(listOf("Civic", "ABC1D23"), listOf(R.id.tvVehicleModel, R.id.tvVehicleLicPlate).map { list.findViewById<TextView>(it).text.toString() })
+
+        list.getChildAt(0).performClick()
+        val edit = MainScreen.open(DSVehiclePropsAct::class.java)
+        shadowOf(edit).clickMenuItem(R.id.removeVehicle)
+        AppHarness.waitUntil({ edit.isFinishing }, Duration.ofSeconds(10))
+        myVehicles.pause().resume()
+        AppHarness.waitUntil({ none.isShown }, Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun memberSosOverTheBrokerOpensTheAlarmWithGroupAndSenderNames() {
+        val (ann, bob) = seedFamily()
+        ShadowSettings.setCanDrawOverlays(true)
+        logIn("ann@example.com", "secret1")
+        startWatcher(ann)
+
+        legacyCall(bob, "sendSOS", """{"share":"false","source":"common"}""")
+        val alarm = MainScreen.open(SOSActivity::class.java)
+        assertEquals(listOf("Family", "Bob"), listOf(R.id.group_name, R.id.partner_name).map { alarm.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
     fun chatMessageFromTheLegacyChatReachesTheOtherMemberThroughTheBroker() {
-        val broker = LegacyBroker()
-        val bob = server.seed {
-            this.broker = broker
-            val bob = createAccount("bob@example.com", "secret2", "Bob")
-            createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family").members[bob.uid] = Member(bob.uid, "1")
-            bob
-        }
+        val (ann, bob) = seedFamily()
+        val broker = server.state.broker!!
         // Bob's device: his broker login (pushSetup) and his queue, as DSWatcherService declares it.
         val (user, password) = broker.login(bob.uid)
         val channel = ConnectionFactory().apply { host = broker.host; virtualHost = LegacyBroker.VHOST; username = user; this.password = password }
             .newConnection().createChannel()
         channel.queueDeclare(user, false, false, false, null)
+        // A minute long: the new-message sound still plays when the test ends (its end closes a file
+        // descriptor, which JDK 17 refuses Robolectric while surefire does not open java.io).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val main = logIn("ann@example.com", "secret1")
         // Ann's own legacy messaging logs in to the broker over TLS with what pushSetup gave it.
         AppHarness.waitUntil({ DSMessaging.getInstance().isConnectionOpen }, Duration.ofSeconds(20))
+        startWatcher(ann)
 
         main.findViewById<View>(R.id.openChat).performClick()
         val chat = next(main) as DSChatAct
         AppHarness.waitUntil({ chat.findViewById<View>(R.id.chatInnerLayout)?.isShown == true }, Duration.ofSeconds(10))
-        LoginTest.type(chat, R.id.messageArea, "On my way")
-        chat.findViewById<View>(R.id.sendButton).performClick()
+        for (message in listOf("On my way", "Ten minutes")) {
+            LoginTest.type(chat, R.id.messageArea, message)
+            chat.findViewById<View>(R.id.sendButton).performClick()
+        }
 
         var delivery: GetResponse? = null
         AppHarness.waitUntil({ delivery = channel.basicGet(user, true); delivery != null }, Duration.ofSeconds(10))
@@ -96,6 +175,16 @@ class LegacyJobsTest {
         assertEquals("ChatMessage", notice.getString("type"))
         assertEquals("On my way", notice.getJSONObject("data").getString("message"))
         channel.connection.close()
+        // The server sends them back to Ann too: her chat shows what she sent.
+        val messages = chat.findViewById<View>(R.id.msgView)
+        AppHarness.waitUntil({ MainScreen.texts(messages).containsAll(listOf("On my way", "Ten minutes")) }, Duration.ofSeconds(10))
+
+        // A member Ann's device does not know yet answers while her chat is open; the watcher looks the name up.
+        val carol = server.seed { createAccount("carol@example.com", "secret3", "Carol").also { groups.values.first().members[it.uid] = Member(it.uid, "1") } }
+        val gid = server.seed { groups.keys.first() }
+        legacyCall(carol, "chatMessage", Base64.getEncoder().encodeToString("""{"dest":"$gid","destType":"group","message":"See you","type":"text"}""".toByteArray()))
+        AppHarness.waitUntil({ "See you" in MainScreen.texts(messages) }, Duration.ofSeconds(10))
+        AppHarness.settle(Duration.ofSeconds(2))
     }
 
     @Test
@@ -126,6 +215,44 @@ class LegacyJobsTest {
         AppHarness.waitUntil({ server.seed { sos.isNotEmpty() } }, Duration.ofSeconds(10))
         // The settings' default broadcasts the SOS to every group (no gid) and shares it.
         server.seed { assertEquals(listOf(ann.uid to true), sos.map { it.uid to it.share }) }
+    }
+
+    /** Ann and Bob in Ann's group Family, with the legacy messaging broker. */
+    private fun seedFamily(): Pair<Account, Account> = server.seed {
+        broker = LegacyBroker()
+        val bob = createAccount("bob@example.com", "secret2", "Bob")
+        val ann = createAccount("ann@example.com", "secret1", "Ann")
+        createGroup(ann.uid, "Family").members[bob.uid] = Member(bob.uid, "1")
+        ann to bob
+    }
+
+    /** Starts the service as the system does when the app asks for it (other services it starts meanwhile are passed over). */
+    private fun <T : Service> startService(type: Class<T>): T {
+        var intent: Intent? = null
+        AppHarness.waitUntil({ intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; intent?.component?.className == type.name }, Duration.ofSeconds(20))
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).also { services += it }.get()
+    }
+
+    /** Starts DSWatcherService and waits until it consumes the user's queue on the broker. */
+    private fun startWatcher(user: Account) {
+        startService(DSWatcherService::class.java)
+        val broker = server.state.broker!!
+        val connection = ConnectionFactory().apply { host = broker.host; virtualHost = LegacyBroker.VHOST }.newConnection()
+        AppHarness.waitUntil({ runCatching { connection.createChannel().use { it.consumerCount(user.uid.toString()) > 0 } }.getOrDefault(false) }, Duration.ofSeconds(20))
+        connection.close()
+    }
+
+    /** A legacy form API call to the stand-in as the user (a session of its own), e.g. another member acting. */
+    private fun legacyCall(user: Account, action: String, argument: String) {
+        val key = server.seed { "legacy${user.uid}".also { sessions[it] = user.uid } }
+        val http = URI(server.baseUrl + "DSAPI/api19.php").toURL().openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { out ->
+            out.write(mapOf("sessionkey" to key, "action" to action, "argument" to argument).entries
+                .joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray())
+        }
+        http.inputStream.use { it.readBytes() }
     }
 
     companion object {
