@@ -100,9 +100,6 @@ class BackgroundTest {
     fun aPushedChatMessageBecomesANotification() {
         val ann = seed()
         MainScreen.logIn("ann@example.com", "secret1")
-        // No new-message sound: Robolectric's file-descriptor interceptor can't close the played asset on this JDK.
-        val config = KoinJavaComponent.get<ConfigUseCase>(ConfigUseCase::class.java)
-        config.saveConfig(config.getConfig().copy(chatAlarmNewMessage = false))
         MainScreen.startForegroundService()
         val (bob, gid) = server.seed { account("bob@example.com")!!.uid to groups.keys.first() }
         val message = Base64.getEncoder().encodeToString("Hello Ann".toByteArray())

@@ -13,18 +13,22 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.business.AlarmBusinessLogic
 import io.cynolin.android.app.presentation.aio.AIOActivity
+import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
 import io.cynolin.android.app.presentation.home.tools.ToolsBottomSheetFragment
 import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.services.MessagingListenerService
 import io.cynolin.android.app.testing.AppHarness
+import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.StandInServer
@@ -83,6 +87,25 @@ object MainScreen {
     }
 
     fun <T : Activity> open(type: Class<T>): T = type.cast(AppHarness.launch(next(type)))
+
+    /**
+     * The alarm screen the app opened, once its alarm sounds. Frames run on the test's clock here: left to
+     * advance it themselves, the screen's 60 s countdown would run out at once, with the looping alarm's
+     * clip repeating all along.
+     */
+    fun alarmScreen(): ActivityController<IncomingAlertActivity> {
+        ShadowChoreographer.setPaused(true)
+        val alarm = Robolectric.buildActivity(IncomingAlertActivity::class.java, next(IncomingAlertActivity::class.java)).setup()
+        AppHarness.waitUntil({ KoinJavaComponent.get<AlarmBusinessLogic>(AlarmBusinessLogic::class.java).mediaPlayer?.isPlaying == true }, Duration.ofSeconds(10))
+        return alarm
+    }
+
+    /** The user presses a button of the alarm screen: it finishes, and the system destroys it (its alarm stops). */
+    fun press(alarm: ActivityController<IncomingAlertActivity>, button: View) {
+        button.performClick()
+        assertTrue(alarm.get().isFinishing)
+        alarm.pause().stop().destroy()
+    }
 
     /** The SOS confirmation the app opened, within its 10 s countdown (not drawn: drawing runs the clock past it). */
     fun sosConfirmation(): SOSConfirmationActivity =

@@ -7,7 +7,6 @@ import io.cynolin.android.app.DSMonitoringRequestAct
 import io.cynolin.android.app.R
 import io.cynolin.android.app.presentation.account.config.ConfigActivity
 import io.cynolin.android.app.presentation.aio.AIOActivity
-import io.cynolin.android.app.presentation.alert.IncomingAlertActivity
 import io.cynolin.android.app.presentation.main.mainMapFragment.MainMapFragment
 import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
 import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragment
@@ -93,12 +92,12 @@ class SosTest {
         MainScreen.call(server, ann.uid, "POST", "sos", """{"share":true,"source":"dashboard"}""")
 
         assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
-        val alarm = MainScreen.open(IncomingAlertActivity::class.java)
-        assertEquals("Ann", alarm.binding.requesterName.text.toString())
+        val alarm = MainScreen.alarmScreen()
+        assertEquals("Ann", alarm.get().binding.requesterName.text.toString())
+        MainScreen.press(alarm, alarm.get().binding.secondaryActionButton)
         val dashboard = MainScreen.visible(main.start().resume().get()) as HomeDashboardFragment
         AppHarness.waitUntil({ "Ann" in MainScreen.texts(dashboard.binding.activeSosRecyclerView) }, Duration.ofSeconds(20))
 
-        alarm.binding.secondaryActionButton.performClick()
         val map = MainScreen.open(AIOActivity::class.java)
         AppHarness.waitUntil({ (MainScreen.visible(map) as? NetworkViewerFragment)?.childFragmentManager?.fragments?.filterIsInstance<MainMapFragment>()?.firstOrNull()?.mapViewLock == ann.uid }, Duration.ofSeconds(30))
     }
@@ -119,9 +118,9 @@ class SosTest {
         MainScreen.call(server, ann.uid, "POST", "monitoring")
 
         assertEquals(1, MainScreen.deliverPushes(server, bob.uid))
-        val alarm = MainScreen.open(IncomingAlertActivity::class.java)
-        assertEquals("Ann", alarm.binding.requesterName.text.toString())
-        alarm.binding.secondaryActionButton.performClick()
+        val alarm = MainScreen.alarmScreen()
+        assertEquals("Ann", alarm.get().binding.requesterName.text.toString())
+        MainScreen.press(alarm, alarm.get().binding.secondaryActionButton)
         val request = MainScreen.open(DSMonitoringRequestAct::class.java)
         request.findViewById<View>(R.id.acceptBtn).performClick()
         AppHarness.waitUntil({ server.seed { monitoring[bob.uid]?.contains(ann.uid) == true } }, Duration.ofSeconds(10))

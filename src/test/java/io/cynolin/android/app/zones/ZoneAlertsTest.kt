@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import android.location.LocationManager
 import stubs.server.Alert
@@ -224,6 +225,10 @@ class ZoneAlertsTest {
         LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.56, -46.66))
         AppHarness.settle(Duration.ofSeconds(3))
 
+        // The device plays the alarm sound it is given (a 1 s clip).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         // 22 m from the robbery: the server is told, and the zone's level shows.
         locations.simulateLocation(LiveMapTest.fix(-23.5442, -46.6360).apply { time += 10_000 })
         AppHarness.waitUntil({ server.seed { robbery.notified.isNotEmpty() } }, Duration.ofSeconds(30))
@@ -231,6 +236,8 @@ class ZoneAlertsTest {
         AppHarness.waitUntil({ ShadowToast.getLatestToast() != null }, Duration.ofSeconds(20))
         assertEquals("L1", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.level).text.toString())
         assertEquals(0, server.seed { flood.notified.size })
+        // The alarm plays to its end, and its player and sound file are released.
+        AppHarness.waitUntil({ players.singleOrNull()?.state == ShadowMediaPlayer.State.END }, Duration.ofSeconds(10))
     }
 
     @Test
