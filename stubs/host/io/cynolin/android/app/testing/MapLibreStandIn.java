@@ -1,3 +1,14 @@
+/*
+ * Stand-in for MapLibre's native part (libmaplibre: the GL renderer and the map engine behind
+ * NativeMapView, sources and layers), which can't load on the JVM. The real MapLibre Java classes
+ * run; with the package instrumented (instrumentedPackages = "org.maplibre.android") their native
+ * methods do nothing, and these Robolectric shadows do what the engine does for the app's code:
+ * a render surface that is there at once, the camera (jump, ease, fly, move, zoom, bearing) with
+ * its will/did-change events, Web Mercator projection between the view and LatLng, the style
+ * loaded when it is set (its URL is not fetched), the sources, layers and images added to it, the
+ * GeoJSON each source holds, and a tap hit-test on the points of those sources. Nothing is drawn.
+ * Register with @Config(instrumentedPackages = "org.maplibre.android", shadows = {SHADOWS}).
+ */
 package io.cynolin.android.app.testing;
 
 import android.content.Context;
@@ -32,17 +43,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Stand-in for MapLibre's native part (libmaplibre: the GL renderer and the map engine behind
- * NativeMapView, sources and layers), which can't load on the JVM. The real MapLibre Java classes
- * run; with the package instrumented (instrumentedPackages = "org.maplibre.android") their native
- * methods do nothing, and these Robolectric shadows do what the engine does for the app's code:
- * a render surface that is there at once, the camera (jump, ease, fly, move, zoom, bearing) with
- * its will/did-change events, Web Mercator projection between the view and LatLng, the style
- * loaded when it is set (its URL is not fetched), the sources, layers and images added to it, the
- * GeoJSON each source holds, and a tap hit-test on the points of those sources. Nothing is drawn.
- * Register with @Config(instrumentedPackages = "org.maplibre.android", shadows = {SHADOWS}).
- */
 public final class MapLibreStandIn {
 
     private MapLibreStandIn() {

@@ -1,3 +1,8 @@
+/*
+ * Test-side stand-in for the device's "AndroidKeyStore" provider, which the JVM under Robolectric
+ * lacks: AES keys made by its KeyGenerator are kept in memory under their KeyGenParameterSpec alias,
+ * so that SessionManager's EncryptedSharedPreferences (MasterKeys + Tink) runs unchanged.
+ */
 package io.cynolin.android.app.testing;
 
 import java.io.InputStream;
@@ -19,11 +24,6 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Test-side stand-in for the device's "AndroidKeyStore" provider, which the JVM under Robolectric
- * lacks: AES keys made by its KeyGenerator are kept in memory under their KeyGenParameterSpec alias,
- * so that SessionManager's EncryptedSharedPreferences (MasterKeys + Tink) runs unchanged.
- */
 public final class AndroidKeyStoreStandIn extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
