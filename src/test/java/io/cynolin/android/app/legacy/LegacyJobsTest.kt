@@ -46,7 +46,6 @@ import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Account
@@ -153,9 +152,6 @@ class LegacyJobsTest {
         val channel = ConnectionFactory().apply { host = broker.host; virtualHost = LegacyBroker.VHOST; username = user; this.password = password }
             .newConnection().createChannel()
         channel.queueDeclare(user, false, false, false, null)
-        // A minute long: the new-message sound still plays when the test ends (its end closes a file
-        // descriptor, which JDK 17 refuses Robolectric while surefire does not open java.io).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val main = logIn("ann@example.com", "secret1")
         // Ann's own legacy messaging logs in to the broker over TLS with what pushSetup gave it.
         AppHarness.waitUntil({ DSMessaging.getInstance().isConnectionOpen }, Duration.ofSeconds(20))
