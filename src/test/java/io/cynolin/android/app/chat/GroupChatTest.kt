@@ -1,6 +1,8 @@
 package io.cynolin.android.app.chat
 
 import android.app.NotificationManager
+import android.widget.TextView
+import androidx.core.view.allViews
 import io.cynolin.android.app.R
 import io.cynolin.android.app.groups.GroupsTest.Companion.WAIT
 import io.cynolin.android.app.groups.GroupsTest.Companion.call
@@ -114,6 +116,17 @@ class GroupChatTest {
         val row = row<unnamed.GroupChatAdapter.ChatViewHolder>(chat.binding.recyclerView, 0)
         row.binding.audioReceivedPlay.performClick()
         AppHarness.waitUntil({ chat.adapter.messageList[0].isPlaying }, WAIT)
+    }
+
+    @Test
+    fun eachMessageShowsOnceOnItsSide() {
+        val sides = listOf("Hi Ann" to R.id.receivedText, "Lunch?" to R.id.receivedText, "Hi Bob" to R.id.sentText, "Yes" to R.id.sentText)
+        for ((text, side) in sides) send(if (side == R.id.receivedText) bob else ann, "TEXT", text.toByteArray())
+        val chat = openChat(ann)
+        val recycler = chat.binding.recyclerView
+        AppHarness.waitUntil({ chat.adapter.messageList.size == 4 && !recycler.isLayoutRequested }, WAIT)
+        val shown = recycler.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
+        for ((text, side) in sides) assertEquals(text, listOf(side), shown.filter { it.text.toString() == text }.map { it.id })
     }
 
     private fun send(from: Account, type: String, data: ByteArray) =
