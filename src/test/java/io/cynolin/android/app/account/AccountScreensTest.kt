@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import io.cynolin.android.app.DSCustomNotificationAct
@@ -20,6 +21,7 @@ import io.cynolin.android.app.account.LoginTest.Companion.mainScreen
 import io.cynolin.android.app.account.LoginTest.Companion.openLogin
 import io.cynolin.android.app.account.LoginTest.Companion.pressAlert
 import io.cynolin.android.app.account.LoginTest.Companion.waitForStart
+import io.cynolin.android.app.bus.events.ProfileUpdatedEvent
 import io.cynolin.android.app.presentation.account.AccountLandingFragment
 import io.cynolin.android.app.presentation.account.config.ConfigActivity
 import io.cynolin.android.app.presentation.account.passwordChange.PasswordChangeActivity
@@ -28,6 +30,9 @@ import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
 import io.cynolin.android.app.testing.AppHarness
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,11 +84,26 @@ class AccountScreensTest {
         return shown(aio, AccountLandingFragment::class.java)
     }
 
+    /** The profile form once it has taken the server's answer: after opening it refills its fields from the server. */
     private fun profile(aio: AIOActivity): ProfileFragment {
+        val refill = ServerRefill(aio)
+        EventBus.getDefault().register(refill)
         accountTab(aio).binding.editMyProfile.performClick()
         val profile = shown(aio, ProfileFragment::class.java)
-        AppHarness.waitUntil({ profile.binding.profileContent.isShown }, Duration.ofSeconds(15))
+        AppHarness.waitUntil({ profile.binding.profileContent.isShown && refill.done }, Duration.ofSeconds(15))
+        EventBus.getDefault().unregister(refill)
         return profile
+    }
+
+    /** The form's refill after the server's profile is stored sets its fields on the main thread after this event. */
+    class ServerRefill(private val aio: AIOActivity) {
+        @Volatile var done = false
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onProfileUpdated(event: ProfileUpdatedEvent) {
+            val form = aio.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+            (form as? ProfileFragment)?.binding?.fullName?.doAfterTextChanged { done = true }
+        }
     }
 
     private fun open(from: Activity): Activity = AppHarness.launch(waitForStart(from))
