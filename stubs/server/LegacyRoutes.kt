@@ -250,7 +250,7 @@ private fun Req.legacyAction(uid: Long, action: String, argument: String): Reply
         "removeVehicle" -> legacy(state.vehicles.removeIf { it.id == argument.toLongOrNull() && it.uid == uid })
         "getMailbox" -> state.mailbox.filter { it.uid == uid }.let { mail ->
             legacy(true, "num_messages" to mail.size, "mbox" to mail.associate {
-                it.id.toString() to mapOf("id" to it.id, "title" to it.title, "content" to it.content, "type" to if (it.type == "text") "internal" else it.type,
+                it.id.toString() to mapOf("id" to it.id, "title" to it.title, "content" to it.content, "type" to it.type,
                     "isread" to if (it.readTs != null) "1" else "0", "ispush" to if (it.isPush) "1" else "0", "received_ts" to it.receivedTs)
             })
         }
