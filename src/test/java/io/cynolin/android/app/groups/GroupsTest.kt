@@ -93,6 +93,8 @@ class GroupsTest {
         var info: GroupInfoFragment? = null
         AppHarness.waitUntil({ info = current(aio); info?.view != null && info!!.binding.joinGroupBtn.isShown }, WAIT)
         assertEquals("Hikers", info!!.binding.groupName.text.toString())
+        assertEquals(aio.getString(R.string.join), info!!.binding.joinGroupBtn.text.toString())
+        assertEquals(false, info!!.binding.enterGroupBtn.isShown)
         info!!.binding.joinGroupBtn.performClick()
         AppHarness.waitUntil({ server.seed { groups.getValue(gid).members[bob.uid]?.status == "1" } }, WAIT)
         AppHarness.waitUntil({ info!!.binding.enterGroupBtn.isShown }, WAIT)
