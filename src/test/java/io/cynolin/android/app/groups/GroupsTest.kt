@@ -259,13 +259,14 @@ class GroupsTest {
             return map!! to members!!
         }
 
-        /** A tap on the member's row in the members' sheet opens the member's screen. A reload of the sheet empties
+        /** A tap on the member's row shown in the members' sheet opens the member's screen. A reload of the sheet empties
          *  its entries for a moment (a tap then does nothing), so the user taps again until the screen opens. */
         fun openMember(aio: AIOActivity, members: GroupPartnerFragment, member: Account): GroupMemberInfoActivity {
             var started: android.content.Intent? = null
             AppHarness.waitUntil({
                 val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
-                if (position >= 0) row<RecyclerView.ViewHolder>(members.binding.usersList, position).itemView.performClick()
+                val shown = members.binding.usersList.layoutManager?.findViewByPosition(position)
+                if (shown?.isShown == true) shown.performClick()
                 started = AppHarness.nextStarted(aio)
                 started != null
             }, WAIT)
