@@ -111,6 +111,9 @@ class SpyCamTest {
         val screen = MainScreen.open(SpyCameraViewerActivity::class.java)
         val player = screen.findViewById<androidx.media3.ui.PlayerView>(R.id.player_view).player!!
         assertEquals("rtmp://127.0.0.1/live/$session", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // No member's profile is open over the viewer: its back button closes it at once.
+        screen.findViewById<View>(R.id.back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
