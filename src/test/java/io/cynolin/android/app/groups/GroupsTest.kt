@@ -268,7 +268,8 @@ class GroupsTest {
                 val shown = members.binding.usersList.layoutManager?.findViewByPosition(position)
                 if (shown?.isShown == true) shown.performClick()
                 started = AppHarness.nextStarted(aio)
-                started != null
+                // (the first test of a run may find the login's start of the main screen still queued)
+                started?.component?.className == GroupMemberInfoActivity::class.java.name
             }, WAIT)
             return AppHarness.launch(started!!) as GroupMemberInfoActivity
         }
