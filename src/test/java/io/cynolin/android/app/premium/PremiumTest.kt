@@ -1,6 +1,7 @@
 package io.cynolin.android.app.premium
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -107,8 +108,9 @@ class PremiumTest {
         val (aio, _) = openDashboard("ann@example.com")
         val info = openPremiumInfo(aio)
 
-        AppHarness.waitUntil({ info.binding.pendingPremiumAction.isShown }, Duration.ofSeconds(10))
-        info.binding.pendingPremiumAction.performClick()
+        val activate = info.binding.btnActivateNow
+        AppHarness.waitUntil({ activate.isShown }, Duration.ofSeconds(10))
+        tap(activate)
         AppHarness.waitUntil({ server.seed { ann.isPremium } }, Duration.ofSeconds(10))
 
         // The recreated main screen learns the new status; its account card opens the status.
@@ -182,6 +184,13 @@ class PremiumTest {
         AppHarness.settle(Duration.ofSeconds(1))
         // The container itself is shown on most destinations (checkAioLayout); a premium account's stays empty.
         assertEquals(0, aio.findViewById<ViewGroup>(R.id.aio_adView).childCount)
+    }
+
+    /** A finger's tap on the middle of the view, as the window hands it to the views under it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     private fun <T> waitFor(find: () -> T?): T {
