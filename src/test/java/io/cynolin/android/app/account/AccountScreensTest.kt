@@ -181,7 +181,9 @@ class AccountScreensTest {
     fun passwordChangeRefusesAWrongCurrentPasswordAndTheNewOneLogsIn() {
         val aio = mainScreen("ann@example.com", "secret1")
         val profile = profile(aio)
-        profile.binding.passwordChange.performClick()
+        val entry = profile.binding.passwordChange
+        assertTrue(entry.isShown && entry.height > 0)
+        entry.performClick()
         val change = open(aio) as PasswordChangeActivity
         fun page(): View = change.binding.viewPager.let { pager -> pager.getChildAt(pager.currentItem) }
         fun field(id: Int, text: String) = page().findViewById<EditText>(id).setText(text)
