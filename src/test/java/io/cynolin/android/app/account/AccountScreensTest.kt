@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
@@ -121,6 +122,8 @@ class AccountScreensTest {
         val list = box.binding.recyclerView
         AppHarness.waitUntil({ list.adapter!!.itemCount == 2 && list.childCount == 2 }, Duration.ofSeconds(15))
         val row = (0 until 2).map(list::getChildAt).first { it.findViewById<TextView>(R.id.message_title).text == "News" }
+        val unread = row.findViewById<ImageView>(R.id.is_new_message)
+        assertTrue(unread.isShown && unread.drawable != null)
 
         row.performClick()
         val viewer = waitForStart(landing.requireActivity())
