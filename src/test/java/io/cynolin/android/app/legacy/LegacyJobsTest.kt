@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -52,6 +53,7 @@ import stubs.server.Account
 import stubs.server.LegacyBroker
 import stubs.server.Member
 import stubs.server.StandInServer
+import stubs.server.Vehicle
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
@@ -129,6 +131,13 @@ class LegacyJobsTest {
         AppHarness.waitUntil({ edit.isFinishing }, Duration.ofSeconds(10))
         myVehicles.pause().resume()
         AppHarness.waitUntil({ none.isShown }, Duration.ofSeconds(10))
+
+        // The selected vehicle is marked, the other is not.
+        server.seed { account("ann@example.com")!!.uid.let { uid -> vehicles += listOf(Vehicle(id(), uid, "", "", "A", "Golf", "", true), Vehicle(id(), uid, "", "", "B", "Polo", "", false)) } }
+        myVehicles.pause().resume()
+        AppHarness.waitUntil({ list.childCount == 2 }, Duration.ofSeconds(10))
+        val (golf, polo) = (0..1).map { list.getChildAt(it).findViewById<ImageView>(R.id.selectedDivider) }
+        assertEquals(listOf(true, true, false), listOf(golf.isShown, golf.drawable != null, polo.isShown))
     }
 
     @Test
