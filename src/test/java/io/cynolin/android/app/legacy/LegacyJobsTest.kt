@@ -86,6 +86,10 @@ class LegacyJobsTest {
     fun legacyLoginOpensTheMainScreenWithTheServersGroups() {
         server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
         val main = logIn("ann@example.com", "secret1")
+        // The group's map shows the bottom bar of the current theme, the other one stays hidden.
+        val (bar, other) = listOf(R.id.bottomNavViewDay, R.id.bottomNavViewNight).map { main.findViewById<View>(it) }.let { if (CynoLin.isNightTheme) it.reversed() else it }
+        AppHarness.waitUntil({ bar.isShown }, Duration.ofSeconds(10))
+        assertEquals(false, other.isShown)
         main.findViewById<NavigationView>(R.id.header).menu.performIdentifierAction(R.id.nav_groups, 0)
         val groups = next(main) as DSGroupsAct
         val list = groups.findViewById<ListView>(R.id.groupList)
