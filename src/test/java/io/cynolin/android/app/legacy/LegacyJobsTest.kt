@@ -118,6 +118,10 @@ class LegacyJobsTest {
         AppHarness.waitUntil({ none.isShown }, Duration.ofSeconds(10))
         myVehicles.get().findViewById<View>(R.id.add_new_vehicle).performClick()
         val add = MainScreen.open(DSVehiclePropsAct::class.java)
+        // The form reads as it is filled: toolbar, type, model, colour, plate, features, then Save.
+        val form = listOf(R.id.toolbar, R.id.vehicle_type, R.id.vehicle_model, R.id.vehicle_color, R.id.vehicle_lic_plate, R.id.vehicle_unique_features, R.id.vehicle_submit_button)
+            .map { add.findViewById<View>(it) }
+        assertEquals(true, form.all { it.isShown } && form.zipWithNext().all { (above, below) -> top(above) < top(below) })
         LoginTest.type(add, R.id.vehicle_model, "Civic")
         LoginTest.type(add, R.id.vehicle_lic_plate, "ABC1D23")
         add.findViewById<View>(R.id.vehicle_submit_button).performClick()
@@ -216,6 +220,8 @@ class LegacyJobsTest {
         // The settings' default broadcasts the SOS to every group (no gid) and shares it.
         server.seed { assertEquals(listOf(ann.uid to true), sos.map { it.uid to it.share }) }
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** Ann and Bob in Ann's group Family, with the legacy messaging broker. */
     private fun seedFamily(): Pair<Account, Account> = server.seed {
