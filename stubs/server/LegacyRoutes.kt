@@ -385,7 +385,7 @@ private fun Req.legacyAction(uid: Long, action: String, argument: String): Reply
 private fun Req.profile(account: Account) = arrayOf<Pair<String, Any?>>(
     "uid" to account.uid.toString(), "email" to account.email, "fullname" to account.fullName, "phone" to account.phone,
     "avatarHash" to account.avatarHash, "markerColor" to account.markerColor, "sponsor" to account.sponsor.toString(),
-    "pendingPremium" to state.vouchers.any { it.uid == account.uid && it.usedAt == null }.toString(), "provider" to "none",
+    "pendingPremium" to if (state.vouchers.any { it.uid == account.uid && it.usedAt == null }) "1" else "0", "provider" to "none",
     "premiumStats" to mapOf("startsIn" to account.premiumFrom, "expiresIn" to account.premiumUntil, "gap" to (account.premiumUntil - account.premiumFrom) / 86_400))
 
 /** A member's state as the legacy lists name it: "1" online, "0" offline, "-1" waiting for an admin's authorization. */

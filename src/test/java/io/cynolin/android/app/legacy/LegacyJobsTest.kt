@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
 import io.cynolin.android.app.CynoLin
+import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupsAct
@@ -95,13 +96,25 @@ class LegacyJobsTest {
 
     @Test
     fun legacyHeaderOpensProfileAndMailboxAndMyVehiclesAddsAndRemovesAVehicle() {
-        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
+        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann", "5550100").uid, "Family") }
         ShadowSettings.setCanDrawOverlays(true)
         val main = logIn("ann@example.com", "secret1")
         // The group's bundle names the screen after it and sets up the drawer header.
         AppHarness.waitUntil({ main.findViewById<Toolbar>(R.id.toolbar).title == "Family" }, Duration.ofSeconds(10))
         main.findViewById<View>(R.id.headerImg).performClick()
-        MainScreen.next(DSProfileAct::class.java)
+        val profile = MainScreen.open(DSProfileAct::class.java)
+        val shown = listOf(R.id.profFullname, R.id.profEmail, R.id.profPhone).map { profile.findViewById<TextView>(it) }
+        AppHarness.waitUntil({ shown.all { it.isShown && it.text.isNotEmpty() } }, Duration.ofSeconds(10))
+        assertEquals(listOf("Ann", "ann@example.com", "5550100"), shown.map { it.text.toString() })
+        // Its name row opens the edit dialog; the changed name shows the save button.
+        profile.findViewById<View>(R.id.TIprofFullName).performClick()
+        val ask = MainScreen.next(DSAdaptativeDialog::class.java)
+        val nameBox = AppHarness.launch(ask)
+        LoginTest.type(nameBox, R.id.value_input, "Ann Lee")
+        nameBox.findViewById<View>(R.id.confirm_button).performClick()
+        shadowOf(profile).receiveResult(ask, shadowOf(nameBox).resultCode, shadowOf(nameBox).resultIntent)
+        profile.findViewById<View>(R.id.SaveProfile).apply { assertEquals(true, isShown) }.performClick()
+        AppHarness.waitUntil({ server.seed { account("ann@example.com")!!.fullName } == "Ann Lee" }, Duration.ofSeconds(10))
         main.findViewById<View>(R.id.nav_mbox).performClick()
         val mailbox = MainScreen.open(DSMailboxAct::class.java)
         startService(DSMailboxService::class.java)

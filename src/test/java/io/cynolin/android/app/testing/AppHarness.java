@@ -59,7 +59,7 @@ public final class AppHarness {
 
     /**
      * Forgets what one run of the app leaves in statics, so the next test's CynoLin starts afresh:
-     * Koin, Firebase, the SessionManager singleton, the default EventBus, the legacy group database and
+     * Koin, Firebase, the SessionManager singleton, the default EventBus, the legacy group and profile databases and
      * other legacy (DS*) singletons, and the foreground service's running flag.
      */
     public static void reset() {
@@ -69,6 +69,7 @@ public final class AppHarness {
         clearStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "mInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "db");
+        clearStatic("io.cynolin.android.app.DSProfileDbCreate", "db");
         io.cynolin.android.app.CynoLin.setIsForegroundServiceRunning(false);
         for (String legacy : new String[] {"DSAPIClient", "DSChatStoreDb", "DSConfigManager", "DSDeviceDb", "DSLocationSingleton",
                 "DSMailboxManager", "DSMediaManager", "DSProfileDbCreate", "DSSvcTable", "DSsessionManager"}) {
