@@ -88,7 +88,10 @@ class GroupsTest {
         val (aio, list) = openGroups(bob)
         search(aio, "hik")
         AppHarness.waitUntil({ list.adapter.groupPresentationList.singleOrNull()?.group?.gid == gid.toString() }, WAIT)
-        row(list.binding.groupsListRecycler, 0).itemView.performClick()
+        // The found group's row as laid out on the Groups tab.
+        var shown: View? = null
+        AppHarness.waitUntil({ shown = list.binding.groupsListRecycler.layoutManager?.findViewByPosition(0); shown?.isShown == true && shown!!.height > 0 }, WAIT)
+        shown!!.performClick()
 
         var info: GroupInfoFragment? = null
         AppHarness.waitUntil({ info = current(aio); info?.view != null && info!!.binding.joinGroupBtn.isShown }, WAIT)
@@ -287,7 +290,11 @@ class GroupsTest {
             (aio.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment as? T
 
-        fun search(aio: AIOActivity, term: String) = current<NetworkFragment>(aio)!!.binding.searchBox.setText(term)
+        /** The user types in the Groups tab's search box, shown above the list. */
+        fun search(aio: AIOActivity, term: String) = current<NetworkFragment>(aio)!!.binding.searchBox.run {
+            assertEquals(true, isShown && height > 0)
+            setText(term)
+        }
 
         /** The row the list's adapter makes for position, bound as the list binds it. */
         @Suppress("UNCHECKED_CAST")
