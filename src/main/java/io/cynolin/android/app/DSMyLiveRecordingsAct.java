@@ -48,7 +48,7 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ds_my_live_recordings);
+        setContentView(R.layout.activity_dsmy_live_recordings);
         recordingsList = (LinearLayout) findViewById(R.id.recordings_list);
         loadingBar = (SmoothProgressBar) findViewById(R.id.loadingBar);
         //Set the action bar
