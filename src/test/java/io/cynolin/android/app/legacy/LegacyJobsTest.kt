@@ -23,8 +23,10 @@ import io.cynolin.android.app.DSMailboxAct
 import io.cynolin.android.app.DSMailboxService
 import io.cynolin.android.app.DSMainAct
 import io.cynolin.android.app.DSMessaging
+import io.cynolin.android.app.DSMyLiveRecordingsAct
 import io.cynolin.android.app.DSMyVehiclesAct
 import io.cynolin.android.app.DSOnBoardingAct
+import io.cynolin.android.app.DSPasswordChange
 import io.cynolin.android.app.DSProfileAct
 import io.cynolin.android.app.DSSvcTable
 import io.cynolin.android.app.DSVehiclePropsAct
@@ -48,13 +50,16 @@ import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Account
 import stubs.server.LegacyBroker
+import stubs.server.LiveSession
 import stubs.server.Member
 import stubs.server.StandInServer
 import stubs.server.Vehicle
+import stubs.server.now
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
@@ -112,6 +117,16 @@ class LegacyJobsTest {
         val shown = listOf(R.id.profFullname, R.id.profEmail, R.id.profPhone).map { profile.findViewById<TextView>(it) }
         AppHarness.waitUntil({ shown.all { it.isShown && it.text.isNotEmpty() } }, Duration.ofSeconds(10))
         assertEquals(listOf("Ann", "ann@example.com", "5550100"), shown.map { it.text.toString() })
+        // Its menu opens the live recordings, with the stand-in's recording, and the password change under one bar.
+        server.seed { liveSessions += LiveSession("rec1", account("ann@example.com")!!.uid, now() - 600).apply { stoppedAt = now() - 900; recording = byteArrayOf(1) } }
+        profile.findViewById<View>(R.id.moreButton).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.changepw, 0)
+        val password = MainScreen.open(DSPasswordChange::class.java)
+        assertEquals(listOf(true, false), listOf(androidx.appcompat.R.id.action_bar, R.id.app_bar_layout).map { password.findViewById<View>(it).isShown })
+        profile.findViewById<View>(R.id.moreButton).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.myliverecords, 0)
+        val recordings = MainScreen.open(DSMyLiveRecordingsAct::class.java)
+        AppHarness.waitUntil({ recordings.findViewById<View>(R.id.rec_title)?.isShown == true }, Duration.ofSeconds(10))
         // Its name row opens the edit dialog; the changed name shows the save button.
         profile.findViewById<View>(R.id.TIprofFullName).performClick()
         val ask = MainScreen.next(DSAdaptativeDialog::class.java)
