@@ -199,7 +199,10 @@ class ZoneAlertsTest {
             .firstOrNull { it.findViewById<android.widget.TextView>(R.id.comment_text).text == text }
         fun count(text: String, id: Int) = row(text)?.findViewById<android.widget.TextView>(id)?.text?.toString()
         AppHarness.waitUntil({ count("Two of them", R.id.like_count) == "1" }, Duration.ofSeconds(20))
-        row("Two of them")!!.findViewById<View>(R.id.like_layout).performClick()
+        // The like control a user taps shows (the thumb in its layout).
+        val like = row("Two of them")!!.findViewById<View>(R.id.like_layout)
+        assertEquals(listOf(true, true), listOf(like.isShown, like.height > 0))
+        like.performClick()
         AppHarness.waitUntil({ count("Two of them", R.id.like_count) == "2" }, Duration.ofSeconds(20))
         comments.scrollToPosition(1)
         AppHarness.waitUntil({ row("Gone now") != null }, Duration.ofSeconds(20))
