@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -16,6 +17,7 @@ import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
+import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
@@ -241,6 +243,33 @@ class LegacyJobsTest {
         AppHarness.waitUntil({ server.seed { sos.isNotEmpty() } }, Duration.ofSeconds(10))
         // The settings' default broadcasts the SOS to every group (no gid) and shares it.
         server.seed { assertEquals(listOf(ann.uid to true), sos.map { it.uid to it.share }) }
+    }
+
+    @Test
+    fun ownerOpensAMemberFromThePartnersListAndSetsHisTag() {
+        val bob = server.seed {
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family").members[bob.uid] = Member(bob.uid, "1")
+            bob
+        }
+        val main = logIn("ann@example.com", "secret1")
+        AppHarness.waitUntil({ main.findViewById<Toolbar>(R.id.toolbar).title == "Family" }, Duration.ofSeconds(10))
+        val bar = main.findViewById<View>(if (CynoLin.isNightTheme) R.id.bottomNavViewNight else R.id.bottomNavViewDay)
+        AppHarness.waitUntil({ bar.isShown }, Duration.ofSeconds(10))
+        bar.findViewById<View>(R.id.bottomNavPartner).performClick()
+        val list = main.findViewById<ExpandableListView>(R.id.usersList)
+        AppHarness.waitUntil({ (0 until list.childCount).any { list.getChildAt(it).tag == bob.uid.toInt() } }, Duration.ofSeconds(10))
+        val row = (0 until list.childCount).first { list.getChildAt(it).tag == bob.uid.toInt() }
+        list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, 0)
+        val profile = MainScreen.open(DSGroupMemberProfileAct::class.java)
+        val (edit, done, player) = listOf(R.id.userTagEdit, R.id.userTagDone, R.id.rtmpPlayerFrame).map { profile.findViewById<View>(it) }
+        // The owner may tag Bob: the pencil shows, the done mark only while editing; Bob is not live, so no player.
+        AppHarness.waitUntil({ edit.isShown }, Duration.ofSeconds(10))
+        assertEquals(listOf(false, false), listOf(done.isShown, player.isShown))
+        edit.performClick()
+        LoginTest.type(profile, R.id.userTag, "Driver")
+        done.apply { assertEquals(true, isShown) }.performClick()
+        AppHarness.waitUntil({ server.seed { groups.values.first().members.getValue(bob.uid).tag } == "Driver" }, Duration.ofSeconds(10))
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
