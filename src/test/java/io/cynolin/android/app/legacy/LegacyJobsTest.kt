@@ -281,6 +281,9 @@ class LegacyJobsTest {
         // The owner may tag Bob: the pencil shows, the done mark only while editing; Bob is not live, so no player.
         AppHarness.waitUntil({ edit.isShown }, Duration.ofSeconds(10))
         assertEquals(listOf(false, false), listOf(done.isShown, player.isShown))
+        // The user scrolls down to the pencil.
+        edit.requestRectangleOnScreen(android.graphics.Rect(0, 0, edit.width, edit.height), true)
+        assertEquals(true, edit.getGlobalVisibleRect(android.graphics.Rect()))
         edit.performClick()
         LoginTest.type(profile, R.id.userTag, "Driver")
         done.apply { assertEquals(true, isShown) }.performClick()
