@@ -34,7 +34,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
      */
     public static DSMapView newInstance(String key, Bundle bundle) {
         DSMapView mapView = new DSMapView();
-        mapView.mapBundle = bundle;
+        mapView.setArguments(bundle);
         mapView.API_KEY = key;
         return mapView;
     }
@@ -45,6 +45,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mapBundle = getArguments();
     }
 
     /**

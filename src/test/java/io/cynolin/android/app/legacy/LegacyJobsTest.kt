@@ -98,6 +98,9 @@ class LegacyJobsTest {
         val list = groups.findViewById<ListView>(R.id.groupList)
         AppHarness.waitUntil({ list.adapter.count == 1 }, Duration.ofSeconds(10))
         assertEquals("Family", (list.adapter.getItem(0) as DSGroupListModel).groupName)
+        // A theme change or rotation recreates the main screen; the restored map fragment reports ready with its bundle.
+        main.recreate()
+        AppHarness.settle(Duration.ofSeconds(1))
     }
 
     @Test
