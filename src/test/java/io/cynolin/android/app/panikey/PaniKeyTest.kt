@@ -8,8 +8,10 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import io.cynolin.android.app.R
 import io.cynolin.android.app.presentation.panikey.PaniKeyActivity
 import io.cynolin.android.app.presentation.panikey.PaniKeyListFragment
@@ -17,6 +19,7 @@ import io.cynolin.android.app.sos.MainScreen
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,7 +78,12 @@ class PaniKeyTest {
         list.binding!!.addPanikey.performClick()
         AppHarness.waitUntil({ shown(keys).let { it != null && it !is PaniKeyListFragment && it.view != null } }, Duration.ofSeconds(10))
         val add = shown(keys)!!.requireView()
-        repeat(3) { add.findViewById<View>(R.id.btnNext).performClick() }
+        // Next leads from the intro to "Wake the key"; there the key's press turns the pager.
+        val next = add.findViewById<TextView>(R.id.btnNext)
+        repeat(2) {
+            assertTrue("Next shown with its word", next.isShown && next.text == "Next")
+            next.performClick()
+        }
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
         val key = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(newKey)
         // The key advertises while the app scans: heard once, the app looks it up on the server and
@@ -86,7 +94,11 @@ class PaniKeyTest {
         AppHarness.waitUntil({ runBlocking { paniKeys.getPaniKey(newKey) } != null }, Duration.ofSeconds(20))
         // The app stops scanning at the first key it knows.
         AppHarness.waitUntil({ advertise(); scanner.scanCallbacks.isEmpty() }, Duration.ofSeconds(10))
-        MainScreen.tap(add.findViewById(R.id.view_pager), "Pair")
+        val pager = add.findViewById<ViewPager>(R.id.view_pager)
+        val pair = pager.findViewById<TextView>(R.id.btn_next)
+        // The found key shows the Pair page, its button drawn whole so that its word reads.
+        assertTrue("Pair page shown, its button whole", pager.currentItem == 3 && pair.isShown && pair.text == "Pair" && pair.height >= pair.minimumHeight)
+        pair.performClick()
         AppHarness.waitUntil({ server.seed { devices.getValue(newKey).ownerUid } != null }, Duration.ofSeconds(20))
         AppHarness.waitUntil({ shown(keys) is PaniKeyListFragment }, Duration.ofSeconds(10))
         val paired = shown(keys) as PaniKeyListFragment
