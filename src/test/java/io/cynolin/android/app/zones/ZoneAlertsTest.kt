@@ -105,8 +105,9 @@ class ZoneAlertsTest {
         val voice = "#!AMR\nvoice".toByteArray()
 
         postAlert(aio, 0, "Two men on a motorbike") {
+            assertEquals(false, aio.findViewById<View>(R.id.loading_overlay).isShown)
             // The photo: the picker's gallery item -> the chosen image comes back.
-            aio.findViewById<View>(R.id.btn_attach_photo).performClick()
+            reachable(aio.findViewById(R.id.btn_attach_photo)).performClick()
             AppHarness.waitUntil({ ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }, Duration.ofSeconds(20))
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
             val pick = shadowOf(aio).nextStartedActivityForResult.intent
@@ -114,7 +115,7 @@ class ZoneAlertsTest {
             shadowOf(aio).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
             waitForView<View>(aio, R.id.photo_preview_container)
             // The recording: record -> the microphone's part fills the recorder's file -> stop.
-            aio.findViewById<View>(R.id.btn_attach_audio).performClick()
+            reachable(aio.findViewById(R.id.btn_attach_audio)).performClick()
             AppHarness.waitUntil({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.record_btn) != null }, Duration.ofSeconds(20))
             val record = ShadowDialog.getLatestDialog().findViewById<View>(R.id.record_btn)
             record.performClick()
@@ -145,10 +146,12 @@ class ZoneAlertsTest {
         AppHarness.waitUntil({ list.childCount == 1 }, Duration.ofSeconds(30))
         list.getChildAt(0).performClick()
 
-        waitForView<View>(aio, R.id.like).performClick()
+        reachable(waitForView(aio, R.id.dislike))
+        assertEquals(false, aio.findViewById<View>(R.id.send_comment_progress).isShown)
+        reachable(waitForView(aio, R.id.like)).performClick()
         AppHarness.waitUntil({ server.seed { near.likes.isNotEmpty() } }, Duration.ofSeconds(20))
-        waitForView<EditText>(aio, R.id.comment_input).setText("Seen it too")
-        aio.findViewById<View>(R.id.send_comment_button).performClick()
+        reachable(waitForView<EditText>(aio, R.id.comment_input)).setText("Seen it too")
+        reachable(aio.findViewById(R.id.send_comment_button)).performClick()
         AppHarness.waitUntil({ server.seed { near.comments.isNotEmpty() } }, Duration.ofSeconds(20))
         assertEquals("Seen it too", server.seed { near.comments.single().text })
         assertEquals(0, server.seed { far.likes.size + far.comments.size })
@@ -169,10 +172,11 @@ class ZoneAlertsTest {
         val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
         val chips = aio.findViewById<ViewGroup>(R.id.optionFilters)
         AppHarness.waitUntil({ list.adapter!!.itemCount == 3 && chips.childCount == 3 }, Duration.ofSeconds(30))
+        reachable(aio.findViewById(R.id.createAlert))
 
         for ((chip, shown) in listOf("Robbery" to 2, "Near me" to 1, "Robbery" to 2, "Near me" to 3)) {
             AppHarness.waitUntil({ chips.childCount == 3 }, Duration.ofSeconds(20))
-            (0 until chips.childCount).map { chips.getChildAt(it) as android.widget.TextView }.first { it.text == chip }.performClick()
+            reachable((0 until chips.childCount).map { chips.getChildAt(it) as android.widget.TextView }.first { it.text == chip }).performClick()
             AppHarness.waitUntil({ list.adapter!!.itemCount == shown }, Duration.ofSeconds(20))
         }
     }
@@ -281,6 +285,17 @@ class ZoneAlertsTest {
         fun <T : View> waitForView(activity: android.app.Activity, id: Int): T {
             AppHarness.waitUntil({ activity.findViewById<View>(id)?.isShown == true }, Duration.ofSeconds(30))
             return activity.findViewById(id)
+        }
+
+        /** The control is shown and, scrolled to as a user brings it into view, lies whole on the window. */
+        fun <T : View> reachable(view: T): T {
+            AppHarness.settle(Duration.ofMillis(200))
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            AppHarness.settle(Duration.ofMillis(200))
+            val seen = android.graphics.Rect()
+            val whole = view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height
+            assertEquals("$view", listOf(true, true, true), listOf(view.isShown, view.width > 0 && view.height > 0, whole))
+            return view
         }
     }
 }
