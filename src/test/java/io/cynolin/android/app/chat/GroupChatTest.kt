@@ -1,6 +1,7 @@
 package io.cynolin.android.app.chat
 
 import android.app.NotificationManager
+import android.graphics.Rect
 import android.widget.TextView
 import androidx.core.view.allViews
 import io.cynolin.android.app.R
@@ -139,8 +140,16 @@ class GroupChatTest {
         val chat = openChat(ann)
         val recycler = chat.binding.recyclerView
         AppHarness.waitUntil({ chat.adapter.messageList.size == 4 && !recycler.isLayoutRequested }, WAIT)
-        val shown = recycler.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
-        for ((text, side) in sides) assertEquals(text, listOf(side), shown.filter { it.text.toString() == text }.map { it.id })
+        // The text box stays whole on the window below the messages.
+        val box = Rect().also { assertTrue(chat.binding.textArea.isShown && chat.binding.textArea.getGlobalVisibleRect(it)) }
+        assertEquals(chat.binding.textArea.height, box.height())
+        for ((text, side) in sides) {
+            // The user scrolls to the message's row.
+            recycler.scrollToPosition(chat.adapter.messageList.indexOfFirst { it.chatData.body == text })
+            AppHarness.waitUntil({ !recycler.isLayoutRequested }, WAIT)
+            val shown = recycler.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
+            assertEquals(text, listOf(side), shown.filter { it.text.toString() == text }.map { it.id })
+        }
     }
 
     private fun send(from: Account, type: String, data: ByteArray) =
