@@ -269,7 +269,10 @@ class GroupsTest {
             AppHarness.waitUntil({
                 val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
                 val shown = members.binding.usersList.layoutManager?.findViewByPosition(position)
-                if (shown?.isShown == true) shown.performClick()
+                val end = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] + view.height }
+                // The user scrolls the row wholly into the sheet, then taps it.
+                if (shown?.isShown == true && end(shown) <= end(members.binding.root)) shown.performClick()
+                else if (position >= 0) members.binding.usersList.scrollToPosition(position)
                 started = AppHarness.nextStarted(aio)
                 // (the first test of a run may find the login's start of the main screen still queued)
                 started?.component?.className == GroupMemberInfoActivity::class.java.name
