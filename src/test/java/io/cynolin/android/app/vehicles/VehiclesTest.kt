@@ -1,5 +1,6 @@
 package io.cynolin.android.app.vehicles
 
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -97,8 +98,13 @@ class VehiclesTest {
 
         val screen = GroupsTest.openMember(aio, members, bob)
         val info = screen.supportFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().single()
-        AppHarness.waitUntil({ info.binding.usrVehicle.isShown && info.binding.usrVehicle.isEnabled }, Duration.ofSeconds(20))
-        info.binding.usrVehicle.performClick()
+        val button = info.binding.usrVehicle
+        AppHarness.waitUntil({ button.isShown && button.isEnabled && !button.isLayoutRequested }, Duration.ofSeconds(20))
+        // Loaded: the avatar's loading skeleton is gone; the user scrolls down to the vehicle button.
+        assertEquals(false, info.binding.skeletonAvatar.isShown)
+        button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+        assertTrue(button.getGlobalVisibleRect(Rect()))
+        button.performClick()
 
         val vehicle = MainScreen.open(MemberVehicleActivity::class.java)
         AppHarness.waitUntil({ MainScreen.texts(vehicle.window.decorView).containsAll(listOf("BOB1234", "Roof rack")) &&
