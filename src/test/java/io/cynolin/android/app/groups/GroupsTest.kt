@@ -104,6 +104,19 @@ class GroupsTest {
     }
 
     @Test
+    fun theIconOfAJoinedGroupsRowOpensItsInfo() {
+        server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) } }
+        val (aio, list) = openGroups(bob)
+        var icon: View? = null
+        AppHarness.waitUntil({ icon = list.binding.groupsListRecycler.layoutManager?.findViewByPosition(0)?.findViewById(R.id.group_icon)
+            icon?.isShown == true && icon!!.width > 0 && icon!!.height > 0 }, WAIT)
+        icon!!.performClick()
+        var info: GroupInfoFragment? = null
+        AppHarness.waitUntil({ info = current(aio); info?.view != null && info!!.binding.enterGroupBtn.isShown }, WAIT)
+        assertEquals("Hikers", info!!.binding.groupName.text.toString())
+    }
+
+    @Test
     fun goesOfflineAndOnlineLeavesAGroupAndDeletesItsOwn() {
         val (own, other) = server.seed {
             val own = createGroup(ann.uid, "Hikers").gid
