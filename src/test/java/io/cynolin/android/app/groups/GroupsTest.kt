@@ -104,6 +104,19 @@ class GroupsTest {
     }
 
     @Test
+    fun theIconOfAJoinedGroupsRowOpensItsInfo() {
+        server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid) } }
+        val (aio, list) = openGroups(bob)
+        var icon: View? = null
+        AppHarness.waitUntil({ icon = list.binding.groupsListRecycler.layoutManager?.findViewByPosition(0)?.findViewById(R.id.group_icon)
+            icon?.isShown == true && icon!!.width > 0 && icon!!.height > 0 }, WAIT)
+        icon!!.performClick()
+        var info: GroupInfoFragment? = null
+        AppHarness.waitUntil({ info = current(aio); info?.view != null && info!!.binding.enterGroupBtn.isShown }, WAIT)
+        assertEquals("Hikers", info!!.binding.groupName.text.toString())
+    }
+
+    @Test
     fun goesOfflineAndOnlineLeavesAGroupAndDeletesItsOwn() {
         val (own, other) = server.seed {
             val own = createGroup(ann.uid, "Hikers").gid
@@ -269,7 +282,10 @@ class GroupsTest {
             AppHarness.waitUntil({
                 val position = members.adapter.getCurrentList().indexOfFirst { it.uid == member.uid.toString() }
                 val shown = members.binding.usersList.layoutManager?.findViewByPosition(position)
-                if (shown?.isShown == true) shown.performClick()
+                val end = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] + view.height }
+                // The user scrolls the row wholly into the sheet, then taps it.
+                if (shown?.isShown == true && end(shown) <= end(members.binding.root)) shown.performClick()
+                else if (position >= 0) members.binding.usersList.scrollToPosition(position)
                 started = AppHarness.nextStarted(aio)
                 // (the first test of a run may find the login's start of the main screen still queued)
                 started?.component?.className == GroupMemberInfoActivity::class.java.name
