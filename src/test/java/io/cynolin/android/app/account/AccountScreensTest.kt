@@ -2,6 +2,7 @@ package io.cynolin.android.app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
@@ -27,6 +28,7 @@ import io.cynolin.android.app.presentation.account.AccountLandingFragment
 import io.cynolin.android.app.presentation.account.config.ConfigActivity
 import io.cynolin.android.app.presentation.account.passwordChange.PasswordChangeActivity
 import io.cynolin.android.app.presentation.account.profileFragment.ProfileFragment
+import io.cynolin.android.app.presentation.liveRecordings.MyLiveRecordingsActivity
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
 import io.cynolin.android.app.presentation.loginOrRegisterActivity.LoginOrRegisterActivity
@@ -141,6 +143,12 @@ class AccountScreensTest {
         AppHarness.waitUntil({ landing.binding.fullname.text == "Ann" }, Duration.ofSeconds(15))
         assertTrue(landing.binding.getPremium.isShown)
         assertFalse(landing.binding.premiumBadge.isShown)
+        // My recordings sits at the tab's foot: the user scrolls it fully into view, then taps it.
+        val recordings = landing.binding.myRecordings
+        recordings.requestRectangleOnScreen(Rect(0, 0, recordings.width, recordings.height), true)
+        assertTrue(Rect().let { recordings.getGlobalVisibleRect(it) && it.height() == recordings.height })
+        recordings.performClick()
+        assertEquals(MyLiveRecordingsActivity::class.java.name, waitForStart(aio).component!!.className)
 
         landing.binding.editSettings.performClick()
         assertEquals(ConfigActivity::class.java.name, waitForStart(aio).component!!.className)
