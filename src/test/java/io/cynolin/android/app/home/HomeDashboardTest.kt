@@ -95,6 +95,7 @@ class HomeDashboardTest {
         main.findViewById<View>(R.id.online_toggle_button).performClick()
         AppHarness.waitUntil({ services.nextStoppedService != null }, Duration.ofSeconds(10))
         assertTrue(main.findViewById<View>(R.id.warningText).isShown)
+        assertEquals(main.getString(R.string.aio_options_home_system_not_online), text(main, R.id.warningText))
     }
 
     @Test
