@@ -14,6 +14,7 @@ import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity
 import io.cynolin.android.app.testing.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +57,8 @@ class SosTest {
 
         dashboard.binding.floatingSosButton.performClick()
         val cancelled = MainScreen.sosConfirmation()
+        // Its bar counts the 10 s down.
+        assertFalse(cancelled.binding.pgBar.isIndeterminate)
         cancelled.binding.cancelSOS.performClick()
         assertTrue(cancelled.isFinishing)
 
