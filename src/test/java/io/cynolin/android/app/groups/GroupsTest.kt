@@ -168,7 +168,8 @@ class GroupsTest {
         // A photo picked from the gallery becomes the group's avatar.
         val photo = File(aio.cacheDir, "group.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        form.groupAvatar.performClick()
+        // The user taps the header's avatar, whole in the window.
+        settings!!.binding!!.groupAvatarHeader.apply { assertEquals(true, android.graphics.Rect().let { getGlobalVisibleRect(it) && it.height() == height }) }.performClick()
         shadowOf(aio).receiveResult(shadowOf(aio).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppHarness.waitUntil({ server.seed { groups.getValue(gid).avatar != null } }, WAIT)
     }

@@ -34,6 +34,8 @@ class SOSActivityTest {
         assertEquals("Ann", activity.findViewById<TextView>(R.id.partner_name).text.toString())
         assertEquals("Family", activity.findViewById<TextView>(R.id.group_name).text.toString())
         assertEquals(activity.getString(R.string.sos_source_panikey), activity.findViewById<TextView>(R.id.source_text).text.toString())
+        // The countdown shows as a bar that fills, not a spinner.
+        assertEquals(false, activity.findViewById<android.widget.ProgressBar>(R.id.time_counter).isIndeterminate)
         // Ignore shows within the window of a small phone and closes the alarm.
         val ignore = activity.findViewById<View>(R.id.sos_ignore)
         assertTrue(ignore.isShown && ignore.getGlobalVisibleRect(Rect()))
