@@ -36,8 +36,8 @@ fun StandInServer.legacyRoutes() {
                 val fields = Json.parseToJsonElement(argument)
                 val email = fields.field("email")?.trim().orEmpty()
                 when {
-                    email.isEmpty() || fields.field("password").orEmpty().length < 6 -> legacy(false, "msg" to "NULL_FIELDS")
-                    state.account(email) != null -> legacy(false, "msg" to "ACCOUNT_ALREADY_EXISTS")
+                    email.isEmpty() || fields.field("password").orEmpty().length < 6 -> legacy(false, "error" to "NULL_FIELDS")
+                    state.account(email) != null -> legacy(false, "error" to "ACCOUNT_ALREADY_EXISTS")
                     else -> legacy(true).also { state.createAccount(email, fields.field("password")!!, fields.field("fullName").orEmpty(), fields.field("phone")) }
                 }
             }
@@ -94,7 +94,7 @@ private fun Req.legacyAction(uid: Long, action: String, argument: String): Reply
         "getGroupDetails" -> if (group == null) legacy(false) else legacy(true, "groupInfo" to mapOf("gid" to group.gid.toString(), "groupName" to group.name,
             "groupDesc" to group.description.orEmpty(), "founderName" to state.accounts[group.ownerUid]?.fullName, "members" to group.members.size.toString()))
         "groupSearch" -> legacy(true, "grouplist" to state.groups.values.filter { it.name.contains(argument.trim(), ignoreCase = true) }
-            .associate { it.gid.toString() to mapOf("groupName" to it.name, "groupDesc" to it.description.orEmpty()) })
+            .associate { it.gid.toString() to mapOf("groupName" to it.name, "groupDesc" to it.description.orEmpty()) }.ifEmpty { null })
         "createNewGroup" -> when {
             argument.isBlank() -> legacy(false, "error" to "INVALID_NAME")
             state.groups.values.any { it.name.equals(argument.trim(), ignoreCase = true) } -> legacy(false, "error" to "GROUP_ALREADY_EXISTS")
