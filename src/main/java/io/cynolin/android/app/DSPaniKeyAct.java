@@ -100,8 +100,8 @@ public class DSPaniKeyAct extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ds_panikey);
-        loadingBar = (SmoothProgressBar) findViewById(R.id.loadingBar);
+        setContentView(R.layout.content_ds_panikey);
+        loadingBar = (SmoothProgressBar) findViewById(R.id.loading_bar);
         // The bar stays visible until onResume settles the checkout buttons.
         loadingBar.setVisibility(View.VISIBLE);
         bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);

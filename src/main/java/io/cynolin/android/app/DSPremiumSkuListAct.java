@@ -40,7 +40,7 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
 
     private TextView skuListEmpty;
     private LinearLayout skuListContainer;
-    private LinearLayout skuBusy, skuWait;
+    private View skuBusy, skuWait;
     private Button skuBenefits, skuCloseBtn;
     private String uid;
 
@@ -50,8 +50,8 @@ public class DSPremiumSkuListAct extends AppCompatActivity {
         setContentView(R.layout.activity_dspremium_sku_list);
         skuListEmpty = (TextView) findViewById(R.id.sku_list_empty);
         skuListContainer = (LinearLayout) findViewById(R.id.skuList);
-        skuBusy = (LinearLayout) findViewById(R.id.sku_busy);
-        skuWait = (LinearLayout) findViewById(R.id.sku_wait);
+        skuBusy = findViewById(R.id.sku_busy);
+        skuWait = findViewById(R.id.sku_wait);
         skuBenefits = (Button) findViewById(R.id.skuBenefits);
         skuBenefits.setOnClickListener(new View.OnClickListener() {
             @Override

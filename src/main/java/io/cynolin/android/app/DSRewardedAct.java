@@ -41,8 +41,8 @@ import org.json.JSONObject;
  */
 public class DSRewardedAct extends AppCompatActivity{
 
-    private LinearLayout skuVoucher;
-    private ProgressBar rewardedPbar;
+    private View skuVoucher;
+    private View rewardedPbar;
     private TextView rewardedUntil;
     private TextView rewardedUntilTime;
     private TextView rewardedTitle;
@@ -70,10 +70,10 @@ public class DSRewardedAct extends AppCompatActivity{
 
         setContentView(R.layout.activity_ds_rewarded);
 
-        rewardedPbar = (ProgressBar) this.findViewById(R.id.rewarded_pbar);
+        rewardedPbar = this.findViewById(R.id.rewarded_pbar);
         rewardedUntil = (TextView) this.findViewById(R.id.rewarded_until);
         rewardedUntilTime = (TextView) this.findViewById(R.id.rewarded_until_time);
-        skuVoucher = (LinearLayout) this.findViewById(R.id.sku_voucher);
+        skuVoucher = this.findViewById(R.id.sku_voucher);
         rewardedTitle = (TextView) this.findViewById(R.id.rewarded_title);
         rewardedDesc = (TextView) this.findViewById(R.id.rewarded_desc);
         rewardedImage = (ImageView) this.findViewById(R.id.rewarded_image);
