@@ -63,8 +63,8 @@ public class DSZAPickupAct extends AppCompatActivity {
     private View createView(Context context, final JSONObject alertTypeObject) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewType = inflater.inflate(R.layout.dsza_types_view, null);
-        ImageView zaTypeIcon = viewType.findViewById(R.id.zaTypeIcon);
-        TextView zaTypeLabel = viewType.findViewById(R.id.zaTypeLabel);
+        ImageView zaTypeIcon = viewType.findViewById(R.id.za_type_icon);
+        TextView zaTypeLabel = viewType.findViewById(R.id.za_type_label);
         try {
             if (alertTypeObject.has("alert_icon")) {
                 String tempStr = alertTypeObject.getString("alert_icon");
@@ -191,7 +191,7 @@ public class DSZAPickupAct extends AppCompatActivity {
         overridePendingTransition(0,1);
         setContentView(R.layout.activity_dszapickup);
 
-        dszapickupContainer = (ScrollView) findViewById(R.id.dszapickupContainer);
+        dszapickupContainer = (ScrollView) findViewById(R.id.zaPanel);
         dszapickupContainer.setVisibility(View.VISIBLE);
         dszaFrameContainer = (FrameLayout) findViewById(R.id.dsza_frame_container);
 

@@ -70,6 +70,7 @@ public final class AppHarness {
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "mInstance");
         clearStatic("io.cynolin.android.app.DSGroupManagerDb", "db");
         clearStatic("io.cynolin.android.app.DSProfileDbCreate", "db");
+        clearStatic("io.cynolin.android.app.DSConfigManager", "db");
         io.cynolin.android.app.CynoLin.setIsForegroundServiceRunning(false);
         for (String legacy : new String[] {"DSAPIClient", "DSChatStoreDb", "DSConfigManager", "DSDeviceDb", "DSLocationSingleton",
                 "DSMailboxManager", "DSMediaManager", "DSProfileDbCreate", "DSSvcTable", "DSsessionManager"}) {
