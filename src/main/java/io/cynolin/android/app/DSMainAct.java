@@ -2035,6 +2035,7 @@ public class DSMainAct extends AppCompatActivity
      * session key and the given bundle.
      */
     private void mapStart(Bundle mapBundle) {
+        if (mapView == null) mapView = (DSMapView) getSupportFragmentManager().findFragmentByTag("mapView");
 
         if (mapView != null) {
             mapView.setMapListener(null);

@@ -11,6 +11,11 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.core.view.allViews
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
 import io.cynolin.android.app.CynoLin
@@ -108,6 +113,9 @@ class LegacyJobsTest {
         // A theme change or rotation recreates the main screen; the restored map fragment reports ready with its bundle.
         main.recreate()
         AppHarness.settle(Duration.ofSeconds(1))
+        // The restored map fragment is the one replaced, not stacked under a second one.
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DSMainAct>().single()
+        assertEquals(1, again.supportFragmentManager.fragments.count { it.tag == "mapView" })
     }
 
     @Test
@@ -117,7 +125,12 @@ class LegacyJobsTest {
         val main = logIn("ann@example.com", "secret1")
         // The group's bundle names the screen after it and sets up the drawer header.
         AppHarness.waitUntil({ main.findViewById<Toolbar>(R.id.toolbar).title == "Family" }, Duration.ofSeconds(10))
-        main.findViewById<View>(R.id.headerImg).performClick()
+        // The user opens the drawer and taps the photo, which lies in headerImg, the header's profile link.
+        main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val (headerImg, photo) = listOf(R.id.headerImg, R.id.ciDrawPhoto).map { main.findViewById<View>(it) }
+        AppHarness.waitUntil({ photo.isShown }, Duration.ofSeconds(10))
+        assertEquals(true, whole(headerImg) && rect(headerImg).contains(rect(photo)))
+        headerImg.performClick()
         val profile = MainScreen.open(DSProfileAct::class.java)
         val shown = listOf(R.id.profFullname, R.id.profEmail, R.id.profPhone).map { profile.findViewById<TextView>(it) }
         AppHarness.waitUntil({ shown.all { it.isShown && it.text.isNotEmpty() } }, Duration.ofSeconds(10))
@@ -210,6 +223,9 @@ class LegacyJobsTest {
         main.findViewById<View>(R.id.openChat).performClick()
         val chat = next(main) as DSChatAct
         AppHarness.waitUntil({ chat.findViewById<View>(R.id.chatInnerLayout)?.isShown == true }, Duration.ofSeconds(10))
+        AppHarness.settle(Duration.ofMillis(500))
+        val input = chat.findViewById<View>(R.id.chatMessageContainer)
+        val foot = top(input)
         for (message in listOf("On my way", "Ten minutes")) {
             LoginTest.type(chat, R.id.messageArea, message)
             chat.findViewById<View>(R.id.sendButton).performClick()
@@ -231,6 +247,9 @@ class LegacyJobsTest {
         legacyCall(carol, "chatMessage", Base64.getEncoder().encodeToString("""{"dest":"$gid","destType":"group","message":"See you","type":"text"}""".toByteArray()))
         AppHarness.waitUntil({ "See you" in MainScreen.texts(messages) }, Duration.ofSeconds(10))
         AppHarness.settle(Duration.ofSeconds(2))
+        // One title bar heads the chat; the input row stays whole in the window below it, where it was before the messages came.
+        val bar = chat.window.decorView.allViews.filterIsInstance<Toolbar>().single { it.isShown }
+        assertEquals(listOf<Any>("Family", true, foot, true), listOf(bar.title, top(bar) < foot, top(input), whole(input)))
     }
 
     @Test
@@ -253,7 +272,11 @@ class LegacyJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         val main = logIn("ann@example.com", "secret1")
 
-        main.findViewById<View>(R.id.fabQAP).performLongClick()
+        // The SOS button shows whole in the window; the user long-presses it.
+        val fab = main.findViewById<View>(R.id.fabQAP)
+        AppHarness.waitUntil({ fab.isShown }, Duration.ofSeconds(10))
+        assertEquals(true, whole(fab))
+        fab.performLongClick()
         val windows = WindowManagerGlobal.getInstance()
         val window = windows.viewRootNames.map { windows.getRootView(it) }.first { it.findViewById<View>(R.id.dispatchSOS) != null }
         window.findViewById<View>(R.id.dispatchSOS).performClick()
@@ -274,9 +297,11 @@ class LegacyJobsTest {
         AppHarness.waitUntil({ main.findViewById<Toolbar>(R.id.toolbar).title == "Family" }, Duration.ofSeconds(10))
         val bar = main.findViewById<View>(if (CynoLin.isNightTheme) R.id.bottomNavViewNight else R.id.bottomNavViewDay)
         AppHarness.waitUntil({ bar.isShown }, Duration.ofSeconds(10))
-        bar.findViewById<View>(R.id.bottomNavPartner).performClick()
+        // The members' list shows on the Partners tab only; the user scrolls down to Bob's row.
         val list = main.findViewById<ExpandableListView>(R.id.usersList)
-        AppHarness.waitUntil({ (0 until list.childCount).any { list.getChildAt(it).tag == bob.uid.toInt() } }, Duration.ofSeconds(10))
+        assertEquals(false, main.findViewById<View>(R.id.partnersView).isShown)
+        bar.findViewById<View>(R.id.bottomNavPartner).performClick()
+        AppHarness.waitUntil({ if (list.count > 0) list.setSelection(list.count - 1); list.isShown && (0 until list.childCount).any { list.getChildAt(it).tag == bob.uid.toInt() } }, Duration.ofSeconds(10))
         val row = (0 until list.childCount).first { list.getChildAt(it).tag == bob.uid.toInt() }
         list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, 0)
         val profile = MainScreen.open(DSGroupMemberProfileAct::class.java)
@@ -294,6 +319,11 @@ class LegacyJobsTest {
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    private fun rect(view: View) = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+
+    /** Whether the view shows whole within the window. */
+    private fun whole(view: View) = view.isShown && view.getGlobalVisibleRect(android.graphics.Rect()) && rect(view).let { it.width() == view.width && it.height() == view.height }
 
     /** Ann and Bob in Ann's group Family, with the legacy messaging broker. */
     private fun seedFamily(): Pair<Account, Account> = server.seed {
