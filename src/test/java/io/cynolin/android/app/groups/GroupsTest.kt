@@ -36,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
@@ -83,7 +85,7 @@ class GroupsTest {
     }
 
     @Test
-    fun searchesAGroupOpensItsInfoAndJoins() {
+    fun searchesAGroupOpensItsInfoJoinsAndEnters() {
         val gid = server.seed { createGroup(ann.uid, "Hikers").gid }
         val (aio, list) = openGroups(bob)
         search(aio, "hik")
@@ -101,6 +103,9 @@ class GroupsTest {
         info!!.binding.joinGroupBtn.performClick()
         AppHarness.waitUntil({ server.seed { groups.getValue(gid).members[bob.uid]?.status == "1" } }, WAIT)
         AppHarness.waitUntil({ info!!.binding.enterGroupBtn.isShown }, WAIT)
+        // Enter opens the group's map.
+        info!!.binding.enterGroupBtn.performClick()
+        AppHarness.waitUntil({ current<NetworkViewerFragment>(aio) != null }, WAIT)
     }
 
     @Test
@@ -172,6 +177,19 @@ class GroupsTest {
         settings!!.binding!!.groupAvatarHeader.apply { assertEquals(true, android.graphics.Rect().let { getGlobalVisibleRect(it) && it.height() == height }) }.performClick()
         shadowOf(aio).receiveResult(shadowOf(aio).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppHarness.waitUntil({ server.seed { groups.getValue(gid).avatar != null } }, WAIT)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMembersSheetShowsItsRowsWholeWithAMutedMembersMark() {
+        val gid = server.seed { createGroup(ann.uid, "Hikers").also { join(it, bob.uid); it.members.getValue(bob.uid).muted = true }.gid }
+        val (aio, list) = openGroups(ann)
+        val (_, members) = enterGroup(aio, list, gid, bob)
+        val whole = { view: View? -> view?.isShown == true && android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width } }
+        val row = { uid: Long -> members.binding.usersList.layoutManager?.findViewByPosition(members.adapter.getCurrentList().indexOfFirst { it.uid == uid.toString() }) }
+        // Both rows fit the half-open sheet; Bob's row shows his muted mark.
+        AppHarness.waitUntil({ whole(row(ann.uid)) && whole(row(bob.uid)?.findViewById(R.id.isSilenced)) }, WAIT)
     }
 
     @Test

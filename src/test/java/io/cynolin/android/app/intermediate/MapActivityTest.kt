@@ -3,6 +3,7 @@ package io.cynolin.android.app.intermediate
 import android.graphics.Rect
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.cynolin.android.app.DSGroupManagerDb
 import io.cynolin.android.app.R
 import io.cynolin.android.app.map.MapActivity
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The intermediate map screen: its group view opens on the stored group, no group opens no view. */
+/** The intermediate map screen: its group view opens on the stored group, laid out with its bar at the foot; no group opens no view. */
 @RunWith(RobolectricTestRunner::class)
 class MapActivityTest {
 
@@ -32,9 +33,14 @@ class MapActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as GroupFragment
         assertEquals("g1", fragment.requireArguments().getParcelable<io.cynolin.android.app.DSGroup>("group")!!.gid)
         assertEquals("Family", activity.findViewById<Toolbar>(R.id.group_toolbar).title)
-        // The background location warning lies below the view's own "learn more" button, its "App info" button in sight.
-        val (info, more) = listOf(R.id.appInfoBtn, R.id.bgLocationMore).map { fragment.requireView().findViewById<View>(it) }
-        assertTrue(info.isShown && !Rect.intersects(Rect().also { info.getGlobalVisibleRect(it) }, Rect().also { more.getGlobalVisibleRect(it) }))
+        // The background location warning shows its "App info" and one "LEARN MORE"; the bottom bar, with its tabs, at the foot.
+        val root = fragment.requireView()
+        assertTrue(root.findViewById<View>(R.id.appInfoBtn).isShown)
+        val more = ArrayList<View>().also { root.findViewsWithText(it, activity.getString(R.string.bg_location_more), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, more.count { it.isShown })
+        val bar = root.findViewById<BottomNavigationView>(R.id.bottomNavViewDay)
+        val bottom = { view: View -> Rect().also { view.getGlobalVisibleRect(it) }.bottom }
+        assertEquals(listOf(true, 2, true), listOf(bar.isShown, bar.menu.size(), bottom(activity.findViewById(android.R.id.content)) - bottom(bar) < bar.height))
     }
 
     @Test

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentManager
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import unnamed.RecordingDialogFragment
+import unnamed.RegionalAlertViewHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
@@ -144,6 +145,9 @@ class ZoneAlertsTest {
         aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
         val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
         AppHarness.waitUntil({ list.childCount == 1 }, Duration.ofSeconds(30))
+        // The row's "Warning" badge in white on its amber fill.
+        val badge = (list.getChildViewHolder(list.getChildAt(0)) as RegionalAlertViewHolder).itemBinding.alertTypeBadge
+        assertEquals(listOf(true, "Warning", android.graphics.Color.WHITE), listOf(badge.isShown, badge.text.toString(), badge.currentTextColor))
         list.getChildAt(0).performClick()
 
         reachable(waitForView(aio, R.id.dislike))
