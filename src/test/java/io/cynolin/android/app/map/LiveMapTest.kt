@@ -10,6 +10,12 @@ import android.location.LocationManager
 import android.os.PowerManager
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.cynolin.android.app.presentation.groupMemberInfoActivity.GroupMemberInfoActivity
+import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
+import io.cynolin.android.app.presentation.grouppartner.GroupPartnerFragment
+import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
 import io.cynolin.android.app.services.AndroidForegroundService
 import org.robolectric.Robolectric
 import androidx.fragment.app.Fragment
@@ -107,6 +113,23 @@ class LiveMapTest {
         waitForCamera(map, -23.551, -46.631)
         report(server, "bob-device", -23.553, -46.628)
         waitForCamera(map, -23.553, -46.628)
+
+        // Issue 36: Ann drags the sheet up to Bob's panel and closes it: the members list is back, and Bob's row opens him.
+        val viewer = map.parentFragment as NetworkViewerFragment
+        val members = viewer.childFragmentManager.findFragmentById(R.id.navViewerFragPlaceHolder) as GroupPartnerFragment
+        val sheet = BottomSheetBehavior.from(viewer.requireView().findViewById<View>(R.id.map_bottom_sheet))
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        val close = { viewer.childFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().singleOrNull()?.view?.findViewById<View>(R.id.btn_back_global) }
+        AppHarness.waitUntil({ sheet.state == BottomSheetBehavior.STATE_EXPANDED && close()?.isShown == true }, Duration.ofSeconds(20))
+        close()!!.performClick()
+        AppHarness.waitUntil({ map.mapViewLock == null }, Duration.ofSeconds(20))
+        AppHarness.settle(Duration.ofSeconds(2))
+        val row = { members.binding.usersList.layoutManager?.findViewByPosition(members.adapter.getCurrentList().indexOfFirst { it.uid == bob.toString() }) }
+        AppHarness.waitUntil({ members.binding.listView.isShown && row()?.isShown == true }, Duration.ofSeconds(20))
+        row()!!.performClick()
+        var opened: Intent? = null
+        AppHarness.waitUntil({ opened = AppHarness.nextStarted(aio); opened?.component?.className == GroupMemberInfoActivity::class.java.name }, Duration.ofSeconds(20))
+        assertEquals(bob.toString(), opened!!.getBundleExtra("bundle")!!.getString("uid"))
     }
 
     @Test

@@ -75,7 +75,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
         get() = _binding!!
 
     private var filteringJob: Job? = null
-    private var groupMemberInfoFragment: GroupMemberInfoFragment? = null
+    internal var groupMemberInfoFragment: GroupMemberInfoFragment? = null
 
     private var lastSlideOffset = 0f
 
@@ -318,7 +318,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
         val binding = _binding ?: return
 
         // Com um membro selecionado, a barra de busca não é atualizada
-        if (binding.selectedPartner.visibility == View.VISIBLE) {
+        if (groupMemberInfoFragment != null) {
             return
         }
 
@@ -681,7 +681,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
     fun showListWithCrossfade() {
         val binding = _binding ?: return
         // While a partner is selected the list stays hidden and no crossfade runs.
-        if (binding.selectedPartner.visibility == View.VISIBLE) {
+        if (groupMemberInfoFragment != null) {
             binding.listView.visibility = View.GONE
             binding.filtersPlaceholder.visibility = View.GONE
             return
@@ -752,7 +752,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
                     return@withContext
                 }
                 // The shimmer is not shown while a partner's details are open.
-                if (binding.selectedPartner.visibility == View.VISIBLE) return@withContext
+                if (groupMemberInfoFragment != null) return@withContext
                 binding.loading.visibility = View.VISIBLE
                 binding.loading.startShimmer()
                 binding.usersList.visibility = View.GONE
@@ -882,7 +882,7 @@ class GroupPartnerFragment : BaseFragment(), GroupPartnerClickListener {
     private fun updateSearchBarGradient(progress: Float) {
         val b = _binding ?: return
 
-        if (b.selectedPartner.visibility == View.VISIBLE) {
+        if (groupMemberInfoFragment != null) {
             b.searchBar.visibility = View.GONE
             b.listView.visibility = View.GONE
             b.filtersPlaceholder.visibility = View.GONE

@@ -12,7 +12,7 @@ internal suspend fun GroupPartnerFragment.membersLoadCoroutine(
 ) {
     _binding?.apply {
         // Keeps the list hidden while a selected partner is on screen.
-        if (!selectedPartner.isVisible) {
+        if (groupMemberInfoFragment == null) {
             listView.isVisible = true
         }
     }

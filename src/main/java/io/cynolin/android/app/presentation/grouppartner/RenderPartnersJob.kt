@@ -20,7 +20,7 @@ class RenderPartnersJob(
         try {
             // The binding is null once the view is gone, so there is nothing to render.
             if (fragment._binding == null) return
-            val shouldShowSelectedPartner = fragment.binding.selectedPartner.visibility == View.VISIBLE
+            val shouldShowSelectedPartner = fragment.groupMemberInfoFragment != null
 
             if (shouldShowSelectedPartner) {
                 fragment.binding.listView.visibility = View.GONE
