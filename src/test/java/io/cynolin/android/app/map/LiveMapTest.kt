@@ -7,12 +7,13 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import io.cynolin.android.app.presentation.groupMemberInfoActivity.GroupMemberInfoActivity
+import io.cynolin.android.app.groups.GroupsTest
 import io.cynolin.android.app.presentation.groupMemberInfoFragment.GroupMemberInfoFragment
 import io.cynolin.android.app.presentation.grouppartner.GroupPartnerFragment
 import io.cynolin.android.app.presentation.networkViewerFragment.NetworkViewerFragment
@@ -122,14 +123,13 @@ class LiveMapTest {
         val close = { viewer.childFragmentManager.fragments.filterIsInstance<GroupMemberInfoFragment>().singleOrNull()?.view?.findViewById<View>(R.id.btn_back_global) }
         AppHarness.waitUntil({ sheet.state == BottomSheetBehavior.STATE_EXPANDED && close()?.isShown == true }, Duration.ofSeconds(20))
         close()!!.performClick()
-        AppHarness.waitUntil({ map.mapViewLock == null }, Duration.ofSeconds(20))
+        // The panel fades out and the sheet eases back while the list reloads: frames at a device's pace, one task each 16 ms.
+        repeat(60) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(16) }
+        assertEquals(null, map.mapViewLock)
         AppHarness.settle(Duration.ofSeconds(2))
-        val row = { members.binding.usersList.layoutManager?.findViewByPosition(members.adapter.getCurrentList().indexOfFirst { it.uid == bob.toString() }) }
-        AppHarness.waitUntil({ members.binding.listView.isShown && row()?.isShown == true }, Duration.ofSeconds(20))
-        row()!!.performClick()
-        var opened: Intent? = null
-        AppHarness.waitUntil({ opened = AppHarness.nextStarted(aio); opened?.component?.className == GroupMemberInfoActivity::class.java.name }, Duration.ofSeconds(20))
-        assertEquals(bob.toString(), opened!!.getBundleExtra("bundle")!!.getString("uid"))
+        AppHarness.waitUntil({ members.binding.listView.isShown }, Duration.ofSeconds(20))
+        val opened = GroupsTest.openMember(aio, members, server.seed { accounts.getValue(bob) }).intent
+        assertEquals(bob.toString(), opened.getBundleExtra("bundle")!!.getString("uid"))
     }
 
     @Test
