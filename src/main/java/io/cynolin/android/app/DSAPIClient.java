@@ -52,8 +52,8 @@ public class DSAPIClient {
     String DSAPI = apiUrl();
     String SessionKey = "NO_KEY";
     /**
-     * Shared by every call on this instance: put overwrites result and message, but a "data" key
-     * from an earlier success stays in it.
+     * Replaced at the start of every execute call, so replies returned earlier are not altered
+     * and carry no keys from other calls.
      */
     JSONObject reply = new JSONObject();
     String TAG = "DSAPIClient";
@@ -80,11 +80,12 @@ public class DSAPIClient {
         InputStream is = response.body().byteStream();
         // A null bitmap means the body could not be decoded as an image.
         Bitmap bitmap = BitmapFactory.decodeStream(is);
-        // The file is created or truncated here, before the bitmap check, so a failed decode
-        // leaves an empty file and returns false.
-        FileOutputStream fs = new FileOutputStream(saveFile);
+        response.body().close();
 
         if (bitmap != null) {
+            // The file is created or truncated only once the body decoded as an image, so a
+            // failed decode leaves any existing file untouched and returns false.
+            FileOutputStream fs = new FileOutputStream(saveFile);
             // Re-encoded as JPEG at quality 90, whatever format the server sent.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fs);
             fs.flush();
@@ -92,7 +93,6 @@ public class DSAPIClient {
             return true;
         }
 
-        fs.close();
         return false;
     }
 
@@ -126,11 +126,12 @@ public class DSAPIClient {
                     .post(requestBody)
                     .build();
 
-            // The reply is not inspected; callers learn only of transport failures, through
-            // IOException.
-            client.newCall(request).execute();
+            // The reply is not inspected; callers learn only of transport failures and a missing
+            // bitmap, through IOException.
+            client.newCall(request).execute().body().close();
         } catch (NullPointerException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
     }
@@ -173,6 +174,8 @@ public class DSAPIClient {
                 }
         } catch (ProtocolException e) {
 
+        } finally {
+            response.body().close();
         }
 
         return retVal;
@@ -196,10 +199,12 @@ public class DSAPIClient {
     }
 
     /**
-     * Always returns the shared reply. Null action or arg, or the session key "none", is refused
+     * Always returns a new reply object. Null action or arg, or the session key "none", is refused
      * before any request is sent.
      */
     public JSONObject execute(String action, String arg) throws JSONException {
+
+        reply = new JSONObject();
 
         if (this.isNetworkAvailable()) {
 
@@ -238,11 +243,14 @@ public class DSAPIClient {
             try {
                 Response response = client.newCall(request).execute();
 
-                // HTTP status is not checked, so any non-empty body counts as TRANSACT_OK and is
-                // stored as raw text under "data".
+                // A non-success HTTP status is reported as CONNECTION_ERROR; otherwise any
+                // non-empty body counts as TRANSACT_OK and is stored as raw text under "data".
                 response_success = response.body().string();
 
-                if (response_success == null || response_success.isEmpty()) {
+                if (!response.isSuccessful()) {
+                    reply.put("result", "false");
+                    reply.put("message", "CONNECTION_ERROR");
+                } else if (response_success == null || response_success.isEmpty()) {
                     reply.put("result", "false");
                     reply.put("message", "NULL_DATA");
                 } else {
