@@ -41,7 +41,7 @@ public class DSAdaptativeDialog extends AppCompatActivity {
         }
         if (intent.hasExtra("currentValue")) {
             this.valueInput.setText(intent.getStringExtra("currentValue"));
-            Log.d("DSAdaptativeDialog", "Current Value: " + intent.getStringExtra("currentValue"));
+            Log.d("DSAdaptativeDialog", "Current Value supplied");
         }
         this.confirmButton.setOnClickListener(new DialogClickListener(this, 1));
     }
