@@ -51,6 +51,7 @@ public class DSAlarmFirer {
                     // packed application file.
                     media.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     isPlayable = true;
+                    afd.close();
                 }
 
             }
