@@ -69,12 +69,12 @@ public class DSBatteryOptimizationAct extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
 
                     // The flag is set here but not saved; only the "No" button below persists it.
-                    cfg.remove("dozeModeAttemptError");
+                    if (cfg != null) cfg.remove("dozeModeAttemptError");
 
 
 
                     try {
-                        cfg.put("dozeModeAttemptError", "true");
+                        if (cfg != null) cfg.put("dozeModeAttemptError", "true");
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -107,15 +107,15 @@ public class DSBatteryOptimizationAct extends AppCompatActivity {
                     builder.setNegativeButton("Não (não pergunte novamente)", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                            cfg.remove("dozeModeAttemptError");
+                            if (cfg != null) cfg.remove("dozeModeAttemptError");
 
                             try {
-                                cfg.put("dozeModeAttemptError", "true");
+                                if (cfg != null) cfg.put("dozeModeAttemptError", "true");
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
 
-                            cfgMgr.saveConfig(cfg);
+                            if (cfg != null) cfgMgr.saveConfig(cfg);
 
                             finish();
 
