@@ -18,6 +18,8 @@ import java.util.TimerTask;
  */
 public class DSCZAlertAct extends AppCompatActivity {
 
+    private Timer finishAlert;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -38,7 +40,7 @@ public class DSCZAlertAct extends AppCompatActivity {
         final LinearLayout ll = (LinearLayout) findViewById(R.id.CZAlertLayout);
 
 
-        final Timer finishAlert = new Timer();
+        finishAlert = new Timer();
 
         // The timer calls finish() from its own thread after 5000 ms.
         finishAlert.schedule(new TimerTask() {
@@ -61,6 +63,12 @@ public class DSCZAlertAct extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        finishAlert.cancel();
+        super.onDestroy();
     }
 
     public void setWindowParams () {
