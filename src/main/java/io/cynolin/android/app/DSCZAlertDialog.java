@@ -46,5 +46,6 @@ public class DSCZAlertDialog extends Dialog implements View.OnClickListener {
         this.setContentView(R.layout.activity_dsczalert);
         // Must follow setContentView, or the lookup finds nothing and setLevel stays a no-op.
         level = this.findViewById(R.id.level);
+        this.findViewById(R.id.CZAlertLayout).setOnClickListener(this);
     }
 }
