@@ -168,8 +168,10 @@ public class DSChannel {
                     try {
                         // The fanout exchange is declared before every publish so that it exists.
                         // Fanout ignores the empty routing key.
-                        channel.exchangeDeclare(target, "fanout");
-                        channel.basicPublish(target, "", null, finalData);
+                        synchronized (DSChannel.this) {
+                            channel.exchangeDeclare(target, "fanout");
+                            channel.basicPublish(target, "", null, finalData);
+                        }
                     } catch (ClassCastException | NullPointerException | AlreadyClosedException | IOException cce) {
                         Log.d("DSChannel", "Finalized with error: " + cce.getMessage());
                         cce.printStackTrace();
