@@ -27,11 +27,14 @@ public class DSChatAct extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         // The group comes from the "gid" extra and the title from "groupName"; an absent extra
         // yields null.
-        dsChatView = DSChatView.newInstance(intent.getStringExtra("gid"));
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.chat_fragment_container_view, dsChatView, "chatViewAct");
-        // Allows the commit after state is saved, accepting that the add can be lost on restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        dsChatView = (DSChatView) fragmentManager.findFragmentByTag("chatViewAct");
+        if (dsChatView == null) {
+            dsChatView = DSChatView.newInstance(intent.getStringExtra("gid"));
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.chat_fragment_container_view, dsChatView, "chatViewAct");
+            // Allows the commit after state is saved, accepting that the add can be lost on restore.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
         getSupportActionBar().setTitle(intent.getStringExtra("groupName"));
     }
 
