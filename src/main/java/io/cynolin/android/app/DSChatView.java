@@ -220,7 +220,7 @@ public class DSChatView extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (intent.getStringExtra("dest").equals(gid)) {
+                if (gid != null && gid.equals(intent.getStringExtra("dest"))) {
                     Cursor cursor = chatStoreDb.getUnreadMessagesFromGroup(gid);
 
                     // The do-while expects a current row, so it runs only when the cursor is
@@ -647,6 +647,11 @@ public class DSChatView extends Fragment {
 
                                             @Override
                                             public void playerError(String rowid) {
+                                                isPlaying = false;
+                                                if (animator.isStarted())
+                                                    animator.cancel();
+                                                spMediaBar.setProgress(0);
+                                                ivMediaButton.setCompoundDrawables(null, null, dwPlay, null);
                                                 spMediaBar.setIndeterminate(false);
                                                 new DSToast(getActivity()).showToast(getString(R.string.media_toast_error), "short");
                                             }
@@ -694,6 +699,10 @@ public class DSChatView extends Fragment {
 
         @Override
         public void run() {
+
+            // The view is gone when the chat was left before this ran; a new view posts it again.
+            if (getView() == null)
+                return;
 
             DSProfileDbCreate.getInstance();
 
@@ -824,6 +833,13 @@ public class DSChatView extends Fragment {
             e.printStackTrace();
         }
         AvaPhoto = BitmapFactory.decodeStream(imageStream);
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Without arguments no gid is known and the chat is never initialised.
         if(getArguments() != null)
