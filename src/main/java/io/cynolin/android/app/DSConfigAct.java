@@ -192,8 +192,9 @@ public class DSConfigAct extends AppCompatActivity {
                 if (state) {
                     DSSelfTest selfTest = new DSSelfTest(DSConfigAct.this);
                     if (!selfTest.checkOverlayPermission()) {
-                        // The switch stays disabled until onActivityResult handles request code 1.
-                        // That handler re-enables it and sets its state from
+                        // The switch stays disabled until onActivityResult handles request code 1,
+                        // or until the dialog is cancelled, which unchecks and re-enables it.
+                        // onActivityResult re-enables it and sets its state from
                         // Settings.canDrawOverlays.
                         compoundButton.setEnabled(false);
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DSConfigAct.this);
@@ -207,6 +208,13 @@ public class DSConfigAct extends AppCompatActivity {
                                         startActivityForResult(intent, 1);
                                     }
                                 });
+                        alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                dsHead.setChecked(false);
+                                dsHead.setEnabled(true);
+                            }
+                        });
                         AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
@@ -374,7 +382,7 @@ public class DSConfigAct extends AppCompatActivity {
                 czMoreBtn.setEnabled(false);
             }
 
-            if (config.getString("CZAlarmOnZA").equals("true")) {
+            if (config.getString("CZEnable").equals("true") && config.getString("CZAlarmOnZA").equals("true")) {
                 CZAlarmOnZA.setChecked(true);
             }
 
@@ -459,6 +467,7 @@ public class DSConfigAct extends AppCompatActivity {
                 // The stored choice is replaced with "false" while the Waze controls are hidden.
                 config.remove("useWazeAsNavigator");
                 config.put("useWazeAsNavigator", "false");
+                useWazeAsNavigator.setChecked(false);
                 thirdPartyTitle.setVisibility(View.GONE);
                 useWazeAsNavigator.setVisibility(View.GONE);
                 useWazeAsNavigatorTitle.setVisibility(View.GONE);
