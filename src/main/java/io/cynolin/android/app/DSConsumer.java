@@ -124,13 +124,14 @@ public class DSConsumer {
      */
     public void doAck(final long deliveryTag) {
         Log.d("DSConsumer", consumerId + ": trying to ACK current deliveryTag: " + deliveryTag);
-        if (channel != null) {
+        final Channel ackChannel = channel;
+        if (ackChannel != null) {
 
             Thread ackThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        channel.basicAck(deliveryTag, false);
+                        ackChannel.basicAck(deliveryTag, false);
                     } catch (IOException e) {
                         Log.d("DSConsumer", consumerId + ": Unable to ACK: " + e.getMessage());
                         e.printStackTrace();
@@ -273,7 +274,7 @@ public class DSConsumer {
                             @Override
                             public void run() {
                                 // retry after 3 seconds
-                                declareExchange(exchange);
+                                declareExchange(exchange, type);
                             }
                         }, 3000);
                     } catch (AlreadyClosedException e) {
