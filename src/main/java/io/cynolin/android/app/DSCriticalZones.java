@@ -165,7 +165,7 @@ public class DSCriticalZones {
                         // changes which zone getMyZone returns first.
                         knownZones.remove(key);
                         knownZones.put(key, value);
-                    } else if (dist >= 1000 && value.getString("isInZone").equals("true")) { //Zone EXITED
+                    } else if (dist > 1000 && value.getString("isInZone").equals("true")) { //Zone EXITED
                         value.remove("isInZone");
                         value.remove("isNotified");
                         value.put("isInZone", "false");
@@ -239,6 +239,8 @@ public class DSCriticalZones {
                         // re-read for each alert.
                         if (configManager.getConfig().getString("CZAlarmOnZA").equals("true")) {
                             notifyAlert(alert);
+                        } else {
+                            notifiedAlerts.remove(alertId);
                         }
                     } catch (JSONException e) { e.printStackTrace(); }
                 }
@@ -248,12 +250,15 @@ public class DSCriticalZones {
                         try {
                             if(configManager.getConfig().getString("CZAlarmOnZA").equals("true")) {
                                 notifyAlert(alert);
+                            } else {
+                                notifiedAlerts.remove(alertId);
                             }
                         } catch(JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
                         Log.d("DSCriticalZones", "Zone Alert ignored to prevent Activity Flood");
+                        notifiedAlerts.remove(alertId);
                     }
                 }
             }
@@ -488,7 +493,7 @@ public class DSCriticalZones {
      * Resets only zones currently marked notified.
      */
     public void clearZonesNotifications() {
-        for(Map.Entry<String, JSONObject> entry: knownZones.entrySet()) {
+        for(Map.Entry<String, JSONObject> entry: ((LinkedHashMap<String, JSONObject>) knownZones.clone()).entrySet()) {
             String key = entry.getKey();
             JSONObject val = entry.getValue();
 
