@@ -74,6 +74,7 @@ public class DSCriticalZonesService extends android.app.Service {
                 // isBusy stays true while zones and alerts are being rewritten and is cleared at
                 // the end, even after a caught JSONException.
                 DSCriticalZones.isBusy = true;
+                isTimerStarted = false;
                 scheduleCZChecker();
 
                 try {
@@ -89,12 +90,12 @@ public class DSCriticalZonesService extends android.app.Service {
                                 if (czData.has("zones") && !czData.getString("zones").equals("null")) {
 
                                     JSONArray zonesUnprocessed = new JSONArray(czData.getString("zones"));
-                                    // isValidJSONArray rejects an empty array, so the do/while
-                                    // below always has at least index 0 to read.
-                                    if (isValidJSONArray(czData.getString("zones"))) {
+                                    // isValidJSONArray rejects an empty array, so an empty array is
+                                    // accepted separately and the loop below checks the length first.
+                                    if (isValidJSONArray(czData.getString("zones")) || zonesUnprocessed.length() == 0) {
                                         Log.d("DSCriticalZonesService", "zones array: " + czData.getString("zones"));
                                         int i = 0;
-                                        do {
+                                        while (i < zonesUnprocessed.length()) {
                                             if (isValidJSONObject(zonesUnprocessed.getString(i))) {
                                                 JSONObject cZoneObject = zonesUnprocessed.getJSONObject(i);
 
@@ -110,7 +111,7 @@ public class DSCriticalZonesService extends android.app.Service {
                                                 }
                                             }
                                             i++;
-                                        } while (i < zonesUnprocessed.length());
+                                        }
 
                                         // Iterates a copy because removeZone changes knownZones,
                                         // and changing a LinkedHashMap while iterating it throws
@@ -267,7 +268,10 @@ public class DSCriticalZonesService extends android.app.Service {
                 checkHandler.removeCallbacksAndMessages(null);
                 checkHandler = null;
             }
-            services.setServiceNotRunning("DSCriticalZones");
+            if (czTask != null) {
+                czTask.cancel(false);
+            }
+            services.setServiceNotRunning("DSCriticalZonesService");
             Log.d("DSCriticalZonesService", "Service destroyed");
             super.onDestroy();
         }
