@@ -31,9 +31,11 @@ public class DSDeviceDb extends SQLiteOpenHelper  {
     }
 
     /**
-     * Only clears the static reference; the next getInstance call builds a new helper.
+     * Closes the open database and clears the static reference; the next getInstance call builds a new helper.
      */
     public void destroy() {
+        close();
+        db = null;
         mInstance = null;
     }
 
@@ -78,11 +80,13 @@ public class DSDeviceDb extends SQLiteOpenHelper  {
 
     public void setDeviceConnected (String mac, boolean isConnected) {
         String isDeviceConnected = isConnected ? "true" : "false";
-        // Uses db without calling getDb, so an earlier call must already have opened it.
+        // Opens the database first if no earlier call has.
+        getDb();
         db.execSQL("UPDATE device_cache SET connected = ? WHERE mac = ?", new Object[]{isDeviceConnected, String.valueOf(mac)});
     }
 
     public void disconnectDevices() {
+        getDb();
         db.execSQL("UPDATE device_cache SET connected = 'false'");
     }
 
@@ -139,7 +143,8 @@ public class DSDeviceDb extends SQLiteOpenHelper  {
     }
 
     public void clearPairedDevices() {
-        // Uses db without calling getDb, so an earlier call must already have opened it.
+        // Opens the database first if no earlier call has.
+        getDb();
         db.execSQL("DELETE FROM device_cache WHERE paired = 'true'");
     }
 
@@ -201,9 +206,11 @@ public class DSDeviceDb extends SQLiteOpenHelper  {
         if (device.getCount() > 0) {
             device.moveToFirst();
             dev = new DSDevice(device.getString(device.getColumnIndex("mac")), device.getString(device.getColumnIndex("type")), device.getString(device.getColumnIndex("btLabel")), device.getString(device.getColumnIndex("dsLabel")));
+            device.close();
             return dev;
         }
 
+        device.close();
         return null;
     }
 
@@ -230,9 +237,11 @@ public class DSDeviceDb extends SQLiteOpenHelper  {
         Cursor device_label = db.rawQuery ("SELECT label FROM device_labels WHERE label = ?", new String[]{String.valueOf(label)});
 
         if (device_label.getCount() > 0) {
+            device_label.close();
             return true;
         }
 
+        device_label.close();
         return false;
     }
 
