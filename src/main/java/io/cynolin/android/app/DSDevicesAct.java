@@ -54,6 +54,7 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
     private BluetoothDevice device;
     private BluetoothLeScanner scanner;
     private boolean scanStarted = false;
+    private boolean enableBtRequested = false;
     private BluetoothGattCharacteristic buttonCharacteristic;
     private DSDeviceDb deviceDb;
     private DSDeviceManagementListener listener;
@@ -99,8 +100,11 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
         // A missing or disabled adapter sends the user to the system enable dialog.
         // onActivityResult recreates the activity when Bluetooth was turned on.
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
-            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+            if (!enableBtRequested) {
+                enableBtRequested = true;
+                Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+            }
         } else {
             if (bluetoothAdapter == null)
                 bluetoothAdapter = bluetoothManager.getAdapter();
@@ -135,6 +139,7 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
                     // most recent lookup.
                     skuLinkPending.clear();
                     try {
+                        if (value == null) return;
                         JSONObject status = new JSONObject(value);
                         if (status.getString("result").equals("true")) {
                             if (status.has("data")) {
@@ -437,6 +442,7 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
         returnable.setOnReturnableHTTPSimpleTaskListener(new OnReturnableSimpleHTTPTaskListener() {
             @Override
             public void onReturnableSimpleHTTPTask(String value) {
+                if (value == null) return;
                 try {
                     JSONObject response = new JSONObject(value);
                     JSONObject dt;
