@@ -72,6 +72,10 @@ public class DSDismissUberIntegrationAct extends AppCompatActivity {
                         }
                     });
                     postTask.execute();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    BtnDisconnect.setVisibility(View.VISIBLE);
+                    new DSToast(DSDismissUberIntegrationAct.this).showToast(getString(R.string.integration_toast_dismiss_error), "short");
                 }
             }
         });
@@ -103,6 +107,9 @@ public class DSDismissUberIntegrationAct extends AppCompatActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    input = null;
+                    new DSToast(DSDismissUberIntegrationAct.this).showToast(getString(R.string.integration_toast_dismiss_error), "short");
                 }
             }
         });
