@@ -289,8 +289,9 @@ public class DSGroupListAdapter extends BaseAdapter{
                // getString throws, and "999" is returned.
                public String groupStatus(String gid){
             	   String status;
+            	   Cursor cursor = null;
             	   try {
-	            	   Cursor cursor = db.rawQuery("SELECT * FROM groups WHERE gid = '" +gid +"'", null);
+	            	   cursor = db.rawQuery("SELECT * FROM groups WHERE gid = '" +gid +"'", null);
 	            	   Log.d("DSGroupListAdapter", cursor.toString());
 	            	   cursor.moveToFirst();
 	            	   status = cursor.getString(cursor.getColumnIndex("status"));
@@ -298,6 +299,10 @@ public class DSGroupListAdapter extends BaseAdapter{
             	   } catch (CursorIndexOutOfBoundsException e) {
             		   e.printStackTrace();
             		   status = "999";
+            	   } finally {
+            		   if (cursor != null && !cursor.isClosed()) {
+            			   cursor.close();
+            		   }
             	   }
             	   return status;
                }
