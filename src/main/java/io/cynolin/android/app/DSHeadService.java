@@ -152,12 +152,12 @@ public class DSHeadService extends Service implements SensorEventListener {
             JSONObject cfg = cfgMgr.getConfig();
 
             if(cfg != null)
-                if (cfg.getString("heatCounterOnFloating").equals("true"))
+                if (cfg.optString("heatCounterOnFloating").equals("true"))
                     startHeatCounter();
 
             // Without a session the service marks itself not running and stops before any window
             // is added.
-            if (sessionManager.getSessionKey().equals("NO_KEY"))
+            if (sessionManager.getSessionKey() == null || sessionManager.getSessionKey().equals("NO_KEY"))
             {
                 svcTable.setServiceNotRunning("DSHeadService");
                 stopSelf();
@@ -255,11 +255,10 @@ public class DSHeadService extends Service implements SensorEventListener {
                                     params.y = newYPos;
                                     CynoLin.headYPos = newYPos;
 
-                                // Sums the x and y displacement. Down at (100,200) and move to
-                                // (130,240) gives 300 - 370 = -70, so |70| > 50 and the window
-                                // moves. Opposite moves cancel: (130,170) gives 0 and the window
-                                // stays put.
-                                int deltaX = originalXPos + originalYPos - newXPos - newYPos;
+                                // Sums the x and y distances. Down at (100,200) and move to
+                                // (130,240) gives 30 + 40 = 70, so 70 > 50 and the window
+                                // moves. Moves in any direction add up: (130,170) gives 60.
+                                int deltaX = Math.abs(originalXPos - newXPos) + Math.abs(originalYPos - newYPos);
 
                                 // The 50 px threshold keeps small finger jitter from dragging the
                                 // head, so a tap still reads as a click.
@@ -471,6 +470,14 @@ public class DSHeadService extends Service implements SensorEventListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
