@@ -163,6 +163,7 @@ public class DSHeatMapAct extends AppCompatActivity implements OnDSMapCallback, 
         if (CynoLin.isPremium) {
             radius=5;
             viewRadius.setValue(5);
+            dsheatmap.setHeatMapRadius(radius);
         }
 
         // Change radius
