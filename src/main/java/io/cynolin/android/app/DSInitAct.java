@@ -126,7 +126,7 @@ public class DSInitAct extends AppCompatActivity {
 
         cfgMgr = DSConfigManager.getInstance(CynoLin.getAppContext());
         // If the config cannot be read, wait 1 s and recreate. recreate() only schedules a new
-        // instance, so the rest of onCreate still runs here.
+        // instance, so onCreate returns right after it.
         try {
             cfg = cfgMgr.getConfig();
         } catch(NullPointerException | JSONException e) {
@@ -138,6 +138,7 @@ public class DSInitAct extends AppCompatActivity {
                 e1.printStackTrace();
             }
             recreate();
+            return;
         }
 
         getAssets();
@@ -201,7 +202,7 @@ public class DSInitAct extends AppCompatActivity {
                         dbd.runCheckTables();
                     }
                 } catch (RejectedExecutionException e) {
-                    resumeProcess();
+                    e.printStackTrace();
                 }
 
                 resumeProcess();
@@ -263,8 +264,15 @@ public class DSInitAct extends AppCompatActivity {
                             pm.setOnGetProfileTaskListener(new OnGetProfileTaskListener() {
                                 @Override
                                 public void onGetProfileTask(JSONObject profile) {
-                                    testAndResume();
                                     waitingProfile = false;
+                                    // Retried in 3 s, as the calibration is, so a profile the
+                                    // server can't give yet is not asked for in a tight loop.
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            testAndResume();
+                                        }
+                                    }, 3000);
                                 }
                             });
                             pm.getProfileFromServer();
@@ -276,9 +284,9 @@ public class DSInitAct extends AppCompatActivity {
                     } else {
                         // GPS Calibration
                         if (errors.get("GPSCalibration") != null && !ignoreGPSCalibration) {
-                            // getString throws JSONException when the key is missing. That lands
-                            // in the empty catch below, so doTests then returns true.
-                            Log.d("DSInitAct", "Using inaccurate location? " + cfg.getString("useInaccurateLocation"));
+                            // optString gives an empty string when the key is missing, so this
+                            // log line never throws.
+                            Log.d("DSInitAct", "Using inaccurate location? " + cfg.optString("useInaccurateLocation"));
 
                             // Capture the original value only once. Later retries would otherwise
                             // overwrite it with the forced "true".
@@ -361,8 +369,9 @@ public class DSInitAct extends AppCompatActivity {
                                 cfg.remove("useInaccurateLocation");
                                 cfg.put("useInaccurateLocation", useInaccurateLocation);
                                 cfgMgr.saveConfig(cfg);
+                                PENDING_GPS_CALIBRATION = 0;
 
-                                Log.d("DSInitAct", "Using inaccurate location? " + cfg.getString("useInaccurateLocation"));
+                                Log.d("DSInitAct", "Using inaccurate location? " + cfg.optString("useInaccurateLocation"));
 
                                 stopService(new Intent(this, DSLocationService.class));
                                 startService(new Intent(this, DSLocationService.class));
@@ -371,14 +380,9 @@ public class DSInitAct extends AppCompatActivity {
 
                                 return true;
                             } else {
-                                // No calibration took place in this pass. If useInaccurateLocation
-                                // is still null, the put below drops the key from the saved
-                                // config.
+                                // No calibration took place in this pass, so the saved
+                                // useInaccurateLocation is left as it is.
                                 if (errors.get("GPSCalibration") == null) {
-
-                                    cfg.remove("useInaccurateLocation");
-                                    cfg.put("useInaccurateLocation", useInaccurateLocation);
-                                    cfgMgr.saveConfig(cfg);
 
                                     stopService(new Intent(this, DSLocationService.class));
                                     startService(new Intent(this, DSLocationService.class));
@@ -395,11 +399,14 @@ public class DSInitAct extends AppCompatActivity {
         } else {
             // Start Location service to update configuration of "UseInaccurateLocation"...
             try {
-                // Tests passed. The same restore runs, so a null captured value removes the key
-                // here as well.
-                cfg.remove("useInaccurateLocation");
-                cfg.put("useInaccurateLocation", useInaccurateLocation);
-                cfgMgr.saveConfig(cfg);
+                // Tests passed. When a calibration override is pending, the same restore runs, so
+                // a null captured value removes the key here as well.
+                if (PENDING_GPS_CALIBRATION == 1) {
+                    cfg.remove("useInaccurateLocation");
+                    cfg.put("useInaccurateLocation", useInaccurateLocation);
+                    cfgMgr.saveConfig(cfg);
+                    PENDING_GPS_CALIBRATION = 0;
+                }
 
                 stopService(new Intent(this, DSLocationService.class));
                 startService(new Intent(this, DSLocationService.class));
@@ -422,7 +429,7 @@ public class DSInitAct extends AppCompatActivity {
                 Log.d("DSInitAct", "Location permission granted");
                 testAndResume();
             } else {
-                if (isFinishing()) {
+                if (!isFinishing()) {
                     new DSToast(this).showToast(getString(R.string.init_location_error), "short");
                 }
                 moveTaskToBack(true);
@@ -467,10 +474,12 @@ public class DSInitAct extends AppCompatActivity {
         try {
             InputStream str = getAssets().open("app_name.png");
             Bitmap bmp = BitmapFactory.decodeStream(str);
+            str.close();
             app_name.setImageBitmap(bmp);
 
             str = getAssets().open("app_logo.png");
             bmp = BitmapFactory.decodeStream(str);
+            str.close();
             app_logo.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();
@@ -520,7 +529,7 @@ public class DSInitAct extends AppCompatActivity {
 
                     if(!services.isServiceRunning("DSCriticalZonesService")) {
                         startDSService(new Intent(CynoLin.getAppContext(), DSCriticalZonesService.class));
-                        services.setServiceRunning("DSCriticalZonesServices");
+                        services.setServiceRunning("DSCriticalZonesService");
                     }
 
                     if(!services.isServiceRunning("DSMailboxService")) {
