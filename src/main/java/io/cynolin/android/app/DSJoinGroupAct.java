@@ -143,6 +143,8 @@ public class DSJoinGroupAct extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast.showToast(getString(R.string.grpjoin_toast_error), "short");
+                    finish();
                 }
             }
         });
