@@ -91,6 +91,14 @@ public class RESClient {
         }
     }
 
+    /** Releases the session: closes any open connection and forgets the preview, config and listener. */
+    public void destroy() {
+        connectionListener = null;
+        stopStreaming();
+        previewSurface = null;
+        config = null;
+    }
+
     private void report(int result, boolean open) {
         mainHandler.post(() -> {
             RESConnectionListener listener = connectionListener;

@@ -12,6 +12,7 @@ import io.cynolin.android.app.databinding.ActivityDslivePresenterBinding
 import me.lake.librestreaming.client.RESClient
 import me.lake.librestreaming.model.RESConfig
 import me.lake.librestreaming.model.Size
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.properties.Delegates
 
@@ -82,6 +83,7 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
     private fun stopClient() {
         if (isStreaming) {
             liveClient?.stopStreaming()
+            isStreaming = false
         }
         liveClient?.stopPreview(false)
         isClientMounted = false
@@ -98,6 +100,7 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
             returnableTask.setOnReturnableHTTPSimpleTaskListener { responseString: String? ->
                 Log.d("DSLivePresenterAct", responseString.toString())
                 if (responseString != null) {
+                    try {
                     val responseObject = JSONObject(responseString)
                     if (responseObject.getString("result") == "true") {
                         if (responseObject.has("data")) {
@@ -109,11 +112,16 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
                                     // The preview must start before streaming, because
                                     // startStreaming acts on the client that startPreview assigns.
                                     this@DSLivePresenterAct.startPreview(rtmpConfig)
-                                    this@DSLivePresenterAct.startStreaming()
-                                    this@DSLivePresenterAct.isStreaming = true
+                                    if (liveClient != null) {
+                                        this@DSLivePresenterAct.startStreaming()
+                                        this@DSLivePresenterAct.isStreaming = true
+                                    }
                                 }
                             }
                         }
+                    }
+                    } catch (e: JSONException) {
+                        Log.e("DSLivePresenterAct", "Unable to parse live response", e)
                     }
                 }
             }
@@ -126,6 +134,8 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
     }
 
     private fun startPreview(rtmpConfig: RESConfig) {
+        liveClient?.destroy()
+        liveClient = null
         createClient(rtmpConfig)?.let {
             liveClient = it
             it.startPreview(surfaceTexture, surfaceWidth, surfaceHeight)
@@ -133,7 +143,7 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
     }
 
     /**
-     * Returns null when prepare rejects the config. startPreview then leaves liveClient unchanged.
+     * Returns null when prepare rejects the config. startPreview then leaves liveClient null.
      */
     private fun createClient(rtmpConfig: RESConfig): RESClient? {
         var client: RESClient? = RESClient()
@@ -170,6 +180,8 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+        surfaceWidth = width
+        surfaceHeight = height
         liveClient?.updatePreview(width, height)
     }
 
@@ -185,6 +197,8 @@ class DSLivePresenterAct : AppCompatActivity(), TextureView.SurfaceTextureListen
 
     override fun onDestroy() {
         super.onDestroy()
-        surfaceTexture.release()
+        if (::surfaceTexture.isInitialized) {
+            surfaceTexture.release()
+        }
     }
 }
