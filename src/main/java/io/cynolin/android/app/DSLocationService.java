@@ -58,6 +58,7 @@ public class DSLocationService extends Service implements LocationListener,
     private Timer noOpTimer;
     Timer telemetryTimer;
     Timer timer;
+    Timer checkLocPermTimer;
 
     private DSChannel channel;
     Timer stationaryDetector;
@@ -262,6 +263,7 @@ public class DSLocationService extends Service implements LocationListener,
                     .setSmallIcon(R.drawable.ic_ds_alpha)
                     .setContentTitle(getString(R.string.notification_location_not_enabled))
                     .setWhen(System.currentTimeMillis())
+                    .setChannelId("DSLocationServiceNotifications")
                     .setTicker(getString(R.string.notification_location_not_enabled))
                     .setAutoCancel(true);
 
@@ -270,7 +272,7 @@ public class DSLocationService extends Service implements LocationListener,
             nm.notify(9999, mBuilder.build());
 
             // Restart the service once location permission is granted
-            Timer checkLocPermTimer = new Timer();
+            checkLocPermTimer = new Timer();
             // Polls every 1000 ms, first after 300 ms. Once permission is granted, the flag makes
             // locationStop send the SVC_ORDER restart broadcast when stopSelf leads to onDestroy.
             checkLocPermTimer.schedule(new TimerTask() {
@@ -616,20 +618,17 @@ public class DSLocationService extends Service implements LocationListener,
                     if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }else{
-                    // requestLocationUpdates without a Looper argument delivers callbacks on the
-                    // calling thread's Looper. This method is normally reached from the stationary
-                    // detector's Timer thread, which has no Looper of its own. Looper.prepare
-                    // throws a RuntimeException if the thread already has one, and the outer catch
-                    // turns any RuntimeException into a restart().
-                    Looper.prepare();
-                    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 30, this);
+                    // Callbacks are delivered on the main Looper. This method is normally reached
+                    // from the stationary detector's Timer thread, which has no Looper of its own.
+                    // The outer catch turns any RuntimeException into a restart().
+                    lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 30, this, Looper.getMainLooper());
                     try {
                         // Check if using inaccurate positioning is allowed
                         JSONObject configObj = cfgMgr.getConfig();
                         if(configObj.has("useInaccurateLocation") && configObj.getString("useInaccurateLocation").equals("true")){
                             // Network fixes here use a 100 m minimum distance, coarser than the 30
                             // m used for GPS.
-                            lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000, 100, this);
+                            lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000, 100, this, Looper.getMainLooper());
                             Log.d("DSLocationService", "WARNING: using inaccurate GSM/Wifi positioning data");
                         }
                     }catch (JSONException e){
@@ -648,6 +647,21 @@ public class DSLocationService extends Service implements LocationListener,
     @Override
     public void onDestroy() {
         locationStop();
+        if(checkLocPermTimer != null) {
+            checkLocPermTimer.cancel();
+        }
+        if(media != null) {
+            media.release();
+            media = null;
+        }
+        if(descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            descriptor = null;
+        }
         if(channel != null) {
             channel.destroy();
             channel = null;
@@ -943,6 +957,9 @@ public class DSLocationService extends Service implements LocationListener,
                     {
                         highPriorityLocationListener();
                     }
+                }
+                else {
+                    switching = false;
                 }
 
     }
