@@ -151,7 +151,7 @@ public class DSLocationSingleton {
     /**
      * Created on first call and shared until destroy() clears it.
      */
-    public static DSLocationSingleton getInstance(){
+    public static synchronized DSLocationSingleton getInstance(){
         if(mInstance == null) mInstance = new DSLocationSingleton();
         return mInstance;
     }
