@@ -129,7 +129,7 @@ public class DSLocationWorker implements Runnable {
                                 if (locationSingleton.locationsChannel != null && locationSingleton.locationsChannel.exchangePublish("locations", finalLoc.toString())) {
                                     this.isBusy = false;
                                     listener.onLocationUpdated();
-                                } else {
+                                } else if (locationSingleton.locationsChannel != null) {
                                     Log.d("Thread-DSLocationWorker", "Locations DSChannel is not available, failing over to DSAPI traditional method.");
                                     updateUsingDSAPI(finalLoc);
                                 }
@@ -185,6 +185,7 @@ public class DSLocationWorker implements Runnable {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
+                        return;
                     }
                 }
 
@@ -208,7 +209,7 @@ public class DSLocationWorker implements Runnable {
     /**
      * One client is kept per worker, and its session key is refreshed on every call.
      */
-    private void updateUsingDSAPI(JSONObject finalLoc){
+    private synchronized void updateUsingDSAPI(JSONObject finalLoc){
         if(dsapiClient == null){
             dsapiClient = new DSAPIClient();
         }
@@ -220,16 +221,18 @@ public class DSLocationWorker implements Runnable {
             this.workerThread = null;
         }
         if(this.internalListener == null){
-            // Created lazily. When the request ends it clears both the thread reference and
+            // Created lazily. When the latest request ends it clears both the thread reference and
             // itself, so the next call builds a new one.
             this.internalListener = new DSLocationWorkerThreadListener() {
                 @Override
                 public void onUpdateIsDone() {
-                    if(workerThread != null){
-                        workerThread.interrupt();
-                        Log.d("DSLocationWorkerThread","Thread finished");
-                        workerThread = null;
-                        internalListener = null;
+                    synchronized (DSLocationWorker.this) {
+                        if(workerThread != null && workerThread == Thread.currentThread()){
+                            workerThread.interrupt();
+                            Log.d("DSLocationWorkerThread","Thread finished");
+                            workerThread = null;
+                            internalListener = null;
+                        }
                     }
                 }
             };
