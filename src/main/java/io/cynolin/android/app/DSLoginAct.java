@@ -55,6 +55,7 @@ public class DSLoginAct extends AppCompatActivity implements View.OnClickListene
             // On an IO error the view keeps whatever the layout sets.
             open = am.open("logofull.png");
             Bitmap bitmap = BitmapFactory.decodeStream(open);
+            open.close();
             icon_logo.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,7 +80,6 @@ public class DSLoginAct extends AppCompatActivity implements View.OnClickListene
     public void onClick(View v) {
         context = v.getContext();
 
-        setContentView(R.layout.activity_dslogin);
         if (v.getId() == R.id.loginButton) {
             readLoginForm();
         } else if (v.getId() == R.id.registerLink) {
