@@ -391,15 +391,16 @@ public class DSLoginManager {
                                             Log.d("DSLoginManager", "Types config not found");
 
                                             // This handler and the two below fetch the full
-                                            // definition and pass it to storeTypesPayload; they
-                                            // don't call the listener themselves. If the fetch
-                                            // fails, a "result" isn't "true" or vehicle_hashes is
-                                            // absent, nothing here notifies the listener.
+                                            // definition and pass it to storeTypesPayload. If the
+                                            // fetch fails, a "result" isn't "true" or
+                                            // vehicle_hashes is absent, nothing is stored and
+                                            // onSessionInitialized fires from the handler.
                                             executeReturnableSimpleHTTPTask typesPayloadTask = new executeReturnableSimpleHTTPTask("getVehicleTypesDefinition", "none");
                                             typesPayloadTask.setOnReturnableHTTPSimpleTaskListener(new OnReturnableSimpleHTTPTaskListener() {
                                                 @Override
                                                 public void onReturnableSimpleHTTPTask(String result) {
                                                     JSONObject typesResult = null;
+                                                    boolean stored = false;
                                                     try {
                                                         // The answer is wrapped twice: both the outer
                                                         // "result" and the "result" inside "data" must be
@@ -411,12 +412,16 @@ public class DSLoginManager {
                                                                 if (typesResult.getString("result").equals("true")) {
                                                                     if (typesResult.has("vehicle_hashes")) {
                                                                         vehicleTypesManager.storeTypesPayload(typesResult.getJSONArray("vehicle_hashes"));
+                                                                        stored = true;
                                                                     }
                                                                 }
                                                             }
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                    }
+                                                    if (!stored && null != listener) {
+                                                        listener.onSessionInitialized(intent);
                                                     }
                                                 }
                                             });
@@ -433,6 +438,7 @@ public class DSLoginManager {
                                                 @Override
                                                 public void onReturnableSimpleHTTPTask(String result) {
                                                     JSONObject typesResult = null;
+                                                    boolean stored = false;
                                                     try {
                                                         typesResult = new JSONObject(result);
                                                         if (typesResult.getString("result").equals("true")) {
@@ -441,12 +447,16 @@ public class DSLoginManager {
                                                                 if (typesResult.getString("result").equals("true")) {
                                                                     if (typesResult.has("vehicle_hashes")) {
                                                                         vehicleTypesManager.storeTypesPayload(typesResult.getJSONArray("vehicle_hashes"));
+                                                                        stored = true;
                                                                     }
                                                                 }
                                                             }
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                    }
+                                                    if (!stored && null != listener) {
+                                                        listener.onSessionInitialized(intent);
                                                     }
                                                 }
                                             });
@@ -464,6 +474,7 @@ public class DSLoginManager {
                                                 @Override
                                                 public void onReturnableSimpleHTTPTask(String result) {
                                                     JSONObject typesResult = null;
+                                                    boolean stored = false;
                                                     try {
                                                         typesResult = new JSONObject(result);
                                                         if (typesResult.getString("result").equals("true")) {
@@ -472,12 +483,16 @@ public class DSLoginManager {
                                                                 if (typesResult.getString("result").equals("true")) {
                                                                     if (typesResult.has("vehicle_hashes")) {
                                                                         vehicleTypesManager.storeTypesPayload(typesResult.getJSONArray("vehicle_hashes"));
+                                                                        stored = true;
                                                                     }
                                                                 }
                                                             }
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                    }
+                                                    if (!stored && null != listener) {
+                                                        listener.onSessionInitialized(intent);
                                                     }
                                                 }
                                             });
@@ -555,7 +570,9 @@ public class DSLoginManager {
                             sdb.execSQL("DELETE FROM profile");
                             //tear down the messaging instance
                             DSMessaging msgg = DSMessaging.getInstance();
-                            msgg.destroy();
+                            if (msgg != null) {
+                                msgg.destroy();
+                            }
                             //erase the session key
                             sm.setSessionKey("NO_KEY");
                             //destroy devices
