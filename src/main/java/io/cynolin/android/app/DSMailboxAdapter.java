@@ -56,9 +56,9 @@ public class DSMailboxAdapter extends BaseAdapter {
         try {
             model = mboxList.get(i);
             JSONObject jsonMail = manager.getItem(String.valueOf(model.getId()));
-            View v = null;
-            // When the manager has no entry for this id, v stays null and the row is returned as
-            // null.
+            View v = new View(act);
+            // When the manager has no entry for this id, v stays an empty view and the row is
+            // returned blank.
             if(jsonMail != null) {
                 LayoutInflater lyout = act.getLayoutInflater();
                 v = lyout.inflate(R.layout.mboxview_layout, viewGroup, false);
@@ -178,8 +178,8 @@ public class DSMailboxAdapter extends BaseAdapter {
             else
                 lastSeen = String.valueOf(ts) + act.getString(R.string.partner_seconds_ago);
         }
-        else if (ts >= 60 && ts <= 3600) {
-            // Exactly 3600 matches this branch first, since it checks <= 3600.
+        else if (ts >= 60 && ts < 3600) {
+            // Exactly 3600 goes to the hour branch, since this one checks < 3600.
             if (ts == 60)
                 lastSeen = String.valueOf(ts/60) + act.getString(R.string.partner_minute_ago);
             else
@@ -187,7 +187,7 @@ public class DSMailboxAdapter extends BaseAdapter {
         }
         else if (ts >= 3600 && ts < 86400) {
             if (ts == 3600)
-                lastSeen = String.valueOf(ts / 60) + act.getString(R.string.partner_hour_ago);
+                lastSeen = String.valueOf(ts / 3600) + act.getString(R.string.partner_hour_ago);
             else
                 lastSeen = String.valueOf(ts / 3600) + act.getString(R.string.partner_hours_ago);
         }
