@@ -2,11 +2,14 @@ package io.cynolin.android.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import java.nio.charset.StandardCharsets;
 
 public class DSMailboxViewer extends AppCompatActivity {
     @Override
@@ -24,7 +27,7 @@ public class DSMailboxViewer extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         Intent intent = getIntent();
         if (intent.hasExtra("title") && intent.hasExtra("content")) {
-            webView.loadData("<h1 style='font-weight:400;'>" + intent.getStringExtra("title") + "</h2> <p style='font-weight:300; line-height:1.7em;'> " + intent.getStringExtra("content") + "</p>", "text/html", null);
+            webView.loadData(Base64.encodeToString(("<h1 style='font-weight:400;'>" + intent.getStringExtra("title") + "</h2> <p style='font-weight:300; line-height:1.7em;'> " + intent.getStringExtra("content") + "</p>").getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         } else if (intent.hasExtra("internal_link")) {
             webView.loadUrl(intent.getStringExtra("internal_link"));
         }
