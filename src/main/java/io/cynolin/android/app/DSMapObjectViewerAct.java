@@ -83,7 +83,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
         objOptions = (LinearLayout) findViewById(R.id.objOptions);
         objOptionsDivider = (View) findViewById(R.id.objOptionsDivider);
         loadingBar = (SmoothProgressBar) findViewById(R.id.loadingBar);
-        // Visible from the start. Only the POI address query's callback hides it.
+        // Visible from the start. Object and alert setup hide it; for POIs the address query's callback does.
         loadingBar.setVisibility(View.VISIBLE);
         ImageView IvObjIcon = (ImageView) findViewById(R.id.IvObjIcon);
         // Hidden until an object icon has been loaded or rendered.
@@ -262,6 +262,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
         try {
             is = am.open(name);
             icon = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -304,6 +305,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
         // set.
         switch(objectType){
             case "object":
+                loadingBar.setVisibility(View.GONE);
                 mapViewer.enableCriticalZones("false");
                 mapViewer.setSessionKey(DSsessionManager.getInstance().getSessionKey());
                 final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
@@ -407,6 +409,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                                 }
                                             });
                                         } else {
+                                            dsLoading.HideLoading();
                                             try {
                                                 String siteURL = data.getString("site");
                                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -458,6 +461,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                                 }
                                             });
                                         } else {
+                                            dsLoading.HideLoading();
                                             DSNavigationLauncher dsNavigationLauncher = new DSNavigationLauncher(DSMapObjectViewerAct.this);
                                             try {
                                                 dsNavigationLauncher.launch(latLng.getString(0), latLng.getString(1));
@@ -521,6 +525,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                                 }
                                             });
                                         } else {
+                                            dsLoading.HideLoading();
                                             startActivity(intent);
                                         }
                                     } catch (JSONException e) {
@@ -564,7 +569,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                 }
                                 IvObjBanner.getLayoutParams().height = bHeight;
                                 IvObjBanner.getLayoutParams().width = bWidth;
-                                Bitmap icon = BitmapFactory.decodeStream(inputStreamFromAsset("DSMap/banner_exemplo.png"));
+                                Bitmap icon = loadFromAsset("DSMap/banner_exemplo.png");
                                 IvObjBanner.setImageBitmap(icon);
                                 IvObjBanner.setVisibility(View.VISIBLE);
                             } else {
@@ -723,6 +728,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                 }
             break;
             case "alert":
+                loadingBar.setVisibility(View.GONE);
                 final AppBarLayout abl = (AppBarLayout) findViewById(R.id.app_bar);
                 abl.setExpanded(false, true);
                 LinearLayout AlertInfoRoot = (LinearLayout) findViewById(R.id.AlertInfoRoot);
@@ -879,6 +885,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     ((TextView)DSMapObjectViewerAct.this.findViewById(R.id.tvAlertTitle)).setText("Unnamed Alert");
+                                    tvAlertTitle.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -1057,7 +1064,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
 
                             }
                             // The address lookup runs after the POI details, whether or not they
-                            // parsed. Its callback is the only place the loading bar is hidden.
+                            // parsed. Its callback hides the loading bar on POI screens.
                             JSONObject sendGeoQuery = new JSONObject();
                             try {
                                 sendGeoQuery.put("lat", viewerIntents.getStringExtra("latitude"));
@@ -1097,8 +1104,8 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                                                             }else{
                                                                 address = address + ", " + geoData.getString("address_suburb");
                                                             }
-                                                            TvPOIAddress.setText(address);
                                                         }
+                                                        TvPOIAddress.setText(address);
                                                     }
                                                 }
                                             }
