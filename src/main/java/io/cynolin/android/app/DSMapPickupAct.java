@@ -236,8 +236,13 @@ public class DSMapPickupAct extends AppCompatActivity {
                 rhttp.setOnReturnableHTTPSimpleTaskListener(new OnReturnableSimpleHTTPTaskListener() {
                     @Override
                     public void onReturnableSimpleHTTPTask(final String result) {
-                        // Cleared so the next center change skips the timer teardown.
+                        // The finished timer is cancelled here, and the flag is cleared so the next
+                        // center change skips the timer teardown.
                         isDelayTaskRunning = false;
+                        if(requestDelay != null) {
+                            requestDelay.cancel();
+                            requestDelay = null;
+                        }
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -284,7 +289,7 @@ public class DSMapPickupAct extends AppCompatActivity {
 
                                                 pickupBtn.setEnabled(true);
                                                 progressBar.setVisibility(View.GONE);
-                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                     pickupBtn.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(DSMapPickupAct.this, R.color.colorAccent)));
                                                 }
 
@@ -296,6 +301,9 @@ public class DSMapPickupAct extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressBar.setVisibility(View.GONE);
+                                    tvSelectedAddr.setText(getString(R.string.map_pickup_selection_error));
+                                    tvSelectedAddr.setVisibility(View.VISIBLE);
                                 }
 
                             }
@@ -304,6 +312,7 @@ public class DSMapPickupAct extends AppCompatActivity {
                     }
                 });
 
+                final executeReturnableSimpleHTTPTask delayedHttp = rhttp;
                 // Fires on the Timer thread, so the UI changes are posted to the UI thread before
                 // the request starts.
                 requestDelayTask = new TimerTask() {
@@ -324,7 +333,7 @@ public class DSMapPickupAct extends AppCompatActivity {
                             }
                         });
 
-                        rhttp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        delayedHttp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     }
                 };
