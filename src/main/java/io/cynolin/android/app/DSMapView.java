@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +47,14 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mapBundle = getArguments();
+        if (savedInstanceState != null) {
+            API_KEY = savedInstanceState.getString("API_KEY");
+        }
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("API_KEY", API_KEY);
     }
 
     /**
@@ -56,6 +65,11 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
         super.onViewCreated(view, savedInstanceState);
 
         mapContainer = (FrameLayout) view.findViewById(R.id.fragmentMapContainer);
+        if (map != null) {
+            map.setPickupCallback(null);
+            map.setDSMapCallback(null);
+            map.destroy();
+        }
         map = new DSMap(view.getContext());
         mapContainer.addView(map);
 
@@ -176,8 +190,8 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
     }
 
     /**
-     * Always deferred by 500 ms. While the map does not exist yet, it re-posts itself every 500 ms
-     * with no limit.
+     * Always deferred by 500 ms. While the map does not exist yet and the fragment is not
+     * destroyed, it re-posts itself every 500 ms.
      */
     public void setMapCenterZoom(final double latitude, final double longitude, final int zoom, final boolean animated) {
 
@@ -191,7 +205,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
                 }
             }, 500);
 
-        } else {
+        } else if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
 
             new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
@@ -204,7 +218,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
     }
 
     /**
-     * Same deferral and unbounded retry as setMapCenterZoom.
+     * Same deferral and retry as setMapCenterZoom.
      */
     public void flyTo(final double lat, final double lng, final double zoom, final int seconds) {
 
@@ -218,7 +232,7 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
                 }
             }, 500);
 
-        } else {
+        } else if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
 
             new DSWeakReferencedHandler(getActivity()).postDelayed(new Runnable() {
                 @Override public void run() {
