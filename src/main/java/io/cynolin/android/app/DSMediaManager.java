@@ -124,9 +124,9 @@ public class DSMediaManager {
             return false;
         }
         try {
-            mediaState = DSMediaState.MEDIA_IS_RECORDING;
             recorder.start();
-        } catch (IllegalStateException e) {
+            mediaState = DSMediaState.MEDIA_IS_RECORDING;
+        } catch (RuntimeException e) {
             recorder.reset();
             recorder.release();
             recorder = null;
@@ -161,8 +161,7 @@ public class DSMediaManager {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
         byte[] tmpBuff = new byte[size];
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             // read may return fewer bytes than asked. The loop copies the rest into place, e.g.
             // size 1000 and a first read of 600 puts the next 400 at offset 600.
             int read = fis.read(bytes, 0, size);
@@ -174,20 +173,20 @@ public class DSMediaManager {
                     remain -= read;
                 }
             }
-            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         byte[] encodedBytes = Base64.encode(bytes, 0);
         return new String(encodedBytes);
     }
 
     /**
-     * Returns false if there is no recorder, nothing is recording, or the recorder was never
-     * prepared.
+     * Returns false if there is no recorder, nothing is recording, the recorder was never
+     * prepared, or stop failed.
      */
     public boolean stopRecord() {
         if (recorder == null) return false;
@@ -198,9 +197,11 @@ public class DSMediaManager {
                 // e.g. stopping right after start.
                 recorder.stop();
             } catch (RuntimeException stopException) {
+                hasBeenPrepared = false;
                 recorder.release();
                 recorder = null;
                 mediaState = DSMediaState.MEDIA_IS_IDLE;
+                return false;
             }
             if (hasBeenPrepared) {
                 lastRecordAvailable = true;
@@ -323,6 +324,9 @@ public class DSMediaManager {
     private void playContainer(final DSMediaContainer container, final  boolean isQueued) {
         if (mediaState == DSMediaState.MEDIA_IS_IDLE) {
             try {
+                if (media != null) {
+                    media.release();
+                }
                 media = new MediaPlayer();
                 media.setDataSource(container.getPath());
                 media.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -351,9 +355,11 @@ public class DSMediaManager {
                 e.printStackTrace();
                 mediaState = DSMediaState.MEDIA_IS_IDLE;
                 media.release();
-                if (container.getCallback() != null) {
+                if (container != null && container.getCallback() != null) {
                     container.getCallback().playerIsCompleted(container.getId());
                 }
+                removeFromQueue(currentSeq);
+                return;
             }
             media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -398,9 +404,17 @@ public class DSMediaManager {
                     try {
                         prepareTimeoutTimer = null;
                         prepareTimeoutTimer = new Timer();
-                        prepareTimeoutTimer.schedule(prepareTimeoutTask, PREPARE_TIMEOUT);
+                        prepareTimeoutTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                prepareTimeoutTask.run();
+                            }
+                        }, PREPARE_TIMEOUT);
                         prepareTimerRunning = true;
                     } catch (IllegalStateException e) {
+                        if (prepareTimeoutTimer != null) {
+                            prepareTimeoutTimer.cancel();
+                        }
                         prepareTimeoutTimer = null;
                         prepareTimerRunning = false;
                     }
