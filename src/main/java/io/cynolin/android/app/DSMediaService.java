@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -73,8 +74,8 @@ public class DSMediaService extends Service {
 
         Bitmap bm = null;
         AssetManager asset = getAssets();
-        try {
-            bm = BitmapFactory.decodeStream(asset.open(assetname));
+        try (InputStream in = asset.open(assetname)) {
+            bm = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -198,13 +199,20 @@ public class DSMediaService extends Service {
             File file = new File(CynoLin.getAppContext().getFilesDir(), userHash);
             try {
                 if (! file.isDirectory()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-                    Bitmap avatar = Bitmap.createScaledBitmap(bitmap, 76, 76, true);
-                    rViews.setImageViewBitmap(R.id.chatPhoto, avatar);
+                    Bitmap bitmap;
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    if (bitmap != null) {
+                        Bitmap avatar = Bitmap.createScaledBitmap(bitmap, 76, 76, true);
+                        rViews.setImageViewBitmap(R.id.chatPhoto, avatar);
+                    } else {
+                        rViews.setImageViewBitmap(R.id.chatPhoto, loadFromAsset("photo.png"));
+                    }
                 } else {
                     rViews.setImageViewBitmap(R.id.chatPhoto, loadFromAsset("photo.png"));
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 rViews.setImageViewBitmap(R.id.chatPhoto, loadFromAsset("photo.png"));
             }
         } else {
