@@ -128,8 +128,8 @@ public class DSMemberCarAct extends AppCompatActivity {
     }
 
     /**
-     * Without the storage permission, the screenshot is dropped. The user sees a rationale toast
-     * or the permission prompt and has to tap share again.
+     * Without the storage permission, the screenshot is dropped. The user sees the permission
+     * prompt, after a rationale toast when one is due, and has to tap share again.
      */
     public void sendScreenshot(Bitmap screenshot) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -137,6 +137,7 @@ public class DSMemberCarAct extends AppCompatActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 DSToast myToast = new DSToast(this);
                 myToast.showToast(getString(R.string.myprofile_file_access), "short");
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL);
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_EXTERNAL);
@@ -149,12 +150,15 @@ public class DSMemberCarAct extends AppCompatActivity {
                 String mPath = getFilesDir().toString() + "/" + "carpartnerprint" + ".jpg";
                 File imageFile = new File(mPath);
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
-                int quality = 90;
-                // Quality is on the 0 to 100 scale. Any write or compress error falls to the outer
-                // catch and nothing is shared.
-                screenshot.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    int quality = 90;
+                    // Quality is on the 0 to 100 scale. Any write or compress error falls to the outer
+                    // catch and nothing is shared.
+                    screenshot.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 Uri path = Uri.fromFile(imageFile);
 
                 Intent shareImage = new Intent();
