@@ -26,6 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class DSMemberProfileAct extends AppCompatActivity {
         SharedPreferences.Editor editorLatLng = sharedPreferences.edit();
         if ((longitude == null) && (latitude == null)) {
             editorLatLng.clear();
+            editorLatLng.apply();
         } else {
             // These values are read back in the task callback to decide whether location options 6
             // and 3 are offered.
@@ -135,6 +137,14 @@ public class DSMemberProfileAct extends AppCompatActivity {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (iStream != null) {
+                        try {
+                            iStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             } else {
@@ -263,6 +273,14 @@ public class DSMemberProfileAct extends AppCompatActivity {
                                             }
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            if (iStream != null) {
+                                                try {
+                                                    iStream.close();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
                                         }
                                     } else {
                                         avatar.getFile(avaHash);
