@@ -150,6 +150,7 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        new DSToast(act).showToast(act.getString(R.string.general_generic_error), "short");
                                     }
                                     // This runs whatever the reply was, even after a
                                     // JSONException, so the partner list is refreshed and this
@@ -159,6 +160,8 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                 }
                             });
                             dT.execute();
+                        } else {
+                            loading.HideLoading();
                         }
                         c.close();
                     }
@@ -194,6 +197,8 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                 }
                             });
                             sT.execute();
+                        } else {
+                            loading.HideLoading();
                         }
                         c.close();
                     }
@@ -260,6 +265,7 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        new DSToast(view.getContext()).showToast(view.getContext().getString(R.string.general_generic_error), "short");
                                     }
                                     // As with revoking, the broadcast and finish run whatever the
                                     // reply was.
@@ -268,6 +274,8 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                 }
                             });
                             aU.execute();
+                        } else {
+                            loading.HideLoading();
                         }
                         c.close();
                     }
@@ -305,6 +313,8 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                 }
                             });
                             sT.execute();
+                        } else {
+                            loading.HideLoading();
                         }
                         c.close();
                     }
@@ -339,6 +349,8 @@ public class DSMemberProfileOptionsAdapter extends BaseAdapter {
                                 }
                             });
                             sT.execute();
+                        } else {
+                            loading.HideLoading();
                         }
                         c.close();
                     }
