@@ -239,9 +239,14 @@ public class DSMessaging implements DSMessagingInterface {
                         Log.d("DSMessaging", key + ": already allocated channel.");
                         closeChannel(key);
                         DSChannel channel = allocateChannel();
-                        workingChannels.put(key, channel);
-                        channelCallback.onChannelAllocated(channel, key);
-                        Log.d("DSMessaging", key + ": new channel allocated");
+                        if (channel != null) {
+                            workingChannels.put(key, channel);
+                            channelCallback.onChannelAllocated(channel, key);
+                            Log.d("DSMessaging", key + ": new channel allocated");
+                        } else {
+                            Log.d("DSMessaging", key + ": not allocated.");
+                            channelCallback.onChannelNotAllocated(key);
+                        }
                     }
                 }
             }
@@ -256,6 +261,22 @@ public class DSMessaging implements DSMessagingInterface {
     public void destroy() {
         Log.d("DSMessaging", "Destroying Singleton");
         CynoLin.messagingDestroyed = true;
+        if (reconnectionAwaiter != null) {
+            reconnectionAwaiter.cancel();
+            reconnectionAwaiter = null;
+        }
+        if (availabilityAwaiter != null) {
+            availabilityAwaiter.cancel();
+            availabilityAwaiter = null;
+        }
+        if (reconnectionTimer != null) {
+            reconnectionTimer.cancel();
+            reconnectionTimer = null;
+        }
+        if (setupNodeAwaiterHandler != null) {
+            setupNodeAwaiterHandler.removeCallbacksAndMessages(null);
+            setupNodeAwaiterHandler = null;
+        }
         pendingConsumers.clear();
         workingConsumers.clear();
         if (connection != null) {
@@ -605,6 +626,7 @@ public class DSMessaging implements DSMessagingInterface {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
+                        return;
                     }
 
                     if (!isConnecting) {
@@ -618,6 +640,10 @@ public class DSMessaging implements DSMessagingInterface {
                             Log.d("DSMessaging", "pusher already connected");
                         } else {
                             connectionFactory = buildConnectionFactory(uri);
+                            if (connectionFactory == null) {
+                                onNodeConnectionFail();
+                                return;
+                            }
 
 
                             try {
@@ -770,6 +796,7 @@ public class DSMessaging implements DSMessagingInterface {
                                     it.remove();
                                 } catch (ConcurrentModificationException cme) {
                                     cme.printStackTrace();
+                                    break;
                                 }
                             }
                         }
@@ -902,7 +929,7 @@ public class DSMessaging implements DSMessagingInterface {
         // the retry.
         isConnected = false;
         if (listeners != null) {
-            Iterator<Map.Entry<String, DSMessagingInterface>> it = listeners.entrySet().iterator();
+            Iterator<Map.Entry<String, DSMessagingInterface>> it = ((HashMap<String, DSMessagingInterface>) listeners.clone()).entrySet().iterator();
             if (it != null) {
                 while (it.hasNext()) {
                     Map.Entry<String, DSMessagingInterface> pairs = (Map.Entry<String, DSMessagingInterface>) it.next();
