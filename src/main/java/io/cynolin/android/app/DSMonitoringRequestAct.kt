@@ -52,16 +52,17 @@ class DSMonitoringRequestAct : AppCompatActivity() {
         if (MonitoringAlarm.player == null) {
             MonitoringAlarm.player = MediaPlayer()
             try {
-                val descriptor = appContext.applicationContext.assets.openFd("monitoring_request.wav")
-                if (descriptor != null) {
-                    MonitoringAlarm.player!!.setDataSource(
-                        descriptor.fileDescriptor,
-                        descriptor.startOffset,
-                        descriptor.length
-                    )
-                    // Marks that the data source was set. If opening the asset fails, this stays
-                    // false and onCreate never starts the sound.
-                    MonitoringAlarm.prepared = true
+                appContext.applicationContext.assets.openFd("monitoring_request.wav").use { descriptor ->
+                    if (descriptor != null) {
+                        MonitoringAlarm.player!!.setDataSource(
+                            descriptor.fileDescriptor,
+                            descriptor.startOffset,
+                            descriptor.length
+                        )
+                        // Marks that the data source was set. If opening the asset fails, this stays
+                        // false and onCreate never starts the sound.
+                        MonitoringAlarm.prepared = true
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -143,7 +144,7 @@ class DSMonitoringRequestAct : AppCompatActivity() {
             if (MonitoringAlarm.player != null) {
                 MonitoringAlarm.player!!.stop()
             }
-            if (MonitoringAlarm.vibrator != null) {
+            if (MonitoringAlarm.timer != null) {
                 MonitoringAlarm.timer?.cancel()
             }
             MonitoringAlarm.active = false
