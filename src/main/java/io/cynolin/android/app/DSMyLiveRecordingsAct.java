@@ -126,15 +126,17 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
     }
 
     private void downloadFile(String filename, String downloadUrl){
-        DownloadRecord dR = new DownloadRecord(downloadUrl, filename);
+        final DownloadRecord dR = new DownloadRecord(downloadUrl, filename);
         final DSLoading loading = new DSLoading(this);
         loading.ShowLoading(null, getString(R.string.live_recordings_downloading));
         dR.setListener(new DownloadRecordListener() {
             @Override
             public void downloadComplete() {
                 loading.HideLoading();
-                new DSToast(DSMyLiveRecordingsAct.this)
-                        .showToast(getString(R.string.live_recordings_downloaded), "short");
+                if (dR.downloaded) {
+                    new DSToast(DSMyLiveRecordingsAct.this)
+                            .showToast(getString(R.string.live_recordings_downloaded), "short");
+                }
             }
         });
         dR.execute();
@@ -148,6 +150,7 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
 
         private String downloadUrl, filename;
         private DownloadRecordListener listener;
+        private boolean downloaded;
 
         public DownloadRecord(String downloadUrl, String filename){
             this.downloadUrl = downloadUrl;
@@ -187,20 +190,30 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
                 }
 
                 Response response = client.newCall(request).execute();
+                try {
+                    if (!response.isSuccessful()) {
+                        return null;
+                    }
 
-                //input stream to read file - with 8k buffer
-                final InputStream inputStream = response.body().byteStream();
-                final BufferedInputStream in = new BufferedInputStream(inputStream);
-                //Binary output writer
-                final OutputStream outputStream = new FileOutputStream(outputFile);
-                byte[] data = new byte[MEGABYTE];
-                int count;
-                while((count = in.read(data)) != -1){
-                    outputStream.write(data, 0, count);
+                    //input stream to read file - with 8k buffer
+                    final InputStream inputStream = response.body().byteStream();
+                    final BufferedInputStream in = new BufferedInputStream(inputStream);
+                    //Binary output writer
+                    final OutputStream outputStream = new FileOutputStream(outputFile);
+                    try {
+                        byte[] data = new byte[MEGABYTE];
+                        int count;
+                        while((count = in.read(data)) != -1){
+                            outputStream.write(data, 0, count);
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
+
+                    in.close();
+                } finally {
+                    response.body().close();
                 }
-
-                in.close();
-                outputStream.close();
 
                 // FileProvider turns the file into a content URI. The authority must match the
                 // provider declared as package name plus ".provider".
@@ -218,6 +231,7 @@ public class DSMyLiveRecordingsAct extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "video/*");
                 startActivity(intent);
+                downloaded = true;
             } catch (IOException e) {
                 //There has been an error
                 e.printStackTrace();
