@@ -133,6 +133,9 @@ public class DSNewGroupAct extends AppCompatActivity {
                                                 dialog1.show();
                                             }
 
+                                        } else {
+                                            //No usable group list, continue, as we can't confirm if similar group is available
+                                            cngTask.execute();
                                         }
                                     }
 
