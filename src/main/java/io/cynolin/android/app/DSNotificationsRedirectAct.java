@@ -35,6 +35,7 @@ public class DSNotificationsRedirectAct extends AppCompatActivity {
             });
         }else {
             runIntent(intent);
+            finish();
         }
     }
 
