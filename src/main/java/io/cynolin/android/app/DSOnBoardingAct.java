@@ -41,6 +41,12 @@ public class DSOnBoardingAct extends AppCompatActivity {
 
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                findViewById(R.id.btn_skip).setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+            }
+        });
 
         Button btNext = findViewById(R.id.btn_next);
         btNext.setOnClickListener(new View.OnClickListener() {
@@ -55,6 +61,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
                         break;
                     case 2:
                         finish();
+                        break;
                     default:
                         viewPager.setCurrentItem(0);
                         break;
@@ -130,7 +137,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
                 }
             });
 
-            // Each position pairs a page layout with its image; the last page hides Skip.
+            // Each position pairs a page layout with its image; Skip is hidden while the last page is selected.
             switch(position){
                 case 0:
                     resId = R.drawable.page_one;
@@ -146,7 +153,7 @@ public class DSOnBoardingAct extends AppCompatActivity {
                     resId = R.drawable.page_three;
                     //Get the last screen content
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.onboarding_page_three, container, false);
-                    btSkip.setVisibility(View.GONE);
+                    btSkip.setVisibility(((ViewPager) container).getCurrentItem() == 2 ? View.GONE : View.VISIBLE);
                     break;
                 default:
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.onboarding_page_one, container, false);
