@@ -402,7 +402,7 @@ public class DSPaniKeyAct extends AppCompatActivity {
                     } else {
                         deviceDb.setDeviceConnected(dsDevice.getMac(), false);
                     }
-                    sendBroadcast(new Intent("io.cynolin.CYNOLIN_DEVICE_STATE_CHANGE").putExtra("connected", state).putExtra("mac", dsDevice.getMac()));
+                    if (compoundButton.isChecked() == state) sendBroadcast(new Intent("io.cynolin.CYNOLIN_DEVICE_STATE_CHANGE").putExtra("connected", state).putExtra("mac", dsDevice.getMac()));
                 }
             });
         }
