@@ -183,6 +183,14 @@ public class DSPanikeyAddAct extends AppCompatActivity implements DSDeviceManage
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode != RESULT_OK) {
+            finish();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stops the scan so the callback does not outlive the activity.
@@ -255,6 +263,7 @@ public class DSPanikeyAddAct extends AppCompatActivity implements DSDeviceManage
                     }
                 }
             });
+            pendingCheck.put(mac, true);
             task.execute();
         }
     }
