@@ -17,6 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -58,8 +59,8 @@ public class DSPartnerExpandableListAdapter extends BaseExpandableListAdapter {
         if (AvaPhoto == null) {
             if (assetManager == null)
                 assetManager = mContext.getApplicationContext().getAssets();
-            try {
-                AvaPhoto = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("photo.png")), 76, 76, true);
+            try (InputStream photoStream = assetManager.open("photo.png")) {
+                AvaPhoto = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(photoStream), 76, 76, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -212,11 +213,11 @@ public class DSPartnerExpandableListAdapter extends BaseExpandableListAdapter {
 
                                 if (avatarQueue.get(avaTag) != null) {
                                     CircleImageView av = avatarQueue.get(avaTag);
-                                    // A null bitmap, or a view whose tag no longer matches this
-                                    // uid, gets the placeholder instead of the loaded avatar.
+                                    // A null bitmap gets the placeholder; a view whose tag no
+                                    // longer matches this uid is left as it is.
                                     if (avatar != null && String.valueOf(av.getTag()).equals(avaTag))
                                         avatarQueue.get(avaTag).setImageBitmap(avatar);
-                                    else
+                                    else if (String.valueOf(av.getTag()).equals(avaTag))
                                         avatarQueue.get(avaTag).setImageBitmap(AvaPhoto);
                                 }
                                 // If a second load for the same uid is pending, its callback finds
