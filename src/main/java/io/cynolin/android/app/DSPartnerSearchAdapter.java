@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -64,8 +65,8 @@ public class DSPartnerSearchAdapter extends BaseAdapter
         if (AvaPhoto == null) {
             if (assetManager == null)
                 assetManager = context.getAssets();
-            try {
-                AvaPhoto = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(assetManager.open("photo.png")), 76, 76, true);
+            try (InputStream in = assetManager.open("photo.png")) {
+                AvaPhoto = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in), 76, 76, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
