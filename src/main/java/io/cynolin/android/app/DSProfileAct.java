@@ -193,10 +193,11 @@ public class DSProfileAct extends AppCompatActivity {
                 //checks for permissions
                 if (ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // When a rationale is due, this tap only shows the toast and makes no
+                    // When a rationale is due, this tap shows the toast and then makes the
                     // permission request.
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) view.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         new DSToast(view.getContext()).showToast(view.getContext().getString(R.string.myprofile_file_access), "short");
+                        ActivityCompat.requestPermissions((Activity) view.getContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     } else {
                         // Request code 1 here is matched in onRequestPermissionsResult, which
                         // opens the picker once access is granted.
@@ -685,12 +686,15 @@ public class DSProfileAct extends AppCompatActivity {
                                     try {
                                         FileInputStream is = new FileInputStream(ff);
                                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                        is.close();
                                         // Scaled to the view's current on-screen size.
                                         bitmap = Bitmap.createScaledBitmap(bitmap,img.getWidth(),img.getHeight(),true);
                                         img.setImageBitmap(bitmap);
                                     } catch (FileNotFoundException e1) {
                                         e1.printStackTrace();
                                         ff.delete();
+                                    } catch (IOException e1) {
+                                        e1.printStackTrace();
                                     }
                                 }
 
@@ -729,6 +733,7 @@ public class DSProfileAct extends AppCompatActivity {
         try {
             is = assetManager.open(filename);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
