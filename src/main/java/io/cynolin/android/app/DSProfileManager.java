@@ -149,9 +149,16 @@ public class DSProfileManager {
                     final String avatarHash = json.getString("avatarHash");
                     final String markerColor = json.getString("markerColor");
 
+                    // The in-memory profile is rebuilt from the response here, with the same keys
+                    // as profileBuilder.
+                    JSONObject jProfile = new JSONObject();
+                    jProfile.put("email", email);
+                    jProfile.put("fullname", fullname);
+                    jProfile.put("phone", phone);
+                    profile = jProfile;
+
                     // The write runs on its own thread and is not awaited. The listener below may
-                    // fire before the new row exists, and the in-memory profile is not rebuilt
-                    // here.
+                    // fire before the new row exists.
                     new Thread(new Runnable() {
                         public void run() {
                             DSProfileDbCreate db = DSProfileDbCreate.getInstance();
@@ -173,10 +180,12 @@ public class DSProfileManager {
                     }).start();
 
                     // On success the listener receives null, not the new data. When the inner
-                    // result is not "true", the listener is not called at all.
+                    // result is not "true", the listener also receives null.
                     if (listener != null) {
                         listener.onGetProfileTask(null);
                     }
+                } else if (listener != null) {
+                    listener.onGetProfileTask(null);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
