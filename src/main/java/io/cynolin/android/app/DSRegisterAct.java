@@ -155,8 +155,8 @@ public class DSRegisterAct extends AppCompatActivity {
                                                                                     setLoading(false);
                                                                                     try {
                                                                                         JSONObject json = new JSONObject(result);
-                                                                                        // A missing field or a non-"true" result shows
-                                                                                        // nothing, and the user stays on this screen.
+                                                                                        // A missing field or a non-"true" result falls
+                                                                                        // through to the failure handling after this block.
                                                                                         if (json.has("result") && json.has("data")) {
                                                                                             JSONObject details = new JSONObject(json.getString("data"));
                                                                                             if (details.getString("result").equals("true")) {
@@ -173,12 +173,17 @@ public class DSRegisterAct extends AppCompatActivity {
                                                                                                                 startActivity(new Intent(DSRegisterAct.this, DSLandingAct.class));
                                                                                                             }
                                                                                                         });
-
+                                                                                                return;
                                                                                             }
                                                                                         }
                                                                                     } catch (JSONException e) {
                                                                                         e.printStackTrace();
                                                                                     }
+                                                                                    // The pre-link key is dropped and the user is told that
+                                                                                    // only the linking failed, as on the pre-link path.
+                                                                                    new DSsessionManager().setSessionKey("NO_KEY");
+                                                                                    new DSToast(DSRegisterAct.this).showToast(getString(R.string.register_integration_fail), "short");
+                                                                                    finish();
                                                                                 }
                                                                             });
                                                                             setOauthDetails.execute();
@@ -192,9 +197,16 @@ public class DSRegisterAct extends AppCompatActivity {
                                                                             setLoading(false);
                                                                             finish();
                                                                         }
+                                                                    } else {
+                                                                        new DSToast(DSRegisterAct.this).showToast(getString(R.string.register_integration_fail), "short");
+                                                                        setLoading(false);
+                                                                        finish();
                                                                     }
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
+                                                                    new DSToast(DSRegisterAct.this).showToast(getString(R.string.register_integration_fail), "short");
+                                                                    setLoading(false);
+                                                                    finish();
                                                                 }
                                                             }
                                                         });
@@ -254,6 +266,8 @@ public class DSRegisterAct extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DSAlert.alert(DSRegisterAct.this, null,
+                                            getString(R.string.register_toast_error_empty));
                                 }
                             }
                         });
