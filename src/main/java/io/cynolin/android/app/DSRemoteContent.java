@@ -2,6 +2,7 @@ package io.cynolin.android.app;
 
 import android.os.AsyncTask;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -63,10 +64,10 @@ public class DSRemoteContent {
 
                 Response response = client.newCall(request).execute();
 
-                // The body is handed over unread. The receiver owns the stream, and closing it
-                // releases the connection. Non-2xx responses are not filtered, so their body is
+                // The body is read fully here, off the main thread, which also closes the response
+                // and releases the connection. Non-2xx responses are not filtered, so their body is
                 // passed on too.
-                return response.body().byteStream();
+                return new ByteArrayInputStream(response.body().bytes());
 
             } catch (IllegalArgumentException | IOException $ex) {
 
