@@ -142,8 +142,8 @@ public class DSSOSWatcherTimer extends TimerTask {
                                         // put all needed data into the intent
                                         intent.putExtra("uid", uid);
                                         intent.putExtra("gid", gid);
-                                        intent.putExtra("groupName", data.getString("groupName"));
-                                        intent.putExtra("fullName", data.getString("fullName"));
+                                        intent.putExtra("groupName", data.optString("groupName"));
+                                        intent.putExtra("fullName", data.optString("fullName"));
 
                                         // launch the alarm instantly if sos is being broadcasted
                                         mContext.startActivity(intent);
