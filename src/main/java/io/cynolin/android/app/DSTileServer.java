@@ -150,6 +150,11 @@ public class DSTileServer {
                 response = client.newCall(request).execute();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            }
+            if(!response.isSuccessful()) {
+                response.close();
+                return null;
             }
             return response.body().byteStream();
         }
@@ -177,6 +182,9 @@ public class DSTileServer {
             InputStream in = null;
             HttpClient client = new HttpClient();
             in = client.getFromUrl(vectorServerURL+"dstiles/tile.php?z="+z+"&x="+x+"&y="+y);
+            if(in == null) {
+                return false;
+            }
 
             if(file.exists()) {
                 file.delete();
@@ -191,8 +199,11 @@ public class DSTileServer {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return false;
             } finally {
                 if(fos != null) {
                     try {
@@ -212,6 +223,9 @@ public class DSTileServer {
             InputStream in = null;
             HttpClient client = new HttpClient();
             in = client.getFromUrl(fontServerURL+"fonts/"+font+"/"+glyph);
+            if(in == null) {
+                return false;
+            }
 
             if(file.exists()) {
                 file.delete();
@@ -226,8 +240,11 @@ public class DSTileServer {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return false;
             } finally {
                 if(fos != null) {
                     try {
@@ -347,18 +364,26 @@ public class DSTileServer {
                 String x = url[3];
                 String y = url[4];
 
-                Response res = newChunkedResponse(Response.Status.OK, "application/x-protobuf", getTileFile(z, x, y));
+                FileInputStream data = getTileFile(z, x, y);
+                if(data == null) {
+                    return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
+                }
+                Response res = newChunkedResponse(Response.Status.OK, "application/x-protobuf", data);
                 res.addHeader("Access-Control-Allow-Origin", "*");
                 return res;
             } else if(url[1].equals("fonts")) {
                 String font = url[2];
                 String glyph = url[3];
-                Response res = newChunkedResponse(Response.Status.OK, "application/x-protobuf", getTileFont(font, glyph));
+                FileInputStream data = getTileFont(font, glyph);
+                if(data == null) {
+                    return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
+                }
+                Response res = newChunkedResponse(Response.Status.OK, "application/x-protobuf", data);
                 res.addHeader("Access-Control-Allow-Origin", "*");
                 return res;
             }
             Log.e("DSTileServer","No such route");
-            return newFixedLengthResponse("Not found");
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
         }
 
     }
