@@ -40,6 +40,8 @@ public class DSUpdateGroupsListTask extends AsyncTask<String, String, JSONObject
                 JSONObject r;
                 r = new JSONObject(this.result.getString("data"));
                 if(r.getString("result").equals("true")) {
+                    db.beginTransaction();
+                    try {
                     db.execSQL("DELETE FROM groups");
                     this.list = new JSONObject(r.getString("grouplist"));
 
@@ -52,42 +54,47 @@ public class DSUpdateGroupsListTask extends AsyncTask<String, String, JSONObject
 
                             if(r.getString("priv").equals("u")) {
                                 db.execSQL("INSERT INTO groups (gid, groupName, status, isGroupAdmin, isGroupOwner, groupDesc, onlineCount) "+
-                                        "VALUES ('"+tmp+
-                                        "', "+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
-                                        ", '"+r.getString("status")+
-                                        "', 'false', 'false', "+
+                                        "VALUES ("+DatabaseUtils.sqlEscapeString(tmp)+
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("status"))+
+                                        ", 'false', 'false', "+
                                         DatabaseUtils.sqlEscapeString(r.getString("groupDesc"))+
-                                        ", '"+r.getString("onlineCount")+
-                                        "');");
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("onlineCount"))+
+                                        ");");
                             }
 
                             if(r.getString("priv").equals("a")) {
                                 db.execSQL("INSERT INTO groups (gid, groupName, status, isGroupAdmin, isGroupOwner, groupDesc, onlineCount) "+
-                                        "VALUES ('"+tmp+
-                                        "', "+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
-                                        ", '"+r.getString("status")+
-                                        "', 'true', 'false', "+
+                                        "VALUES ("+DatabaseUtils.sqlEscapeString(tmp)+
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("status"))+
+                                        ", 'true', 'false', "+
                                         DatabaseUtils.sqlEscapeString(r.getString("groupDesc"))+
-                                        ", '"+r.getString("onlineCount")+
-                                        "');");
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("onlineCount"))+
+                                        ");");
                             }
 
                             if(r.getString("priv").equals("o")) {
                                 db.execSQL("INSERT INTO groups (gid, groupName, status, isGroupAdmin, isGroupOwner, groupDesc, onlineCount) "+
-                                        "VALUES ('"+tmp+
-                                        "',"+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
-                                        ", '"+r.getString("status")+
-                                        "' , 'true', 'true', "+
+                                        "VALUES ("+DatabaseUtils.sqlEscapeString(tmp)+
+                                        ","+DatabaseUtils.sqlEscapeString(r.getString("groupName"))+
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("status"))+
+                                        " , 'true', 'true', "+
                                         DatabaseUtils.sqlEscapeString(r.getString("groupDesc"))+
-                                        ", '"+r.getString("onlineCount")+
-                                        "');");
+                                        ", "+DatabaseUtils.sqlEscapeString(r.getString("onlineCount"))+
+                                        ");");
                             }
                         }
+                    }
+                    db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
                 }
             }
         } catch (SQLiteDatabaseLockedException | JSONException e) {
             e.printStackTrace();
+            this.list = null;
         }
         return this.list;
     }
