@@ -65,7 +65,7 @@ public class DSUpdateUsers {
 						// inserted or updated.
 						gm_db.updateUidCache(rowData.getString("uid"), rowData.getString("fullname"), rowData.getString("avatarHash"));
 						String bearing = "0";
-						if (rowData.getString("bearing") != null )bearing = rowData.getString("bearing");
+						if (rowData.has("bearing"))bearing = rowData.getString("bearing");
 						//If user is not already in the online users table add them.
 						if (previousOnlineUsersTable.get(rowData.getString("uid")) == null)
 						{
@@ -75,7 +75,7 @@ public class DSUpdateUsers {
 								//Check if the user has already been added to the onlineUsers table so that we don't accidently add the same user twice
 								if (!isUserAlreadyRegistered(rowData.getString("uid"), gid)) {
 									String qapId = null;
-									if (rowData.getString("qapid") != null)
+									if (rowData.has("qapid"))
 									{
 										qapId = rowData.getString("qapid");
 									}
