@@ -84,10 +84,10 @@ public class DSVehicleColor {
 					Iterator<String> s = colorObj.keys();
 					while(s.hasNext()) {
 						String key = s.next();
-						// Only the second "_" segment is kept, so "color_pt_BR" is stored under
-						// "pt". "color_type" also matches and lands under "type".
-						if (key.split("_")[0].equals("color")) {	
-							i18n_name.put(key.split("_")[1], (String)colorObj.get(key));
+						// Everything after "color_" is kept, so "color_pt_BR" is stored under
+						// "pt_BR". "color_type" also matches and lands under "type".
+						if (key.startsWith("color_") && !colorObj.isNull(key)) {	
+							i18n_name.put(key.substring("color_".length()), colorObj.getString(key));
 						}
 					}
 				}
