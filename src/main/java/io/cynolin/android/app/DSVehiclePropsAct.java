@@ -280,7 +280,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
             // labels.
             data.put("type", vehicleTypesTranslation.get(selectedItem(vehicleType).toString()));
             data.put("model", vehicleModel.getText());
-            data.put("color", vehicleColorsTranslation.get(selectedItem(vehicleColor).toString()));
+            data.put("color", vehicleColorsTranslation.get(selectedItem(vehicleColor)));
             data.put("lic_plate", vehicleLicPlate.getText());
             data.put("unique_features", vehicleUniqueFeatures.getText());
 
@@ -333,6 +333,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
                         }
                     } catch (JSONException je) {
                         je.printStackTrace();
+                        DSAlert.alert(DSVehiclePropsAct.this, null, getString(R.string.alert_error));
                     }
                 }
             });
@@ -367,6 +368,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
                         }
                     } catch (JSONException je) {
                         je.printStackTrace();
+                        DSAlert.alert(DSVehiclePropsAct.this, null, getString(R.string.alert_error));
                     }
                 }
             });
