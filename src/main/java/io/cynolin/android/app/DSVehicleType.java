@@ -33,8 +33,8 @@ public class DSVehicleType {
 
           String[] key_content = key.split("_");
 
-          if (key_content[0].equals("name")) {
-            i18n_name.put(key_content[1], (String) vehicle_type.get(key));
+          if (key_content[0].equals("name") && key_content.length > 1 && !vehicle_type.isNull(key)) {
+            i18n_name.put(key_content[1], vehicle_type.getString(key));
           }
         }
       } catch (JSONException je) {
