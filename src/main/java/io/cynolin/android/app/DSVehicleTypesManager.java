@@ -152,14 +152,14 @@ public class DSVehicleTypesManager {
 
                 StringBuilder sb = new StringBuilder();
 
-                // readLine drops line terminators, so the returned bytes hold all lines joined,
-                // encoded with the platform default charset.
+                // readLine drops line terminators, so each line is followed by '\n' again; the
+                // bytes are encoded with the platform default charset.
                 try (BufferedReader reader = new BufferedReader(new FileReader(f))) {
 
                     String line;
 
                     while ((line = reader.readLine()) != null) {
-                        sb.append(line);
+                        sb.append(line).append('\n');
                     }
                     result = sb.toString().getBytes();
                 } catch (FileNotFoundException e) {
@@ -188,8 +188,11 @@ public class DSVehicleTypesManager {
                         // The copy is written beside default, so later calls take the f.exists()
                         // branch.
                         fo = new FileOutputStream(f);
-                        fo.write(_z.getBytes());
-                        fo.close();
+                        try {
+                            fo.write(_z.getBytes());
+                        } finally {
+                            fo.close();
+                        }
 
                         result = _z.getBytes();
                     } catch (UnsupportedEncodingException e) {
@@ -285,13 +288,13 @@ public class DSVehicleTypesManager {
 
                     if (defaultFile.exists()) {
                         StringBuilder sb = new StringBuilder();
-                        BufferedReader reader = new BufferedReader(new FileReader(defaultFile));
-                        String line;
+                        try (BufferedReader reader = new BufferedReader(new FileReader(defaultFile))) {
+                            String line;
 
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line);
+                            while ((line = reader.readLine()) != null) {
+                                sb.append(line).append('\n');
+                            }
                         }
-                        reader.close();
                         return sb.toString().getBytes();
                     } else {
                         if (listener != null) {
@@ -394,13 +397,13 @@ public class DSVehicleTypesManager {
 
         if (typesFile.exists()) {
             try {
-                BufferedReader reader = new BufferedReader(new FileReader(typesFile));
-                String line;
+                try (BufferedReader reader = new BufferedReader(new FileReader(typesFile))) {
+                    String line;
 
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
                 }
-                reader.close();
 
                 types = new JSONObject(sb.toString());
 
