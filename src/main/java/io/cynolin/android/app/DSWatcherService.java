@@ -248,7 +248,7 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                 notificationManager.createNotificationChannel(groupNoticesNotificationChannel);
                 mBuilder = new NotificationCompat.Builder(this)
                         .setWhen(System.currentTimeMillis())
-                        .setChannelId(CHANNEL_ID)
+                        .setChannelId(groupNoticesNotificationChannel.getId())
                         .setOngoing(false);
             } else {
                 mBuilder = new NotificationCompat.Builder(this)
@@ -356,7 +356,7 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                 notificationManager.createNotificationChannel(groupNoticesNotificationChannel);
                 mBuilder = new NotificationCompat.Builder(this)
                         .setWhen(System.currentTimeMillis())
-                        .setChannelId(CHANNEL_ID)
+                        .setChannelId(groupNoticesNotificationChannel.getId())
                         .setOngoing(false);
             } else {
                 mBuilder = new NotificationCompat.Builder(this)
@@ -422,7 +422,7 @@ public class DSWatcherService extends Service implements DSChannelInterface {
 
                 mBuilder = new NotificationCompat.Builder(this)
                         .setWhen(System.currentTimeMillis())
-                        .setChannelId(CHANNEL_ID)
+                        .setChannelId(groupNoticesNotificationChannel.getId())
                         .setOngoing(false);
             } else {
                 mBuilder = new NotificationCompat.Builder(this)
@@ -506,15 +506,22 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                     MediaPlayer sosAlertMediaPlayer = new MediaPlayer();
                     AssetFileDescriptor fd = getApplicationContext().getAssets().openFd("spycam_alert.wav");
                     sosAlertMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    fd.close();
                     sosAlertMediaPlayer.prepare();
                     sosAlertMediaPlayer.setVolume(1f, 1f);
                     sosAlertMediaPlayer.setLooping(false);
+                    sosAlertMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     sosAlertMediaPlayer.start();
                 }
 
                 if (Build.VERSION.SDK_INT >= 26){
                     if (cfgMgr.getString("spyCameraAutoOpen").equals("true")) {
-                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("goPip", true);
                         startActivity(intent);
                     }
@@ -952,6 +959,8 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                                     if (mediaPlayer == null) {
                                         mediaPlayer = new MediaPlayer();
                                         mediaPlayer.setVolume(1f, 1f);
+                                    } else {
+                                        mediaPlayer.reset();
                                     }
                                     final AssetFileDescriptor fd;
                                     fd = getAssets().openFd("chat.wav");
@@ -966,6 +975,9 @@ public class DSWatcherService extends Service implements DSChannelInterface {
                                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mp) {
+                                            if (mp == mediaPlayer) {
+                                                mediaPlayer = null;
+                                            }
                                             mp.release();
                                             try {
                                                 fd.close();
@@ -1106,7 +1118,7 @@ public class DSWatcherService extends Service implements DSChannelInterface {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("mode")) {
-                if (intent.getStringExtra("mode").equals(0)) {
+                if (intent.getStringExtra("mode").equals("0")) {
                     setSOSTimer(60000);
                 } else {
                     setSOSTimer(15000);
