@@ -59,6 +59,7 @@ public class DSZAPickupAct extends AppCompatActivity {
      * helpers.
      */
     private JSONObject disabledTypes;
+    private Timer typesPollTimer;
 
     private View createView(Context context, final JSONObject alertTypeObject) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -241,6 +242,7 @@ public class DSZAPickupAct extends AppCompatActivity {
             criticalZones.alertsDefinitionUpdate();
             // Poll until the alert type definitions have been loaded
             Timer t = new Timer();
+            typesPollTimer = t;
             // First check after 300 ms, then every 500 ms. TimerTask runs off the main thread, so
             // the view work is posted to the UI thread.
             t.schedule(new TimerTask() {
@@ -381,6 +383,12 @@ public class DSZAPickupAct extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (typesPollTimer != null) typesPollTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -407,8 +415,8 @@ public class DSZAPickupAct extends AppCompatActivity {
                         try {
                             JSONObject jObjResponse = new JSONObject(jsonStr);
                             // Success needs "result" to be the string "true" both at the top level
-                            // and inside "data", which is itself parsed as a JSON string. A failed
-                            // outer result, a missing "data" or bad JSON shows nothing.
+                            // and inside "data", which is itself parsed as a JSON string. A missing
+                            // "data" shows nothing; a failed outer result or bad JSON shows the error.
                             if (jObjResponse.getString("result").equals("true")) {
                                 if (jObjResponse.has("data")) {
                                     JSONObject dataObj = new JSONObject(jObjResponse.getString("data"));
@@ -418,8 +426,11 @@ public class DSZAPickupAct extends AppCompatActivity {
                                         showError();
                                     }
                                 }
+                            } else {
+                                showError();
                             }
                         } catch (JSONException e) {
+                            showError();
                         }
                     }
                 });
