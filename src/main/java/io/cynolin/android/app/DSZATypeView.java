@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Inflates the tile layout and fills its icon and label from an alert type object.
  */
-public class DSZATypeView extends View {
+public class DSZATypeView extends FrameLayout {
 
     private String lang = Locale.getDefault().getLanguage();
 
@@ -27,9 +28,9 @@ public class DSZATypeView extends View {
         Log.d("DSZATypeView","Instancing: " + alertTypeObject);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View viewType = inflater.inflate(R.layout.dsza_types_view, null);
-        ImageView zaTypeIcon = viewType.findViewById(R.id.zaTypeIcon);
-        TextView zaTypeLabel = viewType.findViewById(R.id.zaTypeLabel);
+        View viewType = inflater.inflate(R.layout.dsza_types_view, this);
+        ImageView zaTypeIcon = viewType.findViewById(R.id.za_type_icon);
+        TextView zaTypeLabel = viewType.findViewById(R.id.za_type_label);
         try {
             if (alertTypeObject.has("alert_icon")) {
                 String tempStr = alertTypeObject.getString("alert_icon");
