@@ -15,7 +15,7 @@ import io.cynolin.android.app.databinding.ContentLocationAccessRequestBinding;
 
 /**
  * Shown by DSInitAct when the location permission is missing. The request button asks for it
- * (background access too from Android 10, which the a10desc text explains); once granted,
+ * (background access too on Android 10, which the a10desc text explains); once granted,
  * DSInitAct starts again. Cancel closes the screen.
  */
 public class LocationAccessRequestAct extends AppCompatActivity {
@@ -31,9 +31,9 @@ public class LocationAccessRequestAct extends AppCompatActivity {
         binding.requestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                String[] permissions = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                         ? new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION }
-                        : new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
+                        : new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
                 ActivityCompat.requestPermissions(LocationAccessRequestAct.this, permissions, REQUEST_LOCATION);
             }
         });
