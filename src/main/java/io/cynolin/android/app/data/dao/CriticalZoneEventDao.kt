@@ -20,9 +20,9 @@ interface CriticalZoneEventDao {
     suspend fun deleteAll()
 
     /**
-     * Deletes by the hid column. Events with other hid values are kept.
+     * Deletes by the heatId column. Events with other heatId values are kept.
      */
-    @Query("DELETE FROM CriticalZoneEvent WHERE hid = :heatId")
+    @Query("DELETE FROM CriticalZoneEvent WHERE heatId = :heatId")
     suspend fun deleteEvents(heatId: String)
 
     @Query("SELECT * FROM CriticalZoneEvent")
