@@ -22,9 +22,9 @@ internal class CriticalZoneEventDao_Impl(
   private val insertAdapterOfCriticalZoneEvent: EntityInsertAdapter<CriticalZoneEvent> = object :
       EntityInsertAdapter<CriticalZoneEvent>() {
     // An id of 0 is bound as NULL rather than 0, which lets an integer primary key take a fresh
-    // value. OR REPLACE overwrites any row that has the same key instead of failing.
+    // value. OR ABORT fails the insert when a row with the same key already exists.
     public override fun createQuery(): String =
-        "INSERT OR REPLACE INTO `CriticalZoneEvent` (`id`,`heatId`,`uid`,`requestTimestamp`,`latitude`,`longitude`,`displayName`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
+        "INSERT OR ABORT INTO `CriticalZoneEvent` (`id`,`heatId`,`uid`,`requestTimestamp`,`latitude`,`longitude`,`displayName`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: CriticalZoneEvent) {
       // The Int id is widened to Long for binding. getZoneEvents and getAll narrow it back to Int
