@@ -10,7 +10,7 @@ import io.cynolin.android.app.model.Mailbox
 @Dao
 interface MailboxDao {
 
-    @Query("SELECT * FROM Mailbox WHERE sdsMid")
+    @Query("SELECT * FROM Mailbox")
     suspend fun getAll(): List<Mailbox>
 
     /**
