@@ -311,8 +311,8 @@ class AppDatabase_Impl : AppDatabase() {
       fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration>
       {
     val _autoMigrations = mutableListOf<Migration>()
-    // The first two arguments form consecutive pairs from (1, 2) to (22, 23), except that two
-    // entries both start at 14, and the FixedAutoMigration entries sit where pairs 17 to 18 and 19
+    // The first two arguments form consecutive pairs from (1, 2) to (22, 23), except that the
+    // FixedAutoMigration entries sit where pairs 17 to 18 and 19
     // to 20 would otherwise fall. The third argument does not follow that order (10 through 29,
     // out of sequence), so entries must not be reordered or renumbered by it.
     _autoMigrations.add(VersionedAutoMigration(1, 2, 18))
@@ -329,7 +329,7 @@ class AppDatabase_Impl : AppDatabase() {
     _autoMigrations.add(VersionedAutoMigration(12, 13, 12))
     _autoMigrations.add(VersionedAutoMigration(13, 14, 13))
     _autoMigrations.add(VersionedAutoMigration(14, 15, 14))
-    _autoMigrations.add(VersionedAutoMigration(14, 16, 15))
+    _autoMigrations.add(VersionedAutoMigration(15, 16, 15))
     _autoMigrations.add(VersionedAutoMigration(16, 17, 16))
     _autoMigrations.add(FixedAutoMigration(0))
     _autoMigrations.add(VersionedAutoMigration(18, 19, 17))
