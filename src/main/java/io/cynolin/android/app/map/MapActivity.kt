@@ -140,8 +140,8 @@ class MapActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelected
         Log.d("MapActivity", "Going to group view: ${group.groupName}")
         val fragment = supportFragmentManager.beginTransaction()
         val groupFragment = GroupFragment.newInstance(group)
-        fragment.add(binding.content.container.id, groupFragment)
-        // Not on the back stack, so Back won't pop it. add stacks it over any fragment already in
+        fragment.replace(binding.content.container.id, groupFragment)
+        // Not on the back stack, so Back won't pop it. replace removes any fragment already in
         // the container.
         fragment.disallowAddToBackStack()
         fragment.commit()
@@ -171,7 +171,7 @@ class MapActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelected
     }
 
     private fun setNightTheme() {
-        val nightModeFlags = resources.configuration.uiMode
+        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         when(nightModeFlags) {
             Configuration.UI_MODE_NIGHT_NO -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -180,7 +180,7 @@ class MapActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelected
     }
 
     private fun setDayTheme() {
-        val nightModeFlags = resources.configuration.uiMode
+        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         when(nightModeFlags) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
