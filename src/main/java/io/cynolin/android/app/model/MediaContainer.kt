@@ -7,6 +7,7 @@ import io.cynolin.android.app.CynoLin
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.StandardCharsets
+import java.util.UUID
 
 import org.json.JSONObject
 
@@ -44,8 +45,8 @@ class MediaContainer {
         return try {
             val decodedBytes = Base64.decode(base64.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
             val baseDir = CynoLin.getAppContext().filesDir.canonicalFile
-            // Fixed file name, so each decode overwrites the previous one.
-            val file = File(baseDir, "decoded_audio." + type).canonicalFile
+            // Unique file name per decode, so earlier decoded files are kept.
+            val file = File(baseDir, "decoded_audio_" + UUID.randomUUID().toString() + "." + type).canonicalFile
             // A type containing path separators could land outside filesDir; such files are
             // refused.
             if (file.parentFile != baseDir) {
