@@ -37,7 +37,7 @@ data class ZoneAlertRequestDTO(
         if (resourceDescription != other.resourceDescription) return false
         // Two null audio values count as equal; null against an array does not.
         if (!resourceAudio.contentEquals(other.resourceAudio)) return false
-        if (resourceImage != other.resourceImage) return false
+        if (resourceImage?.map { it.asList() } != other.resourceImage?.map { it.asList() }) return false
         if (reference != other.reference) return false
 
         return true
@@ -55,7 +55,7 @@ data class ZoneAlertRequestDTO(
         result = 31 * result + location.hashCode()
         result = 31 * result + (resourceDescription?.hashCode() ?: 0)
         result = 31 * result + (resourceAudio?.contentHashCode() ?: 0)
-        result = 31 * result + (resourceImage?.hashCode() ?: 0)
+        result = 31 * result + (resourceImage?.map { it.asList() }?.hashCode() ?: 0)
         result = 31 * result + (reference?.hashCode() ?: 0)
         return result
     }
