@@ -69,7 +69,7 @@ class AccountLandingFragment: Fragment() {
     private fun loadPlaceholderBitmap(): Bitmap? {
         try {
             val stream: InputStream = requireActivity().assets.open("photo.png")
-            return BitmapFactory.decodeStream(stream)
+            return stream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
