@@ -91,6 +91,10 @@ class PasswordChangeActivity : AppCompatActivity() {
                     confirmPasswordButton?.setOnClickListener {
                         val password = oldPasswordField?.text.toString()
                         val confirmPassword = confirmPasswordField?.text.toString()
+                        if (password != confirmPassword) {
+                            confirmPasswordField?.error = getString(R.string.myprofile_passwordchange_donotmatch)
+                            return@setOnClickListener
+                        }
 
                         // The same lock as on page 0; submitPasswordChange releases it.
                         it.isEnabled = false
