@@ -222,6 +222,7 @@ class ProfileFragment : BaseFragment() {
 		binding.fullName.isEnabled = enabled
 		binding.phone.isEnabled = enabled
 		binding.identifier.isEnabled = enabled
+		binding.email.isEnabled = enabled
 		binding.profileAvatar.isEnabled = enabled
 		binding.backBtn.isEnabled = enabled
 		binding.passwordChange.isEnabled = enabled
