@@ -370,12 +370,12 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
       } else {
         // A cleared term cancels any pending search, waits the same 500 ms, then reloads the full
         // list with the shimmer before restoring the list or suggestions.
+        checkAndCancelRunningJobs()
         jobList.add(lifecycleScope.launch(Dispatchers.IO) {
-          checkAndCancelRunningJobs()
           delay(500)
           groupList = getData(true)
           withContext(Dispatchers.Main) { RestoreGroupListOrSuggestions(this@GroupListFragment)() }
-        })
+        }.also { searchJob = it })
 
       }
     }
