@@ -44,7 +44,10 @@ class GroupMemberInfoActivity : AppCompatActivity() {
             putBoolean("isActivityMode", true)
         }
 
-        if (args != null) {
+        val restored = supportFragmentManager.findFragmentById(binding.placeHolder.getId()) as? GroupMemberInfoFragment
+        if (args != null && restored != null) {
+            fragment = restored
+        } else if (args != null) {
             val newFragment = GroupMemberInfoFragment().apply {
                 arguments = intent.getBundleExtra("bundle")
             }
