@@ -51,7 +51,7 @@ class GroupMemberInfoFragment : BaseFragment() {
      * outlasts view recreation. The repository below is resolved from it at construction time.
      */
     private val scopeForPresenter =
-        KoinJavaComponent.getKoin().createScope("GroupMemberInfoPresenter", named("GroupMemberInfoPresenter"))
+        KoinJavaComponent.getKoin().createScope("GroupMemberInfoPresenter-${java.util.UUID.randomUUID()}", named("GroupMemberInfoPresenter"))
     @JvmField
     val presenter = scopeForPresenter.get<GroupMemberInfoPresenter>()
     private val groupAdminUseCase: GroupUserManager by inject()
@@ -368,7 +368,7 @@ class GroupMemberInfoFragment : BaseFragment() {
                 binding.lastSeen.text = relativeTime.lowercase()
             }
         } else {
-            binding.status.text = getString(R.string.online)
+            binding.status.text = getString(R.string.status_last_seen)
             binding.lastSeen.text = "offline"
         }
 
