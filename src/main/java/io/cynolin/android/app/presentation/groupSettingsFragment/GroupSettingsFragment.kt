@@ -141,6 +141,7 @@ class GroupSettingsFragment : BaseFragment() {
     override fun onDestroyView() {
         // Clearing binding first makes pending coroutines that check it skip their view updates.
         binding = null
+        group = null
         super.onDestroyView()
     }
 
@@ -276,6 +277,14 @@ class GroupSettingsFragment : BaseFragment() {
                 fragment.binding!!.groupAvatarHeader.alpha = 1.0f
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (fragment.binding != null) {
+                    fragment.binding!!.groupAvatarHeader.alpha = 1.0f
+                    DSAlert.alert(
+                        fragment.requireActivity() as AppCompatActivity,
+                        "Erro",
+                        "Não foi possível atualizar a foto."
+                    )
+                }
             }
         }
     }
