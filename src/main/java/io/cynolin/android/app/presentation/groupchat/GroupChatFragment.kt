@@ -53,7 +53,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
      * construction; onDestroy closes that scope.
      */
     private val presenter: Scope = KoinJavaComponent.getKoin()
-        .createScope("GroupChatFragmentPresenter", named("GroupChatFragmentPresenter"))
+        .createScope("GroupChatFragmentPresenter-" + java.util.UUID.randomUUID().toString(), named("GroupChatFragmentPresenter"))
     val chatRepository: ChatInteractor = presenter.get<ChatInteractor>()
     val blobLoader: GroupChatUseCase by inject<GroupChatUseCase>()
     val mediaPlayer: MediaManager by inject<MediaManager>()
@@ -115,9 +115,14 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
                 if (event.gid == groupId) {
                     val gId = event.gid
                     lifecycleScope.launch(Dispatchers.IO) {
-                        prepareBlobMessages(loadMessagesAsync(gId))
+                        val messages = loadMessagesAsync(gId)
+                        prepareBlobMessages(messages)
+                        withContext(Dispatchers.Main) {
+                            // The list is filled here too, so the last row exists before the scroll.
+                            adapter.submitList(messages)
+                            if (adapter.itemCount > 0) binding.recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
+                        }
                     }
-                    binding.recyclerView.smoothScrollToPosition(binding.recyclerView.childCount)
                 }
             }
 
@@ -127,9 +132,13 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
                 if (event.gid.toInt() == groupId) {
                     val gId = event.gid.toInt()
                     lifecycleScope.launch(Dispatchers.IO) {
-                        prepareBlobMessages(loadMessagesAsync(gId))
+                        val messages = loadMessagesAsync(gId)
+                        prepareBlobMessages(messages)
+                        withContext(Dispatchers.Main) {
+                            adapter.submitList(messages)
+                            if (adapter.itemCount > 0) binding.recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
+                        }
                     }
-                    binding.recyclerView.smoothScrollToPosition(binding.recyclerView.childCount)
                 }
             }
         }
