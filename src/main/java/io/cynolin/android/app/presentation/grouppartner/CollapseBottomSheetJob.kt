@@ -8,11 +8,11 @@ class CollapseBottomSheetJob(
     private val fragment: GroupPartnerFragment
 ) {
     suspend fun run() {
-        // Waits 300 ms, then posts STATE_EXPANDED on the event bus.
+        // Waits 300 ms, then posts STATE_COLLAPSED on the event bus.
         delay(300)
         fragment.eventBus.post(
             NewBottomSheetStateEvent(
-                BottomSheetBehavior.STATE_EXPANDED
+                BottomSheetBehavior.STATE_COLLAPSED
             )
         )
     }
