@@ -3,6 +3,7 @@ package io.cynolin.android.app.presentation.grouppartner
 import android.view.View
 import io.cynolin.android.app.model.GroupPartnerPresentation
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -61,6 +62,8 @@ class RenderPartnersJob(
                 fragment.renderOptimizedList(items) { fragment.showListWithCrossfade() }
             }
             fragment.globalRequestLayout()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             throwable.printStackTrace()
         }
