@@ -13,9 +13,9 @@ internal fun GroupPartnerFragment.searchFilterCoroutine(
     val list = if (searchTerm.isNotEmpty()) {
         val upperCaseSearchTerm = searchTerm.uppercase(Locale.getDefault())
         groupPartners.filter {
-            upperCaseSearchTerm.contains(it.partnerData.fullName.uppercase(Locale.getDefault())) ||
-                upperCaseSearchTerm.contains(it.userTag.uppercase(Locale.getDefault())) ||
-                upperCaseSearchTerm.contains(it.partnerData.vehiclePlate.uppercase(Locale.getDefault()))
+            it.partnerData.fullName.uppercase(Locale.getDefault()).contains(upperCaseSearchTerm) ||
+                it.userTag.uppercase(Locale.getDefault()).contains(upperCaseSearchTerm) ||
+                it.partnerData.vehiclePlate.uppercase(Locale.getDefault()).contains(upperCaseSearchTerm)
         }
     } else {
         groupPartners
