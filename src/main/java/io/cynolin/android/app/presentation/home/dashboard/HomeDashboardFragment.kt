@@ -189,17 +189,17 @@ class HomeDashboardFragment : Fragment() {
                 }
 
             // The handler runs when the job finishes, fails or is cancelled. It may run on an IO
-            // thread, so the rerun is relaunched on lifecycleScope, which runs on the main thread
-            // before views are touched.
+            // thread, so the flag check and rerun are moved onto lifecycleScope, which runs on the
+            // main thread before views are touched.
             dashboardUpdateJob?.invokeOnCompletion {
-                if (hasAnotherRequestToUpdateDashboard) {
-                    Log.w("HomeDashboardFragment", "another dashboard content update has been requested.")
-                    hasAnotherRequestToUpdateDashboard = false
+                lifecycleScope.launch {
+                    if (hasAnotherRequestToUpdateDashboard) {
+                        Log.w("HomeDashboardFragment", "another dashboard content update has been requested.")
+                        hasAnotherRequestToUpdateDashboard = false
 
-                    // No rerun once the fragment is detached, since the load needs a host and a
-                    // view.
-                    if (isAdded) {
-                        lifecycleScope.launch {
+                        // No rerun once the fragment is detached, since the load needs a host and a
+                        // view.
+                        if (isAdded) {
                             loadDashboardData()
                         }
                     }
