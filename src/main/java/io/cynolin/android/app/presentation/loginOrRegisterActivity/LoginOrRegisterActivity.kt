@@ -290,7 +290,7 @@ class LoginOrRegisterActivity : AppCompatActivity() {
                     SessionUseCase.AccountCreationResult.ALREADY_EXISTS ->
                         DSAlert.alert(this@LoginOrRegisterActivity, null, getString(R.string.account_already_exists))
                     SessionUseCase.AccountCreationResult.INVALID_PASSWORD -> DSAlert.alert(
-                        this@LoginOrRegisterActivity, null, getString(R.string.required_fields)
+                        this@LoginOrRegisterActivity, null, getString(R.string.password_must_have_at_least_six_characters)
                     )
                     SessionUseCase.AccountCreationResult.INVALID_EMAIL -> DSAlert.alert(
                         this@LoginOrRegisterActivity, null, getString(R.string.invalid_email)
