@@ -23,7 +23,7 @@ internal suspend fun MainMapFragment.loadLocationCamera(map: MapLibreMap) {
                 .zoom(zoom)
                 .build()
         )
-        map.animateCamera(cameraUpdate, 1000)
+        if (location != null) map.animateCamera(cameraUpdate, 1000)
         // Fixed 350dp bottom padding.
         val paddingBottom = Utils.convertDpToPixel(350)
         setMapPadding(paddingBottom)
