@@ -3,12 +3,17 @@ package io.cynolin.android.app.presentation.main.mainMapFragment
 import androidx.lifecycle.lifecycleScope
 import io.cynolin.android.app.bus.events.MapLockedEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
+import java.util.WeakHashMap
+
+// Pending initial-approach reset per fragment; accessed on the main thread only.
+private val initialApproachResetJobs = WeakHashMap<MainMapFragment, Job>()
 
 /**
  * Returns without touching markers or the camera when no partner is found for the id.
@@ -73,7 +78,8 @@ internal suspend fun MainMapFragment.loadPartnerCoroutine(partnerId: Long, map: 
                 listener
             )
 
-            lifecycleScope.launch {
+            initialApproachResetJobs[this@loadPartnerCoroutine]?.cancel()
+            initialApproachResetJobs[this@loadPartnerCoroutine] = lifecycleScope.launch {
                 InitialApproachResetTask(this@loadPartnerCoroutine).run()
             }
 
