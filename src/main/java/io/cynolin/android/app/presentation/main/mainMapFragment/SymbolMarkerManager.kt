@@ -44,6 +44,7 @@ import kotlin.math.max
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -113,6 +114,7 @@ class SymbolMarkerManager(
     internal val markers = ConcurrentHashMap<String, MarkerState>()
     private val animators = mutableMapOf<String, ValueAnimator>()
     internal val pendingHashes = mutableMapOf<String, Int>()
+    private val pendingUpdates = mutableMapOf<String, MarkerUpdate>()
     private val verifiedAvatars = ConcurrentHashMap.newKeySet<String>()
     private val processingUids = ConcurrentHashMap.newKeySet<String>()
     internal val avatarUseCase: AvatarUseCase by KoinJavaComponent.getKoin().inject()
@@ -124,7 +126,7 @@ class SymbolMarkerManager(
     
     private val processingChannel = Channel<MarkerUpdate>(Channel.UNLIMITED)
     private val avatarDownloadCache = ConcurrentHashMap<Long, String>()
-    private val avatarDownloadedCache = HashMap<Long, String>()
+    private val avatarDownloadedCache = ConcurrentHashMap<Long, String>()
     private var updateJob: Job? = null
     
     private var selectedUid: String? = null
@@ -223,9 +225,11 @@ class SymbolMarkerManager(
             val state = markers[uid]
             val targetLatLng = LatLng(updatedPresentation.partnerData.latitude?.toDouble() ?: 0.0, updatedPresentation.partnerData.longitude?.toDouble() ?: 0.0)
 
-            // Only the newest hash per uid is kept; processSingleUpdate reads it when the update
-            // is dequeued, so older queued work renders under the latest hash.
+            // Only the newest hash and presentation per uid are kept; processSingleUpdate reads both
+            // when the update is dequeued, so older queued work renders the latest presentation
+            // under the latest hash.
             pendingHashes[uid] = newHash
+            pendingUpdates[uid] = update.copy(presentation = updatedPresentation)
 
             if (state != null) {
                 // The previous target time is read before being overwritten; animateMarker uses
@@ -576,7 +580,7 @@ class SymbolMarkerManager(
 
     /**
      * Returns true only once the avatar is cached. Otherwise it queues one download per uid, and a
-     * uid already downloaded in this session is not queued again.
+     * hash already downloaded for that uid in this session is not queued again.
      */
     internal fun checkHasPhoto(uid: Long, avatarHash: String): Boolean {
         // The text "null" is treated the same as a blank hash.
@@ -584,8 +588,8 @@ class SymbolMarkerManager(
         if (verifiedAvatars.contains(avatarHash)) return true
         val isCached = avatarUseCase.isCached(avatarHash)
         if (isCached) { verifiedAvatars.add(avatarHash); return true }
-        if (avatarDownloadCache[uid] != null) return false
-        if (avatarDownloadedCache[uid] == null) avatarDownloadCache[uid] = avatarHash
+        if (avatarDownloadCache[uid] == avatarHash) return false
+        if (avatarDownloadedCache[uid] != avatarHash) avatarDownloadCache[uid] = avatarHash
         return false
     }
 
@@ -629,12 +633,14 @@ class SymbolMarkerManager(
         avatarDownloaderJob = scope.launch(Dispatchers.IO) {
             val downloadedFiles = mutableListOf<Long>()
             for ((uid, hash) in avatarDownloadCache) {
-                if (avatarDownloadedCache[uid] != null) continue
+                if (avatarDownloadedCache[uid] == hash) continue
                 try {
                     avatarUseCase.loadAvatarAsync(hash)
                     downloadedFiles.add(uid)
                     avatarDownloadedCache[uid] = hash
                     delay(500)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e(TAG, "error downloading $hash for $uid")
                 }
@@ -689,6 +695,7 @@ class SymbolMarkerManager(
     fun stopCleanupRoutine() {
         isCleanupRoutineRunning = false
         avatarDownloaderJob?.cancel(); avatarDownloadCache.clear(); avatarDownloaderJob = null
+        jobRunning = false
         cleanupJob?.cancel(); cleanupJob = null
     }
 
@@ -726,13 +733,14 @@ class SymbolMarkerManager(
         try {
             // No pending hash means the marker was removed after this update was queued, so
             // nothing is rendered.
+            val latest = pendingUpdates.remove(uid) ?: update
             val targetHash = pendingHashes[uid] ?: return
             val state = markers[uid]
             if (state != null && state.presentationHash == targetHash) return
 
             // The icon is drawn on the main thread: the avatar pin is a data-binding layout,
             // which can't be inflated on a background thread.
-            loadMarkerIcon(update, targetHash, uid)
+            loadMarkerIcon(latest, targetHash, uid)
         } finally { 
             // Runs even on early return or failure, so the uid can be queued again.
             processingUids.remove(uid) 
