@@ -100,9 +100,9 @@ public class NetworkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromGroup() {
-      // The map holds fromGroup only after setFromGroup, so before that, unboxing null here throws
-      // NullPointerException. equals, hashCode and toString call this and throw too.
-      return (boolean) arguments.get("fromGroup");
+      // The map holds fromGroup only after setFromGroup, so before that this returns false, the
+      // same default getArguments writes. equals, hashCode and toString call this too.
+      return arguments.containsKey("fromGroup") && (boolean) arguments.get("fromGroup");
     }
 
     @Override
@@ -216,7 +216,7 @@ public class NetworkFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromMap() {
-      return (boolean) arguments.get("fromMap");
+      return arguments.containsKey("fromMap") && (boolean) arguments.get("fromMap");
     }
 
     @Override
