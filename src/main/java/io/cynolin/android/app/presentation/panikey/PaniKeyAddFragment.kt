@@ -123,6 +123,11 @@ class PaniKeyAddFragment : Fragment() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        paniKeyUseCase.stopScan()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
