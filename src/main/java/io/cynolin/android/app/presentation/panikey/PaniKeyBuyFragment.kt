@@ -64,7 +64,7 @@ class PaniKeyBuyFragment : Fragment() {
 
         // Drops plan views left from an earlier view before reloading.
         binding!!.planList.removeAllViews()
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // A failed request is swallowed and leaves the list empty.
             val result = runCatching {
                 MainService.getPaniKeyPlans()
