@@ -41,6 +41,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.Subscribe
@@ -78,6 +80,9 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
     internal val adapter by lazy { RegionalAlertsAdapter(requireContext(), this, this) }
 
     private var renderJob : Job? = null
+
+    // renders run one at a time, so alertsGroup is only rebuilt by one of them
+    private val renderMutex = Mutex()
 
     data class FeedAlertExtras(val image: Bitmap? = null, val description: String = "")
 
@@ -218,6 +223,7 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
         // if the fragment was not inflated (view is not initialized), do not perform anything
         if(!this::binding.isInitialized) return
 
+        renderMutex.withLock {
         val activeAlerts = regionalAlertUseCase.getCurrentAlerts().sortedByPriority()
         alertsGroup.clear()
 
@@ -287,6 +293,7 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
             binding.emptyState.visibility = visibility
             // The empty state and the list are never visible at the same time.
             binding.alertsRecyclerView.visibility = if(visibility == View.GONE) View.VISIBLE else View.GONE
+        }
         }
 
     }
