@@ -25,6 +25,7 @@ import io.cynolin.android.app.R
 import io.cynolin.android.app.databinding.ActivityDsRewardedBinding
 import io.cynolin.android.app.model.dto.RewardInfoDTO
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.RewardUseCase
@@ -37,6 +38,7 @@ class RewardedActivity : AppCompatActivity() {
 
     private var mRewardedAd: RewardedAd? = null
     private var idHash: String? = null
+    private var countdownAnimator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +69,12 @@ class RewardedActivity : AppCompatActivity() {
         loadRewardedAd()
     }
 
+    override fun onDestroy() {
+        countdownAnimator?.cancel()
+        countdownAnimator = null
+        super.onDestroy()
+    }
+
     private fun setupUI() {
         binding.rewardedSeeDemo.isEnabled = true
         binding.rewardedCancel.isEnabled = true
@@ -95,6 +103,8 @@ class RewardedActivity : AppCompatActivity() {
                     showLoadError()
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showLoadError()
             }
@@ -134,6 +144,7 @@ class RewardedActivity : AppCompatActivity() {
                 // Seconds are scaled to milliseconds as a Long, so 3600 s left gives a 3,600,000
                 // ms countdown without Int overflow.
                 animator.duration = duration * 1000L
+                countdownAnimator = animator
                 animator.start()
             }
         }
