@@ -68,7 +68,7 @@ class ZAPickupActivity: AppCompatActivity() {
         }
 
         @Suppress("DEPRECATION")
-        overridePendingTransition(0, 1)
+        overridePendingTransition(0, 0)
 
         groupId = intent.getStringExtra("gid")
         cfgMode = intent.getBooleanExtra("cfgMode", false)
