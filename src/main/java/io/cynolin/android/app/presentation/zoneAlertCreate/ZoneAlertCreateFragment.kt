@@ -139,7 +139,7 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding!!.map.onSaveInstanceState(outState)
+        binding?.map?.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
@@ -169,6 +169,7 @@ class ZoneAlertCreateFragment : Fragment(), RecordingHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        geocodeJob?.cancel()
         binding!!.map.onDestroy()
         // Released after the map is destroyed. The !! accesses in this class assume the view still
         // exists.
