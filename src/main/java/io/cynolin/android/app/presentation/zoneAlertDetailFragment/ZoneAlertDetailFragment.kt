@@ -102,7 +102,7 @@ class ZoneAlertDetailFragment : Fragment() {
         MapLibre.getInstance(requireActivity())
         binding = FragmentZoneAlertDetailBinding.inflate(inflater, container, false)
         // The MapView gets each Fragment lifecycle call forwarded to it, starting here and ending
-        // in onDestroy.
+        // in onDestroyView.
         binding.mapView.onCreate(savedInstanceState)
         return binding.root
     }
@@ -175,9 +175,13 @@ class ZoneAlertDetailFragment : Fragment() {
         binding.mapView.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
 
         // The player holds native resources, so it is released along with the fragment.
         mediaPlayer?.stop()
@@ -540,6 +544,8 @@ class ZoneAlertDetailFragment : Fragment() {
                 mp.release()
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
+            } else {
+                mp.reset()
             }
         } ?: run {
             mediaPlayer = MediaPlayer()
