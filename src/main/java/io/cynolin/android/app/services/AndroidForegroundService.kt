@@ -47,6 +47,7 @@ import io.cynolin.android.app.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -148,6 +149,7 @@ class AndroidForegroundService : Service() {
             systemParamsUseCase.setSystemStatus(false)
             systemParamsUseCase.finishSession()
         }
+        serviceScope.cancel()
         // Closed last. The presenter must not be used after this.
         scopeForPresenter.close()
     }
@@ -193,8 +195,9 @@ class AndroidForegroundService : Service() {
                 // 6 each never reach it.
                 serviceScope.launch {
                     val loc = event.location
+                    val previous = lastLocation
                     checkFences(loc)
-                    lastLocation = loc
+                    if (lastLocation === previous) lastLocation = loc
                 }.invokeOnCompletion {
                     recheckCriticalZoneOnError(this, it)
                 }
@@ -559,6 +562,7 @@ class AndroidForegroundService : Service() {
                     stopForeground(true)
 
                     locationService.stop()
+                    return false
                 }
             }
 
@@ -684,9 +688,12 @@ class AndroidForegroundService : Service() {
 
                 mediaPlayer?.setOnPreparedListener { _mp -> startChatSound(_mp) }
                 mediaPlayer?.setOnCompletionListener { _mp -> releaseChatSound(afd, _mp) }
+            } else {
+                afd.close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            afd.close()
         }
     }
 
@@ -702,6 +709,8 @@ class AndroidForegroundService : Service() {
 
                 mediaPlayer?.setOnPreparedListener { _mp -> startCriticalZoneSound(_mp) }
                 mediaPlayer?.setOnCompletionListener { _mp -> releaseCriticalZoneSound(afd, _mp) }
+            } else {
+                afd.close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -727,6 +736,8 @@ class AndroidForegroundService : Service() {
 
             mediaPlayer?.setOnPreparedListener { mp -> startLiveSound(mp) }
             mediaPlayer?.setOnCompletionListener { mp -> releaseLiveSound(afd, mp) }
+        } else {
+            afd.close()
         }
     }
 
