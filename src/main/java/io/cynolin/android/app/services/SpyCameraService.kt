@@ -70,6 +70,11 @@ class SpyCameraService : Service(), TextureView.SurfaceTextureListener, RESConne
         started = true
         CynoLin.spyCamDoNotResume = false
         showPopup()
+        if (binding == null) {
+            // No preview window, so nothing to stream: no session is asked for.
+            stopSelf()
+            return START_NOT_STICKY
+        }
         scope.launch {
             val live = liveStreamService.requestLiveEndpoint()
             if (live == null || !live.result) {
