@@ -213,8 +213,8 @@ class AvatarUseCase(
                 // No partner has this hash, so there is no request and no event.
                 val uid = user?.uid ?: return@withContext
                 val parseLong = uid.toLong()
-                // The returned bitmap is discarded. Callers reload it from the disk file.
-                getImageAsync(hash, parseLong)
+                // The returned bitmap is only checked for null. Callers reload it from the disk file.
+                getImageAsync(hash, parseLong) ?: return@withContext
                 //fire that users avatar is now being available.
                 eventBus.post(AvatarDownloadedEvent(hash))
             } catch (e: Exception) {
