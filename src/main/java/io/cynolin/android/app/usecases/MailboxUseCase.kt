@@ -1,5 +1,6 @@
 package io.cynolin.android.app.usecases
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,6 +75,8 @@ class MailboxUseCase (val mailboxRepository: MailboxRepository, private val rest
                 try{
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(message.content)))
                 }catch (e: IllegalStateException){
+                    e.printStackTrace()
+                }catch (e: ActivityNotFoundException){
                     e.printStackTrace()
                 }
 
