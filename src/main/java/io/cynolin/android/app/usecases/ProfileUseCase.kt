@@ -79,18 +79,19 @@ class ProfileUseCase(
     }
 
     suspend fun enableSharing(): Boolean = withContext(Dispatchers.IO) {
+        var enabled = false
         try {
             val response = restClient.enableLocationSharing().execute()
             if (response.isSuccessful) {
                 val dto = response.body()
-                return@withContext dto?.result ?: false
+                enabled = dto?.result ?: false
             }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            eventBus.post(LocationShareUpdateEvent(true))
+            eventBus.post(LocationShareUpdateEvent(enabled))
         }
-        return@withContext false
+        return@withContext enabled
     }
 
     suspend fun getLocationSharing(): LocationSharingDTO? = withContext(Dispatchers.IO) {
