@@ -46,7 +46,7 @@ class RegionAlertsUseCase(
         var distance = sin(deg2rad(lat1)) * sin(deg2rad(lat2)) + cos(deg2rad(lat1)) * cos(deg2rad(lat2)) * cos(
             theta
         )
-        distance = acos(distance)
+        distance = acos(distance.coerceIn(-1.0, 1.0))
         // One degree of latitude along a meridian gives acos(cos 1°) ≈ 0.01745 rad, times 3959 ≈
         // 69.1 miles.
         return distance * 3959.0
