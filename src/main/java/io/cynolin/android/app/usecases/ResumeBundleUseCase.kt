@@ -73,7 +73,7 @@ class ResumeBundleUseCase(
                                     "${bp.partnerMenuId}",
                                     bp.partnerMenuName?:"",
                                     bp.partnerName?:"",
-                                    "${bp.partnerUrl}"
+                                    bp.partnerUrl?:""
                                 )
                             }
 
