@@ -429,8 +429,13 @@ class VehicleUseCase(
         return vehiclesRepository.getVehicleTypes()
     }
 
+    suspend fun getVehicles(): List<VehicleDTO> = fetchVehicles() ?: emptyList()
+
+    /**
+     * Null when the request fails or throws, so callers can tell an error from an empty list.
+     */
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun getVehicles(): List<VehicleDTO> = withContext(Dispatchers.IO) {
+    private suspend fun fetchVehicles(): List<VehicleDTO>? = withContext(Dispatchers.IO) {
         try {
             val response = restClient.getVehicles().execute()
             if (!response.isSuccessful) response.errorBody()?.close()
@@ -440,7 +445,7 @@ class VehicleUseCase(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        emptyList()
+        null
     }
 
     /**
@@ -633,7 +638,8 @@ class VehicleUseCase(
 
     suspend fun updateMyVehiclesFromServer(notify: Boolean = false) {
         // update digital database
-        getVehicles().let { vehicles ->
+        // On a failed request the stored vehicles are kept and nothing is posted.
+        (fetchVehicles() ?: return).let { vehicles ->
             val insertArray: ArrayList<MyVehicle> = ArrayList()
 
             vehicles.forEach {
