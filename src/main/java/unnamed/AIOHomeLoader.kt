@@ -155,10 +155,11 @@ class AIOHomeLoader(
 
 
         try {
-            // The list is cleared before loadPresentation runs, so if that call throws, the
-            // fragment is left with an empty list.
+            // The list is replaced only after loadPresentation returns, so if that call throws,
+            // the fragment keeps its previous rows.
+            val presented = presenter.loadPresentation(options, fragment.appContext)
             fragment.allOptions.clear()
-            fragment.allOptions.addAll(presenter.loadPresentation(options, fragment.appContext))
+            fragment.allOptions.addAll(presented)
         } catch (e: Exception) {
             e.printStackTrace()
         }
