@@ -181,9 +181,10 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
             pendingJobs.add(loadPartners)
             reloadData()
         } else if (event is RemoteAIOFilterEvent) {
-            // Remote filters are appended to the current ones, not replacing them.
+            // Remote filters are appended to the current ones unless already present, not
+            // replacing them.
             for (filter in event.aioFilter.filters)
-                activeFilters.add(filter)
+                if (!activeFilters.contains(filter)) activeFilters.add(filter)
             lifecycleScope.launch {
                 renderList()
             }
@@ -442,8 +443,10 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
         // A failed build leaves the previous cache untouched instead of emptying it.
         val updated = buildOptionList()
         if (updated != null) {
-            allOptions.clear()
-            allOptions.addAll(updated)
+            withContext(Dispatchers.Main) {
+                allOptions.clear()
+                allOptions.addAll(updated)
+            }
         }
     }
 
@@ -784,10 +787,10 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
         try {
             // A missing or unreadable asset is only logged, leaving that image empty.
             val `is` = requireActivity().assets.open("app_logo.png")
-            val bitmap = BitmapFactory.decodeStream(`is`)
+            val bitmap = `is`.use { BitmapFactory.decodeStream(it) }
             binding.dsLogo.setImageBitmap(bitmap)
             val `is2` = requireActivity().assets.open("app_name.png")
-            val bitmap2 = BitmapFactory.decodeStream(`is2`)
+            val bitmap2 = `is2`.use { BitmapFactory.decodeStream(it) }
             binding.dsName.setImageBitmap(bitmap2)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -806,10 +809,11 @@ class AioHomeFragment : Fragment(), OnOptionClickListener, PresentationClickList
         lifecycleScope.launch {
             renderList()
         }
-        // Filters passed in the launching intent's "filter" extra are added to the active ones.
+        // Filters passed in the launching intent's "filter" extra are added to the active ones
+        // unless already present.
         val filter = requireActivity().intent.getParcelableExtra<AIOFilter>("filter")
         filter?.filters?.let {
-            activeFilters.addAll(it)
+            activeFilters.addAll(it.filter { f -> !activeFilters.contains(f) })
         }
     }
 
