@@ -23,7 +23,7 @@ internal object AsyncTimeoutScheduler {
         val array = queue.array
         if (size == array.size) {
             val arrayCopy = arrayOfNulls<SinkTimeout>(size * 2)
-            MathUtils.copyArray(array, 0, arrayCopy, 0, 14)
+            MathUtils.copyArray(array, 0, arrayCopy, 0, array.size)
             queue.array = arrayCopy
         }
         queue.siftUp(timeout, size)
