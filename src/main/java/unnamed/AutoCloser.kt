@@ -59,14 +59,13 @@ class AutoCloser(timeout: Long, unit: TimeUnit) {
 
     private suspend fun closeDatabase() {
         delay(timeoutMillis)
-        // The reference is cleared under the lock and closed outside it, so the next
+        // The reference is cleared and closed under the lock, so the next
         // acquireDatabase opens a new database.
-        val toClose = synchronized(lock) {
-            writableDb.also {
-                writableDb = null
-            }
+        synchronized(lock) {
+            if (refCount.get() > 0) return
+            writableDb?.close()
+            writableDb = null
         }
-        toClose?.close()
     }
 
     /**
