@@ -14,12 +14,13 @@ class BatchSyncCoroutine(
     override suspend fun invoke(collector: Any?) {
         // Syncing happens only when addObserver returns true. Otherwise collection starts without
         // it.
-        if (syncer.observedTables.addObserver(keys)) {
-            val context = syncer.database.getCoroutineContext(false)
-            withContext(context, SyncTask(syncer, null, 5))
-        }
+        val needsSync = syncer.observedTables.addObserver(keys)
 
         try {
+            if (needsSync) {
+                val context = syncer.database.getCoroutineContext(false)
+                withContext(context, SyncTask(syncer, null, 5))
+            }
             val ref = Ref.ObjectRef<Any?>()
             syncer.tableChanges.collect(ChangedTablesCollector(ref, collector, names, keys))
         } finally {
