@@ -154,13 +154,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         dialog.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                     }
                 } else {
-                    // stop() may throw. The error is only logged, and finally makes stopRecording
-                    // run either way.
+                    // stop() may throw. The error is logged and marks the recording as failed, and
+                    // finally makes stopRecording run either way.
+                    var failed = false
                     try {
                         val recorder = dialog.recorder
                         recorder?.stop()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        failed = true
                     } finally {
                         dialog.stopRecording()
                     }
@@ -168,7 +170,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val file = File(dialog.outputFilePath)
                     // The buffer is sized from the file length at this moment. A missing file has
                     // length 0, which gives an empty array, and the FileNotFoundException that
-                    // follows is only logged.
+                    // follows is logged and marks the recording as failed.
                     val size = file.length().toInt()
                     val bytes = ByteArray(size)
                     val tmpBuff = ByteArray(size)
@@ -189,13 +191,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         fis.close()
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        failed = true
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        failed = true
                     }
                     dialog.binding.recordBtn.setImageDrawable(dialog.requireActivity().getDrawable(2131231082))
-                    // This runs even after a read error, so the array is handed on zero-filled
-                    // wherever it was not read.
-                    dialog.host.onRecordingSuccess(bytes)
+                    // The array is handed on only when stopping and reading both succeeded.
+                    if (!failed) {
+                        dialog.host.onRecordingSuccess(bytes)
+                    }
                     dialog.dismiss()
                 }
             }
