@@ -102,7 +102,14 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
                 ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = contentResolver.openFileDescriptor(data2, "r");
                 // BitmapFactory returns null for undecodable bytes, so the updater can receive a
                 // null bitmap.
-                Bitmap bitmapDecodeFileDescriptor = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorOpenFileDescriptor != null ? parcelFileDescriptorOpenFileDescriptor.getFileDescriptor() : null);
+                Bitmap bitmapDecodeFileDescriptor;
+                try {
+                    bitmapDecodeFileDescriptor = BitmapFactory.decodeFileDescriptor(parcelFileDescriptorOpenFileDescriptor != null ? parcelFileDescriptorOpenFileDescriptor.getFileDescriptor() : null);
+                } finally {
+                    if (parcelFileDescriptorOpenFileDescriptor != null) {
+                        parcelFileDescriptorOpenFileDescriptor.close();
+                    }
+                }
                 Log.d("GroupSettingsFragment", "loaded bitmap: " + bitmapDecodeFileDescriptor);
                 GroupSettingsFragment.GroupAvatarUpdater updater = groupSettingsFragment.new GroupAvatarUpdater(groupSettingsFragment, bitmapDecodeFileDescriptor);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(groupSettingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
