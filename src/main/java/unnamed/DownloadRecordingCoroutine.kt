@@ -32,6 +32,7 @@ suspend fun DownloadRecordingCoroutine(remoteUrl: String, activity: MyLiveRecord
 
         if (!response.isSuccessful) {
             Log.e("MyLiveRecordingsActivity", "Failed to download file $remoteUrl: ${response.code}")
+            response.close()
             return false
         }
 
