@@ -8,6 +8,12 @@ public final class FragmentContainerException extends FragmentException {
     public final ViewGroup container;
 
     public FragmentContainerException(Fragment fragment, ViewGroup container, int kind) {
+        super(fragment, buildMessage(fragment, container, kind));
+        // The container is kept so handlers can read which one was involved.
+        this.container = container;
+    }
+
+    private static String buildMessage(Fragment fragment, ViewGroup container, int kind) {
         StringBuilder message;
         // Kind 1 reports a container that is not a FragmentContainerView; any other kind reports
         // an add through a <fragment> tag.
@@ -26,8 +32,6 @@ public final class FragmentContainerException extends FragmentException {
             message.append(container);
         }
 
-        super(fragment, message.toString());
-        // The container is kept so handlers can read which one was involved.
-        this.container = container;
+        return message.toString();
     }
 }
