@@ -17,7 +17,10 @@ suspend fun loadGroupChatMessages(fragment: GroupChatFragment) {
     val groupId = fragment.groupId
     val localMessages = fragment.loadMessagesAsync(groupId)
     
-    fragment.adapter.addAll(localMessages)
+    withContext(Dispatchers.Main) {
+        fragment.adapter.addAll(localMessages)
+        fragment.adapter.notifyDataSetChanged()
+    }
     
     localMessages.forEach { message ->
         if (message.chatData.isRead == 0) {
