@@ -127,10 +127,11 @@ class GroupDataFacade(
         val featureCollection = JSONObject()
         featureCollection.put("type", "FeatureCollection")
         val jsonArray = JSONArray()
-        // With no events the result is a bare {}, without "type" or "features", unlike
+        // With no events the result still has "type" and an empty "features" array, like
         // getCriticalZones.
         if (allEvents.isEmpty()) {
-            return JSONObject()
+            featureCollection.put("features", jsonArray)
+            return featureCollection
         }
         for (event in allEvents) {
             val feature = JSONObject()
