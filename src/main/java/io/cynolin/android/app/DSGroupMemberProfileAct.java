@@ -390,6 +390,7 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
         try {
             InputStream ims2 = getAssets().open(s);
             ims = BitmapFactory.decodeStream(ims2);
+            ims2.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -676,11 +677,13 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                                     if (dsAvatarHashesManager.isRegistered(userInfo.getString("avatarHash")) && dsAvatarHashesManager.fileExists(userInfo.getString("avatarHash"))) {
                                         File imgFile = new File(DSGroupMemberProfileAct.this.getFilesDir(), userInfo.getString("avatarHash"));
                                         try {
-                                            Bitmap myBitmap = BitmapFactory.decodeStream(new FileInputStream(imgFile));
+                                            FileInputStream avatarStream = new FileInputStream(imgFile);
+                                            Bitmap myBitmap = BitmapFactory.decodeStream(avatarStream);
+                                            avatarStream.close();
                                             if (myBitmap != null && imgProfile != null) {
                                                 imgProfile.setImageBitmap(myBitmap);
                                             }
-                                        } catch (FileNotFoundException e) {
+                                        } catch (IOException e) {
                                             e.printStackTrace();
                                         }
                                     } else {

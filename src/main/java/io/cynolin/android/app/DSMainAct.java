@@ -2121,6 +2121,7 @@ public class DSMainAct extends AppCompatActivity
         try {
             asres = assetManager.open(path);
             ret = BitmapFactory.decodeStream(asres);
+            asres.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
