@@ -885,9 +885,9 @@ public class DSChatView extends Fragment {
         mediaManager.startRecord();
     }
 
-    public void stopRecording() {
+    public boolean stopRecording() {
 
-        mediaManager.stopRecord();
+        return mediaManager.stopRecord();
 
     }
 
@@ -977,8 +977,10 @@ public class DSChatView extends Fragment {
 
                         // The recorder is stopped before getEncodedFile reads the file, so the
                         // encoded data covers the finished recording.
-                        stopRecording();
+                        boolean recorded = stopRecording();
                         sendButtonMode(1);
+                        // A recording whose stop failed is not sent.
+                        if (!recorded) return;
 
                         JSONObject jsonMsg = new JSONObject();
                         try {
