@@ -415,7 +415,7 @@ public class DSDevicesAct extends AppCompatActivity implements DSDeviceManagemen
                     getPairedDevices();
                     getConnectedDevices();
                     // Other components learn the new state through this broadcast, keyed by MAC.
-                    sendBroadcast(new Intent("io.cynolin.CYNOLIN_DEVICE_STATE_CHANGE").putExtra("connected", turnOn).putExtra("mac", dsDevice.getMac()));
+                    if (buttonView.isChecked() == turnOn) sendBroadcast(new Intent("io.cynolin.CYNOLIN_DEVICE_STATE_CHANGE").putExtra("connected", turnOn).putExtra("mac", dsDevice.getMac()));
                 }
             });
         }
