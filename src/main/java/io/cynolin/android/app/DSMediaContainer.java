@@ -40,8 +40,8 @@ public class DSMediaContainer {
                 mediaId = String.valueOf((int) (Math.random() * 1000000) + 0);
                 // The type is the file extension used by writeToFile
                 mediaType = mediadata.getString("type");
-                // Null if writing fails. Every container writes decoded_audio.<type>, so a later
-                // one with the same type overwrites the earlier file.
+                // Null if writing fails. Each container writes its own decoded_audio_<uuid>.<type>,
+                // so earlier files are kept.
                 mediaPath = writeToFile(mediadata.getString("base64"));
             }
 
@@ -60,8 +60,8 @@ public class DSMediaContainer {
                 byte[] decodedString = Base64.decode(encodedString.getBytes("UTF-8"), Base64.DEFAULT);
 
                 String storageDir = CynoLin.getAppContext().getFilesDir().getAbsolutePath();
-                // Example: type "mp3" gives <filesDir>/decoded_audio.mp3.
-                String savePath = storageDir+"/decoded_audio."+mediaType;
+                // Example: type "mp3" gives <filesDir>/decoded_audio_<uuid>.mp3.
+                String savePath = storageDir+"/decoded_audio_"+java.util.UUID.randomUUID()+"."+mediaType;
 
                 File file = new File(savePath);
                 String baseDir = new File(storageDir).getCanonicalPath() + File.separator;
