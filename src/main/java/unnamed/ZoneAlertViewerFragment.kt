@@ -532,13 +532,16 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
     }
 
     /**
-     * The player is created on first use and kept in mediaPlayer. prepare() blocks until the
-     * stream at audioUrl is ready, and an IOException reaches the click handler.
+     * The player is created on first use and kept in mediaPlayer; a kept player is reset before
+     * it is given the data source again. prepare() blocks until the stream at audioUrl is ready,
+     * and an IOException reaches the click handler.
      */
     @Throws(IOException::class)
     internal fun prepareAudio() {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
+        } else {
+            mediaPlayer?.reset()
         }
         mediaPlayer?.setDataSource(audioUrl.value)
         mediaPlayer?.prepare()
