@@ -207,6 +207,10 @@ class AccountScreensTest {
         page().findViewById<View>(R.id.changeButton).performClick()
         AppHarness.waitUntil({ change.binding.viewPager.currentItem == 1 }, Duration.ofSeconds(10))
         field(R.id.newPasswordField, "better2")
+        field(R.id.confirmPasswordField, "better3")
+        page().findViewById<View>(R.id.changeButton).performClick()
+        // A confirmation that differs is refused on its field; the pager stays on the new password.
+        assertEquals(change.getString(R.string.myprofile_passwordchange_donotmatch), page().findViewById<EditText>(R.id.confirmPasswordField).error?.toString())
         field(R.id.confirmPasswordField, "better2")
         page().findViewById<View>(R.id.changeButton).performClick()
         AppHarness.waitUntil({ change.binding.viewPager.currentItem == 2 }, Duration.ofSeconds(10))

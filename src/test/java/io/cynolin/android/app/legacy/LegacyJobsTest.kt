@@ -267,6 +267,18 @@ class LegacyJobsTest {
     }
 
     @Test
+    fun firstRunOnboardingShowsSkipUntilItsLastPage() {
+        val landing = AppHarness.launch(Intent(RuntimeEnvironment.getApplication(), DSLandingAct::class.java))
+        val board = AppHarness.launch(LoginTest.waitForStart(landing)) as DSOnBoardingAct
+        val skip = board.findViewById<View>(R.id.btn_skip)
+        for (shown in listOf(true, false)) {
+            board.findViewById<View>(R.id.btn_next).performClick()
+            AppHarness.settle(Duration.ofMillis(500))
+            assertEquals(shown, skip.isShown)
+        }
+    }
+
+    @Test
     fun legacySosConfirmationSendsAnSosTheServerRecords() {
         val ann = server.seed { createAccount("ann@example.com", "secret1", "Ann").also { createGroup(it.uid, "Family") } }
         ShadowSettings.setCanDrawOverlays(true)
