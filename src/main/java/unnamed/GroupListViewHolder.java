@@ -42,9 +42,11 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
         // The name is hidden whenever the trimmed name is blank.
         groupName2.setVisibility(true ^ StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
 
-        // When the footer check fails, lastMessage keeps whatever text it already held.
+        // When the footer check fails, lastMessage is cleared.
         if (!StringsKt.isBlank(groupPresentation.getFooterMessage())) {
             binding.lastMessage.setText(StringsKt.trim((CharSequence) groupPresentation.getFooterMessage()).toString());
+        } else {
+            binding.lastMessage.setText("");
         }
 
         if (groupPresentation.isLocalGroup()) {
@@ -53,6 +55,7 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
             binding.chatButton.setOnClickListener(new GroupItemClickListener(this, groupPresentation, 0));
             binding.getRoot().setOnClickListener(new GroupItemClickListener(this, groupPresentation, 1));
         } else {
+            binding.chatButton.setOnClickListener(null);
             binding.getRoot().setOnClickListener(new GroupItemClickListener(this, groupPresentation, 2));
         }
 
