@@ -73,6 +73,6 @@ public class LiteralExpression extends StyleExpression implements Expression {
         if (obj instanceof String) {
             return "\"" + this.value + "\"";
         }
-        return obj.toString();
+        return String.valueOf(obj);
     }
 }
