@@ -6,6 +6,7 @@ import io.cynolin.android.app.api.client.RestClient
 import io.cynolin.android.app.model.dto.LiveSessionDTO
 import io.cynolin.android.app.services.RestClientService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -105,17 +106,29 @@ class LiveStreamService(private val restService: RestClientService) {
         }
     }
 
+    @Volatile
     private var pingerRunning = false
+
+    @Volatile
+    private var pingerGeneration = 0
 
     // every 30s sends a ping to the server to keep the live stream session alive
     suspend fun startLivePinger() = withContext(Dispatchers.IO) {
         // A second call while the loop runs returns at once, so only one loop pings.
-        if (pingerRunning) return@withContext
-        pingerRunning = true
+        val generation = synchronized(this@LiveStreamService) {
+            if (pingerRunning) return@withContext
+            pingerRunning = true
+            ++pingerGeneration
+        }
+        coroutineContext[Job]?.invokeOnCompletion {
+            synchronized(this@LiveStreamService) {
+                if (generation == pingerGeneration) pingerRunning = false
+            }
+        }
 
         // The flag is read only between pings, so a stop takes effect after the current delay
         // ends.
-        while (pingerRunning && coroutineContext.isActive) {
+        while (pingerRunning && generation == pingerGeneration && coroutineContext.isActive) {
             try {
                 sendPing()
             } catch (e: Exception) {
