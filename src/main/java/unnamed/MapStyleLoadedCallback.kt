@@ -54,7 +54,7 @@ class MapStyleLoadedCallback(
                     isQuickZoomGesturesEnabled = false
                 }
                 map.uiSettings.isAttributionEnabled = false
-                map.setMaxZoomPreference(16.0)
+                map.setMaxZoomPreference(17.0)
                 // Centres the map on the zone alert's own coordinates at zoom 17.
                 map.cameraPosition = CameraPosition.Builder().target(
                     LatLng(
