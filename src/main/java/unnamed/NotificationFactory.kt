@@ -62,9 +62,9 @@ class NotificationFactory(
         // From Android 12 (S) a PendingIntent must state its mutability or creation throws. Older
         // versions have no such flag, so only FLAG_UPDATE_CURRENT is passed.
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
-        // Every PendingIntent here uses request code 0. The system ignores extras when matching
-        // intents, so with FLAG_UPDATE_CURRENT a later notification for the same activity replaces
-        // the extras an earlier one still points at.
+        // Most PendingIntents here use request code 0. The system ignores extras when matching
+        // intents, so with FLAG_UPDATE_CURRENT a later notification with the same code and activity
+        // replaces the extras an earlier one still points at.
         val pendingIntent = PendingIntent.getActivity(context, 0, background, pendingFlags)
         // setChannelId exists only from O, so below that the builder is used without a channel.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,14 +139,14 @@ class NotificationFactory(
         val pIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
-                0,
+                gid.hashCode(),
                 pendIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(
                 context,
-                0,
+                gid.hashCode(),
                 pendIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -173,6 +173,8 @@ class NotificationFactory(
         builder.setOngoing(false)
         builder.setAutoCancel(true)
         builder.setWhen(System.currentTimeMillis())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            builder.setChannelId(AndroidNotificationChannel.MonitoringNotification.type)
         return builder.build()
     }
 
@@ -223,6 +225,8 @@ class NotificationFactory(
             .setAutoCancel(true)
             .setContentIntent(pIntent)
             .setWhen(System.currentTimeMillis())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            builder.setChannelId(AndroidNotificationChannel.MonitoringNotification.type)
 
         return builder.build()
     }
@@ -282,14 +286,14 @@ class NotificationFactory(
         val pIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
-                0,
+                (groupid + uid).hashCode(),
                 pendIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(
                 context,
-                0,
+                (groupid + uid).hashCode(),
                 pendIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
