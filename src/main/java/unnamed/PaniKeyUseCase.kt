@@ -139,7 +139,7 @@ class PaniKeyUseCase(
                     null
                 }
                 scanner?.startScan(scanCallback)
-                scanning = true
+                scanning = scanner != null
             } catch (e: SecurityException) {
                 Log.e(TAG, "Missing Bluetooth scan permission", e)
             } catch (e: Exception) {
@@ -434,7 +434,7 @@ class PaniKeyUseCase(
                     eventBus.post(PaniKeyConfiguredEvent())
                     Log.d(TAG, "descriptors: ${characteristic.descriptors.size}")
                     val descriptor =
-                        characteristic.getDescriptor(characteristic.uuid)
+                        characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
                     if (null != descriptor) {
                         Log.d(TAG, "descriptor -> ${descriptor.uuid}")
                         descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
