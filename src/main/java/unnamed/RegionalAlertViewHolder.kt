@@ -113,7 +113,7 @@ class RegionalAlertViewHolder(
             val address = geoDataObject.displayName.normalizeText().split(",")
             val isFirstStreetNumber = isInteger(address[0])
 
-            if (isFirstStreetNumber) "${address[1]}, ${address[0]}".trim().normalizeText()
+            if (isFirstStreetNumber && address.size > 1) "${address[1]}, ${address[0]}".trim().normalizeText()
             else address[0].trim().normalizeText()
 
         } else {
@@ -168,6 +168,7 @@ class RegionalAlertViewHolder(
         if (regionalPresentation.data?.distance == null){
             itemBinding.alertDistance.visibility = View.GONE
         } else {
+            itemBinding.alertDistance.visibility = View.VISIBLE
             val distance = regionalPresentation.data?.distance
             // "#.##" keeps at most two decimals. 1.60934 converts miles to kilometres, so 2.5
             // shows "4.02 km". Values of 1 or less use the short-distance text.
