@@ -80,7 +80,6 @@ class RegionalAlertsChipsLoader(
             fragment.binding.chipsContainer.isVisible = alertGroups.isNotEmpty()
             fragment.binding.subtitle.isVisible = alertGroups.isEmpty()
             fragment.binding.filterShimmer.isVisible = false
-            fragment.binding.chipsContainer.isVisible = true
         }
     }
 }
