@@ -16,6 +16,7 @@ class SOSEventRepositoryImpl(
 
     private val INTERVAL = 200L // 200 milliseconds
 
+    @Volatile
     private var lastSOSEvent: SOSEvent? = null
 
     /**
@@ -25,7 +26,10 @@ class SOSEventRepositoryImpl(
     init {
         CoroutineScope(Dispatchers.IO).launch {
             delay(INTERVAL)
-            lastSOSEvent = sosEventDao.getLastSOS()
+            val stored = sosEventDao.getLastSOS()
+            synchronized(this@SOSEventRepositoryImpl) {
+                if (lastSOSEvent == null) lastSOSEvent = stored
+            }
         }
     }
 
@@ -52,7 +56,9 @@ class SOSEventRepositoryImpl(
     override suspend fun insert(sosEvent: SOSEvent) {
         // The cache is updated before the write, so getLastSOS reflects the event even while the
         // insert is pending.
-        lastSOSEvent = sosEvent
+        synchronized(this) {
+            lastSOSEvent = sosEvent
+        }
         sosEventDao.insert(sosEvent)
     }
 
