@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -120,7 +121,16 @@ public final class TaskRunner implements Runnable {
                         // thread.
                         final Timer timer = new Timer();
                         final ServerStartTask serverStartTask = new ServerStartTask(this);
-                        timer.schedule(serverStartTask, 300L);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    serverStartTask.run();
+                                } finally {
+                                    timer.cancel();
+                                }
+                            }
+                        }, 300L);
                     } else {
                         Log.d("DSTileServer", "Server start failed");
                     }
