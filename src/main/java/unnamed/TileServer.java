@@ -101,8 +101,8 @@ public final class TileServer extends NanoHTTPD {
     }
 
     /**
-     * Returns false only when the request throws or the output file cannot be closed. A failed
-     * copy still records the timestamp and returns true.
+     * Returns false when the request throws, the server answers with an error status, the copy
+     * fails or the output file cannot be closed. Only a complete copy records the timestamp.
      */
     public final boolean downloadTile(final String z, final String x, final String y, File file) {
         final TileIndexHelper tileDatabase = this.tileDatabase;
@@ -123,6 +123,10 @@ public final class TileServer extends NanoHTTPD {
         if (execute == null) {
             return false;
         }
+        if (!execute.isSuccessful()) {
+            closeQuietly(execute.body());
+            return false;
+        }
         final InputStream byteStream = execute.body().byteStream();
         if (file.exists()) {
             file.delete();
@@ -141,11 +145,14 @@ public final class TileServer extends NanoHTTPD {
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         finally {
+            closeQuietly(execute.body());
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
@@ -155,10 +162,9 @@ public final class TileServer extends NanoHTTPD {
                     return false;
                 }
             }
-            // returning here also discards any other failure of the copy
-            tileDatabase.updateTimestamp(z, x, y);
-            return true;
         }
+        tileDatabase.updateTimestamp(z, x, y);
+        return true;
     }
 
     /**
@@ -329,11 +335,17 @@ public final class TileServer extends NanoHTTPD {
                         Log.e("DSTileServer", "Sending nulled result");
                         break resolveFont;
                     }
+                    if (!execute.isSuccessful()) {
+                        closeQuietly(execute.body());
+                        Log.e("DSTileServer", "Sending nulled result");
+                        break resolveFont;
+                    }
                     final InputStream byteStream = execute.body().byteStream();
                     if (fontFile.exists()) {
                         fontFile.delete();
                     }
                     FileOutputStream fileOutputStream = null;
+                    boolean copied = false;
                     try {
                         fileOutputStream = new FileOutputStream(fontFile);
                         final byte[] buffer = new byte[1024];
@@ -344,6 +356,7 @@ public final class TileServer extends NanoHTTPD {
                             }
                             fileOutputStream.write(buffer, 0, read);
                         }
+                        copied = true;
                     }
                     catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -352,8 +365,9 @@ public final class TileServer extends NanoHTTPD {
                         e.printStackTrace();
                     }
                     catch (Throwable t) {
-                        // any other failure is ignored; the file is still opened below
+                        // any other failure leaves the copy incomplete; the file is removed below
                     }
+                    closeQuietly(execute.body());
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close();
@@ -365,6 +379,11 @@ public final class TileServer extends NanoHTTPD {
                             // stream.
                             break resolveFont;
                         }
+                    }
+                    if (!copied) {
+                        fontFile.delete();
+                        Log.e("DSTileServer", "Unknown error downloading font file");
+                        break resolveFont;
                     }
                     try {
                         fontStream = new FileInputStream(fontFile);
