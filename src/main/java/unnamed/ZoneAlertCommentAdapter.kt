@@ -133,8 +133,8 @@ class ZoneAlertCommentAdapter(
             binding.commentDate.text = comment.addedAt?.let {
                 DateUtils.getRelativeTimeSpanString(it * 1000L, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
             } ?: ""
-            binding.likeCount.text = comment.likes?.size.toString()
-            binding.dislikeCount.text = comment.dislikes?.size.toString()
+            binding.likeCount.text = (comment.likes?.size ?: 0).toString()
+            binding.dislikeCount.text = (comment.dislikes?.size ?: 0).toString()
 
             // Load commenter avatar
             val avatarHash = partner?.avatarHash ?: ""
