@@ -79,7 +79,13 @@ class ZoneAlertUseCase(
             null
         }
 
-        val response = call?.execute()
+        val response = try {
+            call?.execute()
+        }
+        catch (e : Exception) {
+            e.printStackTrace()
+            null
+        }
         // Success needs a 2xx response with result exactly true; an unknown action returns false
         // without a request. A success tells the alert lists to reload.
         val evaluated = response != null && response.isSuccessful && response.body()?.result == true
@@ -102,7 +108,13 @@ class ZoneAlertUseCase(
             null
         }
 
-        val response = call?.execute()
+        val response = try {
+            call?.execute()
+        }
+        catch (e : Exception) {
+            e.printStackTrace()
+            null
+        }
         // Unlike evaluateAlert, a successful response with no body or a null result counts as
         // success; only an explicit false result fails.
         response?.run { return@withContext isSuccessful && body()?.result != false}
