@@ -107,6 +107,8 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
         eventBus.post(ZoneViewerClosedEvent())
     }
 
@@ -502,7 +504,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
 
         // Results are floored. 999 m shows "999M", 1000 m shows "1KM", and 1999 m still shows
         // "1KM".
-        val distance = if (d > 999.0) {
+        val distance = if (d >= 1000.0) {
             "${floor(d / 1000.0).toInt()}KM"
         } else {
             "${floor(d).toInt()}M"
