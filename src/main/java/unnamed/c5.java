@@ -60,7 +60,7 @@ public final class c5 extends Drawable {
         }
         Drawable alternate = actionBarContainer.r;
         if (alternate != null) {
-            actionBarContainer.g.getOutline(outline);
+            alternate.getOutline(outline);
         }
     }
 
