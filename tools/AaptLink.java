@@ -83,7 +83,7 @@ public class AaptLink {
         Path assets = work.resolve("assets");
         deleteTree(assets);
         Files.createDirectories(assets);
-        for (Path lib : libs) if (Files.isDirectory(lib.resolve("assets"))) copyTree(lib.resolve("assets"), assets);
+        for (int i = libs.size() - 1; i >= 0; i--) if (Files.isDirectory(libs.get(i).resolve("assets"))) copyTree(libs.get(i).resolve("assets"), assets);
         Path appAssets = Paths.get(a.getOrDefault("assets", "src/main/assets"));
         if (Files.isDirectory(appAssets)) copyTree(appAssets, assets);
         if (hasFiles(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
