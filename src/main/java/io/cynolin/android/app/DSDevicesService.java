@@ -149,7 +149,7 @@ public class DSDevicesService extends Service {
 
         gatt.setCharacteristicNotification(gattCharacteristic, enable);
 
-        UUID uuid = DSDevicesService.FIND_ME_CHARACTERISTIC;
+        UUID uuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         if(DSDevicesService.FIND_ME_CHARACTERISTIC.equals(gattCharacteristic.getUuid())){
             BluetoothGattDescriptor descriptor = gattCharacteristic.getDescriptor(uuid);
             if(descriptor != null){
