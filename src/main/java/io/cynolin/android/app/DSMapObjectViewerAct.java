@@ -936,10 +936,10 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
                     if(geoData.has("display_name")){
                         // display_name is split on bare commas, so parts keep their leading
                         // spaces. When the first part is a whole number it is moved after the
-                        // second part, e.g. "12, Main Street, Town" → " Main Street, 12". In that
-                        // case at least two parts are required.
+                        // second part, e.g. "12, Main Street, Town" → " Main Street, 12". A lone
+                        // number is shown as it is.
                         String [] name = (geoData.getString("display_name").split(","));
-                        if (isInteger(name[0])){
+                        if (isInteger(name[0]) && name.length > 1){
                             tvAlertNear.setText(name[1] + ", " + name[0]);
                         }else{
                             tvAlertNear.setText(name[0]);

@@ -274,7 +274,7 @@ public class DSMapPickupAct extends AppCompatActivity {
                                                 // 12". Without a leading number only the first part
                                                 // is shown.
                                                 String dnArray[] = geodata.getString("display_name").split(",");
-                                                if(isInteger(dnArray[0])){
+                                                if(isInteger(dnArray[0]) && dnArray.length > 1){
                                                     selected = dnArray[1]+", "+dnArray[0];
                                                     tvSelectedAddr.setText(selected);
                                                 } else {
