@@ -193,6 +193,7 @@ class ZoneAlertsTest {
             val alert = Alert(id(), "robbery", -23.56, -46.632, 0, ann.uid, false).also { alerts[it.id] = it }
             alert.comments += Comment(id(), ann.uid, "Two of them", now()).also { it.likes[ann.uid] = now() }
             alert.comments += Comment(id(), ann.uid, "Gone now", now() - 60)
+            alert.comments += Comment(id(), ann.uid, "Still there", now() - 120)
             alert.comments[0] to alert.comments[1]
         }
         val aio = LiveMapTest.logIn("bob@example.com", "secret2")
@@ -220,6 +221,15 @@ class ZoneAlertsTest {
         val bob = server.seed { account("bob@example.com")!!.uid }
         assertEquals(listOf(true, true, 0), server.seed { listOf(bob in liked.likes, bob in disliked.dislikes, disliked.likes.size) })
         assertEquals(false, row("Gone now")!!.findViewById<View>(R.id.like_layout).isEnabled)
+
+        // With the server gone a rating fails, and the comment's like comes back for another try.
+        comments.scrollToPosition(2)
+        AppHarness.waitUntil({ row("Still there") != null }, Duration.ofSeconds(20))
+        server.stop()
+        row("Still there")!!.findViewById<View>(R.id.like_layout).performClick()
+        AppHarness.settle(Duration.ofSeconds(2))
+        AppHarness.waitUntil({ row("Still there")!!.findViewById<View>(R.id.like_layout).let { it.isShown && it.isEnabled } }, Duration.ofSeconds(20))
+        assertEquals("0", count("Still there", R.id.like_count))
     }
 
     @Test
