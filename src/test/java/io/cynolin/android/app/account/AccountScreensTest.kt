@@ -53,7 +53,7 @@ import stubs.server.StandInServer
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
-/** Issue 14: mailbox, account menu, profile and photo, password change, settings, custom notification texts. */
+/** Mailbox, account menu, profile and photo, password change, settings, custom notification texts. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
     private val server = StandInServer()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 4: the login screen as the launcher opens it, against the stand-in server. */
+/** The login screen as the launcher opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val server = StandInServer()

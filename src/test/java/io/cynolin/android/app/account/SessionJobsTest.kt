@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 4: register, the login's refusals, password recovery, log off and an expired session. */
+/** Register, the login's refusals, password recovery, log off and an expired session. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     private val server = StandInServer()

@@ -31,7 +31,7 @@ import stubs.server.StandInServer
 import java.time.Duration
 import java.util.Base64
 
-/** Issue 16: boot start, the foreground service, the push token and messages, the floating head. */
+/** Boot start, the foreground service, the push token and messages, the floating head. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
     private val server = StandInServer()

@@ -34,7 +34,7 @@ import unnamed.GroupListViewHolder
 import java.time.Duration
 import java.util.Base64
 
-/** Issue 8: group chat between two members, from the launcher, against the stand-in. */
+/** Group chat between two members, from the launcher, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatTest {
     private val server = StandInServer()

@@ -50,7 +50,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Issue 6: groups and members, from the launcher through the Groups tab, against the stand-in. */
+/** Groups and members, from the launcher through the Groups tab, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
     private val server = StandInServer()

@@ -39,7 +39,7 @@ import stubs.server.Member
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 5: the main screen after login, against the stand-in server. */
+/** The main screen after login, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

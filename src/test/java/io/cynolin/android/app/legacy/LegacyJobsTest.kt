@@ -73,7 +73,7 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.util.Base64
 
-/** Issue 17: the legacy generation's jobs, from its login (DSLandingAct -> DSLoginLastAct -> DSInitAct -> DSMainAct), against the stand-in. */
+/** The legacy generation's jobs, from its login (DSLandingAct -> DSLoginLastAct -> DSInitAct -> DSMainAct), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyJobsTest {
     private val server = StandInServer()

@@ -32,7 +32,7 @@ import stubs.server.StandInServer
 import stubs.server.offerReward
 import java.time.Duration
 
-/** Issue 29: the legacy premium, reward and PaniKey screens, opened from DSMainAct as a user does, against the stand-in. */
+/** The legacy premium, reward and PaniKey screens, opened from DSMainAct as a user does, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyPremiumDevicesTest {
     private val server = StandInServer()

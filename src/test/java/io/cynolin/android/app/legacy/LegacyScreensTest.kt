@@ -33,7 +33,7 @@ import stubs.server.StandInServer
 import stubs.server.Vehicle
 import java.time.Duration
 
-/** Issue 29: the legacy screens that open from the landing, the groups screen and a member's profile. */
+/** The legacy screens that open from the landing, the groups screen and a member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
     private val server = StandInServer()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 29: the legacy settings (DSConfigAct) from DSMainAct's drawer, the alert types (DSZAPickupAct) and their map pickup. */
+/** The legacy settings (DSConfigAct) from DSMainAct's drawer, the alert types (DSZAPickupAct) and their map pickup. */
 @RunWith(RobolectricTestRunner::class)
 class LegacySettingsTest {
     private val server = StandInServer()

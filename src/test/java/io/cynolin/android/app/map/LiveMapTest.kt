@@ -52,7 +52,7 @@ import java.net.URL
 import java.time.Duration
 import kotlin.math.abs
 
-/** Issue 7: two members of one group; B's device reports positions, A watches them on the map. */
+/** Two members of one group; B's device reports positions, A watches them on the map. */
 @RunWith(RobolectricTestRunner::class)
 class LiveMapTest {
     private val server = StandInServer()
@@ -115,7 +115,7 @@ class LiveMapTest {
         report(server, "bob-device", -23.553, -46.628)
         waitForCamera(map, -23.553, -46.628)
 
-        // Issue 36: Ann drags the sheet up to Bob's panel and closes it: the members list is back, and Bob's row opens him.
+        // Ann drags the sheet up to Bob's panel and closes it: the members list is back, and Bob's row opens him.
         val viewer = map.parentFragment as NetworkViewerFragment
         val members = viewer.childFragmentManager.findFragmentById(R.id.navViewerFragPlaceHolder) as GroupPartnerFragment
         val sheet = BottomSheetBehavior.from(viewer.requireView().findViewById<View>(R.id.map_bottom_sheet))

@@ -35,7 +35,7 @@ import org.koin.java.KoinJavaComponent
 import unnamed.PaniKeyUseCase
 
 /**
- * Issue 12: PaniKeys from the tools sheet (its PaniKey option). Robolectric's Bluetooth shadows are the keys: a scan
+ * PaniKeys from the tools sheet (its PaniKey option). Robolectric's Bluetooth shadows are the keys: a scan
  * result carries the new key's address, and the app's own GATT callback hears the connection and
  * the presses, as the Bluetooth stack would deliver them.
  */

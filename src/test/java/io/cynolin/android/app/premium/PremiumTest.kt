@@ -40,7 +40,7 @@ import stubs.server.now
 import stubs.server.offerReward
 import java.time.Duration
 
-/** Issue 13: premium plans, vouchers, rewarded ads and ads, as a free account meets them. */
+/** Premium plans, vouchers, rewarded ads and ads, as a free account meets them. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     private val server = StandInServer()

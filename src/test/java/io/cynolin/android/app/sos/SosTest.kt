@@ -26,7 +26,7 @@ import stubs.server.Member
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** Issue 9: SOS sent from the dashboard, received by push, monitoring asked and accepted, member alert notices. */
+/** SOS sent from the dashboard, received by push, monitoring asked and accepted, member alert notices. */
 @RunWith(RobolectricTestRunner::class)
 class SosTest {
     private val server = StandInServer()

@@ -34,7 +34,7 @@ import stubs.server.liveSessionOf
 import stubs.server.now
 import java.time.Duration
 
-/** Issue 15: the spy camera, the live viewer and my recordings, from the dashboard. */
+/** The spy camera, the live viewer and my recordings, from the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class SpyCamTest {
     private val server = StandInServer()

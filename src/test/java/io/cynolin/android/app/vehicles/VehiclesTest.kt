@@ -29,7 +29,7 @@ import stubs.server.StandInServer
 import stubs.server.Vehicle
 import java.time.Duration
 
-/** Issue 11: my vehicles from the account screen (add, list with icons, rename, select, delete). */
+/** My vehicles from the account screen (add, list with icons, rename, select, delete). */
 @RunWith(RobolectricTestRunner::class)
 class VehiclesTest {
     private val server = StandInServer()

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 
-/** Issue 10: zone alerts as two users of one group see them, against the stand-in server. */
+/** Zone alerts as two users of one group see them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ZoneAlertsTest {
     private val server = StandInServer()
