@@ -1,6 +1,6 @@
 /*
- * Loopback stand-in's side of the legacy messaging (DSMessaging / DSConsumer / DSWatcherService,
- * server-api.md §4). The broker itself is real: Debian's RabbitMQ on this machine
+ * Loopback stand-in's side of the legacy messaging (DSMessaging / DSConsumer / DSWatcherService).
+ * The broker itself is real: Debian's RabbitMQ on this machine
  * (tools/amqp-broker.sh starts it: TLS on 5671 for the app, plain AMQP on 5672 and the management
  * API on 15672 for this side). pushSetup makes each account a broker user of its own on the vhost
  * "legacy" (user = queue name = the uid); every notice the server's logic creates (ServerState.push)

@@ -1,6 +1,6 @@
 /*
  * Loopback stand-in for the app's servers: the legacy form API (POST /DSAPI/api19.php with
- * sessionkey, action, argument; server-api.md §1) that DSAPIClient and its task classes call, served
+ * sessionkey, action, argument) that DSAPIClient and its task classes call, served
  * from the same ServerState as the REST API. Bodies are JSON objects with result "true"/"false".
  */
 package stubs.server
