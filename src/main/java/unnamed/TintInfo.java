@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
  * Mutable holder of a ColorStateList and a PorterDuff.Mode plus two boolean flags. It has no
  * behavior of its own.
  */
-public final class c43 {
+public final class TintInfo {
     public ColorStateList a;
     public PorterDuff.Mode b;
     public boolean c;
