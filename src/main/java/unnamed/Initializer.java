@@ -8,7 +8,7 @@ import java.util.List;
  * Describes a component built from a Context, together with a list of the other entries it depends
  * on.
  */
-public interface c51 {
+public interface Initializer {
     Object create(Context context);
 
     List dependencies();
