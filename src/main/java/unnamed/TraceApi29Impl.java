@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Trace;
 
-public abstract class c53 {
+public abstract class TraceApi29Impl {
     public static boolean a() {
         // Trace.isEnabled requires API level 29 or later. Callers must guard the SDK version.
         return Trace.isEnabled();
