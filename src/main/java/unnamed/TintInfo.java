@@ -8,8 +8,8 @@ import android.graphics.PorterDuff;
  * behavior of its own.
  */
 public final class TintInfo {
-    public ColorStateList a;
-    public PorterDuff.Mode b;
+    public ColorStateList tintList;
+    public PorterDuff.Mode tintMode;
     public boolean c;
     public boolean d;
 }
