@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Trace;
 
 public abstract class TraceApi29Impl {
-    public static boolean a() {
+    public static boolean isEnabled() {
         // Trace.isEnabled requires API level 29 or later. Callers must guard the SDK version.
         return Trace.isEnabled();
     }
