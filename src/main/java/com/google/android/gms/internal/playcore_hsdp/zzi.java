@@ -6,17 +6,17 @@ final class zzi implements zzg {
     private volatile zzg zzb;
     private Object zzc;
 
-    public zzi(zzg zzb) {
-        this.zzb = zzb;
+    public zzi(zzg delegate) {
+        this.zzb = delegate;
     }
 
     @Override
     public final String toString() {
-        Object obj = this.zzb;
-        if (obj == null) {
-            obj = "<supplier that returned " + this.zzc + ">";
+        Object delegate = this.zzb;
+        if (delegate == null) {
+            delegate = "<supplier that returned " + this.zzc + ">";
         }
-        return "Suppliers.memoize(" + obj + ")";
+        return "Suppliers.memoize(" + delegate + ")";
     }
 
     @Override
@@ -24,10 +24,10 @@ final class zzi implements zzg {
         if (this.zzb != null) {
             synchronized (this.zza) {
                 if (this.zzb != null) {
-                    Object obj = this.zzb.zza();
-                    this.zzc = obj;
+                    Object value = this.zzb.zza();
+                    this.zzc = value;
                     this.zzb = null;
-                    return obj;
+                    return value;
                 }
             }
         }
