@@ -12,26 +12,26 @@ public final class a implements Runnable {
     public final Object d;
     public final Object c;
 
-    public a(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.d = obj;
-        this.c = obj2;
+    public a(int id, Object target, Object argument) {
+        this.a = id;
+        this.d = target;
+        this.c = argument;
     }
 
     @Override
     public final void run() {
-        int i = this.a;
-        Object obj = this.c;
-        Object obj2 = this.d;
-        switch (i) {
+        int id = this.a;
+        Object argument = this.c;
+        Object target = this.d;
+        switch (id) {
             case 0:
-                ((OptionalProvider) obj2).set((Provider) obj);
+                ((OptionalProvider) target).set((Provider) argument);
                 return;
             case 1:
-                ((LazySet) obj2).add((Provider) obj);
+                ((LazySet) target).add((Provider) argument);
                 return;
             default:
-                ((EventHandler) ((Map.Entry) obj2).getKey()).handle((Event) obj);
+                ((EventHandler) ((Map.Entry) target).getKey()).handle((Event) argument);
                 return;
         }
     }
