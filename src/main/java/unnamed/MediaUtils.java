@@ -10,31 +10,31 @@ public abstract class MediaUtils {
     /**
      * The range string is sent as given, so the caller formats it, for example "bytes=0-1023".
      */
-    public static void addHeader(UrlRequest.Builder record, String range) {
-        record.addHeader("Range", range);
+    public static void addHeader(UrlRequest.Builder builder, String range) {
+        builder.addHeader("Range", range);
     }
 
-    public static void addHeaderValue(UrlRequest.Builder record, String name, String value) {
-        record.addHeader(name, value);
+    public static void addHeaderValue(UrlRequest.Builder builder, String name, String value) {
+        builder.addHeader(name, value);
     }
 
     public static SurfaceSyncGroup createSurfaceSyncGroup() {
         return new SurfaceSyncGroup("exo-sync-b-334901521");
     }
 
-    public static void disableActivityTransition(IncomingAlertActivity record) {
+    public static void disableActivityTransition(IncomingAlertActivity activity) {
         // Zero animation resources mean the open transition plays no enter or exit animation.
-        record.overrideActivityTransition(0, 0, 0);
+        activity.overrideActivityTransition(0, 0, 0);
     }
 
-    public static void setSurfaceLifecycle(SurfaceView record) {
+    public static void setSurfaceLifecycle(SurfaceView surfaceView) {
         // 2 is SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT, so the surface lives while the view is
         // attached, not only while it is visible.
-        record.setSurfaceLifecycle(2);
+        surfaceView.setSurfaceLifecycle(2);
     }
 
-    public static UrlRequest.Builder withDirectExecutor(UrlRequest.Builder record) {
+    public static UrlRequest.Builder withDirectExecutor(UrlRequest.Builder builder) {
         // Callbacks may then run on the network thread, so they must not block.
-        return record.setDirectExecutorAllowed(true);
+        return builder.setDirectExecutorAllowed(true);
     }
 }
