@@ -28,9 +28,8 @@ public abstract class MediaUtils {
     }
 
     public static void setSurfaceLifecycle(SurfaceView surfaceView) {
-        // 2 is SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT, so the surface lives while the view is
-        // attached, not only while it is visible.
-        surfaceView.setSurfaceLifecycle(2);
+        // The surface lives while the view is attached, not only while it is visible.
+        surfaceView.setSurfaceLifecycle(SurfaceView.SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT);
     }
 
     public static UrlRequest.Builder withDirectExecutor(UrlRequest.Builder builder) {
