@@ -6,7 +6,7 @@ public abstract class NetworkCallbacks {
     /**
      * The callback follows the system default network, not a specifically requested one.
      */
-    public static final void registerDefaultCallback(ConnectivityManager record, ConnectivityManager.NetworkCallback networkCallback) {
-        record.registerDefaultNetworkCallback(networkCallback);
+    public static final void registerDefaultCallback(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback networkCallback) {
+        connectivityManager.registerDefaultNetworkCallback(networkCallback);
     }
 }
