@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class NoOpCapabilities {
-    public boolean matchesState(int[] iArr) {
+    public boolean matchesState(int[] state) {
         return false;
     }
 
