@@ -34,8 +34,8 @@ public final class ThrowHelpers {
         throw new IllegalStateException(message + paramOne);
     }
 
-    public static void throwNullPointer(String s1) {
-        throw new NullPointerException(s1);
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
     }
 
     /**
@@ -45,14 +45,14 @@ public final class ThrowHelpers {
         throw new IllegalArgumentException(delimiter + paramOne + paramTwo);
     }
 
-    public static void throwIllegalStateAppended(StringBuilder thisStringBuilder, Object paramOne) {
-        thisStringBuilder.append(", ");
-        thisStringBuilder.append(paramOne);
-        throw new IllegalStateException(thisStringBuilder.toString().toString());
+    public static void throwIllegalStateAppended(StringBuilder builder, Object paramOne) {
+        builder.append(", ");
+        builder.append(paramOne);
+        throw new IllegalStateException(builder.toString().toString());
     }
 
-    public static void throwIllegalArgumentValues3(String p1, Object p2, Object p3, Object p4) {
-        throw new IllegalArgumentException(p1 + p2 + p3 + p4);
+    public static void throwIllegalArgumentValues3(String message, Object paramOne, Object paramTwo, Object paramThree) {
+        throw new IllegalArgumentException(message + paramOne + paramTwo + paramThree);
     }
 
     public static void throwIllegalArgumentWithValue(Object paramOne, String message, Object paramTwo) {
@@ -71,28 +71,28 @@ public final class ThrowHelpers {
     /**
      * Throws a checked exception, so callers must declare or catch it.
      */
-    public static void throwGeneralSecurity(Object p1, String p2, Object p3) throws GeneralSecurityException {
-        throw new GeneralSecurityException(p2 + p1 + p3);
+    public static void throwGeneralSecurity(Object paramOne, String message, Object paramTwo) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message + paramOne + paramTwo);
     }
 
-    public static void throwDependency(Object p1, String p2, Object p3) {
-        throw new DependencyException(p2 + p1 + p3);
+    public static void throwDependency(Object paramOne, String message, Object paramTwo) {
+        throw new DependencyException(message + paramOne + paramTwo);
     }
 
     /**
-     * The leading "" forces string concatenation even when p1 is not a String, and a null part
+     * The leading "" forces string concatenation even when paramOne is not a String, and a null part
      * prints as "null".
      */
-    public static void throwIllegalState3(Object p1, Object p2, Object p3, Throwable cause) {
-        throw new IllegalStateException("" + p1 + p2 + p3, cause);
+    public static void throwIllegalState3(Object paramOne, Object paramTwo, Object paramThree, Throwable cause) {
+        throw new IllegalStateException("" + paramOne + paramTwo + paramThree, cause);
     }
 
-    public static void throwIllegalStateWithValues3(String s1, Object paramOne, Object paramTwo, Object paramThree) {
-        throw new IllegalStateException(s1 + paramOne + paramTwo + paramThree);
+    public static void throwIllegalStateWithValues3(String message, Object paramOne, Object paramTwo, Object paramThree) {
+        throw new IllegalStateException(message + paramOne + paramTwo + paramThree);
     }
 
-    public static void throwIllegalArgumentWithValues4(String s1, Object paramOne, Object paramTwo, Object paramThree, Object paramFour) {
-        throw new IllegalArgumentException(s1 + paramOne + paramTwo + paramThree + paramFour);
+    public static void throwIllegalArgumentWithValues4(String message, Object paramOne, Object paramTwo, Object paramThree, Object paramFour) {
+        throw new IllegalArgumentException(message + paramOne + paramTwo + paramThree + paramFour);
     }
 
     /**
