@@ -22,13 +22,10 @@ public final class PasswordChangeClickListener
   @Override
   public final void onClick(final View view)
   {
-    final int index = this.index;
-    final PasswordChangeActivity activity = this.activity;
-    if (index != 0) {
-      activity.finish();
+    if (this.index != 0) {
+      this.activity.finish();
       return;
     }
-    final int startPage = PasswordChangeActivity.START_PAGE;
-    activity.goToPreviousPage();
+    this.activity.goToPreviousPage();
   }
 }
