@@ -17,27 +17,24 @@ implements Function1<Object, Object> {
      */
     public final int mode;
 
-    public PlannedTravelTask(PlannedTravelDao_Impl plannedTravelDao_Impl, PlannedTravel[] travels, int mode) {
+    public PlannedTravelTask(PlannedTravelDao_Impl dao, PlannedTravel[] travels, int mode) {
         this.mode = mode;
-        this.dao = plannedTravelDao_Impl;
+        this.dao = dao;
         this.travels = travels;
     }
 
     @Override
     public final Object invoke(Object object) {
-        int mode = this.mode;
-        PlannedTravel[] travels = this.travels;
-        PlannedTravelDao_Impl plannedTravelDao_Impl = this.dao;
-        SQLiteConnection it = (SQLiteConnection)object;
+        SQLiteConnection connection = (SQLiteConnection)object;
         // Case 0 falls out of the switch to the insert; every other mode returns the update.
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                PlannedTravelDao_Impl.Companion.updateTravels(plannedTravelDao_Impl, travels, it);
+                PlannedTravelDao_Impl.Companion.updateTravels(this.dao, this.travels, connection);
                 return Unit.INSTANCE;
             }
             case 0: 
         }
-        PlannedTravelDao_Impl.Companion.insertTravels(plannedTravelDao_Impl, travels, it);
+        PlannedTravelDao_Impl.Companion.insertTravels(this.dao, this.travels, connection);
         return Unit.INSTANCE;
     }
 }
