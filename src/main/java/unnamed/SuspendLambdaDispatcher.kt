@@ -31,9 +31,9 @@ class SuspendLambdaDispatcher(
         val groupId = activity.intent.getStringExtra("gid")!!
         groupPartnerUseCase.setCurrentGroup(groupId)
         if (CynoLin.clearTasksNeeded) {
-            activity.intent.addFlags(32768)
+            activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        activity.intent.addFlags(131072)
+        activity.intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         CynoLin.setPendingFollow(activity.intent.getStringExtra("gid"), activity.intent.getStringExtra("uid"))
         val uid = activity.intent.getStringExtra("uid")
         if (uid != null) {
