@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import io.cynolin.android.app.databinding.BaseOptionLayoutBinding;
 import io.cynolin.android.app.enum_.AppColorTheme;
@@ -55,12 +56,10 @@ public final class ZoneAlertOptionViewHolder extends OptionViewHolder {
         this.itemBinding.optionLabel.setSelected(true);
         switch (colorTheme) {
             case MODE_DARK:
-                // -1 is the ARGB int for opaque white.
-                this.itemBinding.optionLabel.setTextColor(-1);
+                this.itemBinding.optionLabel.setTextColor(Color.WHITE);
                 return;
             case MODE_LIGHT:
-                // -16777216 is 0xFF000000, opaque black.
-                this.itemBinding.optionLabel.setTextColor(-16777216);
+                this.itemBinding.optionLabel.setTextColor(Color.BLACK);
                 return;
             default:
                 // Any theme value other than dark or light matches no branch.
