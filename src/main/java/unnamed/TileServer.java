@@ -52,10 +52,10 @@ public final class TileServer extends NanoHTTPD {
     public final ServerConfig settings;
     public final Context context;
     /**
-     * Flag 2 is Pattern.CASE_INSENSITIVE, so header names match in any case.
+     * CASE_INSENSITIVE, so header names match in any case.
      */
-    public static final Pattern contentDispositionPattern = Pattern.compile("([ |\t]*Content-Disposition[ |\t]*:)(.*)", 2);
-    public static final Pattern contentTypePattern = Pattern.compile("([ |\t]*content-type[ |\t]*:)(.*)", 2);
+    public static final Pattern contentDispositionPattern = Pattern.compile("([ |\t]*Content-Disposition[ |\t]*:)(.*)", Pattern.CASE_INSENSITIVE);
+    public static final Pattern contentTypePattern = Pattern.compile("([ |\t]*content-type[ |\t]*:)(.*)", Pattern.CASE_INSENSITIVE);
     public static final Pattern attributePattern = Pattern.compile("[ |\t]*([a-zA-Z]*)[ |\t]*=[ |\t]*['|\"]([^\"^']*)['|\"]");
     public static final Logger LOGGER = Logger.getLogger(TileServer.class.getName());
 
