@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import io.cynolin.android.app.data.session.SessionManager;
@@ -73,12 +74,12 @@ public final class TaskDispatcher implements Function1 {
             case 1:
                 ((Resources) obj).getClass();
                 return Boolean.TRUE;
-            // Worked example for the night check below: uiMode 0x21 masked with 0x30 (48) gives
-            // 0x20, which is 32, so the result is true. uiMode 0x11 masks to 0x10 and gives false.
+            // Worked example for the night check below: uiMode 0x21 masked with 0x30
+            // (UI_MODE_NIGHT_MASK) gives 0x20 (UI_MODE_NIGHT_YES), so the result is true. uiMode 0x11 masks to 0x10 and gives false.
             // A value whose night bits are 0 also gives false.
             case 2:
                 // true when the night-mode bits of uiMode say "night"
-                return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
+                return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
             case 5: {
                 // This branch returns the result of a single step() call. It neither resets nor
                 // closes the statement, so the caller keeps ownership of it and must close it.
