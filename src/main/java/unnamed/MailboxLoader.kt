@@ -74,14 +74,14 @@ class MailboxLoader(
                         item.size = if (read) 1 else 0
                         items.add(item)
                     }
-                    (listHolder.value as MailboxAdapter).items.clear()
+                    listHolder.value.items.clear()
 
                     // Add mailboxes to the adapter
-                    val adapter = listHolder.value as MailboxAdapter
+                    val adapter = listHolder.value
                     adapter.items.addAll(items)
                     adapter. notifyDataSetChanged()
 
-                    (listHolder.value as MailboxAdapter).notifyDataSetChanged()
+                    listHolder.value.notifyDataSetChanged()
 
                 } else {
                     val binding = fragmentBinding
