@@ -11,9 +11,8 @@ class ObjectPair(val first: Any?, val second: Any?) : Serializable {
     override fun equals(that: Any?): Boolean {
         if (this === that) return true
         if (that !is ObjectPair) return false
-        var pair = that
-        if (if (first != null) first != pair.first else pair.first != null) return false
-        return if (second != null) second == pair.second else pair.second == null
+        if (if (first != null) first != that.first else that.first != null) return false
+        return if (second != null) second == that.second else that.second == null
     }
 
     override fun hashCode(): Int {
