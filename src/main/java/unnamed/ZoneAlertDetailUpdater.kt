@@ -70,7 +70,7 @@ internal suspend fun ZoneAlertDetailFragment.updateZoneAlertDetail() {
     // text from reporting seconds.
     binding.alertTimestamp.text =
         DateUtils.getRelativeTimeSpanString(
-            zoneAlert.addedOn * 1000L, System.currentTimeMillis(), 60 * 1000
+            zoneAlert.addedOn * 1000L, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
         )
 
     printDistance(zoneAlert.latitude, zoneAlert.longitude)
