@@ -18,8 +18,8 @@ suspend fun SvgBitmapCoroutine(svgMarkup: String, size: Int, activity: MemberVeh
     svg.setDocumentHeight(size.toFloat())
 
     val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-    val canvas1 = Canvas(bmp);
-    svg.renderToCanvas(canvas1);
+    val canvas = Canvas(bmp);
+    svg.renderToCanvas(canvas);
     withContext(Dispatchers.Main) {
         activity.binding.ivVehicleIcon.setImageBitmap(bmp)
     }
