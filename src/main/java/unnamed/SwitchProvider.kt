@@ -9,7 +9,6 @@ import io.cynolin.android.app.usecases.SessionUseCase
 import java.util.concurrent.Callable
 import kotlin.reflect.KType
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -34,7 +33,7 @@ public class SwitchProvider(
                     string = "https://rest-api.example/"
                 }
                 Log.d("RetrofitService", "server: ".plus(string))
-                return Retrofit.Builder().baseUrl(string).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.value as OkHttpClient).build()
+                return Retrofit.Builder().baseUrl(string).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.value).build()
             }
             20 -> return (arg as Callable<*>).call()
             25 -> return arg
