@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ZoneAlertDetailClickListener(val fragment: ZoneAlertDetailFragment, val action: Int)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (val action = action) {
+        when (action) {
             0 -> fragment.lifecycleScope.launch(Dispatchers.Main) { LikeZoneAlertCoroutine(fragment)() }
             1 -> fragment.lifecycleScope.launch(Dispatchers.Main) { dislikeAlert(fragment) }
             2 -> {
