@@ -35,8 +35,8 @@ public final class RegionAlertDaoWrapper implements RegionAlertSource {
     @Override
     public Object insert(RegionAlert[] alerts, Continuation<? super Unit> continuation) {
         // The DAO gets a copy of the array, not the caller's array.
-        Object[] copy = Arrays.copyOf(alerts, alerts.length);
-        Object result = dao.insert((RegionAlert[]) copy, continuation);
+        RegionAlert[] copy = Arrays.copyOf(alerts, alerts.length);
+        Object result = dao.insert(copy, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
