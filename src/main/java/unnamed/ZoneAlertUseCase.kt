@@ -280,7 +280,6 @@ class ZoneAlertUseCase(
     }
 
     suspend fun postAlert(content: ZoneAlertRequestDTO, resource: ZoneAlertResource) : Boolean{
-        val event: ZoneAlertCreateEvent
         val response = withContext(Dispatchers.IO) {
             return@withContext try {
                 restClient.postAlert(content).execute()
@@ -305,8 +304,7 @@ class ZoneAlertUseCase(
 
         // The event is posted on every outcome, carrying false when the request threw, failed or
         // had no body.
-        event = ZoneAlertCreateEvent(result)
-        eventBus.post(event)
+        eventBus.post(ZoneAlertCreateEvent(result))
 
         return result
     }
