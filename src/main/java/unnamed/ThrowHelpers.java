@@ -48,7 +48,7 @@ public final class ThrowHelpers {
     public static void throwIllegalStateAppended(StringBuilder builder, Object paramOne) {
         builder.append(", ");
         builder.append(paramOne);
-        throw new IllegalStateException(builder.toString().toString());
+        throw new IllegalStateException(builder.toString());
     }
 
     public static void throwIllegalArgumentValues3(String message, Object paramOne, Object paramTwo, Object paramThree) {
