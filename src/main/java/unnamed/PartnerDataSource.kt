@@ -7,7 +7,7 @@ interface PartnerDataSource {
 
     suspend fun insert(vararg partners: Partner)
 
-    suspend fun insertAndUpdateTransaction(partners: Array<Partner>, insertPartner: Array<Partner>)
+    suspend fun insertAndUpdateTransaction(insertPartners: Array<Partner>, updatePartners: Array<Partner>)
 
     suspend fun delete(vararg partners: Partner)
 

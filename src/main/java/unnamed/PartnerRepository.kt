@@ -19,8 +19,8 @@ class PartnerRepository(private val partnerDao: PartnerDao, private val whoIsPar
         partnerDao.insert(*partners)
     }
 
-    override suspend fun insertAndUpdateTransaction(partners: Array<Partner>, insertPartner: Array<Partner>) {
-        partnerDao.insertAndUpdateTransaction(partners, insertPartner)
+    override suspend fun insertAndUpdateTransaction(insertPartners: Array<Partner>, updatePartners: Array<Partner>) {
+        partnerDao.insertAndUpdateTransaction(insertPartners, updatePartners)
     }
 
     override suspend fun delete(vararg partners: Partner) {
