@@ -29,7 +29,7 @@ interface VehicleRepository {
 
     suspend fun deleteAll()
 
-    suspend fun insertOrUpdateTransaction(vehiclesToDelete: Array<Vehicle>, vehiclesToUpdate: Array<Vehicle>)
+    suspend fun insertOrUpdateTransaction(vehiclesToUpdate: Array<Vehicle>, vehiclesToInsert: Array<Vehicle>)
 
     suspend fun deleteDuplicates()
 

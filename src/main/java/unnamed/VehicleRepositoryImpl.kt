@@ -77,8 +77,8 @@ class VehicleRepositoryImpl(private val dao: VehicleDao) : VehicleRepository {
     /**
      * Both arrays go to the DAO together in a single call.
      */
-    override suspend fun insertOrUpdateTransaction(vehiclesToDelete: Array<Vehicle>, vehiclesToUpdate: Array<Vehicle>) {
-        dao.insertOrUpdateTransaction(vehiclesToDelete, vehiclesToUpdate)
+    override suspend fun insertOrUpdateTransaction(vehiclesToUpdate: Array<Vehicle>, vehiclesToInsert: Array<Vehicle>) {
+        dao.insertOrUpdateTransaction(vehiclesToUpdate, vehiclesToInsert)
     }
 
     override suspend fun deleteDuplicates() {
