@@ -31,10 +31,10 @@ class SosEventHandler(
      * Handles an incoming SOS event.
      *
      * @param context     Context used to show the alert
-     * @param mePayload   Message whose "data" field holds the event JSON
+     * @param payload     Message whose "data" field holds the event JSON
      */
-    suspend fun handleEvent(context: Context, mePayload: JSONObject) {
-        val data = JSONObject(mePayload.getString("data"))
+    suspend fun handleEvent(context: Context, payload: JSONObject) {
+        val data = JSONObject(payload.getString("data"))
         val profile = profileUseCase.getProfileAsync()
         val myId = profile?.uid
         val senderUid = data.getString("uid")
