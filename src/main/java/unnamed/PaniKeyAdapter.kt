@@ -10,9 +10,9 @@ import io.cynolin.android.app.databinding.DsdeviceItemBinding
 import io.cynolin.android.app.model.PaniKey
 
 /**
- * scope receives switch toggles together with their key; callbacks receives long presses.
+ * onToggle receives switch toggles together with their key; onLongPress receives long presses.
  */
-class PaniKeyAdapter(private val scope: (on: Boolean, key: PaniKey) -> Unit, private val callbacks: (PaniKey) -> Unit) : ListAdapter<PaniKey, PaniKeyAdapter.PaniKeyViewHolder>(
+class PaniKeyAdapter(private val onToggle: (on: Boolean, key: PaniKey) -> Unit, private val onLongPress: (PaniKey) -> Unit) : ListAdapter<PaniKey, PaniKeyAdapter.PaniKeyViewHolder>(
     PaniKeyDiffCallback()
 ) {
 
@@ -83,12 +83,12 @@ class PaniKeyAdapter(private val scope: (on: Boolean, key: PaniKey) -> Unit, pri
             // toggle for this key or for a key previously bound to this recycled holder.
             binding.onOffSwitch.isChecked = PaniKey.connected == 1
             binding.onOffSwitch.setOnCheckedChangeListener { _, isChecked ->
-                scope(isChecked, PaniKey)
+                onToggle(isChecked, PaniKey)
             }
 
             // Returning true consumes the long press, so no click handling follows it.
             binding.deviceItem.setOnLongClickListener {
-                callbacks(PaniKey)
+                onLongPress(PaniKey)
                 true
             }
         }
