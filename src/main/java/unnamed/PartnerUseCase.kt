@@ -19,7 +19,7 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: PartnerRemot
     }
 
 
-    suspend fun getExistentPartners(pp : List<String>)= dataSource.getList(pp)
+    suspend fun getExistentPartners(uids : List<String>)= dataSource.getList(uids)
     /**
      * Stored uids are loaded in full, then the list is split into updates (uid already stored) and
      * inserts, applied in one transaction call.
@@ -27,8 +27,8 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: PartnerRemot
     suspend fun addPartnerAsync(list: List<Partner>) {
         val ids = dataSource.getAll().map { it.uid }
         val updateList = list.filter { it.uid in ids }
-        val inserList = list.filter { it.uid !in ids }
-        dataSource.insertAndUpdateTransaction(inserList.toTypedArray(),updateList.toTypedArray())
+        val insertList = list.filter { it.uid !in ids }
+        dataSource.insertAndUpdateTransaction(insertList.toTypedArray(),updateList.toTypedArray())
     }
 
     /**
@@ -128,8 +128,8 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: PartnerRemot
     /**
      * Blocks the calling thread until getPartner finishes.
      */
-    fun getPartnerSync(profile: String) = runBlocking(EmptyCoroutineContext) {
-        getPartner(profile)
+    fun getPartnerSync(partnerId: String) = runBlocking(EmptyCoroutineContext) {
+        getPartner(partnerId)
     }
 
     companion object{
@@ -137,17 +137,17 @@ class PartnerUseCase(val dataSource: PartnerDataSource,val service: PartnerRemot
          * A blank plate becomes ""; otherwise it is trimmed first, then "null" and newlines become
          * spaces, so "AB null" gives "AB  ".
          */
-        fun toPartner(it: WhoIsPartner) =
+        fun toPartner(whoIs: WhoIsPartner) =
             io.cynolin.android.app.model.Partner(
-                it.uid,
-                Utils.decodeHtml(it.fullName),
+                whoIs.uid,
+                Utils.decodeHtml(whoIs.fullName),
                 null,
                 null,
                 null,
                 null,
-                it.sponsor,
-                if(it.vehiclePlate.isBlank()) "" else it.vehiclePlate.trim().replace("null"," ").replace("\n"," "),
-                it.avatarHash
+                whoIs.sponsor,
+                if(whoIs.vehiclePlate.isBlank()) "" else whoIs.vehiclePlate.trim().replace("null"," ").replace("\n"," "),
+                whoIs.avatarHash
             )
     }
 }
