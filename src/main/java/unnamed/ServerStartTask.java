@@ -17,7 +17,7 @@ public final class ServerStartTask extends TimerTask {
 
     @Override
     public void run() {
-        if (TaskRunner.checkLocalhostServerReachable()) {
+        if (TaskRunner.isTileServerPortFree()) {
             Log.e("DSTileServer", "TileServer is not available");
         } else {
             Log.d("DSTileServer", "TileServer is available");

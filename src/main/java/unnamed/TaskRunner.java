@@ -45,7 +45,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Returns true when nothing accepts connections on the tile server port.
      */
-    public static boolean checkLocalhostServerReachable() {
+    public static boolean isTileServerPortFree() {
         // A refused connection surfaces as ConnectException, a SocketException, and is the
         // expected "port free" path. Any other IOException also returns true.
         int port;
@@ -103,7 +103,7 @@ public final class TaskRunner implements Runnable {
                     final Context context = (Context) this.payload;
                     final ServerConfig property = (ServerConfig) this.owner;
                     // Starts only when the port probe finds nothing listening.
-                    if (checkLocalhostServerReachable()) {
+                    if (isTileServerPortFree()) {
                         final File file = new File(context.getFilesDir() + "/dsvectors/");
                         // The mkdirs result is ignored; a missing directory is not detected here.
                         if (!file.exists() && !file.isDirectory()) {
