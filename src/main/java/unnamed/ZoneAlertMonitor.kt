@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 class ZoneAlertMonitor(
     val geofenceSource: GeofenceUseCase,
-    val zoneAlertRepository: ZoneAlertUseCase,
+    val zoneAlertUseCase: ZoneAlertUseCase,
     val location: LocationUseCase
 ) : ZoneAlertService {
     override val isActive: Boolean
@@ -55,7 +55,7 @@ class ZoneAlertMonitor(
         return false
     }
 
-    override suspend fun isActive(alertId: String): Boolean = zoneAlertRepository.getZoneAlert(alertId)?.active ?: false
+    override suspend fun isActive(alertId: String): Boolean = zoneAlertUseCase.getZoneAlert(alertId)?.active ?: false
 
 
     override suspend fun isGeofenceAnAlert(geofenceId: String): Boolean {
@@ -71,7 +71,7 @@ class ZoneAlertMonitor(
             // Setup runs on IO, so start returns true before rehash and updateAlertTypes finish.
             CoroutineScope(Dispatchers.IO).launch {
                 geofenceSource.rehash()
-                zoneAlertRepository.updateAlertTypes()
+                zoneAlertUseCase.updateAlertTypes()
             }.invokeOnCompletion { DispatchFunction(this, 24).invoke(it) }
         }
         return running
@@ -85,10 +85,10 @@ class ZoneAlertMonitor(
     }
 
     override suspend fun triggerAlert(alertId: String) {
-        zoneAlertRepository.getAlertById(alertId)?.let { alert ->
+        zoneAlertUseCase.getAlertById(alertId)?.let { alert ->
             if (alert.active && !alert.notified) {
                 if (mayAlertBeTriggered(alert)) {
-                    zoneAlertRepository.triggerAlert(alert)
+                    zoneAlertUseCase.triggerAlert(alert)
                 }
             }
         }
