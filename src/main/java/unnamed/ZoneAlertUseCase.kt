@@ -40,7 +40,7 @@ class ZoneAlertUseCase(
     private val resourceDao: ZoneAlertResourceDao,
     private val regionAlertsUseCase: RegionAlertsUseCase,
     private val restClientService: RestClientService,
-    private val partnerRepository: PartnerUseCase,
+    private val partnerUseCase: PartnerUseCase,
     private val groupRepository: GroupRepository,
     private val configUseCase: ConfigUseCase
 ) {
@@ -327,7 +327,7 @@ class ZoneAlertUseCase(
     }
 
     suspend fun processAlerts(list: List<ZoneAlertResponseDTO>) {
-        val users = partnerRepository.getExistentPartners(list.mapNotNull { it.uid }).toMutableList()
+        val users = partnerUseCase.getExistentPartners(list.mapNotNull { it.uid }).toMutableList()
 
         val userList = list.mapNotNull { it.uid }.toSet()
         val existentUsers = users.map { it.uid }.toSet()
@@ -337,7 +337,7 @@ class ZoneAlertUseCase(
         val usersNotExists = userList - existentUsers
 
         if (usersNotExists.isNotEmpty()) {
-            val request = partnerRepository.getPartnerListAsync(usersNotExists.toList())
+            val request = partnerUseCase.getPartnerListAsync(usersNotExists.toList())
             if (request.isNotEmpty()) {
                 users.addAll(request)
             }
