@@ -35,10 +35,10 @@ class ZoneAlertClickListener3 (
                         val soundFile =
                             File(audioPath.value)
                         // Base64.DEFAULT accepts input that contains line breaks.
-                        val decodedString = Base64.decode(base64Sound, Base64.DEFAULT)
+                        val decodedBytes = Base64.decode(base64Sound, Base64.DEFAULT)
                         FileOutputStream(soundFile).use { fos ->
                             fos.write(
-                                decodedString
+                                decodedBytes
                             )
                         }
                         Log.d("ZoneAlertViewerFragment", "playing..")
