@@ -164,10 +164,10 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
                     }
                     // alertIcon is expected to be "<prefix>,<base64>", as in a data URI. Only the
                     // segment after the first comma is decoded.
-                    val decodedString: ByteArray =
+                    val iconBytes: ByteArray =
                         Base64.decode(alertType.alertIcon.split(",")[1], Base64.DEFAULT)
                     val decodedBitmap =
-                        BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                        BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.size)
                     binding.alertImage.setImageBitmap(decodedBitmap)
                 }
                 with(binding.alertAddress) {
