@@ -28,12 +28,12 @@ public class SwitchProvider(
             5 -> return (arg as PasswordManager).restClientService.service
             18 -> {
                 val httpClient = arg as HttpClient
-                var string = Firebase.remoteConfig.getString("new_api_url_prod")
-                if (string.length <= 0) {
-                    string = "https://rest-api.example/"
+                var baseUrl = Firebase.remoteConfig.getString("new_api_url_prod")
+                if (baseUrl.length <= 0) {
+                    baseUrl = "https://rest-api.example/"
                 }
-                Log.d("RetrofitService", "server: ".plus(string))
-                return Retrofit.Builder().baseUrl(string).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.value).build()
+                Log.d("RetrofitService", "server: ".plus(baseUrl))
+                return Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(httpClient.json.asConverterFactory("application/json".toMediaType())).client(httpClient.okHttpClient.value).build()
             }
             20 -> return (arg as Callable<*>).call()
             25 -> return arg
