@@ -66,11 +66,11 @@ class PaniKeyAdapter(private val onToggle: (on: Boolean, key: PaniKey) -> Unit, 
         /**
          * Bind data to the views in the ViewHolder.
          */
-        fun bind(PaniKey: PaniKey) {
-            binding.deviceName.text = PaniKey.dsLabel
+        fun bind(key: PaniKey) {
+            binding.deviceName.text = key.dsLabel
 
             // Update UI based on device status
-            val isPairedOrConnected = PaniKey.paired == 1 || PaniKey.connected == 1
+            val isPairedOrConnected = key.paired == 1 || key.connected == 1
 
             // The pair button shows only when the key is neither paired nor connected; otherwise
             // the switch takes its place.
@@ -81,14 +81,14 @@ class PaniKeyAdapter(private val onToggle: (on: Boolean, key: PaniKey) -> Unit, 
             binding.onOffSwitch.setOnCheckedChangeListener(null) // Reset listener
             // The listener was cleared just above, so setting the state here does not report a
             // toggle for this key or for a key previously bound to this recycled holder.
-            binding.onOffSwitch.isChecked = PaniKey.connected == 1
+            binding.onOffSwitch.isChecked = key.connected == 1
             binding.onOffSwitch.setOnCheckedChangeListener { _, isChecked ->
-                onToggle(isChecked, PaniKey)
+                onToggle(isChecked, key)
             }
 
             // Returning true consumes the long press, so no click handling follows it.
             binding.deviceItem.setOnLongClickListener {
-                onLongPress(PaniKey)
+                onLongPress(key)
                 true
             }
         }
