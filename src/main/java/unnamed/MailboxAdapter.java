@@ -29,13 +29,13 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MailboxHolder mailboxHolder = (MailboxHolder) viewHolder;
         mailboxHolder.getClass();
-        Object obj = this.items.get(i);
+        Object item = this.items.get(position);
         // A null entry throws here rather than at the cast.
-        obj.getClass();
-        ConfigHolder configHolder = (ConfigHolder) obj;
+        item.getClass();
+        ConfigHolder configHolder = (ConfigHolder) item;
         int state = configHolder.size;
         MailboxItemLayoutBinding mailboxItemLayoutBinding = mailboxHolder.binding;
         // A value of 1 hides the new-message marker but keeps its space (INVISIBLE); any other
@@ -52,7 +52,7 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         Object systemService = viewGroup.getContext().getSystemService("layout_inflater");
         systemService.getClass();
