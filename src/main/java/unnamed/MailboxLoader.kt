@@ -32,19 +32,19 @@ class MailboxLoader(
         else -> MailboxLoader(input as DSMonitoringRequestAct?, arg as Intent?, completion as Continuation<Any?>, 3)
     } as Continuation<Unit>
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = Unit
         // These kinds return Unit to the caller whatever the block returned.
-        (create(o, o1 as Continuation<*>) as MailboxLoader).invokeSuspend(Result.success(unit))
+        (create(value, completion as Continuation<*>) as MailboxLoader).invokeSuspend(Result.success(unit))
         return unit
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun invokeSuspend(o: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val unit = Unit
         when (caseIndex) {
             2 -> {
-                o.getOrThrow()
+                result.getOrThrow()
                 val mailboxList = input as List<Mailbox>
                 val size = mailboxList.size
                 val fragment = arg as DSMailboxFragment
@@ -91,7 +91,7 @@ class MailboxLoader(
                 return unit
             }
             else -> {
-                o.getOrThrow()
+                result.getOrThrow()
                 (input as DSMonitoringRequestAct).apply {
                     startActivity(arg as Intent)
                     finish()
