@@ -101,7 +101,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 8: {
                     final Context context = (Context) this.payload;
-                    final ServerConfig property = (ServerConfig) this.owner;
+                    final ServerConfig config = (ServerConfig) this.owner;
                     // Starts only when the port probe finds nothing listening.
                     if (isTileServerPortFree()) {
                         final File file = new File(context.getFilesDir() + "/dsvectors/");
@@ -109,13 +109,13 @@ public final class TaskRunner implements Runnable {
                         if (!file.exists() && !file.isDirectory()) {
                             file.mkdirs();
                         }
-                        property.server = new TileServer(property, context);
+                        config.server = new TileServer(config, context);
                         try {
-                            property.server.start();
+                            config.server.start();
                             Log.d("InternalServer", "TileServer OK.");
-                        } catch (IOException ex7) {
+                        } catch (IOException ex) {
                             Log.d("DSTileServer", "Server start failed due to exception");
-                            ex7.printStackTrace();
+                            ex.printStackTrace();
                         }
                         // Scheduled even when start failed. Timer starts its own non-daemon
                         // thread.
