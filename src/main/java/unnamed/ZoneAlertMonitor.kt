@@ -39,7 +39,7 @@ class ZoneAlertMonitor(
             if (dist <= 50.0) {
                 return true
             }
-            location.smoothHeading?.let { dh ->
+            location.smoothHeading?.let { heading ->
 
                 val bearing = Utils.estimateBearing(
                     loc.latitude,
@@ -47,8 +47,8 @@ class ZoneAlertMonitor(
                     alert.latitude,
                     alert.longitude
                 )
-                val angularDiff = Utils.estimateAngularDistance(dh, bearing)
-                Log.d("ZoneAlertServiceImpl", "zone.id: ${alert.id} distance: ${dist}, driverHeading: ${dh}, diff: ${angularDiff}")
+                val angularDiff = Utils.estimateAngularDistance(heading, bearing)
+                Log.d("ZoneAlertServiceImpl", "zone.id: ${alert.id} distance: ${dist}, driverHeading: ${heading}, diff: ${angularDiff}")
                 return angularDiff <= 45.0
             }
         } ?: return false
