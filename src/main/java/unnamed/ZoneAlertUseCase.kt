@@ -242,7 +242,7 @@ class ZoneAlertUseCase(
         Dispatchers.IO) {
         return@withContext try {
             val response = restClient.getAlert(alert.id).execute()
-            val response2 = try {
+            val details = try {
                 if (response.isSuccessful)
                     response.body()
                 else
@@ -251,13 +251,13 @@ class ZoneAlertUseCase(
                 e.printStackTrace()
                 null
             }
-            if (response2 != null)
+            if (details != null)
                 // The whole alert is fetched to return one field; an unknown resource name gives
                 // null.
                 when (resource) {
-                    "description" -> response2.description
-                    "audio" -> response2.audio
-                    "photo" -> response2.photo
+                    "description" -> details.description
+                    "audio" -> details.audio
+                    "photo" -> details.photo
                     else -> null
                 }
             else
