@@ -24,9 +24,9 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
     public final int kind;
     public final ZoneAlertCreateFragment fragment;
 
-    public ZoneAlertClickListener2(ZoneAlertCreateFragment zoneAlertCreateFragment, int i) {
-        this.kind = i;
-        this.fragment = zoneAlertCreateFragment;
+    public ZoneAlertClickListener2(ZoneAlertCreateFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -80,12 +80,12 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
             default:
                 // Creation proceeds only when both latitude and longitude are set; otherwise the
                 // click is ignored.
-                Double d = fragment.latitude;
-                if (d != null) {
-                    double doubleValue = d.doubleValue();
-                    Double d2 = fragment.longitude;
-                    if (d2 != null) {
-                        double doubleValue2 = d2.doubleValue();
+                Double latitude = fragment.latitude;
+                if (latitude != null) {
+                    double latitudeValue = latitude.doubleValue();
+                    Double longitude = fragment.longitude;
+                    if (longitude != null) {
+                        double longitudeValue = longitude.doubleValue();
                         FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding = fragment.binding;
                         Editable text = fragmentZoneAlertCreateBinding.descriptionInput.getText();
                         if (text != null) {
@@ -106,7 +106,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
                         fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
                         // The job runs on the IO dispatcher within the fragment's lifecycle scope.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, doubleValue, doubleValue2));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, latitudeValue, longitudeValue));
                         return;
                     }
                     return;
