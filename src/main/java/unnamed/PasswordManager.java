@@ -33,7 +33,7 @@ public final class PasswordManager {
     /**
      * Resolves to true only when the call succeeds and the body's result flag is true.
      */
-    public Object recoverAccount(String email, Continuation<? super Boolean> $completion) {
+    public Object recoverAccount(String email, Continuation<? super Boolean> completion) {
         final class RecoverAccountTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public RecoverAccountTask(String value, Continuation<? super RecoverAccountTask> completion) {
                 super(2, (Continuation) completion);
@@ -51,8 +51,8 @@ public final class PasswordManager {
             }
 
             @Override
-            public final Object invokeSuspend(Object $result) {
-                ResultKt.throwOnFailure($result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 boolean res = false;
                 try {
                     // execute() is synchronous and blocks this thread, which is why the task is
@@ -91,7 +91,7 @@ public final class PasswordManager {
         return BuildersKt.withContext(
                 Dispatchers.getIO(),
                 new RecoverAccountTask(email, null),
-                $completion
+                completion
         );
     }
 
@@ -99,7 +99,7 @@ public final class PasswordManager {
      * Same contract as recoverAccount: true only when the call succeeds and the body's result flag
      * is true.
      */
-    public Object confirmPassword(String password, Continuation<? super Boolean> $completion) {
+    public Object confirmPassword(String password, Continuation<? super Boolean> completion) {
         final class ConfirmPasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public ConfirmPasswordTask(String value, Continuation<? super ConfirmPasswordTask> completion) {
                 super(2, (Continuation) completion);
@@ -115,8 +115,8 @@ public final class PasswordManager {
             }
 
             @Override
-            public final Object invokeSuspend(Object $result) {
-                ResultKt.throwOnFailure($result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 boolean res = false;
                 try {
                     Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(PasswordManager.this)
@@ -146,18 +146,18 @@ public final class PasswordManager {
         return BuildersKt.withContext(
                 Dispatchers.getIO(),
                 new ConfirmPasswordTask(password, null),
-                $completion
+                completion
         );
     }
 
     /**
      * Same contract as the other calls, with the request work in ChangePasswordTask.
      */
-    public Object changePassword(String oldPassword, String newPassword, Continuation<? super Boolean> $completion) {
+    public Object changePassword(String oldPassword, String newPassword, Continuation<? super Boolean> completion) {
         return BuildersKt.withContext(
                 Dispatchers.getIO(),
                 new ChangePasswordTask(this, oldPassword, newPassword, null),
-                $completion
+                completion
         );
     }
 
@@ -173,7 +173,7 @@ public final class PasswordManager {
      * Every request goes through this accessor, so the client is built on first use and shared
      * after that.
      */
-    public static final RestClient _access$getRestClient(PasswordManager $this) {
-        return (RestClient) $this.restClientLazy.getValue();
+    public static final RestClient _access$getRestClient(PasswordManager manager) {
+        return (RestClient) manager.restClientLazy.getValue();
     }
 }
