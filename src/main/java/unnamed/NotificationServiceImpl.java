@@ -150,8 +150,7 @@ public final class NotificationServiceImpl implements NotificationService {
             Iterator iterator2 = list.iterator();
 
             while (iterator2.hasNext()) {
-                Object obj = iterator2.next();
-                pair = (Pair) obj;
+                pair = (Pair) iterator2.next();
 
                 // Each tracked id is cancelled, in insertion order, before it is untracked.
                 NotificationManager manager = (NotificationManager) managerLazy.getValue();
@@ -206,13 +205,13 @@ public final class NotificationServiceImpl implements NotificationService {
             // A tracked id, or one equal to a NotificationType id, is skipped and another is
             // drawn.
             if (notification2 == null) {
-                NotificationType[] vArr = NotificationType.values();
-                int length = vArr.length;
+                NotificationType[] types = NotificationType.values();
+                int length = types.length;
 
                 boolean exists = false;
 
                 for (int i = 0; i < length; i++) {
-                    if (vArr[i].getId() == id) {
+                    if (types[i].getId() == id) {
                         exists = true;
                         break;
                     }
