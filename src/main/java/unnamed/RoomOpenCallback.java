@@ -33,68 +33,68 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
      * dropAllTables and in onValidateSchema.
      */
     @Override
-    public final void createAllTables(SQLiteConnection daoDatabase) {
+    public final void createAllTables(SQLiteConnection connection) {
         // Group is backquoted because GROUP is an SQL keyword and would not parse as a bare table
         // name. The same holds for the like column in ZoneAlert and RegionAlert. Every default
         // here is mirrored as text in the matching TableInfo.Column: DEFAULT 1 becomes "1", and DEFAULT
         // '' becomes "''".
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Group` (`gid` TEXT NOT NULL, `groupName` TEXT NOT NULL, `isGroupAdmin` INTEGER NOT NULL, `isGroupOwner` INTEGER NOT NULL, `status` TEXT NOT NULL, `isPrivateGroup` INTEGER NOT NULL DEFAULT 1, `isChatEnabled` INTEGER NOT NULL DEFAULT 1, `isPTTEnabled` INTEGER NOT NULL DEFAULT 1, `avatarHash` TEXT, `onlineQty` INTEGER NOT NULL, `groupUsers` INTEGER NOT NULL DEFAULT 0, `groupDesc` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`gid`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Partner` (`uid` TEXT NOT NULL, `fullName` TEXT NOT NULL, `lastUpdate` INTEGER, `latitude` REAL, `longitude` REAL, `bearing` REAL, `sponsor` INTEGER NOT NULL, `vehiclePlate` TEXT NOT NULL, `avatarHash` TEXT NOT NULL, `vehicleType` TEXT NOT NULL, PRIMARY KEY(`uid`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Group` (`gid` TEXT NOT NULL, `groupName` TEXT NOT NULL, `isGroupAdmin` INTEGER NOT NULL, `isGroupOwner` INTEGER NOT NULL, `status` TEXT NOT NULL, `isPrivateGroup` INTEGER NOT NULL DEFAULT 1, `isChatEnabled` INTEGER NOT NULL DEFAULT 1, `isPTTEnabled` INTEGER NOT NULL DEFAULT 1, `avatarHash` TEXT, `onlineQty` INTEGER NOT NULL, `groupUsers` INTEGER NOT NULL DEFAULT 0, `groupDesc` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`gid`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Partner` (`uid` TEXT NOT NULL, `fullName` TEXT NOT NULL, `lastUpdate` INTEGER, `latitude` REAL, `longitude` REAL, `bearing` REAL, `sponsor` INTEGER NOT NULL, `vehiclePlate` TEXT NOT NULL, `avatarHash` TEXT NOT NULL, `vehicleType` TEXT NOT NULL, PRIMARY KEY(`uid`))");
         // The key is the (gid, uid) pair. The same uid can hold one row in each of several groups,
         // but only one row per group.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `GroupPartner` (`gid` TEXT NOT NULL, `uid` TEXT NOT NULL, `adminSilenced` INTEGER NOT NULL, `tag` TEXT NOT NULL, `isAdmin` INTEGER NOT NULL DEFAULT 0, `isOwner` INTEGER NOT NULL DEFAULT 0, `isAuthorized` INTEGER NOT NULL DEFAULT 0, `isOnline` INTEGER NOT NULL DEFAULT 0, `isSOS` INTEGER NOT NULL DEFAULT 0, `isLive` INTEGER NOT NULL DEFAULT 0, `isNear` INTEGER NOT NULL DEFAULT 0, `isNotResponding` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`gid`, `uid`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `GroupPartner` (`gid` TEXT NOT NULL, `uid` TEXT NOT NULL, `adminSilenced` INTEGER NOT NULL, `tag` TEXT NOT NULL, `isAdmin` INTEGER NOT NULL DEFAULT 0, `isOwner` INTEGER NOT NULL DEFAULT 0, `isAuthorized` INTEGER NOT NULL DEFAULT 0, `isOnline` INTEGER NOT NULL DEFAULT 0, `isSOS` INTEGER NOT NULL DEFAULT 0, `isLive` INTEGER NOT NULL DEFAULT 0, `isNear` INTEGER NOT NULL DEFAULT 0, `isNotResponding` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`gid`, `uid`))");
         // gid is the only column and the key. The table allows at most one row per gid, but
         // nothing here limits it to a single row overall.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `CurrentGroup` (`gid` TEXT NOT NULL, PRIMARY KEY(`gid`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `CurrentGroup` (`gid` TEXT NOT NULL, PRIMARY KEY(`gid`))");
         // With AUTOINCREMENT, SQLite never hands out an id again, even after its row is deleted.
         // The highest id used so far is kept in sqlite_sequence.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Vehicle` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remoteId` TEXT NOT NULL, `uid` TEXT NOT NULL, `vehicleModel` TEXT NOT NULL, `selected` INTEGER NOT NULL, `vehiclePlate` TEXT NOT NULL, `vehicleType` TEXT NOT NULL, `vehicleColor` TEXT NOT NULL, `vehicleUnique` TEXT NOT NULL)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `VehicleColor` (`id` TEXT NOT NULL, `colorType` TEXT NOT NULL, `hexCode` TEXT NOT NULL, `colorPT` TEXT NOT NULL, `colorEN` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `VehicleType` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `namePT` TEXT NOT NULL, `nameEN` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Vehicle` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remoteId` TEXT NOT NULL, `uid` TEXT NOT NULL, `vehicleModel` TEXT NOT NULL, `selected` INTEGER NOT NULL, `vehiclePlate` TEXT NOT NULL, `vehicleType` TEXT NOT NULL, `vehicleColor` TEXT NOT NULL, `vehicleUnique` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `VehicleColor` (`id` TEXT NOT NULL, `colorType` TEXT NOT NULL, `hexCode` TEXT NOT NULL, `colorPT` TEXT NOT NULL, `colorEN` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `VehicleType` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `namePT` TEXT NOT NULL, `nameEN` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // ChatData's id has no NOT NULL, unlike the other AUTOINCREMENT ids. The validation entry
         // for it marks the column nullable to match, so adding NOT NULL here means changing that
         // entry too.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `ChatData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` TEXT NOT NULL, `msgType` TEXT NOT NULL, `dest` TEXT NOT NULL, `destType` TEXT NOT NULL, `body` TEXT NOT NULL, `recvTs` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `readTs` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `deletedTs` INTEGER NOT NULL, `ts` INTEGER NOT NULL)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Location` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `bearing` REAL NOT NULL, `isMock` INTEGER NOT NULL, `lastUpdate` INTEGER NOT NULL, `speed` REAL NOT NULL DEFAULT 0.0)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `CriticalZone` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `heatId` INTEGER NOT NULL, `level` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChatData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` TEXT NOT NULL, `msgType` TEXT NOT NULL, `dest` TEXT NOT NULL, `destType` TEXT NOT NULL, `body` TEXT NOT NULL, `recvTs` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `readTs` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `deletedTs` INTEGER NOT NULL, `ts` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Location` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `bearing` REAL NOT NULL, `isMock` INTEGER NOT NULL, `lastUpdate` INTEGER NOT NULL, `speed` REAL NOT NULL DEFAULT 0.0)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `CriticalZone` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `heatId` INTEGER NOT NULL, `level` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)");
         // CriticalZoneEvent stores heatId as TEXT and uid as INTEGER. CriticalZone stores heatId
         // as INTEGER, and the other tables store uid as TEXT. The validation entries follow these
         // exact types, so a type change here must also be made there.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `CriticalZoneEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `heatId` TEXT NOT NULL, `uid` INTEGER NOT NULL, `requestTimestamp` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `displayName` TEXT NOT NULL)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `SOSEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT NOT NULL, `gid` TEXT NOT NULL, `hash` TEXT NOT NULL, `dateTime` TEXT NOT NULL, `shared` TEXT NOT NULL, `source` TEXT NOT NULL)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Profile` (`uid` TEXT NOT NULL, `identifier` TEXT NOT NULL, `email` TEXT NOT NULL, `fullname` TEXT NOT NULL, `avatarHash` TEXT NOT NULL, `phone` TEXT NOT NULL, `markerColor` TEXT NOT NULL, `sponsor` INTEGER NOT NULL, `premiumEnabled` INTEGER NOT NULL, `pendingPremium` INTEGER NOT NULL, `premiumExpiresAt` INTEGER NOT NULL, `premiumStartedIn` INTEGER NOT NULL, `premiumGap` REAL NOT NULL, `premiumSource` TEXT NOT NULL, PRIMARY KEY(`uid`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Geofence` (`fenceId` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `isTriggered` INTEGER NOT NULL, `radius` INTEGER NOT NULL, PRIMARY KEY(`fenceId`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `ZoneAlert` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `geodata` TEXT NOT NULL, `mbbox_id` TEXT NOT NULL, `uid` TEXT NOT NULL, `gid` TEXT NOT NULL, `addedOn` INTEGER NOT NULL, `anonymous` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `active` INTEGER NOT NULL, `notified` INTEGER NOT NULL, `evaluated` INTEGER NOT NULL, `userName` TEXT NOT NULL, `groupName` TEXT NOT NULL, `like` INTEGER NOT NULL, `dislike` INTEGER NOT NULL, `hasResource` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `ZoneAlertType` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `displayNameEN` TEXT NOT NULL, `displayNamePT` TEXT NOT NULL, `alertIcon` TEXT NOT NULL, `radius` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `CriticalZoneEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `heatId` TEXT NOT NULL, `uid` INTEGER NOT NULL, `requestTimestamp` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `displayName` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SOSEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT NOT NULL, `gid` TEXT NOT NULL, `hash` TEXT NOT NULL, `dateTime` TEXT NOT NULL, `shared` TEXT NOT NULL, `source` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Profile` (`uid` TEXT NOT NULL, `identifier` TEXT NOT NULL, `email` TEXT NOT NULL, `fullname` TEXT NOT NULL, `avatarHash` TEXT NOT NULL, `phone` TEXT NOT NULL, `markerColor` TEXT NOT NULL, `sponsor` INTEGER NOT NULL, `premiumEnabled` INTEGER NOT NULL, `pendingPremium` INTEGER NOT NULL, `premiumExpiresAt` INTEGER NOT NULL, `premiumStartedIn` INTEGER NOT NULL, `premiumGap` REAL NOT NULL, `premiumSource` TEXT NOT NULL, PRIMARY KEY(`uid`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Geofence` (`fenceId` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `isTriggered` INTEGER NOT NULL, `radius` INTEGER NOT NULL, PRIMARY KEY(`fenceId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ZoneAlert` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `geodata` TEXT NOT NULL, `mbbox_id` TEXT NOT NULL, `uid` TEXT NOT NULL, `gid` TEXT NOT NULL, `addedOn` INTEGER NOT NULL, `anonymous` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `active` INTEGER NOT NULL, `notified` INTEGER NOT NULL, `evaluated` INTEGER NOT NULL, `userName` TEXT NOT NULL, `groupName` TEXT NOT NULL, `like` INTEGER NOT NULL, `dislike` INTEGER NOT NULL, `hasResource` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ZoneAlertType` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `displayNameEN` TEXT NOT NULL, `displayNamePT` TEXT NOT NULL, `alertIcon` TEXT NOT NULL, `radius` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // id has no AUTOINCREMENT, so each id comes from whoever inserts the row. photo, audio and
         // alertId may be NULL, and the validation marks them as nullable.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `ZoneAlertResource` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `photo` BLOB, `audio` BLOB, `alertId` INTEGER, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `PaniKey` (`mac` TEXT NOT NULL, `type` TEXT NOT NULL, `btLabel` TEXT NOT NULL, `dsLabel` TEXT NOT NULL, `paired` INTEGER NOT NULL, `connected` INTEGER NOT NULL, PRIMARY KEY(`mac`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `PaniKeyLabel` (`label` TEXT NOT NULL, PRIMARY KEY(`label`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `BusinessPartners` (`id` TEXT NOT NULL, `partnerBadgeCtaLink` TEXT NOT NULL, `partnerBadgeText` TEXT NOT NULL, `partnerBbId` TEXT NOT NULL, `partnerExternalAppId` TEXT NOT NULL, `partnerExternalUrl` TEXT NOT NULL, `partnerIconUrl` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerLinkId` TEXT NOT NULL, `partnerMenuId` TEXT NOT NULL, `partnerMenuName` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `partnerUrl` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `AirportSchedule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `airport` TEXT NOT NULL, `flight` TEXT NOT NULL, `target` TEXT NOT NULL, `pureDatetime` TEXT NOT NULL, `datetime` TEXT NOT NULL, `place` TEXT NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ZoneAlertResource` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `photo` BLOB, `audio` BLOB, `alertId` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PaniKey` (`mac` TEXT NOT NULL, `type` TEXT NOT NULL, `btLabel` TEXT NOT NULL, `dsLabel` TEXT NOT NULL, `paired` INTEGER NOT NULL, `connected` INTEGER NOT NULL, PRIMARY KEY(`mac`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PaniKeyLabel` (`label` TEXT NOT NULL, PRIMARY KEY(`label`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `BusinessPartners` (`id` TEXT NOT NULL, `partnerBadgeCtaLink` TEXT NOT NULL, `partnerBadgeText` TEXT NOT NULL, `partnerBbId` TEXT NOT NULL, `partnerExternalAppId` TEXT NOT NULL, `partnerExternalUrl` TEXT NOT NULL, `partnerIconUrl` TEXT NOT NULL, `partnerId` TEXT NOT NULL, `partnerLinkId` TEXT NOT NULL, `partnerMenuId` TEXT NOT NULL, `partnerMenuName` TEXT NOT NULL, `partnerName` TEXT NOT NULL, `partnerUrl` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AirportSchedule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `airport` TEXT NOT NULL, `flight` TEXT NOT NULL, `target` TEXT NOT NULL, `pureDatetime` TEXT NOT NULL, `datetime` TEXT NOT NULL, `place` TEXT NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL)");
         // RegionAlert leaves uid, distance, like, dislike and commentsCount nullable. ZoneAlert
         // keeps its like and dislike columns NOT NULL.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `RegionAlert` (`id` TEXT NOT NULL, `isSOS` INTEGER NOT NULL, `alertType` TEXT NOT NULL, `uid` TEXT, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `geoData` TEXT NOT NULL, `distance` REAL, `like` INTEGER, `dislike` INTEGER, `commentsCount` INTEGER, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `SystemParams` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isOnline` INTEGER NOT NULL, `model` TEXT NOT NULL, `UUID` TEXT NOT NULL, `version` TEXT NOT NULL, `platform` TEXT NOT NULL, `lang` TEXT NOT NULL, `appVersion` TEXT NOT NULL)");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `Mailbox` (`id` INTEGER NOT NULL, `mid` INTEGER NOT NULL, `readTs` INTEGER NOT NULL, `receivedTS` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `isPush` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `ViewedAlert` (`alertId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`alertId`))");
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `PlannedTravel` (`travelId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `active` INTEGER NOT NULL, `fromLat` REAL NOT NULL, `fromLng` REAL NOT NULL, `toLat` REAL NOT NULL, `toLng` REAL NOT NULL, `fromAddress` TEXT NOT NULL, `toAddress` TEXT NOT NULL, `startTime` INTEGER, `finishTime` INTEGER, `routeCompleted` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RegionAlert` (`id` TEXT NOT NULL, `isSOS` INTEGER NOT NULL, `alertType` TEXT NOT NULL, `uid` TEXT, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `geoData` TEXT NOT NULL, `distance` REAL, `like` INTEGER, `dislike` INTEGER, `commentsCount` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SystemParams` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isOnline` INTEGER NOT NULL, `model` TEXT NOT NULL, `UUID` TEXT NOT NULL, `version` TEXT NOT NULL, `platform` TEXT NOT NULL, `lang` TEXT NOT NULL, `appVersion` TEXT NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Mailbox` (`id` INTEGER NOT NULL, `mid` INTEGER NOT NULL, `readTs` INTEGER NOT NULL, `receivedTS` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `isPush` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ViewedAlert` (`alertId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`alertId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PlannedTravel` (`travelId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `active` INTEGER NOT NULL, `fromLat` REAL NOT NULL, `fromLng` REAL NOT NULL, `toLat` REAL NOT NULL, `toLng` REAL NOT NULL, `fromAddress` TEXT NOT NULL, `toAddress` TEXT NOT NULL, `startTime` INTEGER, `finishTime` INTEGER, `routeCompleted` INTEGER NOT NULL)");
         // No FOREIGN KEY ties travelId to PlannedTravel. Deleting a PlannedTravel row leaves its
         // checkpoints in place, and the database does not check that travelId points at an
         // existing travel. pointSequence carries no unique constraint, so values may repeat within
         // one travelId.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `PlannedTravelCheckpoint` (`pointId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pointSequence` INTEGER NOT NULL, `travelId` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `address` TEXT NOT NULL, `pointChecked` INTEGER NOT NULL, `pointCheckedTime` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PlannedTravelCheckpoint` (`pointId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pointSequence` INTEGER NOT NULL, `travelId` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `address` TEXT NOT NULL, `pointChecked` INTEGER NOT NULL, `pointCheckedTime` INTEGER NOT NULL)");
         // vehicleId is an INTEGER PRIMARY KEY without NOT NULL, which makes it SQLite's rowid
         // alias. Inserting NULL there gets an id assigned. The validation marks the column
         // nullable to match.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS `MyVehicle` (`vehicleId` INTEGER, `vehicleType` TEXT NOT NULL, `vehicleModel` TEXT NOT NULL, `vehicleColor` TEXT NOT NULL, `vehiclePlate` TEXT NOT NULL, `vehicleFeatures` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`vehicleId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MyVehicle` (`vehicleId` INTEGER, `vehicleType` TEXT NOT NULL, `vehicleModel` TEXT NOT NULL, `vehicleColor` TEXT NOT NULL, `vehiclePlate` TEXT NOT NULL, `vehicleFeatures` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`vehicleId`))");
         // room_master_table is created here but never dropped by dropAllTables.
-        SQLite.execSQL(daoDatabase, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id keeps this to a single row. INSERT OR REPLACE overwrites that row on a
         // later run instead of failing on the duplicate key. The hash text must equal the first
         // string passed in the constructor.
-        SQLite.execSQL(daoDatabase, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7083171275f37141cf592b0f391b7482')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7083171275f37141cf592b0f391b7482')");
     }
 
     /**
@@ -103,43 +103,43 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
      * drop order has no effect. room_master_table is left in place.
      */
     @Override
-    public final void dropAllTables(SQLiteConnection daoDatabase) {
+    public final void dropAllTables(SQLiteConnection connection) {
         // Group needs its backquotes here as well, because GROUP is a keyword.
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Group`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Partner`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `GroupPartner`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `CurrentGroup`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Vehicle`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `VehicleColor`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `VehicleType`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `ChatData`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Location`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `CriticalZone`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `CriticalZoneEvent`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `SOSEvent`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Profile`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Geofence`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `ZoneAlert`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `ZoneAlertType`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `ZoneAlertResource`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `PaniKey`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `PaniKeyLabel`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `BusinessPartners`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `AirportSchedule`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `RegionAlert`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `SystemParams`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `Mailbox`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `ViewedAlert`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `PlannedTravel`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `PlannedTravelCheckpoint`");
-        SQLite.execSQL(daoDatabase, "DROP TABLE IF EXISTS `MyVehicle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Group`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Partner`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `GroupPartner`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `CurrentGroup`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Vehicle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `VehicleColor`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `VehicleType`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ChatData`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Location`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `CriticalZone`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `CriticalZoneEvent`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SOSEvent`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Profile`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Geofence`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZoneAlert`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZoneAlertType`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZoneAlertResource`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PaniKey`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PaniKeyLabel`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `BusinessPartners`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AirportSchedule`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RegionAlert`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SystemParams`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Mailbox`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ViewedAlert`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PlannedTravel`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PlannedTravelCheckpoint`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MyVehicle`");
     }
 
     /**
      * Does nothing. Every table and the identity row come only from createAllTables.
      */
     @Override
-    public final void onCreate(SQLiteConnection daoDatabase) {
+    public final void onCreate(SQLiteConnection connection) {
     }
 
     /**
@@ -147,25 +147,25 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
      * database field.
      */
     @Override
-    public final void onOpen(SQLiteConnection daoDatabase) {
-        this.database.initInvalidationTracker(daoDatabase);
+    public final void onOpen(SQLiteConnection connection) {
+        this.database.initInvalidationTracker(connection);
     }
 
     /**
      * Does nothing. The only migration step in this class is onPostMigrate.
      */
     @Override
-    public final void onPreMigrate(SQLiteConnection daoDatabase) {
+    public final void onPreMigrate(SQLiteConnection connection) {
     }
 
     @Override
-    public final void onPostMigrate(SQLiteConnection daoDatabase) {
-        DBUtil.dropFtsSyncTriggers(daoDatabase);
+    public final void onPostMigrate(SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     // Compares each expected table layout with the one found in the database.
     @Override
-    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection daoDatabase) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         // Each block builds the expected layout of one table in CREATE statement order, reads the
         // actual layout and compares the two. Going by createAllTables, the TableInfo.Column
         // arguments are: the name, the SQL type, whether the column is NOT NULL, the column's place
@@ -197,7 +197,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         // "`Group`".
         TableInfo tableInfo = new TableInfo("Group", linkedHashMap, keySet, linkedHashSet);
         // The actual layout is read through the same connection that onValidateSchema received.
-        TableInfo foundTableInfo = TableInfo.read(daoDatabase, "Group");
+        TableInfo foundTableInfo = TableInfo.read(connection, "Group");
         // Validation stops at the first table that differs and returns at once. Later tables are
         // never read, so the message names only one mismatch even when several tables differ.
         // Tables are checked in the same order that createAllTables creates them.
@@ -222,7 +222,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet2 = new LinkedHashSet();
         LinkedHashSet linkedHashSet2 = new LinkedHashSet();
         TableInfo tableInfo2 = new TableInfo("Partner", linkedHashMap2, keySet2, linkedHashSet2);
-        TableInfo foundTableInfo2 = TableInfo.read(daoDatabase, "Partner");
+        TableInfo foundTableInfo2 = TableInfo.read(connection, "Partner");
         if (!tableInfo2.equals(foundTableInfo2)) {
             return new RoomOpenDelegate.ValidationResult(false, "Partner(io.cynolin.android.app.model.Partner).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
         }
@@ -244,7 +244,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet3 = new LinkedHashSet();
         LinkedHashSet linkedHashSet3 = new LinkedHashSet();
         TableInfo tableInfo3 = new TableInfo("GroupPartner", linkedHashMap3, keySet3, linkedHashSet3);
-        TableInfo foundTableInfo3 = TableInfo.read(daoDatabase, "GroupPartner");
+        TableInfo foundTableInfo3 = TableInfo.read(connection, "GroupPartner");
         if (!tableInfo3.equals(foundTableInfo3)) {
             return new RoomOpenDelegate.ValidationResult(false, "GroupPartner(io.cynolin.android.app.model.GroupPartner).\n Expected:\n" + tableInfo3 + "\n Found:\n" + foundTableInfo3);
         }
@@ -254,7 +254,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet4 = new LinkedHashSet();
         LinkedHashSet linkedHashSet4 = new LinkedHashSet();
         TableInfo tableInfo4 = new TableInfo("CurrentGroup", linkedHashMap4, keySet4, linkedHashSet4);
-        TableInfo foundTableInfo4 = TableInfo.read(daoDatabase, "CurrentGroup");
+        TableInfo foundTableInfo4 = TableInfo.read(connection, "CurrentGroup");
         if (!tableInfo4.equals(foundTableInfo4)) {
             return new RoomOpenDelegate.ValidationResult(false, "CurrentGroup(io.cynolin.android.app.model.CurrentGroup).\n Expected:\n" + tableInfo4 + "\n Found:\n" + foundTableInfo4);
         }
@@ -272,7 +272,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet5 = new LinkedHashSet();
         LinkedHashSet linkedHashSet5 = new LinkedHashSet();
         TableInfo tableInfo5 = new TableInfo("Vehicle", linkedHashMap5, keySet5, linkedHashSet5);
-        TableInfo foundTableInfo5 = TableInfo.read(daoDatabase, "Vehicle");
+        TableInfo foundTableInfo5 = TableInfo.read(connection, "Vehicle");
         if (!tableInfo5.equals(foundTableInfo5)) {
             return new RoomOpenDelegate.ValidationResult(false, "Vehicle(io.cynolin.android.app.model.Vehicle).\n Expected:\n" + tableInfo5 + "\n Found:\n" + foundTableInfo5);
         }
@@ -285,7 +285,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet6 = new LinkedHashSet();
         LinkedHashSet linkedHashSet6 = new LinkedHashSet();
         TableInfo tableInfo6 = new TableInfo("VehicleColor", linkedHashMap6, keySet6, linkedHashSet6);
-        TableInfo foundTableInfo6 = TableInfo.read(daoDatabase, "VehicleColor");
+        TableInfo foundTableInfo6 = TableInfo.read(connection, "VehicleColor");
         if (!tableInfo6.equals(foundTableInfo6)) {
             return new RoomOpenDelegate.ValidationResult(false, "VehicleColor(io.cynolin.android.app.model.VehicleColor).\n Expected:\n" + tableInfo6 + "\n Found:\n" + foundTableInfo6);
         }
@@ -297,7 +297,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet7 = new LinkedHashSet();
         LinkedHashSet linkedHashSet7 = new LinkedHashSet();
         TableInfo tableInfo7 = new TableInfo("VehicleType", linkedHashMap7, keySet7, linkedHashSet7);
-        TableInfo foundTableInfo7 = TableInfo.read(daoDatabase, "VehicleType");
+        TableInfo foundTableInfo7 = TableInfo.read(connection, "VehicleType");
         if (!tableInfo7.equals(foundTableInfo7)) {
             return new RoomOpenDelegate.ValidationResult(false, "VehicleType(io.cynolin.android.app.model.VehicleType).\n Expected:\n" + tableInfo7 + "\n Found:\n" + foundTableInfo7);
         }
@@ -318,7 +318,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet8 = new LinkedHashSet();
         LinkedHashSet linkedHashSet8 = new LinkedHashSet();
         TableInfo tableInfo8 = new TableInfo("ChatData", linkedHashMap8, keySet8, linkedHashSet8);
-        TableInfo foundTableInfo8 = TableInfo.read(daoDatabase, "ChatData");
+        TableInfo foundTableInfo8 = TableInfo.read(connection, "ChatData");
         if (!tableInfo8.equals(foundTableInfo8)) {
             // ChatData maps to a class in the model.chat package. The class name only appears in
             // the message text.
@@ -336,7 +336,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet9 = new LinkedHashSet();
         LinkedHashSet linkedHashSet9 = new LinkedHashSet();
         TableInfo tableInfo9 = new TableInfo("Location", linkedHashMap9, keySet9, linkedHashSet9);
-        TableInfo foundTableInfo9 = TableInfo.read(daoDatabase, "Location");
+        TableInfo foundTableInfo9 = TableInfo.read(connection, "Location");
         if (!tableInfo9.equals(foundTableInfo9)) {
             return new RoomOpenDelegate.ValidationResult(false, "Location(io.cynolin.android.app.model.Location).\n Expected:\n" + tableInfo9 + "\n Found:\n" + foundTableInfo9);
         }
@@ -349,7 +349,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet10 = new LinkedHashSet();
         LinkedHashSet linkedHashSet10 = new LinkedHashSet();
         TableInfo tableInfo10 = new TableInfo("CriticalZone", linkedHashMap10, keySet10, linkedHashSet10);
-        TableInfo foundTableInfo10 = TableInfo.read(daoDatabase, "CriticalZone");
+        TableInfo foundTableInfo10 = TableInfo.read(connection, "CriticalZone");
         if (!tableInfo10.equals(foundTableInfo10)) {
             return new RoomOpenDelegate.ValidationResult(false, "CriticalZone(io.cynolin.android.app.model.CriticalZone).\n Expected:\n" + tableInfo10 + "\n Found:\n" + foundTableInfo10);
         }
@@ -366,7 +366,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet11 = new LinkedHashSet();
         LinkedHashSet linkedHashSet11 = new LinkedHashSet();
         TableInfo tableInfo11 = new TableInfo("CriticalZoneEvent", linkedHashMap11, keySet11, linkedHashSet11);
-        TableInfo foundTableInfo11 = TableInfo.read(daoDatabase, "CriticalZoneEvent");
+        TableInfo foundTableInfo11 = TableInfo.read(connection, "CriticalZoneEvent");
         if (!tableInfo11.equals(foundTableInfo11)) {
             return new RoomOpenDelegate.ValidationResult(false, "CriticalZoneEvent(io.cynolin.android.app.model.CriticalZoneEvent).\n Expected:\n" + tableInfo11 + "\n Found:\n" + foundTableInfo11);
         }
@@ -381,7 +381,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet12 = new LinkedHashSet();
         LinkedHashSet linkedHashSet12 = new LinkedHashSet();
         TableInfo tableInfo12 = new TableInfo("SOSEvent", linkedHashMap12, keySet12, linkedHashSet12);
-        TableInfo foundTableInfo12 = TableInfo.read(daoDatabase, "SOSEvent");
+        TableInfo foundTableInfo12 = TableInfo.read(connection, "SOSEvent");
         if (!tableInfo12.equals(foundTableInfo12)) {
             // SOSEvent maps to a class in bus.events rather than model. The class name only labels
             // the message.
@@ -405,7 +405,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet13 = new LinkedHashSet();
         LinkedHashSet linkedHashSet13 = new LinkedHashSet();
         TableInfo tableInfo13 = new TableInfo("Profile", linkedHashMap13, keySet13, linkedHashSet13);
-        TableInfo foundTableInfo13 = TableInfo.read(daoDatabase, "Profile");
+        TableInfo foundTableInfo13 = TableInfo.read(connection, "Profile");
         if (!tableInfo13.equals(foundTableInfo13)) {
             return new RoomOpenDelegate.ValidationResult(false, "Profile(io.cynolin.android.app.model.Profile).\n Expected:\n" + tableInfo13 + "\n Found:\n" + foundTableInfo13);
         }
@@ -418,7 +418,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet14 = new LinkedHashSet();
         LinkedHashSet linkedHashSet14 = new LinkedHashSet();
         TableInfo tableInfo14 = new TableInfo("Geofence", linkedHashMap14, keySet14, linkedHashSet14);
-        TableInfo foundTableInfo14 = TableInfo.read(daoDatabase, "Geofence");
+        TableInfo foundTableInfo14 = TableInfo.read(connection, "Geofence");
         if (!tableInfo14.equals(foundTableInfo14)) {
             return new RoomOpenDelegate.ValidationResult(false, "Geofence(io.cynolin.android.app.model.Geofence).\n Expected:\n" + tableInfo14 + "\n Found:\n" + foundTableInfo14);
         }
@@ -445,7 +445,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet15 = new LinkedHashSet();
         LinkedHashSet linkedHashSet15 = new LinkedHashSet();
         TableInfo tableInfo15 = new TableInfo("ZoneAlert", linkedHashMap15, keySet15, linkedHashSet15);
-        TableInfo foundTableInfo15 = TableInfo.read(daoDatabase, "ZoneAlert");
+        TableInfo foundTableInfo15 = TableInfo.read(connection, "ZoneAlert");
         if (!tableInfo15.equals(foundTableInfo15)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlert(io.cynolin.android.app.model.ZoneAlert).\n Expected:\n" + tableInfo15 + "\n Found:\n" + foundTableInfo15);
         }
@@ -459,7 +459,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet16 = new LinkedHashSet();
         LinkedHashSet linkedHashSet16 = new LinkedHashSet();
         TableInfo tableInfo16 = new TableInfo("ZoneAlertType", linkedHashMap16, keySet16, linkedHashSet16);
-        TableInfo foundTableInfo16 = TableInfo.read(daoDatabase, "ZoneAlertType");
+        TableInfo foundTableInfo16 = TableInfo.read(connection, "ZoneAlertType");
         if (!tableInfo16.equals(foundTableInfo16)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlertType(io.cynolin.android.app.model.ZoneAlertType).\n Expected:\n" + tableInfo16 + "\n Found:\n" + foundTableInfo16);
         }
@@ -474,7 +474,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet17 = new LinkedHashSet();
         LinkedHashSet linkedHashSet17 = new LinkedHashSet();
         TableInfo tableInfo17 = new TableInfo("ZoneAlertResource", linkedHashMap17, keySet17, linkedHashSet17);
-        TableInfo foundTableInfo17 = TableInfo.read(daoDatabase, "ZoneAlertResource");
+        TableInfo foundTableInfo17 = TableInfo.read(connection, "ZoneAlertResource");
         if (!tableInfo17.equals(foundTableInfo17)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlertResource(io.cynolin.android.app.model.ZoneAlertResource).\n Expected:\n" + tableInfo17 + "\n Found:\n" + foundTableInfo17);
         }
@@ -488,7 +488,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet18 = new LinkedHashSet();
         LinkedHashSet linkedHashSet18 = new LinkedHashSet();
         TableInfo tableInfo18 = new TableInfo("PaniKey", linkedHashMap18, keySet18, linkedHashSet18);
-        TableInfo foundTableInfo18 = TableInfo.read(daoDatabase, "PaniKey");
+        TableInfo foundTableInfo18 = TableInfo.read(connection, "PaniKey");
         if (!tableInfo18.equals(foundTableInfo18)) {
             return new RoomOpenDelegate.ValidationResult(false, "PaniKey(io.cynolin.android.app.model.PaniKey).\n Expected:\n" + tableInfo18 + "\n Found:\n" + foundTableInfo18);
         }
@@ -498,7 +498,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet19 = new LinkedHashSet();
         LinkedHashSet linkedHashSet19 = new LinkedHashSet();
         TableInfo tableInfo19 = new TableInfo("PaniKeyLabel", linkedHashMap19, keySet19, linkedHashSet19);
-        TableInfo foundTableInfo19 = TableInfo.read(daoDatabase, "PaniKeyLabel");
+        TableInfo foundTableInfo19 = TableInfo.read(connection, "PaniKeyLabel");
         if (!tableInfo19.equals(foundTableInfo19)) {
             return new RoomOpenDelegate.ValidationResult(false, "PaniKeyLabel(io.cynolin.android.app.model.PaniKeyLabel).\n Expected:\n" + tableInfo19 + "\n Found:\n" + foundTableInfo19);
         }
@@ -519,7 +519,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet20 = new LinkedHashSet();
         LinkedHashSet linkedHashSet20 = new LinkedHashSet();
         TableInfo tableInfo20 = new TableInfo("BusinessPartners", linkedHashMap20, keySet20, linkedHashSet20);
-        TableInfo foundTableInfo20 = TableInfo.read(daoDatabase, "BusinessPartners");
+        TableInfo foundTableInfo20 = TableInfo.read(connection, "BusinessPartners");
         if (!tableInfo20.equals(foundTableInfo20)) {
             return new RoomOpenDelegate.ValidationResult(false, "BusinessPartners(io.cynolin.android.app.model.BusinessPartners).\n Expected:\n" + tableInfo20 + "\n Found:\n" + foundTableInfo20);
         }
@@ -536,7 +536,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet21 = new LinkedHashSet();
         LinkedHashSet linkedHashSet21 = new LinkedHashSet();
         TableInfo tableInfo21 = new TableInfo("AirportSchedule", linkedHashMap21, keySet21, linkedHashSet21);
-        TableInfo foundTableInfo21 = TableInfo.read(daoDatabase, "AirportSchedule");
+        TableInfo foundTableInfo21 = TableInfo.read(connection, "AirportSchedule");
         if (!tableInfo21.equals(foundTableInfo21)) {
             return new RoomOpenDelegate.ValidationResult(false, "AirportSchedule(io.cynolin.android.app.model.AirportSchedule).\n Expected:\n" + tableInfo21 + "\n Found:\n" + foundTableInfo21);
         }
@@ -557,7 +557,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet22 = new LinkedHashSet();
         LinkedHashSet linkedHashSet22 = new LinkedHashSet();
         TableInfo tableInfo22 = new TableInfo("RegionAlert", linkedHashMap22, keySet22, linkedHashSet22);
-        TableInfo foundTableInfo22 = TableInfo.read(daoDatabase, "RegionAlert");
+        TableInfo foundTableInfo22 = TableInfo.read(connection, "RegionAlert");
         if (!tableInfo22.equals(foundTableInfo22)) {
             return new RoomOpenDelegate.ValidationResult(false, "RegionAlert(io.cynolin.android.app.model.RegionAlert).\n Expected:\n" + tableInfo22 + "\n Found:\n" + foundTableInfo22);
         }
@@ -573,7 +573,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet23 = new LinkedHashSet();
         LinkedHashSet linkedHashSet23 = new LinkedHashSet();
         TableInfo tableInfo23 = new TableInfo("SystemParams", linkedHashMap23, keySet23, linkedHashSet23);
-        TableInfo foundTableInfo23 = TableInfo.read(daoDatabase, "SystemParams");
+        TableInfo foundTableInfo23 = TableInfo.read(connection, "SystemParams");
         if (!tableInfo23.equals(foundTableInfo23)) {
             return new RoomOpenDelegate.ValidationResult(false, "SystemParams(io.cynolin.android.app.model.SystemParams).\n Expected:\n" + tableInfo23 + "\n Found:\n" + foundTableInfo23);
         }
@@ -590,7 +590,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet24 = new LinkedHashSet();
         LinkedHashSet linkedHashSet24 = new LinkedHashSet();
         TableInfo tableInfo24 = new TableInfo("Mailbox", linkedHashMap24, keySet24, linkedHashSet24);
-        TableInfo foundTableInfo24 = TableInfo.read(daoDatabase, "Mailbox");
+        TableInfo foundTableInfo24 = TableInfo.read(connection, "Mailbox");
         if (!tableInfo24.equals(foundTableInfo24)) {
             return new RoomOpenDelegate.ValidationResult(false, "Mailbox(io.cynolin.android.app.model.Mailbox).\n Expected:\n" + tableInfo24 + "\n Found:\n" + foundTableInfo24);
         }
@@ -600,7 +600,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet25 = new LinkedHashSet();
         LinkedHashSet linkedHashSet25 = new LinkedHashSet();
         TableInfo tableInfo25 = new TableInfo("ViewedAlert", linkedHashMap25, keySet25, linkedHashSet25);
-        TableInfo foundTableInfo25 = TableInfo.read(daoDatabase, "ViewedAlert");
+        TableInfo foundTableInfo25 = TableInfo.read(connection, "ViewedAlert");
         if (!tableInfo25.equals(foundTableInfo25)) {
             return new RoomOpenDelegate.ValidationResult(false, "ViewedAlert(io.cynolin.android.app.model.ViewedAlert).\n Expected:\n" + tableInfo25 + "\n Found:\n" + foundTableInfo25);
         }
@@ -621,7 +621,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet26 = new LinkedHashSet();
         LinkedHashSet linkedHashSet26 = new LinkedHashSet();
         TableInfo tableInfo26 = new TableInfo("PlannedTravel", linkedHashMap26, keySet26, linkedHashSet26);
-        TableInfo foundTableInfo26 = TableInfo.read(daoDatabase, "PlannedTravel");
+        TableInfo foundTableInfo26 = TableInfo.read(connection, "PlannedTravel");
         if (!tableInfo26.equals(foundTableInfo26)) {
             return new RoomOpenDelegate.ValidationResult(false, "PlannedTravel(io.cynolin.android.app.model.PlannedTravel).\n Expected:\n" + tableInfo26 + "\n Found:\n" + foundTableInfo26);
         }
@@ -638,7 +638,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet27 = new LinkedHashSet();
         LinkedHashSet linkedHashSet27 = new LinkedHashSet();
         TableInfo tableInfo27 = new TableInfo("PlannedTravelCheckpoint", linkedHashMap27, keySet27, linkedHashSet27);
-        TableInfo foundTableInfo27 = TableInfo.read(daoDatabase, "PlannedTravelCheckpoint");
+        TableInfo foundTableInfo27 = TableInfo.read(connection, "PlannedTravelCheckpoint");
         if (!tableInfo27.equals(foundTableInfo27)) {
             return new RoomOpenDelegate.ValidationResult(false, "PlannedTravelCheckpoint(io.cynolin.android.app.model.PlannedTravelCheckpoint).\n Expected:\n" + tableInfo27 + "\n Found:\n" + foundTableInfo27);
         }
@@ -655,7 +655,7 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashSet keySet28 = new LinkedHashSet();
         LinkedHashSet linkedHashSet28 = new LinkedHashSet();
         TableInfo tableInfo28 = new TableInfo("MyVehicle", linkedHashMap28, keySet28, linkedHashSet28);
-        TableInfo foundTableInfo28 = TableInfo.read(daoDatabase, "MyVehicle");
+        TableInfo foundTableInfo28 = TableInfo.read(connection, "MyVehicle");
         // This is the only success path, and it is reached only if every earlier table matched.
         // MyVehicle is the last table, so its check is inverted to return success. A table added
         // after it needs its own failure block here, and this success return must move to the new
