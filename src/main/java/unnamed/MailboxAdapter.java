@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +39,12 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
         ConfigHolder configHolder = (ConfigHolder) item;
         int state = configHolder.size;
         MailboxItemLayoutBinding mailboxItemLayoutBinding = mailboxHolder.binding;
-        // A value of 1 hides the new-message marker but keeps its space (INVISIBLE); any other
-        // value shows it.
+        // A value of 1 hides the new-message marker but keeps its space; any other value shows
+        // it.
         if (state == 1) {
-            mailboxItemLayoutBinding.isNewMessage.setVisibility(4);
+            mailboxItemLayoutBinding.isNewMessage.setVisibility(View.INVISIBLE);
         } else {
-            mailboxItemLayoutBinding.isNewMessage.setVisibility(0);
+            mailboxItemLayoutBinding.isNewMessage.setVisibility(View.VISIBLE);
         }
         mailboxItemLayoutBinding.messageTitle.setText(configHolder.label);
         // A new listener is set on each bind, because recycled views must click through to the
