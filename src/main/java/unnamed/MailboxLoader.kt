@@ -4,6 +4,7 @@ package unnamed
 
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import io.cynolin.android.app.DSMailboxFragment
 import io.cynolin.android.app.DSMonitoringRequestAct
 import io.cynolin.android.app.databinding.MailboxFragmentLayoutBinding
@@ -50,13 +51,12 @@ class MailboxLoader(
                 val fragment = arg as DSMailboxFragment
                 val listHolder = fragment.adapterLazy
                 val fragmentBinding: MailboxFragmentLayoutBinding? = fragment.binding
-                // A non-empty list shows the root (0 is View.VISIBLE) and replaces the adapter
-                // contents. An empty list only hides the root (8 is View.GONE) and leaves the
-                // adapter as it was.
+                // A non-empty list shows the root and replaces the adapter contents. An empty list
+                // only hides the root and leaves the adapter as it was.
                 if (size > 0) {
                     val binding = fragmentBinding
                         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                    binding.root.visibility = 0
+                    binding.root.visibility = View.VISIBLE
                     val items = ArrayList<ConfigHolder>()
                     for (mailbox in mailboxList) {
                         Log.d("DSMailboxFragment", "mailbox: $mailbox")
@@ -86,7 +86,7 @@ class MailboxLoader(
                 } else {
                     val binding = fragmentBinding
                         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                    binding.root.visibility = 8
+                    binding.root.visibility = View.GONE
                 }
                 return unit
             }
