@@ -102,7 +102,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding2 = fragment.binding;
                         // The overlay is shown and the button disabled before launch, so a second
                         // tap cannot start another job meanwhile.
-                        fragmentZoneAlertCreateBinding2.loadingOverlay.setVisibility(0);
+                        fragmentZoneAlertCreateBinding2.loadingOverlay.setVisibility(View.VISIBLE);
                         FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
                         fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
                         // The job runs on the IO dispatcher within the fragment's lifecycle scope.
