@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,10 +91,9 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
                 }
                 ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(textView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.1f), PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.1f), PropertyValuesHolder.ofFloat("alpha", 0.7f, 1.0f)});
                 ofPropertyValuesHolder.setDuration(1000);
-                // -1 repeats forever and mode 2 reverses. The badge grows to 110% and goes from
-                // 0.7 to full alpha over 1000 ms, then back.
-                ofPropertyValuesHolder.setRepeatCount(-1);
-                ofPropertyValuesHolder.setRepeatMode(2);
+                // The badge grows to 110% and goes from 0.7 to full alpha over 1000 ms, then back.
+                ofPropertyValuesHolder.setRepeatCount(ValueAnimator.INFINITE);
+                ofPropertyValuesHolder.setRepeatMode(ValueAnimator.REVERSE);
                 ofPropertyValuesHolder.start();
                 this.mostSoldAnimator = ofPropertyValuesHolder;
             } else {
