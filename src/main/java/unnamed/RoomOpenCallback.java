@@ -190,12 +190,12 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         // characters, the SQL text of an empty-string default, and it mirrors DEFAULT '' on
         // groupDesc.
         linkedHashMap.put("groupDesc", new TableInfo.Column("groupDesc", "TEXT", true, 0, "''", 1));
-        LinkedHashSet keySet = new LinkedHashSet();
+        LinkedHashSet foreignKeys = new LinkedHashSet();
         // Every table gets a fresh empty set here, and no block ever fills one.
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        LinkedHashSet indices = new LinkedHashSet();
         // The name must match the CREATE statement exactly, without the backquotes: "Group", not
         // "`Group`".
-        TableInfo tableInfo = new TableInfo("Group", linkedHashMap, keySet, linkedHashSet);
+        TableInfo tableInfo = new TableInfo("Group", linkedHashMap, foreignKeys, indices);
         // The actual layout is read through the same connection that onValidateSchema received.
         TableInfo foundTableInfo = TableInfo.read(connection, "Group");
         // Validation stops at the first table that differs and returns at once. Later tables are
@@ -219,9 +219,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap2.put("vehiclePlate", new TableInfo.Column("vehiclePlate", "TEXT", true, 0, null, 1));
         linkedHashMap2.put("avatarHash", new TableInfo.Column("avatarHash", "TEXT", true, 0, null, 1));
         linkedHashMap2.put("vehicleType", new TableInfo.Column("vehicleType", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet2 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet2 = new LinkedHashSet();
-        TableInfo tableInfo2 = new TableInfo("Partner", linkedHashMap2, keySet2, linkedHashSet2);
+        LinkedHashSet foreignKeys2 = new LinkedHashSet();
+        LinkedHashSet indices2 = new LinkedHashSet();
+        TableInfo tableInfo2 = new TableInfo("Partner", linkedHashMap2, foreignKeys2, indices2);
         TableInfo foundTableInfo2 = TableInfo.read(connection, "Partner");
         if (!tableInfo2.equals(foundTableInfo2)) {
             return new RoomOpenDelegate.ValidationResult(false, "Partner(io.cynolin.android.app.model.Partner).\n Expected:\n" + tableInfo2 + "\n Found:\n" + foundTableInfo2);
@@ -241,9 +241,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap3.put("isLive", new TableInfo.Column("isLive", "INTEGER", true, 0, "0", 1));
         linkedHashMap3.put("isNear", new TableInfo.Column("isNear", "INTEGER", true, 0, "0", 1));
         linkedHashMap3.put("isNotResponding", new TableInfo.Column("isNotResponding", "INTEGER", true, 0, "0", 1));
-        LinkedHashSet keySet3 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet3 = new LinkedHashSet();
-        TableInfo tableInfo3 = new TableInfo("GroupPartner", linkedHashMap3, keySet3, linkedHashSet3);
+        LinkedHashSet foreignKeys3 = new LinkedHashSet();
+        LinkedHashSet indices3 = new LinkedHashSet();
+        TableInfo tableInfo3 = new TableInfo("GroupPartner", linkedHashMap3, foreignKeys3, indices3);
         TableInfo foundTableInfo3 = TableInfo.read(connection, "GroupPartner");
         if (!tableInfo3.equals(foundTableInfo3)) {
             return new RoomOpenDelegate.ValidationResult(false, "GroupPartner(io.cynolin.android.app.model.GroupPartner).\n Expected:\n" + tableInfo3 + "\n Found:\n" + foundTableInfo3);
@@ -251,9 +251,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashMap linkedHashMap4 = new LinkedHashMap();
         // CurrentGroup has only its key column, so that column is the map's only entry.
         linkedHashMap4.put("gid", new TableInfo.Column("gid", "TEXT", true, 1, null, 1));
-        LinkedHashSet keySet4 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet4 = new LinkedHashSet();
-        TableInfo tableInfo4 = new TableInfo("CurrentGroup", linkedHashMap4, keySet4, linkedHashSet4);
+        LinkedHashSet foreignKeys4 = new LinkedHashSet();
+        LinkedHashSet indices4 = new LinkedHashSet();
+        TableInfo tableInfo4 = new TableInfo("CurrentGroup", linkedHashMap4, foreignKeys4, indices4);
         TableInfo foundTableInfo4 = TableInfo.read(connection, "CurrentGroup");
         if (!tableInfo4.equals(foundTableInfo4)) {
             return new RoomOpenDelegate.ValidationResult(false, "CurrentGroup(io.cynolin.android.app.model.CurrentGroup).\n Expected:\n" + tableInfo4 + "\n Found:\n" + foundTableInfo4);
@@ -269,9 +269,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap5.put("vehicleType", new TableInfo.Column("vehicleType", "TEXT", true, 0, null, 1));
         linkedHashMap5.put("vehicleColor", new TableInfo.Column("vehicleColor", "TEXT", true, 0, null, 1));
         linkedHashMap5.put("vehicleUnique", new TableInfo.Column("vehicleUnique", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet5 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet5 = new LinkedHashSet();
-        TableInfo tableInfo5 = new TableInfo("Vehicle", linkedHashMap5, keySet5, linkedHashSet5);
+        LinkedHashSet foreignKeys5 = new LinkedHashSet();
+        LinkedHashSet indices5 = new LinkedHashSet();
+        TableInfo tableInfo5 = new TableInfo("Vehicle", linkedHashMap5, foreignKeys5, indices5);
         TableInfo foundTableInfo5 = TableInfo.read(connection, "Vehicle");
         if (!tableInfo5.equals(foundTableInfo5)) {
             return new RoomOpenDelegate.ValidationResult(false, "Vehicle(io.cynolin.android.app.model.Vehicle).\n Expected:\n" + tableInfo5 + "\n Found:\n" + foundTableInfo5);
@@ -282,9 +282,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap6.put("hexCode", new TableInfo.Column("hexCode", "TEXT", true, 0, null, 1));
         linkedHashMap6.put("colorPT", new TableInfo.Column("colorPT", "TEXT", true, 0, null, 1));
         linkedHashMap6.put("colorEN", new TableInfo.Column("colorEN", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet6 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet6 = new LinkedHashSet();
-        TableInfo tableInfo6 = new TableInfo("VehicleColor", linkedHashMap6, keySet6, linkedHashSet6);
+        LinkedHashSet foreignKeys6 = new LinkedHashSet();
+        LinkedHashSet indices6 = new LinkedHashSet();
+        TableInfo tableInfo6 = new TableInfo("VehicleColor", linkedHashMap6, foreignKeys6, indices6);
         TableInfo foundTableInfo6 = TableInfo.read(connection, "VehicleColor");
         if (!tableInfo6.equals(foundTableInfo6)) {
             return new RoomOpenDelegate.ValidationResult(false, "VehicleColor(io.cynolin.android.app.model.VehicleColor).\n Expected:\n" + tableInfo6 + "\n Found:\n" + foundTableInfo6);
@@ -294,9 +294,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap7.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         linkedHashMap7.put("namePT", new TableInfo.Column("namePT", "TEXT", true, 0, null, 1));
         linkedHashMap7.put("nameEN", new TableInfo.Column("nameEN", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet7 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet7 = new LinkedHashSet();
-        TableInfo tableInfo7 = new TableInfo("VehicleType", linkedHashMap7, keySet7, linkedHashSet7);
+        LinkedHashSet foreignKeys7 = new LinkedHashSet();
+        LinkedHashSet indices7 = new LinkedHashSet();
+        TableInfo tableInfo7 = new TableInfo("VehicleType", linkedHashMap7, foreignKeys7, indices7);
         TableInfo foundTableInfo7 = TableInfo.read(connection, "VehicleType");
         if (!tableInfo7.equals(foundTableInfo7)) {
             return new RoomOpenDelegate.ValidationResult(false, "VehicleType(io.cynolin.android.app.model.VehicleType).\n Expected:\n" + tableInfo7 + "\n Found:\n" + foundTableInfo7);
@@ -315,9 +315,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap8.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
         linkedHashMap8.put("deletedTs", new TableInfo.Column("deletedTs", "INTEGER", true, 0, null, 1));
         linkedHashMap8.put("ts", new TableInfo.Column("ts", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet8 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet8 = new LinkedHashSet();
-        TableInfo tableInfo8 = new TableInfo("ChatData", linkedHashMap8, keySet8, linkedHashSet8);
+        LinkedHashSet foreignKeys8 = new LinkedHashSet();
+        LinkedHashSet indices8 = new LinkedHashSet();
+        TableInfo tableInfo8 = new TableInfo("ChatData", linkedHashMap8, foreignKeys8, indices8);
         TableInfo foundTableInfo8 = TableInfo.read(connection, "ChatData");
         if (!tableInfo8.equals(foundTableInfo8)) {
             // ChatData maps to a class in the model.chat package. The class name only appears in
@@ -333,9 +333,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap9.put("lastUpdate", new TableInfo.Column("lastUpdate", "INTEGER", true, 0, null, 1));
         // "0.0" mirrors DEFAULT 0.0 on speed. It is the only column in Location with a default.
         linkedHashMap9.put("speed", new TableInfo.Column("speed", "REAL", true, 0, "0.0", 1));
-        LinkedHashSet keySet9 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet9 = new LinkedHashSet();
-        TableInfo tableInfo9 = new TableInfo("Location", linkedHashMap9, keySet9, linkedHashSet9);
+        LinkedHashSet foreignKeys9 = new LinkedHashSet();
+        LinkedHashSet indices9 = new LinkedHashSet();
+        TableInfo tableInfo9 = new TableInfo("Location", linkedHashMap9, foreignKeys9, indices9);
         TableInfo foundTableInfo9 = TableInfo.read(connection, "Location");
         if (!tableInfo9.equals(foundTableInfo9)) {
             return new RoomOpenDelegate.ValidationResult(false, "Location(io.cynolin.android.app.model.Location).\n Expected:\n" + tableInfo9 + "\n Found:\n" + foundTableInfo9);
@@ -346,9 +346,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap10.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
         linkedHashMap10.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
         linkedHashMap10.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
-        LinkedHashSet keySet10 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet10 = new LinkedHashSet();
-        TableInfo tableInfo10 = new TableInfo("CriticalZone", linkedHashMap10, keySet10, linkedHashSet10);
+        LinkedHashSet foreignKeys10 = new LinkedHashSet();
+        LinkedHashSet indices10 = new LinkedHashSet();
+        TableInfo tableInfo10 = new TableInfo("CriticalZone", linkedHashMap10, foreignKeys10, indices10);
         TableInfo foundTableInfo10 = TableInfo.read(connection, "CriticalZone");
         if (!tableInfo10.equals(foundTableInfo10)) {
             return new RoomOpenDelegate.ValidationResult(false, "CriticalZone(io.cynolin.android.app.model.CriticalZone).\n Expected:\n" + tableInfo10 + "\n Found:\n" + foundTableInfo10);
@@ -363,9 +363,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap11.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
         linkedHashMap11.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
         linkedHashMap11.put("displayName", new TableInfo.Column("displayName", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet11 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet11 = new LinkedHashSet();
-        TableInfo tableInfo11 = new TableInfo("CriticalZoneEvent", linkedHashMap11, keySet11, linkedHashSet11);
+        LinkedHashSet foreignKeys11 = new LinkedHashSet();
+        LinkedHashSet indices11 = new LinkedHashSet();
+        TableInfo tableInfo11 = new TableInfo("CriticalZoneEvent", linkedHashMap11, foreignKeys11, indices11);
         TableInfo foundTableInfo11 = TableInfo.read(connection, "CriticalZoneEvent");
         if (!tableInfo11.equals(foundTableInfo11)) {
             return new RoomOpenDelegate.ValidationResult(false, "CriticalZoneEvent(io.cynolin.android.app.model.CriticalZoneEvent).\n Expected:\n" + tableInfo11 + "\n Found:\n" + foundTableInfo11);
@@ -378,9 +378,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap12.put("dateTime", new TableInfo.Column("dateTime", "TEXT", true, 0, null, 1));
         linkedHashMap12.put("shared", new TableInfo.Column("shared", "TEXT", true, 0, null, 1));
         linkedHashMap12.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet12 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet12 = new LinkedHashSet();
-        TableInfo tableInfo12 = new TableInfo("SOSEvent", linkedHashMap12, keySet12, linkedHashSet12);
+        LinkedHashSet foreignKeys12 = new LinkedHashSet();
+        LinkedHashSet indices12 = new LinkedHashSet();
+        TableInfo tableInfo12 = new TableInfo("SOSEvent", linkedHashMap12, foreignKeys12, indices12);
         TableInfo foundTableInfo12 = TableInfo.read(connection, "SOSEvent");
         if (!tableInfo12.equals(foundTableInfo12)) {
             // SOSEvent maps to a class in bus.events rather than model. The class name only labels
@@ -402,9 +402,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap13.put("premiumStartedIn", new TableInfo.Column("premiumStartedIn", "INTEGER", true, 0, null, 1));
         linkedHashMap13.put("premiumGap", new TableInfo.Column("premiumGap", "REAL", true, 0, null, 1));
         linkedHashMap13.put("premiumSource", new TableInfo.Column("premiumSource", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet13 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet13 = new LinkedHashSet();
-        TableInfo tableInfo13 = new TableInfo("Profile", linkedHashMap13, keySet13, linkedHashSet13);
+        LinkedHashSet foreignKeys13 = new LinkedHashSet();
+        LinkedHashSet indices13 = new LinkedHashSet();
+        TableInfo tableInfo13 = new TableInfo("Profile", linkedHashMap13, foreignKeys13, indices13);
         TableInfo foundTableInfo13 = TableInfo.read(connection, "Profile");
         if (!tableInfo13.equals(foundTableInfo13)) {
             return new RoomOpenDelegate.ValidationResult(false, "Profile(io.cynolin.android.app.model.Profile).\n Expected:\n" + tableInfo13 + "\n Found:\n" + foundTableInfo13);
@@ -415,9 +415,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap14.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
         linkedHashMap14.put("isTriggered", new TableInfo.Column("isTriggered", "INTEGER", true, 0, null, 1));
         linkedHashMap14.put("radius", new TableInfo.Column("radius", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet14 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet14 = new LinkedHashSet();
-        TableInfo tableInfo14 = new TableInfo("Geofence", linkedHashMap14, keySet14, linkedHashSet14);
+        LinkedHashSet foreignKeys14 = new LinkedHashSet();
+        LinkedHashSet indices14 = new LinkedHashSet();
+        TableInfo tableInfo14 = new TableInfo("Geofence", linkedHashMap14, foreignKeys14, indices14);
         TableInfo foundTableInfo14 = TableInfo.read(connection, "Geofence");
         if (!tableInfo14.equals(foundTableInfo14)) {
             return new RoomOpenDelegate.ValidationResult(false, "Geofence(io.cynolin.android.app.model.Geofence).\n Expected:\n" + tableInfo14 + "\n Found:\n" + foundTableInfo14);
@@ -442,9 +442,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap15.put("dislike", new TableInfo.Column("dislike", "INTEGER", true, 0, null, 1));
         // "0" mirrors DEFAULT 0 on hasResource, the only ZoneAlert column with a default.
         linkedHashMap15.put("hasResource", new TableInfo.Column("hasResource", "INTEGER", true, 0, "0", 1));
-        LinkedHashSet keySet15 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet15 = new LinkedHashSet();
-        TableInfo tableInfo15 = new TableInfo("ZoneAlert", linkedHashMap15, keySet15, linkedHashSet15);
+        LinkedHashSet foreignKeys15 = new LinkedHashSet();
+        LinkedHashSet indices15 = new LinkedHashSet();
+        TableInfo tableInfo15 = new TableInfo("ZoneAlert", linkedHashMap15, foreignKeys15, indices15);
         TableInfo foundTableInfo15 = TableInfo.read(connection, "ZoneAlert");
         if (!tableInfo15.equals(foundTableInfo15)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlert(io.cynolin.android.app.model.ZoneAlert).\n Expected:\n" + tableInfo15 + "\n Found:\n" + foundTableInfo15);
@@ -456,9 +456,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap16.put("displayNamePT", new TableInfo.Column("displayNamePT", "TEXT", true, 0, null, 1));
         linkedHashMap16.put("alertIcon", new TableInfo.Column("alertIcon", "TEXT", true, 0, null, 1));
         linkedHashMap16.put("radius", new TableInfo.Column("radius", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet16 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet16 = new LinkedHashSet();
-        TableInfo tableInfo16 = new TableInfo("ZoneAlertType", linkedHashMap16, keySet16, linkedHashSet16);
+        LinkedHashSet foreignKeys16 = new LinkedHashSet();
+        LinkedHashSet indices16 = new LinkedHashSet();
+        TableInfo tableInfo16 = new TableInfo("ZoneAlertType", linkedHashMap16, foreignKeys16, indices16);
         TableInfo foundTableInfo16 = TableInfo.read(connection, "ZoneAlertType");
         if (!tableInfo16.equals(foundTableInfo16)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlertType(io.cynolin.android.app.model.ZoneAlertType).\n Expected:\n" + tableInfo16 + "\n Found:\n" + foundTableInfo16);
@@ -471,9 +471,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap17.put("photo", new TableInfo.Column("photo", "BLOB", false, 0, null, 1));
         linkedHashMap17.put("audio", new TableInfo.Column("audio", "BLOB", false, 0, null, 1));
         linkedHashMap17.put("alertId", new TableInfo.Column("alertId", "INTEGER", false, 0, null, 1));
-        LinkedHashSet keySet17 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet17 = new LinkedHashSet();
-        TableInfo tableInfo17 = new TableInfo("ZoneAlertResource", linkedHashMap17, keySet17, linkedHashSet17);
+        LinkedHashSet foreignKeys17 = new LinkedHashSet();
+        LinkedHashSet indices17 = new LinkedHashSet();
+        TableInfo tableInfo17 = new TableInfo("ZoneAlertResource", linkedHashMap17, foreignKeys17, indices17);
         TableInfo foundTableInfo17 = TableInfo.read(connection, "ZoneAlertResource");
         if (!tableInfo17.equals(foundTableInfo17)) {
             return new RoomOpenDelegate.ValidationResult(false, "ZoneAlertResource(io.cynolin.android.app.model.ZoneAlertResource).\n Expected:\n" + tableInfo17 + "\n Found:\n" + foundTableInfo17);
@@ -485,9 +485,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap18.put("dsLabel", new TableInfo.Column("dsLabel", "TEXT", true, 0, null, 1));
         linkedHashMap18.put("paired", new TableInfo.Column("paired", "INTEGER", true, 0, null, 1));
         linkedHashMap18.put("connected", new TableInfo.Column("connected", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet18 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet18 = new LinkedHashSet();
-        TableInfo tableInfo18 = new TableInfo("PaniKey", linkedHashMap18, keySet18, linkedHashSet18);
+        LinkedHashSet foreignKeys18 = new LinkedHashSet();
+        LinkedHashSet indices18 = new LinkedHashSet();
+        TableInfo tableInfo18 = new TableInfo("PaniKey", linkedHashMap18, foreignKeys18, indices18);
         TableInfo foundTableInfo18 = TableInfo.read(connection, "PaniKey");
         if (!tableInfo18.equals(foundTableInfo18)) {
             return new RoomOpenDelegate.ValidationResult(false, "PaniKey(io.cynolin.android.app.model.PaniKey).\n Expected:\n" + tableInfo18 + "\n Found:\n" + foundTableInfo18);
@@ -495,9 +495,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashMap linkedHashMap19 = new LinkedHashMap();
         // PaniKeyLabel holds only its key column, so each label can appear at most once.
         linkedHashMap19.put("label", new TableInfo.Column("label", "TEXT", true, 1, null, 1));
-        LinkedHashSet keySet19 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet19 = new LinkedHashSet();
-        TableInfo tableInfo19 = new TableInfo("PaniKeyLabel", linkedHashMap19, keySet19, linkedHashSet19);
+        LinkedHashSet foreignKeys19 = new LinkedHashSet();
+        LinkedHashSet indices19 = new LinkedHashSet();
+        TableInfo tableInfo19 = new TableInfo("PaniKeyLabel", linkedHashMap19, foreignKeys19, indices19);
         TableInfo foundTableInfo19 = TableInfo.read(connection, "PaniKeyLabel");
         if (!tableInfo19.equals(foundTableInfo19)) {
             return new RoomOpenDelegate.ValidationResult(false, "PaniKeyLabel(io.cynolin.android.app.model.PaniKeyLabel).\n Expected:\n" + tableInfo19 + "\n Found:\n" + foundTableInfo19);
@@ -516,9 +516,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap20.put("partnerMenuName", new TableInfo.Column("partnerMenuName", "TEXT", true, 0, null, 1));
         linkedHashMap20.put("partnerName", new TableInfo.Column("partnerName", "TEXT", true, 0, null, 1));
         linkedHashMap20.put("partnerUrl", new TableInfo.Column("partnerUrl", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet20 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet20 = new LinkedHashSet();
-        TableInfo tableInfo20 = new TableInfo("BusinessPartners", linkedHashMap20, keySet20, linkedHashSet20);
+        LinkedHashSet foreignKeys20 = new LinkedHashSet();
+        LinkedHashSet indices20 = new LinkedHashSet();
+        TableInfo tableInfo20 = new TableInfo("BusinessPartners", linkedHashMap20, foreignKeys20, indices20);
         TableInfo foundTableInfo20 = TableInfo.read(connection, "BusinessPartners");
         if (!tableInfo20.equals(foundTableInfo20)) {
             return new RoomOpenDelegate.ValidationResult(false, "BusinessPartners(io.cynolin.android.app.model.BusinessPartners).\n Expected:\n" + tableInfo20 + "\n Found:\n" + foundTableInfo20);
@@ -533,9 +533,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap21.put("place", new TableInfo.Column("place", "TEXT", true, 0, null, 1));
         linkedHashMap21.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
         linkedHashMap21.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet21 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet21 = new LinkedHashSet();
-        TableInfo tableInfo21 = new TableInfo("AirportSchedule", linkedHashMap21, keySet21, linkedHashSet21);
+        LinkedHashSet foreignKeys21 = new LinkedHashSet();
+        LinkedHashSet indices21 = new LinkedHashSet();
+        TableInfo tableInfo21 = new TableInfo("AirportSchedule", linkedHashMap21, foreignKeys21, indices21);
         TableInfo foundTableInfo21 = TableInfo.read(connection, "AirportSchedule");
         if (!tableInfo21.equals(foundTableInfo21)) {
             return new RoomOpenDelegate.ValidationResult(false, "AirportSchedule(io.cynolin.android.app.model.AirportSchedule).\n Expected:\n" + tableInfo21 + "\n Found:\n" + foundTableInfo21);
@@ -554,9 +554,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap22.put("like", new TableInfo.Column("like", "INTEGER", false, 0, null, 1));
         linkedHashMap22.put("dislike", new TableInfo.Column("dislike", "INTEGER", false, 0, null, 1));
         linkedHashMap22.put("commentsCount", new TableInfo.Column("commentsCount", "INTEGER", false, 0, null, 1));
-        LinkedHashSet keySet22 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet22 = new LinkedHashSet();
-        TableInfo tableInfo22 = new TableInfo("RegionAlert", linkedHashMap22, keySet22, linkedHashSet22);
+        LinkedHashSet foreignKeys22 = new LinkedHashSet();
+        LinkedHashSet indices22 = new LinkedHashSet();
+        TableInfo tableInfo22 = new TableInfo("RegionAlert", linkedHashMap22, foreignKeys22, indices22);
         TableInfo foundTableInfo22 = TableInfo.read(connection, "RegionAlert");
         if (!tableInfo22.equals(foundTableInfo22)) {
             return new RoomOpenDelegate.ValidationResult(false, "RegionAlert(io.cynolin.android.app.model.RegionAlert).\n Expected:\n" + tableInfo22 + "\n Found:\n" + foundTableInfo22);
@@ -570,9 +570,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap23.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
         linkedHashMap23.put("lang", new TableInfo.Column("lang", "TEXT", true, 0, null, 1));
         linkedHashMap23.put("appVersion", new TableInfo.Column("appVersion", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet23 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet23 = new LinkedHashSet();
-        TableInfo tableInfo23 = new TableInfo("SystemParams", linkedHashMap23, keySet23, linkedHashSet23);
+        LinkedHashSet foreignKeys23 = new LinkedHashSet();
+        LinkedHashSet indices23 = new LinkedHashSet();
+        TableInfo tableInfo23 = new TableInfo("SystemParams", linkedHashMap23, foreignKeys23, indices23);
         TableInfo foundTableInfo23 = TableInfo.read(connection, "SystemParams");
         if (!tableInfo23.equals(foundTableInfo23)) {
             return new RoomOpenDelegate.ValidationResult(false, "SystemParams(io.cynolin.android.app.model.SystemParams).\n Expected:\n" + tableInfo23 + "\n Found:\n" + foundTableInfo23);
@@ -587,9 +587,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap24.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         linkedHashMap24.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
         linkedHashMap24.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        LinkedHashSet keySet24 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet24 = new LinkedHashSet();
-        TableInfo tableInfo24 = new TableInfo("Mailbox", linkedHashMap24, keySet24, linkedHashSet24);
+        LinkedHashSet foreignKeys24 = new LinkedHashSet();
+        LinkedHashSet indices24 = new LinkedHashSet();
+        TableInfo tableInfo24 = new TableInfo("Mailbox", linkedHashMap24, foreignKeys24, indices24);
         TableInfo foundTableInfo24 = TableInfo.read(connection, "Mailbox");
         if (!tableInfo24.equals(foundTableInfo24)) {
             return new RoomOpenDelegate.ValidationResult(false, "Mailbox(io.cynolin.android.app.model.Mailbox).\n Expected:\n" + tableInfo24 + "\n Found:\n" + foundTableInfo24);
@@ -597,9 +597,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         LinkedHashMap linkedHashMap25 = new LinkedHashMap();
         linkedHashMap25.put("alertId", new TableInfo.Column("alertId", "TEXT", true, 1, null, 1));
         linkedHashMap25.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet25 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet25 = new LinkedHashSet();
-        TableInfo tableInfo25 = new TableInfo("ViewedAlert", linkedHashMap25, keySet25, linkedHashSet25);
+        LinkedHashSet foreignKeys25 = new LinkedHashSet();
+        LinkedHashSet indices25 = new LinkedHashSet();
+        TableInfo tableInfo25 = new TableInfo("ViewedAlert", linkedHashMap25, foreignKeys25, indices25);
         TableInfo foundTableInfo25 = TableInfo.read(connection, "ViewedAlert");
         if (!tableInfo25.equals(foundTableInfo25)) {
             return new RoomOpenDelegate.ValidationResult(false, "ViewedAlert(io.cynolin.android.app.model.ViewedAlert).\n Expected:\n" + tableInfo25 + "\n Found:\n" + foundTableInfo25);
@@ -618,9 +618,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap26.put("startTime", new TableInfo.Column("startTime", "INTEGER", false, 0, null, 1));
         linkedHashMap26.put("finishTime", new TableInfo.Column("finishTime", "INTEGER", false, 0, null, 1));
         linkedHashMap26.put("routeCompleted", new TableInfo.Column("routeCompleted", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet26 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet26 = new LinkedHashSet();
-        TableInfo tableInfo26 = new TableInfo("PlannedTravel", linkedHashMap26, keySet26, linkedHashSet26);
+        LinkedHashSet foreignKeys26 = new LinkedHashSet();
+        LinkedHashSet indices26 = new LinkedHashSet();
+        TableInfo tableInfo26 = new TableInfo("PlannedTravel", linkedHashMap26, foreignKeys26, indices26);
         TableInfo foundTableInfo26 = TableInfo.read(connection, "PlannedTravel");
         if (!tableInfo26.equals(foundTableInfo26)) {
             return new RoomOpenDelegate.ValidationResult(false, "PlannedTravel(io.cynolin.android.app.model.PlannedTravel).\n Expected:\n" + tableInfo26 + "\n Found:\n" + foundTableInfo26);
@@ -635,9 +635,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap27.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
         linkedHashMap27.put("pointChecked", new TableInfo.Column("pointChecked", "INTEGER", true, 0, null, 1));
         linkedHashMap27.put("pointCheckedTime", new TableInfo.Column("pointCheckedTime", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet27 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet27 = new LinkedHashSet();
-        TableInfo tableInfo27 = new TableInfo("PlannedTravelCheckpoint", linkedHashMap27, keySet27, linkedHashSet27);
+        LinkedHashSet foreignKeys27 = new LinkedHashSet();
+        LinkedHashSet indices27 = new LinkedHashSet();
+        TableInfo tableInfo27 = new TableInfo("PlannedTravelCheckpoint", linkedHashMap27, foreignKeys27, indices27);
         TableInfo foundTableInfo27 = TableInfo.read(connection, "PlannedTravelCheckpoint");
         if (!tableInfo27.equals(foundTableInfo27)) {
             return new RoomOpenDelegate.ValidationResult(false, "PlannedTravelCheckpoint(io.cynolin.android.app.model.PlannedTravelCheckpoint).\n Expected:\n" + tableInfo27 + "\n Found:\n" + foundTableInfo27);
@@ -652,9 +652,9 @@ public final class RoomOpenCallback extends RoomOpenDelegate {
         linkedHashMap28.put("vehiclePlate", new TableInfo.Column("vehiclePlate", "TEXT", true, 0, null, 1));
         linkedHashMap28.put("vehicleFeatures", new TableInfo.Column("vehicleFeatures", "TEXT", true, 0, null, 1));
         linkedHashMap28.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
-        LinkedHashSet keySet28 = new LinkedHashSet();
-        LinkedHashSet linkedHashSet28 = new LinkedHashSet();
-        TableInfo tableInfo28 = new TableInfo("MyVehicle", linkedHashMap28, keySet28, linkedHashSet28);
+        LinkedHashSet foreignKeys28 = new LinkedHashSet();
+        LinkedHashSet indices28 = new LinkedHashSet();
+        TableInfo tableInfo28 = new TableInfo("MyVehicle", linkedHashMap28, foreignKeys28, indices28);
         TableInfo foundTableInfo28 = TableInfo.read(connection, "MyVehicle");
         // This is the only success path, and it is reached only if every earlier table matched.
         // MyVehicle is the last table, so its check is inverted to return success. A table added
