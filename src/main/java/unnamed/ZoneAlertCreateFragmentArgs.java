@@ -36,17 +36,17 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
         // class's loader.
         bundle.setClassLoader(ZoneAlertCreateFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("gid")) {
-            String string = bundle.getString("gid");
-            if (string != null) {
-                zoneAlertCreateFragmentArgs.values.put("gid", string);
+            String gid = bundle.getString("gid");
+            if (gid != null) {
+                zoneAlertCreateFragmentArgs.values.put("gid", gid);
                 if (bundle.containsKey("type")) {
-                    String string2 = bundle.getString("type");
-                    if (string2 != null) {
-                        zoneAlertCreateFragmentArgs.values.put("type", string2);
+                    String type = bundle.getString("type");
+                    if (type != null) {
+                        zoneAlertCreateFragmentArgs.values.put("type", type);
                         if (bundle.containsKey("displayName")) {
-                            String string3 = bundle.getString("displayName");
-                            if (string3 != null) {
-                                zoneAlertCreateFragmentArgs.values.put("displayName", string3);
+                            String displayName = bundle.getString("displayName");
+                            if (displayName != null) {
+                                zoneAlertCreateFragmentArgs.values.put("displayName", displayName);
                                 // A missing isAnonymous becomes false, so the map always holds all
                                 // four keys after a successful parse.
                                 if (bundle.containsKey("isAnonymous")) {
@@ -82,17 +82,17 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
     public static ZoneAlertCreateFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         ZoneAlertCreateFragmentArgs zoneAlertCreateFragmentArgs = new ZoneAlertCreateFragmentArgs();
         if (savedStateHandle.contains("gid")) {
-            String str = (String) savedStateHandle.get("gid");
-            if (str != null) {
-                zoneAlertCreateFragmentArgs.values.put("gid", str);
+            String gid = (String) savedStateHandle.get("gid");
+            if (gid != null) {
+                zoneAlertCreateFragmentArgs.values.put("gid", gid);
                 if (savedStateHandle.contains("type")) {
-                    String str2 = (String) savedStateHandle.get("type");
-                    if (str2 != null) {
-                        zoneAlertCreateFragmentArgs.values.put("type", str2);
+                    String type = (String) savedStateHandle.get("type");
+                    if (type != null) {
+                        zoneAlertCreateFragmentArgs.values.put("type", type);
                         if (savedStateHandle.contains("displayName")) {
-                            String str3 = (String) savedStateHandle.get("displayName");
-                            if (str3 != null) {
-                                zoneAlertCreateFragmentArgs.values.put("displayName", str3);
+                            String displayName = (String) savedStateHandle.get("displayName");
+                            if (displayName != null) {
+                                zoneAlertCreateFragmentArgs.values.put("displayName", displayName);
                                 if (savedStateHandle.contains("isAnonymous")) {
                                     // Unboxing a stored null here throws NullPointerException
                                     // instead of falling back to false.
