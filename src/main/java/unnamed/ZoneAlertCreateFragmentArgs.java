@@ -223,8 +223,7 @@ public class ZoneAlertCreateFragmentArgs implements NavArgs {
     }
 
     /**
-     * The value is passed before the key in c. isAnonymous gets the same false default as
-     * toBundle.
+     * isAnonymous gets the same false default as toBundle.
      */
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
