@@ -97,25 +97,23 @@ public final class TaskDispatcher implements Function1 {
                     // 4294967297 becomes 1, and 2147483648 becomes -2147483648.
                     list.add((int) statement.getLong(0));
                 }
-                // Only the result of passing the wr2 built above to toImmutableList leaves this
-                // method.
                 return list;
             }
             case 7: {
                 // Registers the singletons of this module, each indexed under its class key
                 Module module = (Module) obj;
-                // Each binding takes the same four steps. First, provider() builds a Singleton
-                // definition. Second, the class is added to definition.e. Third, the key is built
-                // from the text getQualifiedName writes for the class, followed by the
-                // definition's qualifier a. Fourth, the result is put into mappings. Map.put
+                // Each binding takes the same four steps. First, a SingleInstanceFactory wraps a
+                // Singleton definition. Second, the class is added to the definition's secondary
+                // types. Third, the key is built from the class's full name, followed by the
+                // definition's scope qualifier. Fourth, the result is put into mappings. Map.put
                 // replaces an existing value, so two bindings that produce the same key text
                 // overwrite each other and only the later one survives.
                 SingleInstanceFactory bindingResultProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, new DependencyFactory(12), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(bindingResultProvider);
                 KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(ConfigUseCase.class);
-                // The class added here must be the same one passed to qm two lines up. If the
-                // bound type is changed in only one of the two places, the key and the definition
-                // describe different classes.
+                // The class added here must be the same one passed to the BeanDefinition two lines
+                // up. If the bound type is changed in only one of the two places, the key and the
+                // definition describe different classes.
                 bindingResultProvider.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass);
                 Qualifier kScopeQualifier = bindingResultProvider.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb = new StringBuilder();
@@ -191,9 +189,9 @@ public final class TaskDispatcher implements Function1 {
                 sb8.append(KClassExtKt.getFullName(orCreateKotlinClass8)).append(':').append("").append(':');
                 sb8.append(kScopeQualifier8);
                 mappings.put(sb8.toString(), scopedProvider7);
-                // Only SessionManager skips provider() and mappings in this method. It is wrapped
-                // in an InstanceProvider and handed to module.register, so edits to the key
-                // building used by the other bindings do not reach it.
+                // Only SessionManager is indexed alone in this method: its definition gets no
+                // secondary type and no mappings entry, so edits to the key building used by the
+                // other bindings do not reach it.
                 BeanDefinition sessionManagerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionManager.class), null, new DependencyFactory(26), Kind.Singleton, new ArrayList(), null);
                 module.indexPrimaryType(new SingleInstanceFactory(sessionManagerDefinition));
                 SingleInstanceFactory bindingResultProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionUseCase.class), null, new DependencyFactory(27), Kind.Singleton, new ArrayList(), null));
@@ -407,7 +405,7 @@ public final class TaskDispatcher implements Function1 {
                 sb32.append(kScopeQualifier32);
                 mappings.put(sb32.toString(), scopedProvider30);
                 // The puts above change the module in place and are never undone. If any
-                // provider() or put throws partway through, the bindings already written stay
+                // binding step throws partway through, the bindings already written stay
                 // registered and the ones after it are missing.
                 return Unit.INSTANCE;
             }
