@@ -415,11 +415,11 @@ public final class TaskDispatcher implements Function1 {
                 // The statement is compiled again on every call and stepped exactly once, which
                 // runs the delete of every ZoneAlertResource row. The finally block closes it even
                 // when step() throws, and that exception still propagates after the close.
-                SQLiteStatement resettableCloseableCompileStatement = db.prepare("DELETE FROM ZoneAlertResource");
+                SQLiteStatement statement = db.prepare("DELETE FROM ZoneAlertResource");
                 try {
-                    resettableCloseableCompileStatement.step();
+                    statement.step();
                 } finally {
-                    resettableCloseableCompileStatement.close();
+                    statement.close();
                 }
                 return Unit.INSTANCE;
             }
