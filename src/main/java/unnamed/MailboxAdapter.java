@@ -60,7 +60,6 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
         // attachToParent is false because RecyclerView attaches item views itself.
         MailboxItemLayoutBinding mailboxItemLayoutBindingInflate = MailboxItemLayoutBinding.inflate((LayoutInflater) systemService, viewGroup, false);
         mailboxItemLayoutBindingInflate.getClass();
-        DSMailboxFragment dSMailboxFragment = this.fragment;
-        return new MailboxHolder(mailboxItemLayoutBindingInflate, dSMailboxFragment);
+        return new MailboxHolder(mailboxItemLayoutBindingInflate, this.fragment);
     }
 }
