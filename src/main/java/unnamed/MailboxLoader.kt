@@ -62,10 +62,7 @@ class MailboxLoader(
                         Log.d("DSMailboxFragment", "mailbox: $mailbox")
                         val id = mailbox.id
                         val title = mailbox.title
-                        val content = mailbox.content
-                        val type = mailbox.type
                         val read = mailbox.isRead
-                        val ts = mailbox.receivedTS
                         val item = ConfigHolder()
                         // The id goes to count, the title to label, and the read state to size as
                         // 1 or 0. For example, a read mailbox with id 7 becomes count 7, size 1.
