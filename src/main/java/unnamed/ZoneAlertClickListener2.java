@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
-import io.cynolin.android.app.databinding.FragmentZoneAlertCreateBinding;
 import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragment;
 
 import kotlin.text.StringsKt;
@@ -86,8 +85,7 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                     Double longitude = fragment.longitude;
                     if (longitude != null) {
                         double longitudeValue = longitude.doubleValue();
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding = fragment.binding;
-                        Editable text = fragmentZoneAlertCreateBinding.descriptionInput.getText();
+                        Editable text = fragment.binding.descriptionInput.getText();
                         if (text != null) {
                             String description = text.toString();
                             if (description != null) {
@@ -99,12 +97,10 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         if (str == null) {
                             str = "";
                         }
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding2 = fragment.binding;
                         // The overlay is shown and the button disabled before launch, so a second
                         // tap cannot start another job meanwhile.
-                        fragmentZoneAlertCreateBinding2.loadingOverlay.setVisibility(View.VISIBLE);
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
-                        fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
+                        fragment.binding.loadingOverlay.setVisibility(View.VISIBLE);
+                        fragment.binding.btnCreateAlert.setEnabled(false);
                         // The job runs on the IO dispatcher within the fragment's lifecycle scope.
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, latitudeValue, longitudeValue));
                         return;
