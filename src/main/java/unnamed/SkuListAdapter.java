@@ -40,15 +40,13 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
 
     @Override
     public void onBindViewHolder(SkuViewHolder holder, int position) {
-        SkuViewHolder skuViewHolder = holder;
         SkuDTO item = this.items.get(position);
-        skuViewHolder.bind(item);
+        holder.bind(item);
     }
 
     @Override
     public SkuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        SkuItemHorizontalBinding inflate = SkuItemHorizontalBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new SkuViewHolder(inflate);
+        return new SkuViewHolder(SkuItemHorizontalBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     /**
