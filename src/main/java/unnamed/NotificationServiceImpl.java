@@ -190,13 +190,10 @@ public final class NotificationServiceImpl implements NotificationService {
             // Bounds are inclusive, giving 10000 candidate ids.
             IntRange range = new IntRange(0, 9999);
             int random;
-            Random random2 = Random.Default;
             try {
-                random = RandomKt.nextInt(random2, range);
+                random = RandomKt.nextInt(Random.Default, range);
             } catch (IllegalArgumentException e) {
-                String message = e.getMessage();
-
-                throw new NoSuchElementException(message);
+                throw new NoSuchElementException(e.getMessage());
             }
 
             int id = random;
