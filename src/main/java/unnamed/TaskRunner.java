@@ -152,13 +152,11 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public String toString() {
-        int label = this.label;
-        Object owner = this.owner;
-        switch (label) {
+        switch (this.label) {
             // Describes the task by its callback.
             case 0: {
                 final MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(TaskRunner.class.getSimpleName());
-                final FutureCallback callback = (FutureCallback) owner;
+                final FutureCallback callback = (FutureCallback) this.owner;
                 helper.addValue(callback);
                 return helper.toString();
             }
