@@ -91,8 +91,7 @@ class RegionalAlertViewHolder(
             if (!geoDataJson.isNullOrBlank()) {
                 Log.d("RegionalAlertViewHolder", "geodata: ${regionalPresentation.data?.geoData}")
 
-                val jsonFormat = JsonUtils.json
-                jsonFormat.decodeFromString<GeocodeDTO>(geoDataJson)
+                JsonUtils.json.decodeFromString<GeocodeDTO>(geoDataJson)
 
             } else {
                 // If geoDataJson is null or blank, return null
