@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
  */
 @SuppressLint("MissingPermission")
 class PaniKeyUseCase(
-    private val paniKeyDao: PaniKeyRepository,
+    private val paniKeyRepository: PaniKeyRepository,
     private val restClientService: RestClientService
 ) {
     private val TAG = "PaniKeyUseCase"
@@ -98,7 +98,7 @@ class PaniKeyUseCase(
         Log.d(TAG, "mac: ${device.address}, type: ${device.type}, name: ${device.name}")
         // A known key only raises an event and is not fetched again; an unknown one is stored only
         // if the server knows it, and no event is posted for it.
-        val panikey = paniKeyDao.getAll().firstOrNull { it.mac == device.address }
+        val panikey = paniKeyRepository.getAll().firstOrNull { it.mac == device.address }
         if (null != panikey) {
             eventBus.post(NewPaniKeyDetectedEvent(panikey))
             return
@@ -106,7 +106,7 @@ class PaniKeyUseCase(
         val remote = getFromRemote(device.address)
         if (null != remote) {
             Log.d(TAG, "panikey: ${remote}")
-            paniKeyDao.insert(remote)
+            paniKeyRepository.insert(remote)
         }
     }
 
@@ -170,11 +170,11 @@ class PaniKeyUseCase(
 
     suspend fun getPaniKey(mac: String): PaniKey? {
         Log.d(TAG, "getPaniKey($mac)...")
-        return paniKeyDao.getAll().firstOrNull { it.mac == mac }
+        return paniKeyRepository.getAll().firstOrNull { it.mac == mac }
     }
 
     suspend fun getLocalPairedDevices(): List<PaniKey> {
-        return paniKeyDao.getAll().filter { it.paired == 1 }
+        return paniKeyRepository.getAll().filter { it.paired == 1 }
     }
 
     /**
@@ -182,7 +182,7 @@ class PaniKeyUseCase(
      * methods.
      */
     fun getConnectedDevices(): List<PaniKey> = runBlocking {
-        return@runBlocking paniKeyDao.getAll().filter { it.connected == 1 }
+        return@runBlocking paniKeyRepository.getAll().filter { it.connected == 1 }
     }
 
     suspend fun getPairedDevices(): List<PaniKey> {
@@ -198,8 +198,8 @@ class PaniKeyUseCase(
                 // An empty server list deletes every local key, paired or not, so the returned
                 // list is then empty.
                 if (devices.isEmpty()) {
-                    paniKeyDao.getAll().iterator().forEach {
-                        paniKeyDao.delete(it)
+                    paniKeyRepository.getAll().iterator().forEach {
+                        paniKeyRepository.delete(it)
                     }
                     return@withContext getLocalPairedDevices()
                 }
@@ -210,7 +210,7 @@ class PaniKeyUseCase(
                     val panikey: PaniKey = if (null != panikeyLocal) {
                         // Records are replaced by delete then insert, here and in the other state
                         // updates.
-                        paniKeyDao.delete(panikeyLocal)
+                        paniKeyRepository.delete(panikeyLocal)
                         panikeyLocal.let { local ->
                             PaniKey(local.mac, local.type, local.btLabel, local.dsLabel, 1, local.connected)
                         }
@@ -220,7 +220,7 @@ class PaniKeyUseCase(
                     panikey
                 }
                 result.iterator().forEach {
-                    paniKeyDao.insert(it)
+                    paniKeyRepository.insert(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -253,9 +253,9 @@ class PaniKeyUseCase(
                 if (null == result || !result.result) return@withContext false
                 PaniKey(device.mac, device.type, device.btLabel, device.dsLabel, 1, device.connected).also {
                     getPaniKey(device.mac)?.also {
-                        paniKeyDao.delete(it)
+                        paniKeyRepository.delete(it)
                     }
-                    paniKeyDao.insert(it)
+                    paniKeyRepository.insert(it)
                     eventBus.post(PaniKeyPairedEvent(it))
                 }
                 return@withContext true
@@ -306,7 +306,7 @@ class PaniKeyUseCase(
             // rather than marked unpaired.
             if (result) {
                 getPaniKey(mac)?.also {
-                    paniKeyDao.delete(it)
+                    paniKeyRepository.delete(it)
                 }
             }
             result
@@ -359,10 +359,10 @@ class PaniKeyUseCase(
                 gatt?.also {
                     connectedGatt.remove(it.device.address)
                     CoroutineScope(Dispatchers.IO).launch {
-                        paniKeyDao.getAll().firstOrNull { device -> device.mac == it.device.address }?.run {
-                            paniKeyDao.delete(this)
+                        paniKeyRepository.getAll().firstOrNull { device -> device.mac == it.device.address }?.run {
+                            paniKeyRepository.delete(this)
                             val panikey = PaniKey(this.mac, this.type, this.btLabel, this.dsLabel, this.paired, 0)
-                            paniKeyDao.insert(panikey)
+                            paniKeyRepository.insert(panikey)
                             // As with the connected event, this carries the record as it was
                             // before connected was set to 0.
                             eventBus.post(PaniKeyDisconnectedEvent(this))
@@ -385,13 +385,13 @@ class PaniKeyUseCase(
             gatt?.also {
                 it.discoverServices()
                 CoroutineScope(Dispatchers.IO).launch {
-                    paniKeyDao.getAll().firstOrNull { device -> device.mac == it.device.address }?.run {
+                    paniKeyRepository.getAll().firstOrNull { device -> device.mac == it.device.address }?.run {
                         // The event carries the record read before the update, so its connected
                         // value is still the old one.
                         eventBus.post(PaniKeyConnectedEvent(this))
-                        paniKeyDao.delete(this)
+                        paniKeyRepository.delete(this)
                         val panikey = PaniKey(this.mac, this.type, this.btLabel, this.dsLabel, this.paired, 1)
-                        paniKeyDao.insert(panikey)
+                        paniKeyRepository.insert(panikey)
                     }
                 }
                 // Entries appear only after the MTU exchange, so stopConnection called earlier
@@ -457,7 +457,7 @@ class PaniKeyUseCase(
             gatt?.also {
                 CoroutineScope(Dispatchers.IO).launch {
                     Log.d(TAG, "pressed panikey: ${it.device.address}")
-                    val device = paniKeyDao.getAll().firstOrNull { device -> device.mac == it.device.address }
+                    val device = paniKeyRepository.getAll().firstOrNull { device -> device.mac == it.device.address }
                     if (null != device) {
                         eventBus.post(PaniKeyPressedEvent(device))
                     }
@@ -476,9 +476,9 @@ class PaniKeyUseCase(
                 val body = response.body() ?: return@withContext false
                 // Old labels are cleared only once a body arrived; an empty list leaves no labels,
                 // a failed call keeps the old ones.
-                paniKeyDao.deleteAllLabels()
+                paniKeyRepository.deleteAllLabels()
                 body.forEach {
-                    paniKeyDao.insertLabel(PaniKeyLabel(it.label))
+                    paniKeyRepository.insertLabel(PaniKeyLabel(it.label))
                 }
                 return@withContext true
             } catch (e: Exception) {
