@@ -112,22 +112,22 @@ public final class TileServer extends NanoHTTPD {
         final Request.Builder builder = new Request.Builder();
         builder.url(url);
         final Request request = builder.build();
-        okhttp3.Response execute;
+        okhttp3.Response response;
         try {
-            execute = client.newCall(request).execute();
+            response = client.newCall(request).execute();
         }
         catch (IOException e) {
             e.printStackTrace();
-            execute = null;
+            response = null;
         }
-        if (execute == null) {
+        if (response == null) {
             return false;
         }
-        if (!execute.isSuccessful()) {
-            closeQuietly(execute.body());
+        if (!response.isSuccessful()) {
+            closeQuietly(response.body());
             return false;
         }
-        final InputStream byteStream = execute.body().byteStream();
+        final InputStream byteStream = response.body().byteStream();
         if (file.exists()) {
             file.delete();
         }
@@ -152,7 +152,7 @@ public final class TileServer extends NanoHTTPD {
             return false;
         }
         finally {
-            closeQuietly(execute.body());
+            closeQuietly(response.body());
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
@@ -323,24 +323,24 @@ public final class TileServer extends NanoHTTPD {
                     final Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     final Request request = builder.build();
-                    okhttp3.Response execute;
+                    okhttp3.Response fontResponse;
                     try {
-                        execute = client.newCall(request).execute();
+                        fontResponse = client.newCall(request).execute();
                     }
                     catch (IOException e) {
                         e.printStackTrace();
-                        execute = null;
+                        fontResponse = null;
                     }
-                    if (execute == null) {
+                    if (fontResponse == null) {
                         Log.e("DSTileServer", "Sending nulled result");
                         break resolveFont;
                     }
-                    if (!execute.isSuccessful()) {
-                        closeQuietly(execute.body());
+                    if (!fontResponse.isSuccessful()) {
+                        closeQuietly(fontResponse.body());
                         Log.e("DSTileServer", "Sending nulled result");
                         break resolveFont;
                     }
-                    final InputStream byteStream = execute.body().byteStream();
+                    final InputStream byteStream = fontResponse.body().byteStream();
                     if (fontFile.exists()) {
                         fontFile.delete();
                     }
@@ -367,7 +367,7 @@ public final class TileServer extends NanoHTTPD {
                     catch (Throwable t) {
                         // any other failure leaves the copy incomplete; the file is removed below
                     }
-                    closeQuietly(execute.body());
+                    closeQuietly(fontResponse.body());
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close();
