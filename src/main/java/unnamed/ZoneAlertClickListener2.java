@@ -30,10 +30,8 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         String str = null;
-        ZoneAlertCreateFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 NavHostFragment.findNavController(fragment).popBackStack();
                 return;
