@@ -23,8 +23,8 @@ import org.koin.core.scope.Scope;
 public final class ProviderFactory implements Function2 {
     public final int id;
 
-    public ProviderFactory(int i) {
-        this.id = i;
+    public ProviderFactory(int id) {
+        this.id = id;
     }
 
     @Override
