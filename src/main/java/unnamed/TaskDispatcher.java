@@ -52,8 +52,8 @@ public final class TaskDispatcher implements Function1 {
      * Any int is accepted here. Values outside 0 to 19 are not rejected; they all reach the
      * default branch of invoke.
      */
-    public TaskDispatcher(int i) {
-        this.selector = i;
+    public TaskDispatcher(int selector) {
+        this.selector = selector;
     }
 
     /**
