@@ -4,6 +4,7 @@ package unnamed
 
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import io.cynolin.android.app.DSMailboxFragment
 import io.cynolin.android.app.DSMonitoringRequestAct
 import io.cynolin.android.app.databinding.MailboxFragmentLayoutBinding
@@ -32,40 +33,36 @@ class MailboxLoader(
         else -> MailboxLoader(input as DSMonitoringRequestAct?, arg as Intent?, completion as Continuation<Any?>, 3)
     } as Continuation<Unit>
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = Unit
         // These kinds return Unit to the caller whatever the block returned.
-        (create(o, o1 as Continuation<*>) as MailboxLoader).invokeSuspend(Result.success(unit))
+        (create(value, completion as Continuation<*>) as MailboxLoader).invokeSuspend(Result.success(unit))
         return unit
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun invokeSuspend(o: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val unit = Unit
         when (caseIndex) {
             2 -> {
-                o.getOrThrow()
+                result.getOrThrow()
                 val mailboxList = input as List<Mailbox>
                 val size = mailboxList.size
                 val fragment = arg as DSMailboxFragment
                 val listHolder = fragment.adapterLazy
                 val fragmentBinding: MailboxFragmentLayoutBinding? = fragment.binding
-                // A non-empty list shows the root (0 is View.VISIBLE) and replaces the adapter
-                // contents. An empty list only hides the root (8 is View.GONE) and leaves the
-                // adapter as it was.
+                // A non-empty list shows the root and replaces the adapter contents. An empty list
+                // only hides the root and leaves the adapter as it was.
                 if (size > 0) {
                     val binding = fragmentBinding
                         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                    binding.root.visibility = 0
+                    binding.root.visibility = View.VISIBLE
                     val items = ArrayList<ConfigHolder>()
                     for (mailbox in mailboxList) {
                         Log.d("DSMailboxFragment", "mailbox: $mailbox")
                         val id = mailbox.id
                         val title = mailbox.title
-                        val content = mailbox.content
-                        val type = mailbox.type
                         val read = mailbox.isRead
-                        val ts = mailbox.receivedTS
                         val item = ConfigHolder()
                         // The id goes to count, the title to label, and the read state to size as
                         // 1 or 0. For example, a read mailbox with id 7 becomes count 7, size 1.
@@ -74,24 +71,24 @@ class MailboxLoader(
                         item.size = if (read) 1 else 0
                         items.add(item)
                     }
-                    (listHolder.value as MailboxAdapter).items.clear()
+                    listHolder.value.items.clear()
 
                     // Add mailboxes to the adapter
-                    val adapter = listHolder.value as MailboxAdapter
+                    val adapter = listHolder.value
                     adapter.items.addAll(items)
                     adapter. notifyDataSetChanged()
 
-                    (listHolder.value as MailboxAdapter).notifyDataSetChanged()
+                    listHolder.value.notifyDataSetChanged()
 
                 } else {
                     val binding = fragmentBinding
                         ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-                    binding.root.visibility = 8
+                    binding.root.visibility = View.GONE
                 }
                 return unit
             }
             else -> {
-                o.getOrThrow()
+                result.getOrThrow()
                 (input as DSMonitoringRequestAct).apply {
                     startActivity(arg as Intent)
                     finish()

@@ -150,8 +150,7 @@ public final class NotificationServiceImpl implements NotificationService {
             Iterator iterator2 = list.iterator();
 
             while (iterator2.hasNext()) {
-                Object obj = iterator2.next();
-                pair = (Pair) obj;
+                pair = (Pair) iterator2.next();
 
                 // Each tracked id is cancelled, in insertion order, before it is untracked.
                 NotificationManager manager = (NotificationManager) managerLazy.getValue();
@@ -191,13 +190,10 @@ public final class NotificationServiceImpl implements NotificationService {
             // Bounds are inclusive, giving 10000 candidate ids.
             IntRange range = new IntRange(0, 9999);
             int random;
-            Random random2 = Random.Default;
             try {
-                random = RandomKt.nextInt(random2, range);
+                random = RandomKt.nextInt(Random.Default, range);
             } catch (IllegalArgumentException e) {
-                String message = e.getMessage();
-
-                throw new NoSuchElementException(message);
+                throw new NoSuchElementException(e.getMessage());
             }
 
             int id = random;
@@ -206,13 +202,13 @@ public final class NotificationServiceImpl implements NotificationService {
             // A tracked id, or one equal to a NotificationType id, is skipped and another is
             // drawn.
             if (notification2 == null) {
-                NotificationType[] vArr = NotificationType.values();
-                int length = vArr.length;
+                NotificationType[] types = NotificationType.values();
+                int length = types.length;
 
                 boolean exists = false;
 
                 for (int i = 0; i < length; i++) {
-                    if (vArr[i].getId() == id) {
+                    if (types[i].getId() == id) {
                         exists = true;
                         break;
                     }

@@ -45,7 +45,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Returns true when nothing accepts connections on the tile server port.
      */
-    public static boolean checkLocalhostServerReachable() {
+    public static boolean isTileServerPortFree() {
         // A refused connection surfaces as ConnectException, a SocketException, and is the
         // expected "port free" path. Any other IOException also returns true.
         int port;
@@ -101,21 +101,21 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 8: {
                     final Context context = (Context) this.payload;
-                    final ServerConfig property = (ServerConfig) this.owner;
+                    final ServerConfig config = (ServerConfig) this.owner;
                     // Starts only when the port probe finds nothing listening.
-                    if (checkLocalhostServerReachable()) {
+                    if (isTileServerPortFree()) {
                         final File file = new File(context.getFilesDir() + "/dsvectors/");
                         // The mkdirs result is ignored; a missing directory is not detected here.
                         if (!file.exists() && !file.isDirectory()) {
                             file.mkdirs();
                         }
-                        property.server = new TileServer(property, context);
+                        config.server = new TileServer(config, context);
                         try {
-                            property.server.start();
+                            config.server.start();
                             Log.d("InternalServer", "TileServer OK.");
-                        } catch (IOException ex7) {
+                        } catch (IOException ex) {
                             Log.d("DSTileServer", "Server start failed due to exception");
-                            ex7.printStackTrace();
+                            ex.printStackTrace();
                         }
                         // Scheduled even when start failed. Timer starts its own non-daemon
                         // thread.
@@ -152,13 +152,11 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public String toString() {
-        int label = this.label;
-        Object owner = this.owner;
-        switch (label) {
+        switch (this.label) {
             // Describes the task by its callback.
             case 0: {
                 final MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(TaskRunner.class.getSimpleName());
-                final FutureCallback callback = (FutureCallback) owner;
+                final FutureCallback callback = (FutureCallback) this.owner;
                 helper.addValue(callback);
                 return helper.toString();
             }

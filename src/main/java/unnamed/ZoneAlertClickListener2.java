@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
-import io.cynolin.android.app.databinding.FragmentZoneAlertCreateBinding;
 import io.cynolin.android.app.presentation.zoneAlertCreate.ZoneAlertCreateFragment;
 
 import kotlin.text.StringsKt;
@@ -24,17 +23,15 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
     public final int kind;
     public final ZoneAlertCreateFragment fragment;
 
-    public ZoneAlertClickListener2(ZoneAlertCreateFragment zoneAlertCreateFragment, int i) {
-        this.kind = i;
-        this.fragment = zoneAlertCreateFragment;
+    public ZoneAlertClickListener2(ZoneAlertCreateFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         String str = null;
-        ZoneAlertCreateFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 NavHostFragment.findNavController(fragment).popBackStack();
                 return;
@@ -80,14 +77,13 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
             default:
                 // Creation proceeds only when both latitude and longitude are set; otherwise the
                 // click is ignored.
-                Double d = fragment.latitude;
-                if (d != null) {
-                    double doubleValue = d.doubleValue();
-                    Double d2 = fragment.longitude;
-                    if (d2 != null) {
-                        double doubleValue2 = d2.doubleValue();
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding = fragment.binding;
-                        Editable text = fragmentZoneAlertCreateBinding.descriptionInput.getText();
+                Double latitude = fragment.latitude;
+                if (latitude != null) {
+                    double latitudeValue = latitude.doubleValue();
+                    Double longitude = fragment.longitude;
+                    if (longitude != null) {
+                        double longitudeValue = longitude.doubleValue();
+                        Editable text = fragment.binding.descriptionInput.getText();
                         if (text != null) {
                             String description = text.toString();
                             if (description != null) {
@@ -99,14 +95,12 @@ public final class ZoneAlertClickListener2 implements View.OnClickListener {
                         if (str == null) {
                             str = "";
                         }
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding2 = fragment.binding;
                         // The overlay is shown and the button disabled before launch, so a second
                         // tap cannot start another job meanwhile.
-                        fragmentZoneAlertCreateBinding2.loadingOverlay.setVisibility(0);
-                        FragmentZoneAlertCreateBinding fragmentZoneAlertCreateBinding3 = fragment.binding;
-                        fragmentZoneAlertCreateBinding3.btnCreateAlert.setEnabled(false);
+                        fragment.binding.loadingOverlay.setVisibility(View.VISIBLE);
+                        fragment.binding.btnCreateAlert.setEnabled(false);
                         // The job runs on the IO dispatcher within the fragment's lifecycle scope.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, doubleValue, doubleValue2));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAlertJob(str, fragment, latitudeValue, longitudeValue));
                         return;
                     }
                     return;

@@ -40,7 +40,7 @@ class ZoneAlertUseCase(
     private val resourceDao: ZoneAlertResourceDao,
     private val regionAlertsUseCase: RegionAlertsUseCase,
     private val restClientService: RestClientService,
-    private val partnerRepository: PartnerUseCase,
+    private val partnerUseCase: PartnerUseCase,
     private val groupRepository: GroupRepository,
     private val configUseCase: ConfigUseCase
 ) {
@@ -242,7 +242,7 @@ class ZoneAlertUseCase(
         Dispatchers.IO) {
         return@withContext try {
             val response = restClient.getAlert(alert.id).execute()
-            val response2 = try {
+            val details = try {
                 if (response.isSuccessful)
                     response.body()
                 else
@@ -251,13 +251,13 @@ class ZoneAlertUseCase(
                 e.printStackTrace()
                 null
             }
-            if (response2 != null)
+            if (details != null)
                 // The whole alert is fetched to return one field; an unknown resource name gives
                 // null.
                 when (resource) {
-                    "description" -> response2.description
-                    "audio" -> response2.audio
-                    "photo" -> response2.photo
+                    "description" -> details.description
+                    "audio" -> details.audio
+                    "photo" -> details.photo
                     else -> null
                 }
             else
@@ -280,7 +280,6 @@ class ZoneAlertUseCase(
     }
 
     suspend fun postAlert(content: ZoneAlertRequestDTO, resource: ZoneAlertResource) : Boolean{
-        val event: ZoneAlertCreateEvent
         val response = withContext(Dispatchers.IO) {
             return@withContext try {
                 restClient.postAlert(content).execute()
@@ -305,8 +304,7 @@ class ZoneAlertUseCase(
 
         // The event is posted on every outcome, carrying false when the request threw, failed or
         // had no body.
-        event = ZoneAlertCreateEvent(result)
-        eventBus.post(event)
+        eventBus.post(ZoneAlertCreateEvent(result))
 
         return result
     }
@@ -329,7 +327,7 @@ class ZoneAlertUseCase(
     }
 
     suspend fun processAlerts(list: List<ZoneAlertResponseDTO>) {
-        val users = partnerRepository.getExistentPartners(list.mapNotNull { it.uid }).toMutableList()
+        val users = partnerUseCase.getExistentPartners(list.mapNotNull { it.uid }).toMutableList()
 
         val userList = list.mapNotNull { it.uid }.toSet()
         val existentUsers = users.map { it.uid }.toSet()
@@ -339,7 +337,7 @@ class ZoneAlertUseCase(
         val usersNotExists = userList - existentUsers
 
         if (usersNotExists.isNotEmpty()) {
-            val request = partnerRepository.getPartnerListAsync(usersNotExists.toList())
+            val request = partnerUseCase.getPartnerListAsync(usersNotExists.toList())
             if (request.isNotEmpty()) {
                 users.addAll(request)
             }

@@ -7,9 +7,9 @@ import android.graphics.PorterDuff;
  * Mutable holder of a ColorStateList and a PorterDuff.Mode plus two boolean flags. It has no
  * behavior of its own.
  */
-public final class c43 {
-    public ColorStateList a;
-    public PorterDuff.Mode b;
+public final class TintInfo {
+    public ColorStateList tintList;
+    public PorterDuff.Mode tintMode;
     public boolean c;
     public boolean d;
 }
