@@ -52,7 +52,7 @@ public final class TileServer extends NanoHTTPD {
     public final ServerConfig settings;
     public final Context context;
     /**
-     * CASE_INSENSITIVE, so header names match in any case.
+     * Case-insensitive, so header names match in any case.
      */
     public static final Pattern contentDispositionPattern = Pattern.compile("([ |\t]*Content-Disposition[ |\t]*:)(.*)", Pattern.CASE_INSENSITIVE);
     public static final Pattern contentTypePattern = Pattern.compile("([ |\t]*content-type[ |\t]*:)(.*)", Pattern.CASE_INSENSITIVE);
