@@ -12,17 +12,17 @@ import unnamed.MessageDialogFragment;
 import unnamed.NegativeCallback;
 
 public class DSAlert {
-    public static void alert(AppCompatActivity appCompatActivity, String str, String str2) {
-        doAlert(appCompatActivity, str, str2, null);
+    public static void alert(AppCompatActivity appCompatActivity, String title, String message) {
+        doAlert(appCompatActivity, title, message, null);
     }
 
-    private static void doAlert(AppCompatActivity appCompatActivity, String str, String str2, ButtonCallback buttonCallback) {
+    private static void doAlert(AppCompatActivity appCompatActivity, String title, String message, ButtonCallback buttonCallback) {
         try {
             if (appCompatActivity != null) {
                 if (!appCompatActivity.isFinishing()) {
-                    MessageDialogFragment newInstance = MessageDialogFragment.Companion.newInstance(str, str2);
-                    newInstance.showNow(appCompatActivity.getSupportFragmentManager(), "DSAlert");
-                    newInstance.setPositiveButton(appCompatActivity.getString(R.string.accept_button), buttonCallback == null ? new DismissClickListener(newInstance) : buttonCallback);
+                    MessageDialogFragment dialog = MessageDialogFragment.Companion.newInstance(title, message);
+                    dialog.showNow(appCompatActivity.getSupportFragmentManager(), "DSAlert");
+                    dialog.setPositiveButton(appCompatActivity.getString(R.string.accept_button), buttonCallback == null ? new DismissClickListener(dialog) : buttonCallback);
                     return;
                 }
             }
@@ -31,20 +31,20 @@ public class DSAlert {
         }
     }
 
-    public static void doAsk(AppCompatActivity appCompatActivity, String str, String str2, String str3, ButtonCallback buttonCallback, String str4, NegativeCallback negativeCallback, String str5, ButtonCallback buttonCallback2) {
+    public static void doAsk(AppCompatActivity appCompatActivity, String title, String message, String positiveText, ButtonCallback buttonCallback, String negativeText, NegativeCallback negativeCallback, String neutralText, ButtonCallback neutralCallback) {
         try {
             if (appCompatActivity != null) {
                 if (!appCompatActivity.isFinishing()) {
-                    MessageDialogFragment newInstance = MessageDialogFragment.Companion.newInstance(str, str2);
-                    newInstance.showNow(appCompatActivity.getSupportFragmentManager(), "DSAlert");
-                    boolean z = true;
-                    newInstance.setPositiveButton(str3, buttonCallback == null ? new DismissClickListener(newInstance) : buttonCallback);
+                    MessageDialogFragment dialog = MessageDialogFragment.Companion.newInstance(title, message);
+                    dialog.showNow(appCompatActivity.getSupportFragmentManager(), "DSAlert");
+                    boolean dismissOnNegative = true;
+                    dialog.setPositiveButton(positiveText, buttonCallback == null ? new DismissClickListener(dialog) : buttonCallback);
                     if (negativeCallback != null) {
-                        z = false;
+                        dismissOnNegative = false;
                     }
-                    newInstance.setNegativeButton(str4, z ? new DismissClickListener(newInstance) : negativeCallback);
-                    if (str5 != null) {
-                        newInstance.setNeutralButton(str5, buttonCallback2 == null ? new DismissClickListener(newInstance) : buttonCallback2);
+                    dialog.setNegativeButton(negativeText, dismissOnNegative ? new DismissClickListener(dialog) : negativeCallback);
+                    if (neutralText != null) {
+                        dialog.setNeutralButton(neutralText, neutralCallback == null ? new DismissClickListener(dialog) : neutralCallback);
                     }
                 }
             }
@@ -53,21 +53,21 @@ public class DSAlert {
         }
     }
 
-    public static void alert(AppCompatActivity appCompatActivity, String str, String str2, ButtonCallback buttonCallback) {
-        doAlert(appCompatActivity, str, str2, buttonCallback);
+    public static void alert(AppCompatActivity appCompatActivity, String title, String message, ButtonCallback buttonCallback) {
+        doAlert(appCompatActivity, title, message, buttonCallback);
     }
 
-    public static void doAsk(AppCompatActivity appCompatActivity, String str, String str2, ButtonCallback buttonCallback, NegativeCallback negativeCallback) {
-        doAsk(appCompatActivity, str, str2, appCompatActivity.getString(R.string.accept_button), buttonCallback, appCompatActivity.getString(R.string.cancel_button), negativeCallback, null, null);
+    public static void doAsk(AppCompatActivity appCompatActivity, String title, String message, ButtonCallback buttonCallback, NegativeCallback negativeCallback) {
+        doAsk(appCompatActivity, title, message, appCompatActivity.getString(R.string.accept_button), buttonCallback, appCompatActivity.getString(R.string.cancel_button), negativeCallback, null, null);
     }
 
     // The legacy DS* screens pass DialogInterface.OnClickListener: each overload adapts it to the callbacks above.
-    public static void alert(AppCompatActivity appCompatActivity, String str, String str2, DialogInterface.OnClickListener onClickListener) {
-        doAlert(appCompatActivity, str, str2, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE));
+    public static void alert(AppCompatActivity appCompatActivity, String title, String message, DialogInterface.OnClickListener onClickListener) {
+        doAlert(appCompatActivity, title, message, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE));
     }
 
-    public static void doAsk(AppCompatActivity appCompatActivity, String str, String str2, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
-        doAsk(appCompatActivity, str, str2, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE),
+    public static void doAsk(AppCompatActivity appCompatActivity, String title, String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+        doAsk(appCompatActivity, title, message, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE),
                 onClickListener2 == null ? null : new DSClick(appCompatActivity, onClickListener2, DialogInterface.BUTTON_NEGATIVE));
     }
 
