@@ -17,10 +17,10 @@ import unnamed.ClickHandler;
 
 public class DSCustomNotificationAct extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final ConfigUseCase configUseCase = ((ConfigUseCase) KoinJavaComponent.get(ConfigUseCase.class));
+    public final ConfigUseCase configUseCase = KoinJavaComponent.get(ConfigUseCase.class);
     public LinearLayout locationRow;
     public TextView locationText;
-    public final SessionUseCase account = ((SessionUseCase) KoinJavaComponent.get(SessionUseCase.class));
+    public final SessionUseCase account = KoinJavaComponent.get(SessionUseCase.class);
     public LinearLayout spycamRow;
     public TextView spycamText;
     public LinearLayout stationaryRow;
