@@ -27,11 +27,11 @@ public class DSCustomNotificationAct extends AppCompatActivity {
     public TextView stationaryText;
 
     // Returns the text that follows the given prefix in a '|'-separated list.
-    public final String extractValue(String str, String str2) {
+    public final String extractValue(String list, String prefix) {
         try {
-            for (String str3 : str.split("\\|")) {
-                if (str3.startsWith(str2)) {
-                    return str3.substring(str2.length());
+            for (String entry : list.split("\\|")) {
+                if (entry.startsWith(prefix)) {
+                    return entry.substring(prefix.length());
                 }
             }
         } catch (Exception unused) {
