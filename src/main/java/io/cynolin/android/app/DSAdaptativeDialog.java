@@ -2,6 +2,7 @@ package io.cynolin.android.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -30,9 +31,9 @@ public class DSAdaptativeDialog extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("valueType")) {
             if (intent.getStringExtra("valueType").equals("password")) {
-                this.valueInput.setInputType(129);
+                this.valueInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
-                this.valueInput.setInputType(1);
+                this.valueInput.setInputType(InputType.TYPE_CLASS_TEXT);
             }
         }
         if (intent.hasExtra("hintName")) {
