@@ -75,7 +75,7 @@ public class DSConfigManager extends SQLiteOpenHelper {
      * The version is fixed at 1, so this never runs.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
