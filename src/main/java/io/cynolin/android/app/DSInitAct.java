@@ -472,14 +472,14 @@ public class DSInitAct extends AppCompatActivity {
 
         // The logo and name images are reloaded from assets on every resume.
         try {
-            InputStream str = getAssets().open("app_name.png");
-            Bitmap bmp = BitmapFactory.decodeStream(str);
-            str.close();
+            InputStream assetStream = getAssets().open("app_name.png");
+            Bitmap bmp = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
             app_name.setImageBitmap(bmp);
 
-            str = getAssets().open("app_logo.png");
-            bmp = BitmapFactory.decodeStream(str);
-            str.close();
+            assetStream = getAssets().open("app_logo.png");
+            bmp = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
             app_logo.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();
