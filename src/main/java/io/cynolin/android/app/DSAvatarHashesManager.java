@@ -47,17 +47,17 @@ public class DSAvatarHashesManager {
 
                     File f = new File (mContext.getApplicationContext().getFilesDir(), hash);
                     try {
-                        InputStream i = new FileInputStream(f);
+                        InputStream inputStream = new FileInputStream(f);
                         // Zero available bytes is taken as an empty file.
-                        if (i.available() == 0) {
+                        if (inputStream.available() == 0) {
                             // Run delete query
                             this.db.execSQL("DELETE FROM avatarHashes WHERE hash = ?", new Object[] { hash });
-                            i.close();
+                            inputStream.close();
                             c.close();
                             return false;
                         }
 
-                        i.close();
+                        inputStream.close();
 
                     } catch (FileNotFoundException e) {
 
