@@ -98,7 +98,7 @@ public class DSAPIClient {
 
 
     // Upload a Bitmap file (usually an avatar)
-    public void uploadImage (String action, String arg, Bitmap file) throws IOException {
+    public void uploadImage (String action, String arg, Bitmap image) throws IOException {
 
 
        try {
@@ -106,7 +106,7 @@ public class DSAPIClient {
 
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             // Quality 80 for uploads.
-            file.compress(Bitmap.CompressFormat.JPEG, 80, bs);
+            image.compress(Bitmap.CompressFormat.JPEG, 80, bs);
 
 
             RequestBody rb = RequestBody.create(mediaType, bs.toByteArray());
