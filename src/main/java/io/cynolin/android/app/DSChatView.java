@@ -182,15 +182,15 @@ public class DSChatView extends Fragment {
         super.onDestroy();
         // Clears the flag that marks the chat as active.
         CynoLin.isChatActive = false;
-        // Media state 1 is ended with stop() and state 2 with stopRecord().
-        if (DSMediaManager.mediaState == 1) {
+        // MEDIA_IS_PLAYING is ended with stop() and MEDIA_IS_RECORDING with stopRecord().
+        if (DSMediaManager.mediaState == DSMediaState.MEDIA_IS_PLAYING) {
             mediaManager.stop();
         }
 
-        if (DSMediaManager.mediaState == 2) {
-            // The state is reset to 0 before stopRecord is called, so it already reads 0 during
-            // that call.
-            DSMediaManager.mediaState = 0;
+        if (DSMediaManager.mediaState == DSMediaState.MEDIA_IS_RECORDING) {
+            // The state is reset to MEDIA_IS_IDLE before stopRecord is called, so it already reads
+            // MEDIA_IS_IDLE during that call.
+            DSMediaManager.mediaState = DSMediaState.MEDIA_IS_IDLE;
             mediaManager.stopRecord();
         }
 
@@ -872,9 +872,9 @@ public class DSChatView extends Fragment {
         if(mediaManager == null)
             mediaManager = DSMediaManager.getInstance();
 
-        // Stops and empties the queue only in media state 1. In any other state the call does
+        // Stops and empties the queue only in MEDIA_IS_PLAYING. In any other state the call does
         // nothing.
-        if (DSMediaManager.mediaState == 1) {
+        if (DSMediaManager.mediaState == DSMediaState.MEDIA_IS_PLAYING) {
             mediaManager.stop();
             mediaManager.clearQueue();
         }
