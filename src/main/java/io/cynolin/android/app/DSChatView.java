@@ -387,7 +387,7 @@ public class DSChatView extends Fragment {
                                     @Override
                                     public void onLoadAvatarThreadDone(Bitmap avatar, String tag) {
                                         if (avatarQueue.get(tag) != null) {
-                                            CircleImageView getCircle = (CircleImageView) avatarQueue.get(tag);
+                                            CircleImageView getCircle = avatarQueue.get(tag);
 
                                             // If the view's tag has changed since the load
                                             // started, the default photo is shown rather than an
@@ -559,7 +559,7 @@ public class DSChatView extends Fragment {
                                     @Override
                                     public void onLoadAvatarThreadDone(Bitmap avatar, String tag) {
                                         if (avatarQueue.get(tag) != null) {
-                                            CircleImageView getCircle = (CircleImageView) avatarQueue.get(tag);
+                                            CircleImageView getCircle = avatarQueue.get(tag);
 
                                             if (avatar == null || !String.valueOf(getCircle.getTag()).equals(tag))
                                                 avatarQueue.get(tag).setImageBitmap(AvaPhoto);
