@@ -831,11 +831,11 @@ public class DSConfigAct extends AppCompatActivity {
      * Returns true only when PackageManager knows the package name; NameNotFoundException means it
      * is not installed.
      */
-    public boolean isAppInstalled(String aURI) {
+    public boolean isAppInstalled(String aPackageName) {
         PackageManager tPM = getPackageManager();
         boolean tAppInstalled = false;
         try {
-            tPM.getApplicationInfo(aURI, 0);
+            tPM.getApplicationInfo(aPackageName, 0);
             tAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             // Do nothing
