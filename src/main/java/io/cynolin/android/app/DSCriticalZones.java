@@ -327,38 +327,38 @@ public class DSCriticalZones {
     }
 
     /**
-     * obj needs "type", "id" and "currentDistance". Any of them missing ends the call with nothing
+     * alert needs "type", "id" and "currentDistance". Any of them missing ends the call with nothing
      * shown.
      */
-    public void notifyAlert(final JSONObject obj) {
+    public void notifyAlert(final JSONObject alert) {
         final long currentTS = System.currentTimeMillis()/1000;
-        if(obj != null && obj instanceof JSONObject) {
+        if(alert != null && alert instanceof JSONObject) {
             try {
                 JSONObject config = null;
                 config = DSConfigManager.getInstance(CynoLin.getAppContext()).getConfig();
                 // za_disabled_types is held in the config as a JSON string and parsed on every
                 // call. If it is absent, no type counts as disabled.
                 JSONObject disabledTypes = (config.has("za_disabled_types") ? new JSONObject(config.getString("za_disabled_types")) : new JSONObject());
-                if(!isTypeDisabled(disabledTypes, obj.getString("type"))) {
-                    Log.d("DSCriticalZones", "Current distance: " + obj.getInt("currentDistance"));
-                    if(DSCriticalZones.getType(obj.getString("type")) != null) {
+                if(!isTypeDisabled(disabledTypes, alert.getString("type"))) {
+                    Log.d("DSCriticalZones", "Current distance: " + alert.getInt("currentDistance"));
+                    if(DSCriticalZones.getType(alert.getString("type")) != null) {
                         // A context passed through setContext is used for one successful alert
                         // only, because it is cleared below. Later alerts fall back to the
                         // application context.
                         Context ctx = ((mContext != null) ? mContext : CynoLin.getAppContext());
-                        if(isInAlertRadius(obj.getString("type"), obj.getInt("currentDistance"))) {
+                        if(isInAlertRadius(alert.getString("type"), alert.getInt("currentDistance"))) {
                             // FLAG_ACTIVITY_NEW_TASK is needed because ctx may be a non-Activity
                             // context.
                             Intent intent = new Intent(ctx, DSZANotificationAct.class);
-                            intent.putExtra("object", obj.toString());
+                            intent.putExtra("object", alert.toString());
                             if(CynoLin.clearTasksNeeded) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             } else {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             }
                             ctx.startActivity(intent);
-                            notifiedAlerts.put(obj.getString("id"), true);
-                            new executeReturnableSimpleHTTPTask("notifyAlert", obj.getString("id")).execute();
+                            notifiedAlerts.put(alert.getString("id"), true);
+                            new executeReturnableSimpleHTTPTask("notifyAlert", alert.getString("id")).execute();
                             // The flood window starts only when an activity was actually started.
                             lastAlert = (int) currentTS;
                             Log.d("DSCriticalZones", "Setting lastAlert to " + lastAlert);
@@ -401,17 +401,17 @@ public class DSCriticalZones {
 
                                     // Types were just merged from the response. If the type is
                                     // still missing, nothing is shown.
-                                    if(DSCriticalZones.getType(obj.getString("type")) != null) {
-                                        if(isInAlertRadius(obj.getString("type"), obj.getInt("currentDistance"))) {
+                                    if(DSCriticalZones.getType(alert.getString("type")) != null) {
+                                        if(isInAlertRadius(alert.getString("type"), alert.getInt("currentDistance"))) {
                                             Context ctx = CynoLin.getAppContext();
                                             Intent intent = new Intent(ctx, DSZANotificationAct.class);
-                                            intent.putExtra("object", obj.toString());
+                                            intent.putExtra("object", alert.toString());
                                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             ctx.startActivity(intent);
 
-                                            notifiedAlerts.put(obj.getString("id"), true);
-                                            new executeReturnableSimpleHTTPTask("notifyAlert", obj.getString("id")).execute();
+                                            notifiedAlerts.put(alert.getString("id"), true);
+                                            new executeReturnableSimpleHTTPTask("notifyAlert", alert.getString("id")).execute();
                                             lastAlert = (int)currentTS;
                                             Log.d("DSCriticalZones", "Setting lastAlert to "+lastAlert);
                                             if(mContext != null) {
