@@ -470,18 +470,18 @@ public class DSCriticalZones {
 
 
     /**
-     * zoneId must be registered. An unknown id leaves obj null and throws NullPointerException.
+     * zoneId must be registered. An unknown id leaves zone null and throws NullPointerException.
      * The flag changes only if the key already exists.
      */
     public void setZoneNotified(String zoneId) {
         if(knownZones != null) {
-            JSONObject obj = knownZones.get(zoneId);
-            if(obj.has("isNotified")) {
-                obj.remove("isNotified");
+            JSONObject zone = knownZones.get(zoneId);
+            if(zone.has("isNotified")) {
+                zone.remove("isNotified");
                 try {
-                    obj.put("isNotified", "true");
+                    zone.put("isNotified", "true");
                     knownZones.remove(zoneId);
-                    knownZones.put(zoneId, obj);
+                    knownZones.put(zoneId, zone);
                 } catch(JSONException e) {
                     e.printStackTrace();
                 }
@@ -517,10 +517,10 @@ public class DSCriticalZones {
     public boolean isNotified(String zoneId) {
         boolean isNoty = false;
         if(knownZones != null) {
-            JSONObject obj = knownZones.get(zoneId);
-            if(obj.has("isNotified")) {
+            JSONObject zone = knownZones.get(zoneId);
+            if(zone.has("isNotified")) {
                 try {
-                    if(obj.getString("isNotified").equals("true")) {
+                    if(zone.getString("isNotified").equals("true")) {
                         isNoty = true;
                     } else {
                         isNoty = false;
@@ -630,18 +630,18 @@ public class DSCriticalZones {
     public void addZone(String zoneId, String latitude, String longitude, String level)
     {
         if(knownZones.get(zoneId) == null) {
-            JSONObject obj = new JSONObject();
+            JSONObject zone = new JSONObject();
             try {
-                obj.put("longitude", longitude);
-                obj.put("latitude", latitude);
-                obj.put("zoneId", zoneId);
-                obj.put("level", level);
-                obj.put("isInZone", "false");
-                obj.put("isNotified", "false");
+                zone.put("longitude", longitude);
+                zone.put("latitude", latitude);
+                zone.put("zoneId", zoneId);
+                zone.put("level", level);
+                zone.put("isInZone", "false");
+                zone.put("isNotified", "false");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            knownZones.put(zoneId, obj);
+            knownZones.put(zoneId, zone);
         } else {
             if(knownZones.get(zoneId) != null) {
                 JSONObject al = knownZones.get(zoneId);
@@ -676,9 +676,9 @@ public class DSCriticalZones {
     public boolean isInZone(String zoneId) {
         boolean isInZone = false;
         if(knownZones.get(zoneId) != null) {
-            JSONObject obj = knownZones.get(zoneId);
+            JSONObject zone = knownZones.get(zoneId);
             try {
-                if(obj.getString("isInZone").equals("true")) {
+                if(zone.getString("isInZone").equals("true")) {
                     isInZone = true;
                 } else {
                     isInZone = false;
