@@ -552,7 +552,7 @@ public class DSCriticalZones {
         if(nm == null) {
             nm = (NotificationManager) CynoLin.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel nc = new NotificationChannel("DSAlertsDefinitionUpdate", "Zone Alerts Definitions Update Notification", NotificationManager.IMPORTANCE_HIGH);
             nm.createNotificationChannel(nc);
