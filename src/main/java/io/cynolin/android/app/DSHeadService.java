@@ -306,9 +306,9 @@ public class DSHeadService extends Service implements SensorEventListener {
 
                 // NEW_TASK is added only on SDK 23 and below and on 28 and above. Starting an
                 // activity from a Service context requires it on 28+. CLEAR_TASK is always added.
-                if  (Build.VERSION.SDK_INT <= 23)
+                if  (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if(Build.VERSION.SDK_INT >= 28)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 intent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -331,9 +331,9 @@ public class DSHeadService extends Service implements SensorEventListener {
                 intent.putExtra("openFromHead", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                if  (Build.VERSION.SDK_INT <= 23)
+                if  (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if(Build.VERSION.SDK_INT >= 28)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 DSSOSConfirmationWindow confirmWindows = new DSSOSConfirmationWindow(DSHeadService.this, intent);
@@ -496,7 +496,7 @@ public class DSHeadService extends Service implements SensorEventListener {
 
             if (cfg.has("dsHeadEnabled") && cfg.getString("dsHeadEnabled").equals("true"))
                 {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.canDrawOverlays(this)) {
                             if  (Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
