@@ -116,7 +116,7 @@ public class DSInitAct extends AppCompatActivity {
         app_name = findViewById(R.id.app_name);
 
         //Change nav bar color
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
