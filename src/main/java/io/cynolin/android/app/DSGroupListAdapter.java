@@ -51,7 +51,7 @@ public class DSGroupListAdapter extends BaseAdapter{
 		return grpList.get(position);
 	}
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0; the group id is carried by the view ids set in getView instead.
 		return 0;
 	}
