@@ -115,7 +115,7 @@ public class DSGroupManagerDb extends SQLiteOpenHelper {
    * instead.
    */
   @Override
-  public void onUpgrade(SQLiteDatabase db1, int arg1, int arg2) {
+  public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
   }
 
   @Override
