@@ -385,16 +385,16 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
     /**
      * Returns null when the asset cannot be opened or decoded.
      */
-    private Bitmap loadFromAsset(String s) {
-        Bitmap ims = null;
+    private Bitmap loadFromAsset(String assetName) {
+        Bitmap bitmap = null;
         try {
-            InputStream ims2 = getAssets().open(s);
-            ims = BitmapFactory.decodeStream(ims2);
-            ims2.close();
+            InputStream assetStream = getAssets().open(assetName);
+            bitmap = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ims;
+        return bitmap;
     }
 
     /**
