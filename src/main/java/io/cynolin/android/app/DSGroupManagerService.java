@@ -21,10 +21,10 @@ public class DSGroupManagerService extends Service {
   int gid;
 
   getOnlineUsersTask goTask;
-  Timer gost;
+  Timer onlineUsersScheduler;
 
   getPOITimer poiTimer;
-  Timer poist;
+  Timer poiScheduler;
 
   getOnlineUsersTimer gos;
 
@@ -68,14 +68,14 @@ public class DSGroupManagerService extends Service {
         gos = new getOnlineUsersTimer(this, String.valueOf(gid));
       }
 
-      if (gost == null) {
-        gost = new Timer();
+      if (onlineUsersScheduler == null) {
+        onlineUsersScheduler = new Timer();
         // First run after 3 s, then every 3 s.
-        gost.schedule(gos, 3000, 3000);
+        onlineUsersScheduler.schedule(gos, 3000, 3000);
       } else {
-        gost.cancel();
-        gost = new Timer();
-        gost.schedule(gos, 3000, 3000);
+        onlineUsersScheduler.cancel();
+        onlineUsersScheduler = new Timer();
+        onlineUsersScheduler.schedule(gos, 3000, 3000);
       }
 
       // Similar arrangements for POI timer
@@ -87,14 +87,14 @@ public class DSGroupManagerService extends Service {
         poiTimer = new getPOITimer(String.valueOf(gid));
       }
 
-      if (poist == null) {
-        poist = new Timer();
+      if (poiScheduler == null) {
+        poiScheduler = new Timer();
         // POIs change less often: first run after 3 s, then every 60 s.
-        poist.schedule(poiTimer, 3000, 60000);
+        poiScheduler.schedule(poiTimer, 3000, 60000);
       } else {
-        poist.cancel();
-        poist = new Timer();
-        poist.schedule(poiTimer, 3000, 60000);
+        poiScheduler.cancel();
+        poiScheduler = new Timer();
+        poiScheduler.schedule(poiTimer, 3000, 60000);
       }
 
     }
@@ -113,12 +113,12 @@ public class DSGroupManagerService extends Service {
   public void onDestroy() {
     services.setServiceNotRunning("DSGroupManagerService");
 
-    if (gost != null) {
-      gost.cancel();
+    if (onlineUsersScheduler != null) {
+      onlineUsersScheduler.cancel();
     }
 
-    if (poist != null) {
-      poist.cancel();
+    if (poiScheduler != null) {
+      poiScheduler.cancel();
     }
 
     if (poiTimer != null) {
