@@ -66,9 +66,9 @@ public class DSAlert {
         doAlert(appCompatActivity, title, message, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE));
     }
 
-    public static void doAsk(AppCompatActivity appCompatActivity, String title, String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
-        doAsk(appCompatActivity, title, message, onClickListener == null ? null : new DSClick(appCompatActivity, onClickListener, DialogInterface.BUTTON_POSITIVE),
-                onClickListener2 == null ? null : new DSClick(appCompatActivity, onClickListener2, DialogInterface.BUTTON_NEGATIVE));
+    public static void doAsk(AppCompatActivity appCompatActivity, String title, String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        doAsk(appCompatActivity, title, message, positiveListener == null ? null : new DSClick(appCompatActivity, positiveListener, DialogInterface.BUTTON_POSITIVE),
+                negativeListener == null ? null : new DSClick(appCompatActivity, negativeListener, DialogInterface.BUTTON_NEGATIVE));
     }
 
     /** A DS button: closes the shown alert, as the legacy dialogs did, then runs the listener. */
