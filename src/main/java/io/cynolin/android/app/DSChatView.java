@@ -387,12 +387,12 @@ public class DSChatView extends Fragment {
                                     @Override
                                     public void onLoadAvatarThreadDone(Bitmap avatar, String tag) {
                                         if (avatarQueue.get(tag) != null) {
-                                            CircleImageView getCircle = avatarQueue.get(tag);
+                                            CircleImageView queuedAvatarView = avatarQueue.get(tag);
 
                                             // If the view's tag has changed since the load
                                             // started, the default photo is shown rather than an
                                             // avatar loaded for a different tag.
-                                            if (avatar == null || !String.valueOf(getCircle.getTag()).equals(tag))
+                                            if (avatar == null || !String.valueOf(queuedAvatarView.getTag()).equals(tag))
                                                 avatarQueue.get(tag).setImageBitmap(AvaPhoto);
                                             else
                                                 avatarQueue.get(tag).setImageBitmap(avatar);
@@ -559,9 +559,9 @@ public class DSChatView extends Fragment {
                                     @Override
                                     public void onLoadAvatarThreadDone(Bitmap avatar, String tag) {
                                         if (avatarQueue.get(tag) != null) {
-                                            CircleImageView getCircle = avatarQueue.get(tag);
+                                            CircleImageView queuedAvatarView = avatarQueue.get(tag);
 
-                                            if (avatar == null || !String.valueOf(getCircle.getTag()).equals(tag))
+                                            if (avatar == null || !String.valueOf(queuedAvatarView.getTag()).equals(tag))
                                                 avatarQueue.get(tag).setImageBitmap(AvaPhoto);
                                             else
                                                 avatarQueue.get(tag).setImageBitmap(avatar);
