@@ -327,38 +327,38 @@ public class DSCriticalZones {
     }
 
     /**
-     * obj needs "type", "id" and "currentDistance". Any of them missing ends the call with nothing
+     * alert needs "type", "id" and "currentDistance". Any of them missing ends the call with nothing
      * shown.
      */
-    public void notifyAlert(final JSONObject obj) {
+    public void notifyAlert(final JSONObject alert) {
         final long currentTS = System.currentTimeMillis()/1000;
-        if(obj != null && obj instanceof JSONObject) {
+        if(alert != null && alert instanceof JSONObject) {
             try {
                 JSONObject config = null;
                 config = DSConfigManager.getInstance(CynoLin.getAppContext()).getConfig();
                 // za_disabled_types is held in the config as a JSON string and parsed on every
                 // call. If it is absent, no type counts as disabled.
                 JSONObject disabledTypes = (config.has("za_disabled_types") ? new JSONObject(config.getString("za_disabled_types")) : new JSONObject());
-                if(!isTypeDisabled(disabledTypes, obj.getString("type"))) {
-                    Log.d("DSCriticalZones", "Current distance: " + obj.getInt("currentDistance"));
-                    if(DSCriticalZones.getType(obj.getString("type")) != null) {
+                if(!isTypeDisabled(disabledTypes, alert.getString("type"))) {
+                    Log.d("DSCriticalZones", "Current distance: " + alert.getInt("currentDistance"));
+                    if(DSCriticalZones.getType(alert.getString("type")) != null) {
                         // A context passed through setContext is used for one successful alert
                         // only, because it is cleared below. Later alerts fall back to the
                         // application context.
                         Context ctx = ((mContext != null) ? mContext : CynoLin.getAppContext());
-                        if(isInAlertRadius(obj.getString("type"), obj.getInt("currentDistance"))) {
+                        if(isInAlertRadius(alert.getString("type"), alert.getInt("currentDistance"))) {
                             // FLAG_ACTIVITY_NEW_TASK is needed because ctx may be a non-Activity
                             // context.
                             Intent intent = new Intent(ctx, DSZANotificationAct.class);
-                            intent.putExtra("object", obj.toString());
+                            intent.putExtra("object", alert.toString());
                             if(CynoLin.clearTasksNeeded) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             } else {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             }
                             ctx.startActivity(intent);
-                            notifiedAlerts.put(obj.getString("id"), true);
-                            new executeReturnableSimpleHTTPTask("notifyAlert", obj.getString("id")).execute();
+                            notifiedAlerts.put(alert.getString("id"), true);
+                            new executeReturnableSimpleHTTPTask("notifyAlert", alert.getString("id")).execute();
                             // The flood window starts only when an activity was actually started.
                             lastAlert = (int) currentTS;
                             Log.d("DSCriticalZones", "Setting lastAlert to " + lastAlert);
@@ -401,17 +401,17 @@ public class DSCriticalZones {
 
                                     // Types were just merged from the response. If the type is
                                     // still missing, nothing is shown.
-                                    if(DSCriticalZones.getType(obj.getString("type")) != null) {
-                                        if(isInAlertRadius(obj.getString("type"), obj.getInt("currentDistance"))) {
+                                    if(DSCriticalZones.getType(alert.getString("type")) != null) {
+                                        if(isInAlertRadius(alert.getString("type"), alert.getInt("currentDistance"))) {
                                             Context ctx = CynoLin.getAppContext();
                                             Intent intent = new Intent(ctx, DSZANotificationAct.class);
-                                            intent.putExtra("object", obj.toString());
+                                            intent.putExtra("object", alert.toString());
                                             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             ctx.startActivity(intent);
 
-                                            notifiedAlerts.put(obj.getString("id"), true);
-                                            new executeReturnableSimpleHTTPTask("notifyAlert", obj.getString("id")).execute();
+                                            notifiedAlerts.put(alert.getString("id"), true);
+                                            new executeReturnableSimpleHTTPTask("notifyAlert", alert.getString("id")).execute();
                                             lastAlert = (int)currentTS;
                                             Log.d("DSCriticalZones", "Setting lastAlert to "+lastAlert);
                                             if(mContext != null) {
@@ -470,18 +470,18 @@ public class DSCriticalZones {
 
 
     /**
-     * zoneId must be registered. An unknown id leaves obj null and throws NullPointerException.
+     * zoneId must be registered. An unknown id leaves zone null and throws NullPointerException.
      * The flag changes only if the key already exists.
      */
     public void setZoneNotified(String zoneId) {
         if(knownZones != null) {
-            JSONObject obj = knownZones.get(zoneId);
-            if(obj.has("isNotified")) {
-                obj.remove("isNotified");
+            JSONObject zone = knownZones.get(zoneId);
+            if(zone.has("isNotified")) {
+                zone.remove("isNotified");
                 try {
-                    obj.put("isNotified", "true");
+                    zone.put("isNotified", "true");
                     knownZones.remove(zoneId);
-                    knownZones.put(zoneId, obj);
+                    knownZones.put(zoneId, zone);
                 } catch(JSONException e) {
                     e.printStackTrace();
                 }
@@ -517,10 +517,10 @@ public class DSCriticalZones {
     public boolean isNotified(String zoneId) {
         boolean isNoty = false;
         if(knownZones != null) {
-            JSONObject obj = knownZones.get(zoneId);
-            if(obj.has("isNotified")) {
+            JSONObject zone = knownZones.get(zoneId);
+            if(zone.has("isNotified")) {
                 try {
-                    if(obj.getString("isNotified").equals("true")) {
+                    if(zone.getString("isNotified").equals("true")) {
                         isNoty = true;
                     } else {
                         isNoty = false;
@@ -552,7 +552,7 @@ public class DSCriticalZones {
         if(nm == null) {
             nm = (NotificationManager) CynoLin.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel nc = new NotificationChannel("DSAlertsDefinitionUpdate", "Zone Alerts Definitions Update Notification", NotificationManager.IMPORTANCE_HIGH);
             nm.createNotificationChannel(nc);
@@ -630,18 +630,18 @@ public class DSCriticalZones {
     public void addZone(String zoneId, String latitude, String longitude, String level)
     {
         if(knownZones.get(zoneId) == null) {
-            JSONObject obj = new JSONObject();
+            JSONObject zone = new JSONObject();
             try {
-                obj.put("longitude", longitude);
-                obj.put("latitude", latitude);
-                obj.put("zoneId", zoneId);
-                obj.put("level", level);
-                obj.put("isInZone", "false");
-                obj.put("isNotified", "false");
+                zone.put("longitude", longitude);
+                zone.put("latitude", latitude);
+                zone.put("zoneId", zoneId);
+                zone.put("level", level);
+                zone.put("isInZone", "false");
+                zone.put("isNotified", "false");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            knownZones.put(zoneId, obj);
+            knownZones.put(zoneId, zone);
         } else {
             if(knownZones.get(zoneId) != null) {
                 JSONObject al = knownZones.get(zoneId);
@@ -676,9 +676,9 @@ public class DSCriticalZones {
     public boolean isInZone(String zoneId) {
         boolean isInZone = false;
         if(knownZones.get(zoneId) != null) {
-            JSONObject obj = knownZones.get(zoneId);
+            JSONObject zone = knownZones.get(zoneId);
             try {
-                if(obj.getString("isInZone").equals("true")) {
+                if(zone.getString("isInZone").equals("true")) {
                     isInZone = true;
                 } else {
                     isInZone = false;
