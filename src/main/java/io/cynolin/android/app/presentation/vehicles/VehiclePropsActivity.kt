@@ -6,7 +6,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
-import android.widget.AutoCompleteTextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -140,11 +139,11 @@ class VehiclePropsActivity : AppCompatActivity() {
         // A null name means the maps hold no matching entry, for example because they are not
         // loaded yet, so the field stays blank and plate visibility is left as it was.
         if (typeName != null) {
-            (binding.content.vehicleType as? AutoCompleteTextView)?.setText(typeName, false)
+            binding.content.vehicleType?.setText(typeName, false)
             updatePlateVisibility()
         }
         if (colorName != null) {
-            (binding.content.vehicleColor as? AutoCompleteTextView)?.setText(colorName, false)
+            binding.content.vehicleColor?.setText(colorName, false)
         }
         updateVehiclePreview()
 
@@ -213,14 +212,14 @@ class VehiclePropsActivity : AppCompatActivity() {
             androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
             vehicleTypes.keys.toList()
         )
-        (binding.content.vehicleType as? AutoCompleteTextView)?.setAdapter(typeAdapter)
+        binding.content.vehicleType?.setAdapter(typeAdapter)
 
         val colorAdapter = ArrayAdapter(
             this,
             androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
             vehicleColors.keys.toList()
         )
-        (binding.content.vehicleColor as? AutoCompleteTextView)?.setAdapter(colorAdapter)
+        binding.content.vehicleColor?.setAdapter(colorAdapter)
     }
 
     /**
