@@ -2,7 +2,6 @@ package io.cynolin.android.app.presentation.messageSnackbar
 
 import android.app.Activity
 import android.os.Build
-import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -140,7 +139,7 @@ class MessageSnackbar(
                 // Only one pending record is kept. Showing the same snackbar again updates its
                 // duration, and any other pending one is replaced.
                 if (!queue.isCurrent(callback)) {
-                    val next = queue.nextRecord as WeakRefHolder?
+                    val next = queue.nextRecord
                     if (next != null && next.callback.get() === callback) {
                         (queue.nextRecord as WeakRefHolder).duration = duration
                     } else {
@@ -148,7 +147,7 @@ class MessageSnackbar(
                     }
                     // While another record is current and cancelRecord succeeds, the new record
                     // stays pending and is not shown here.
-                    val current = queue.currentRecord as WeakRefHolder?
+                    val current = queue.currentRecord
                     if (current != null && queue.cancelRecord(current, 4)) {
                         return
                     }
@@ -160,7 +159,7 @@ class MessageSnackbar(
                 // new timeout is scheduled. The timer restarts with the new duration.
                 val current = queue.currentRecord as WeakRefHolder
                 current.duration = duration
-                (queue.handler as Handler).removeCallbacksAndMessages(current)
+                queue.handler.removeCallbacksAndMessages(current)
                 queue.scheduleTimeout(queue.currentRecord as WeakRefHolder)
             }
         }
