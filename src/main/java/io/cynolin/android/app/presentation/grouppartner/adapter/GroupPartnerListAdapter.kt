@@ -43,11 +43,7 @@ class GroupPartnerListAdapter(
         differ.submitList(null, null)
     }
 
-    /**
-     * The cast holds because update() only accepts GroupPartnerPresentation lists.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun getCurrentList(): List<GroupPartnerPresentation> = differ.currentList as List<GroupPartnerPresentation>
+    fun getCurrentList(): List<GroupPartnerPresentation> = differ.currentList
 
     override fun getItemCount() = differ.currentList.size
 
