@@ -108,7 +108,7 @@ class GroupSettingsFragment : BaseFragment() {
                 // destroyed while the lookup runs.
                 lifecycleScope.launch {
                     val groupInfo = withContext(Dispatchers.IO) {
-                        loadGroupsUseCase.getGroupInfo(gid.toString())
+                        loadGroupsUseCase.getGroupInfo(gid)
                     }
 
                     if(binding != null && groupInfo != null) {
