@@ -410,7 +410,7 @@ class HomeDashboardFragment : Fragment() {
         // A null distance gives an empty string. One mile or less, 1.0 included, shows the close
         // label. For example, 3 miles becomes "4.83 km".
         presentation.displayDistance =
-            alert.distance?.toDouble()?.let { value ->
+            alert.distance?.let { value ->
                 if (value > 1.0) {
                     // Miles to kilometres.
                     getString(
@@ -434,9 +434,9 @@ class HomeDashboardFragment : Fragment() {
             }
 
         // Counts are truncated to whole numbers; a missing count shows "0".
-        presentation.likes = alert.like?.toInt()?.toString() ?: "0"
-        presentation.dislikes = alert.dislike?.toInt()?.toString() ?: "0"
-        presentation.comments = alert.commentsCount?.toInt()?.toString() ?: "0"
+        presentation.likes = alert.like?.toString() ?: "0"
+        presentation.dislikes = alert.dislike?.toString() ?: "0"
+        presentation.comments = alert.commentsCount?.toString() ?: "0"
 
         return presentation
     }
