@@ -170,10 +170,10 @@ class SymbolMarkerManager(
 
         // 2. Фильтруем апдейты: берем только те, что на экране, ИЛИ это выбранный маркер
         val visibleUpdates = updates.filter { update ->
-            val lat = update.presentation.partnerData.latitude?.toDouble() ?: 0.0
+            val lat = update.presentation.partnerData.latitude ?: 0.0
             // A missing coordinate becomes 0.0, so a partner without a position is placed at 0,0
             // and is kept only if that point is on screen or the partner is selected.
-            val lon = update.presentation.partnerData.longitude?.toDouble() ?: 0.0
+            val lon = update.presentation.partnerData.longitude ?: 0.0
             val latLng = LatLng(lat, lon)
             
             // The selected marker is kept even when off-screen, so selection never loses its
@@ -223,7 +223,7 @@ class SymbolMarkerManager(
             // yields a new hash and a new render on the next call.
             val newHash = calculatePresentationHash(updatedPresentation, hasUpdatedVehicleBitmap, hasPhotoDownloaded)
             val state = markers[uid]
-            val targetLatLng = LatLng(updatedPresentation.partnerData.latitude?.toDouble() ?: 0.0, updatedPresentation.partnerData.longitude?.toDouble() ?: 0.0)
+            val targetLatLng = LatLng(updatedPresentation.partnerData.latitude ?: 0.0, updatedPresentation.partnerData.longitude ?: 0.0)
 
             // Only the newest hash and presentation per uid are kept; processSingleUpdate reads both
             // when the update is dequeued, so older queued work renders the latest presentation
@@ -329,8 +329,8 @@ class SymbolMarkerManager(
             // gives 3000 ms and a prediction that far ahead.
             animDuration = (1.5 * predInterval).toLong()
             val pos = p.predict(animDuration)
-            var predLat = pos.first.toDouble()
-            var predLng = pos.second.toDouble()
+            var predLat = pos.first
+            var predLng = pos.second
             
             // Current heading of the marker
             val targetHeading = Math.toRadians(startBearing.toDouble())
@@ -756,7 +756,7 @@ class SymbolMarkerManager(
         // The bound avatar view is hidden because the avatar circle is painted by hand below.
         binding.userAvatar.findViewById<View>(R.id.fragment_avatar_view)?.visibility = View.INVISIBLE
         binding.executePendingBindings()
-        val size = Utils.convertDpToPixel(74).toInt()
+        val size = Utils.convertDpToPixel(74)
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY))
         binding.root.layout(0, 0, size, size)
         val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
