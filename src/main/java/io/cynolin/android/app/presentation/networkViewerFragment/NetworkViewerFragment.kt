@@ -464,7 +464,7 @@ class NetworkViewerFragment : BaseFragment() {
      * Navigate users upon validating role
      */
     suspend fun openGroup(group: Group) {
-        val win = loadGroupsUseCase.getGroupInfo(group.gid.toString())
+        val win = loadGroupsUseCase.getGroupInfo(group.gid)
 
         if (win == null) return
 
