@@ -464,12 +464,12 @@ class NetworkViewerFragment : BaseFragment() {
      * Navigate users upon validating role
      */
     suspend fun openGroup(group: Group) {
-        val win = loadGroupsUseCase.getGroupInfo(group.gid)
+        val groupInfo = loadGroupsUseCase.getGroupInfo(group.gid)
 
-        if (win == null) return
+        if (groupInfo == null) return
 
         val privilege = groupPartnerUseCase.getMyPrivilege(
-            gid = "${win.gid}"
+            gid = "${groupInfo.gid}"
         )
 
         // Only the "owner" privilege opens group settings. Every other role opens
@@ -477,11 +477,11 @@ class NetworkViewerFragment : BaseFragment() {
         val isOwner = privilege.trim() == "owner"
         if (isOwner) {
             getEventBus().post(
-                NavigateFromMapToGroupSettingsEvent(win.gid?.toInt() ?: 0)
+                NavigateFromMapToGroupSettingsEvent(groupInfo.gid?.toInt() ?: 0)
             )
         } else {
             withContext(Dispatchers.Main) {
-                getEventBus().post(NavigateFromMapToGroupInfoEvent(win))
+                getEventBus().post(NavigateFromMapToGroupInfoEvent(groupInfo))
             }
         }
     }
