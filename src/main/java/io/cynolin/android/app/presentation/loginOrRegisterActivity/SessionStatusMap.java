@@ -8,7 +8,7 @@ public abstract class SessionStatusMap {
      * Indexed by Status ordinal. Values 1 to 5 are the case numbers, and 0 means a status with no
      * case here.
      */
-    public static final int[] $SwitchMap$io$cynolin$android$app$usecases$SessionUseCase$Status;
+    public static final int[] CASE_BY_STATUS;
 
     static {
         int[] cases = new int[SessionUseCase.Status.values().length];
@@ -29,6 +29,6 @@ public abstract class SessionStatusMap {
         try {
             cases[SessionUseCase.Status.UNKNOWN_ERROR.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$cynolin$android$app$usecases$SessionUseCase$Status = cases;
+        CASE_BY_STATUS = cases;
     }
 }
