@@ -11,7 +11,6 @@ class FollowGroupTask(
      * Locks the map to follow the uid returned for this group's gid.
      */
     suspend fun run() {
-        val u = CynoLin.getFollowUid(group.gid)
-        fragment.lockMapAndFollow(u.toLong())
+        fragment.lockMapAndFollow(CynoLin.getFollowUid(group.gid).toLong())
     }
 }
