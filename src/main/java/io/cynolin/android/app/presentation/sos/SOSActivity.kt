@@ -69,8 +69,8 @@ class SOSActivity : AppCompatActivity() {
             // Before API level 34
             @Suppress("DEPRECATION")
             overridePendingTransition(
-                DEFAULT_VALUE, // This will disable the slide-in animation
-                DEFAULT_VALUE
+                NO_ANIMATION, // This will disable the slide-in animation
+                NO_ANIMATION
             )
         }
 
@@ -182,6 +182,6 @@ class SOSActivity : AppCompatActivity() {
         /**
          * Zero as an animation resource means no animation for the enter and exit transitions.
          */
-        private const val DEFAULT_VALUE = 0
+        private const val NO_ANIMATION = 0
     }
 }
