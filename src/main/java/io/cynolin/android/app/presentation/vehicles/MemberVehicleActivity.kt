@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 
 import androidx.activity.enableEdgeToEdge
@@ -101,7 +102,7 @@ class MemberVehicleActivity : AppCompatActivity() {
             ).update()
         }
         binding.carpartnerShare.setOnClickListener(VehicleActionClickListener(this, 0))
-        binding.carpartnerShare.visibility = 8
+        binding.carpartnerShare.visibility = View.GONE
     }
 
     /**
