@@ -803,7 +803,7 @@ class SymbolMarkerManager(
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             paint.isDither = true
             // A flag value of 0 draws the vehicle at alpha 128, about half opacity.
-            if (p.isNotRespondingVisibility == 0) paint.alpha = 128
+            if (p.isNotRespondingVisibility == View.VISIBLE) paint.alpha = 128
             drawBitmap(v, 0f, 0f, paint)
         }
         return res
@@ -819,12 +819,12 @@ class SymbolMarkerManager(
         val s = Utils.convertDpToPixel(15) * scale
         val b = Utils.convertDpToPixel(20) * scale
         val cYellow = "#EDBD0F".toColorInt()
-        if (p.isSOSVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.WHITE, null, paint) }
-        else if (p.isOwnerVisibility == 0) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        else if (p.isAdminVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, s, "#009688".toColorInt(), Color.WHITE, paint) }
-        if (p.isPremiumVisibility == 0) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - b, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        if (p.isNotRespondingVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - s, aTop + aSize - s, s, "#ff0000".toColorInt(), Color.WHITE, paint) }
-        if (p.isSilenced == 0) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - s, s, "#AAAAAA".toColorInt(), null, paint) }
+        if (p.isSOSVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.WHITE, null, paint) }
+        else if (p.isOwnerVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.TRANSPARENT, cYellow, paint) }
+        else if (p.isAdminVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, s, "#009688".toColorInt(), Color.WHITE, paint) }
+        if (p.isPremiumVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - b, aTop, b, Color.TRANSPARENT, cYellow, paint) }
+        if (p.isNotRespondingVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - s, aTop + aSize - s, s, "#ff0000".toColorInt(), Color.WHITE, paint) }
+        if (p.isSilenced == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - s, s, "#AAAAAA".toColorInt(), null, paint) }
     }
 
     private fun drawCircularBadge(canvas: Canvas, drawable: Drawable, x: Float, y: Float, size: Float, bg: Int, iconTint: Int?, paint: Paint) {
