@@ -7,9 +7,11 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import unnamed.AccessibilityUtils
 import unnamed.AnchorListener
@@ -125,11 +127,11 @@ class MessageSnackbar(
             // hasAction must be settled before this point, since both duration branches depend on
             // it.
             val duration = if (Build.VERSION.SDK_INT >= 29) {
-                AccessibilityUtils.getRecommendedTimeout(accessibilityManager, (if (hasAction) 4 else 0) or 3)
+                AccessibilityUtils.getRecommendedTimeout(accessibilityManager, (if (hasAction) AccessibilityManager.FLAG_CONTENT_CONTROLS else 0) or AccessibilityManager.FLAG_CONTENT_ICONS or AccessibilityManager.FLAG_CONTENT_TEXT)
             } else if (hasAction && accessibilityManager.isTouchExplorationEnabled) {
-                -2
+                BaseTransientBottomBar.LENGTH_INDEFINITE
             } else {
-                0
+                BaseTransientBottomBar.LENGTH_LONG
             }
 
             // Enqueue the snackbar, or refresh its timeout if it is already showing.
@@ -148,7 +150,7 @@ class MessageSnackbar(
                     // While another record is current and cancelRecord succeeds, the new record
                     // stays pending and is not shown here.
                     val current = queue.currentRecord
-                    if (current != null && queue.cancelRecord(current, 4)) {
+                    if (current != null && queue.cancelRecord(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                         return
                     }
                     queue.currentRecord = null
