@@ -708,11 +708,11 @@ class AIOActivity : AppCompatActivity() {
             val parts = dataPath.split("/")
             val gid = parts[parts.size - 1]
             lifecycleScope.launch(Dispatchers.IO) {
-                val g = loadGroupsUseCase.getGroupInfo(gid)
-                g?.let {
+                val groupInfo = loadGroupsUseCase.getGroupInfo(gid)
+                groupInfo?.let {
                     withContext(Dispatchers.Main) {
                         this@AIOActivity.navController?.navigate(
-                            NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(g)
+                            NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(groupInfo)
                         )
                     }
                 }
@@ -734,11 +734,11 @@ class AIOActivity : AppCompatActivity() {
                     val gid = toFragment.argument
                     if (gid!=null) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val g = loadGroupsUseCase.getGroupInfo(gid)
-                            g?.let {
+                            val groupInfo = loadGroupsUseCase.getGroupInfo(gid)
+                            groupInfo?.let {
                                 withContext(Dispatchers.Main) {
                                     this@AIOActivity.navController?.navigate(
-                                        NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(g)
+                                        NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(groupInfo)
                                     )
                                 }
                             }
