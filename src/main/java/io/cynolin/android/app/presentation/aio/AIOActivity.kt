@@ -583,9 +583,9 @@ class AIOActivity : AppCompatActivity() {
         _binding = ActivityAioactivityBinding.inflate(inflater)
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val navMgr = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
-        navController = navMgr?.let { NavHostFragment.findNavController(it) }
+        navController = navHostFragment?.let { NavHostFragment.findNavController(it) }
         val navView = binding.bottomNavigationView
         // Asserts non-null: the layout must contain nav_host_fragment.
         val navController = this.navController!!
