@@ -29,8 +29,8 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
             // Removing the listener stops a second tap from creating the same name again.
             fragment.binding.btnCreate.setOnClickListener(null)
             fragment.eventBus.post(NewGroupCreated())
-            val maxLength = fragment.getString(R.string.new_group_created)
-            fragment.context?.let { it.showMessage(maxLength, false) }
+            val message = fragment.getString(R.string.new_group_created)
+            fragment.context?.let { it.showMessage(message, false) }
             val loadGroupsUseCase = fragment.presenter.loadGroupsUseCase
             val groupList = loadGroupsUseCase.loadGroupsAsync()
             // Case-insensitive, like the search check. If the reload lacks the group, nothing is
