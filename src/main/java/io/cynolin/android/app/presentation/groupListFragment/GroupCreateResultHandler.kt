@@ -21,7 +21,7 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
         val responseGroupCreated = GroupCreateResponse.GroupCreated.response
         val responseGroupAlreadyExists = GroupCreateResponse.GroupAlreadyExists.response
         val responseInternalSystemError = GroupCreateResponse.SystemInternalError.response
-        val responseUnknownESystemError = GroupCreateResponse.UnknownError.response
+        val responseUnknownError = GroupCreateResponse.UnknownError.response
         val responseUnknownServerResponse = GroupCreateResponse.UnknownServerResponse.response
         // A result matching none of these responses changes nothing except re-enabling the button.
         if (result == responseGroupCreated) {
@@ -68,7 +68,7 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
                 fragment.getString(R.string.alert),
                 fragment.getString(R.string.group_not_created)
             )
-        } else if (result == responseUnknownESystemError) {
+        } else if (result == responseUnknownError) {
             DSAlert.alert(
                 fragment.requireActivity() as AppCompatActivity,
                 fragment.getString(R.string.alert),
