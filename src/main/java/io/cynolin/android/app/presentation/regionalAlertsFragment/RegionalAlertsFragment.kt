@@ -403,9 +403,9 @@ class RegionalAlertsFragment : BaseFragment(), RegionalAlertsClickListener, Regi
                 // through lifecycleScope, which runs on the main thread.
                 if(event.hash.isNotEmpty()){
                     // refresh the items showing this avatar
-                    val induced = adapter.getPositionsByAvatar(event.hash)
+                    val positions = adapter.getPositionsByAvatar(event.hash)
                     lifecycleScope.launch {
-                        induced.forEach { position -> adapter.notifyItemChanged(position) }
+                        positions.forEach { position -> adapter.notifyItemChanged(position) }
                     }
                 }
             }
