@@ -487,11 +487,11 @@ class HomeDashboardFragment : Fragment() {
             RecentAlertsAdapter(
                 Objects.requireNonNull(requireContext()),
                 object : RegionalAlertsClickListener {
-                    override fun onClick(pRegAlrt: RegionAlertPresentation) {
-                        pRegAlrt.data?.let { regionAlert ->
+                    override fun onClick(alertPresentation: RegionAlertPresentation) {
+                        alertPresentation.data?.let { regionAlert ->
                             val bnd =
                                 Bundle().apply {
-                                    putParcelable("zoneAlert", convertRegionAlertToZoneAlert(regionAlert, pRegAlrt))
+                                    putParcelable("zoneAlert", convertRegionAlertToZoneAlert(regionAlert, alertPresentation))
                                 }
                             // The alert is passed as a ZoneAlert parcelable under "zoneAlert", the
                             // form that destination reads.
@@ -500,7 +500,7 @@ class HomeDashboardFragment : Fragment() {
                     }
                 },
                 object : RegionalAlertViewListener {
-                    override fun onView(pRegAlrt: RegionAlertPresentation) {
+                    override fun onView(alertPresentation: RegionAlertPresentation) {
                     }
                 },
             )
