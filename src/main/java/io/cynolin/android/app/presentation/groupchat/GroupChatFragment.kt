@@ -286,7 +286,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
             }
 
             val callback = object : MediaCallback {
-                override fun onPlayerStarted(container: String, duration: Int) {
+                override fun onPlayerStarted(id: String, duration: Int) {
                     message.isPlaying = true
                     message.progress = 0
                     // With a zero or negative duration no progress animation runs and progress
@@ -300,7 +300,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
                     }
                 }
 
-                override fun onPlayerCompleted(container: String) {
+                override fun onPlayerCompleted(id: String) {
                     message.isPlaying = false
                     message.progress = 0
                     // The animator never starts when duration was not positive, so cancel only
@@ -311,7 +311,7 @@ class GroupChatFragment : BaseFragment(), ChatAudioListener, ChatAvatarLoader {
                     adapter.notifyItemChanged(itemPosition)
                 }
 
-                override fun onPlayerError(error: String) {
+                override fun onPlayerError(id: String) {
                     message.isPlaying = false
                     message.progress = 0
                     adapter.notifyItemChanged(itemPosition)
