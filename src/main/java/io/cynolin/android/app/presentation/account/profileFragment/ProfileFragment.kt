@@ -91,14 +91,14 @@ class ProfileFragment : BaseFragment() {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	override fun onNewMessage(eventBaseEvent: BaseEvent) {
-		super.onNewMessage(eventBaseEvent)
-		if (eventBaseEvent is AvatarDownloadedEvent) {
+	override fun onNewMessage(event: BaseEvent) {
+		super.onNewMessage(event)
+		if (event is AvatarDownloadedEvent) {
 			lifecycleScope.launch {
 				renderAvatar()
 			}
 		}
-		if (eventBaseEvent is ProfileUpdatedEvent) {
+		if (event is ProfileUpdatedEvent) {
 			lifecycleScope.launch(Dispatchers.IO) {
 				refreshProfile()
 				renderAvatar()
