@@ -145,8 +145,7 @@ class GroupListFragment : BaseFragment(), GroupListListeners {
   internal suspend fun getData(showShimmer: Boolean = false): List<GroupPresentation> {
     // Called from IO coroutines, so view changes are switched to Main on both sides of the load.
     withContext(Dispatchers.Main) { ShowLoadingSpinner(showShimmer, this@GroupListFragment)() }
-    val glist = presenter.getGroupsList()
-    return presenter.mountGroupPresentation(glist)
+    return presenter.mountGroupPresentation(presenter.getGroupsList())
         .also {
           withContext(Dispatchers.Main) {
             // Animates the swap from the shimmer placeholder to the list.
