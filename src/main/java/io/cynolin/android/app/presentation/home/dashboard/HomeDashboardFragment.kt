@@ -824,8 +824,7 @@ class HomeDashboardFragment : Fragment() {
 
     private fun destroyMap() {
         miniMap?.let { fragmentReference ->
-            val fragmentManager = childFragmentManager
-            fragmentManager.beginTransaction().apply {
+            childFragmentManager.beginTransaction().apply {
                 remove(fragmentReference)
                 // Allows state loss because onDestroy can run after state has been saved, when a
                 // plain commit throws IllegalStateException.
