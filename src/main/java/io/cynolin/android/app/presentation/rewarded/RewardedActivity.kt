@@ -50,8 +50,8 @@ class RewardedActivity : AppCompatActivity() {
         // Edge-to-edge drawing puts content under the system bars, so the root is padded by their
         // insets.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val i = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(i.left, i.top, i.right, i.bottom)
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
 
