@@ -662,8 +662,7 @@ class AIOActivity : AppCompatActivity() {
                 // Reapplies the margins from the final root insets once the keyboard animation
                 // ends. It uses the same formula as onProgress.
                 override fun onEnd(animation: WindowInsetsAnimationCompat) {
-                    val rootView = binding.root
-                    ViewCompat.getRootWindowInsets(rootView)?.let {
+                    ViewCompat.getRootWindowInsets(binding.root)?.let {
                         val imeHeight = it.getInsets(WindowInsetsCompat.Type.ime()).bottom
                         val systemBarBottom = it.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                         val systemBarsHeight = it.getInsets(WindowInsetsCompat.Type.systemBars()).top
