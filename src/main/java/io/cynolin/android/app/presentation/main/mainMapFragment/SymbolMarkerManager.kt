@@ -816,15 +816,15 @@ class SymbolMarkerManager(
      */
     private fun drawBadges(canvas: Canvas, p: GroupPartnerPresentation, aLeft: Float, aTop: Float, aSize: Float, scale: Float) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { isDither = true }
-        val s = Utils.convertDpToPixel(15) * scale
-        val b = Utils.convertDpToPixel(20) * scale
+        val smallSize = Utils.convertDpToPixel(15) * scale
+        val largeSize = Utils.convertDpToPixel(20) * scale
         val cYellow = "#EDBD0F".toColorInt()
-        if (p.isSOSVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.WHITE, null, paint) }
-        else if (p.isOwnerVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        else if (p.isAdminVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, s, "#009688".toColorInt(), Color.WHITE, paint) }
-        if (p.isPremiumVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - b, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        if (p.isNotRespondingVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - s, aTop + aSize - s, s, "#ff0000".toColorInt(), Color.WHITE, paint) }
-        if (p.isSilenced == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - s, s, "#AAAAAA".toColorInt(), null, paint) }
+        if (p.isSOSVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, largeSize, Color.WHITE, null, paint) }
+        else if (p.isOwnerVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, largeSize, Color.TRANSPARENT, cYellow, paint) }
+        else if (p.isAdminVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, smallSize, "#009688".toColorInt(), Color.WHITE, paint) }
+        if (p.isPremiumVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - largeSize, aTop, largeSize, Color.TRANSPARENT, cYellow, paint) }
+        if (p.isNotRespondingVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - smallSize, aTop + aSize - smallSize, smallSize, "#ff0000".toColorInt(), Color.WHITE, paint) }
+        if (p.isSilenced == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - smallSize, smallSize, "#AAAAAA".toColorInt(), null, paint) }
     }
 
     private fun drawCircularBadge(canvas: Canvas, drawable: Drawable, x: Float, y: Float, size: Float, bg: Int, iconTint: Int?, paint: Paint) {
