@@ -7,10 +7,9 @@ import org.koin.android.ext.android.get
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Despite the generic name, this returns only ZoneAlertUseCase. Qualifier and parameters pass
- * through unchanged.
+ * Qualifier and parameters pass through unchanged.
  */
-class KoinDependencyProvider(
+class ZoneAlertUseCaseProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
