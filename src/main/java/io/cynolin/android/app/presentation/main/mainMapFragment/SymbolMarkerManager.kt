@@ -284,8 +284,7 @@ class SymbolMarkerManager(
         val lngScale = cos(Math.toRadians(targetLL.latitude)).coerceAtLeast(0.01)
         val dlat = (targetLL.latitude - state.latLng.latitude)
         val dlng = (targetLL.longitude - state.latLng.longitude) * lngScale
-        // Despite the name, this distance is in degrees, not pixels.
-        val jumpPixels = sqrt((dlng * dlng) + (dlat * dlat))
+        val jumpDegrees = sqrt((dlng * dlng) + (dlat * dlat))
         
         val isStoppedOrSlow = targetSpeed <= 2.0f
         val avgSpeed = state.currentSpeed.coerceAtLeast(targetSpeed)
@@ -297,13 +296,13 @@ class SymbolMarkerManager(
 
         // A marker at 2 km/h or less counts as erratic after a jump over 0.00015°, about 17 m,
         // even when that is under the speed-based threshold.
-        if (jumpPixels > threshold || (isStoppedOrSlow && jumpPixels > 0.00015)) {
+        if (jumpDegrees > threshold || (isStoppedOrSlow && jumpDegrees > 0.00015)) {
             if (state.lastErraticTimestamp == 0L) {
                 state.lastErraticTimestamp = now
             }
             
             // Teleport if the jump is extreme (> 0.009 deg ~ 1 km) or the marker stays erratic for more than 5 s
-            if (jumpPixels > 0.009 || now - state.lastErraticTimestamp > 5000L) {
+            if (jumpDegrees > 0.009 || now - state.lastErraticTimestamp > 5000L) {
                 // Teleporting replaces the animation, so nothing else in this method runs for this
                 // update.
                 performSmoothTeleport(state, targetLL, targetB)
