@@ -170,10 +170,10 @@ class SymbolMarkerManager(
 
         // 2. Фильтруем апдейты: берем только те, что на экране, ИЛИ это выбранный маркер
         val visibleUpdates = updates.filter { update ->
-            val lat = update.presentation.partnerData.latitude?.toDouble() ?: 0.0
+            val lat = update.presentation.partnerData.latitude ?: 0.0
             // A missing coordinate becomes 0.0, so a partner without a position is placed at 0,0
             // and is kept only if that point is on screen or the partner is selected.
-            val lon = update.presentation.partnerData.longitude?.toDouble() ?: 0.0
+            val lon = update.presentation.partnerData.longitude ?: 0.0
             val latLng = LatLng(lat, lon)
             
             // The selected marker is kept even when off-screen, so selection never loses its
@@ -223,7 +223,7 @@ class SymbolMarkerManager(
             // yields a new hash and a new render on the next call.
             val newHash = calculatePresentationHash(updatedPresentation, hasUpdatedVehicleBitmap, hasPhotoDownloaded)
             val state = markers[uid]
-            val targetLatLng = LatLng(updatedPresentation.partnerData.latitude?.toDouble() ?: 0.0, updatedPresentation.partnerData.longitude?.toDouble() ?: 0.0)
+            val targetLatLng = LatLng(updatedPresentation.partnerData.latitude ?: 0.0, updatedPresentation.partnerData.longitude ?: 0.0)
 
             // Only the newest hash and presentation per uid are kept; processSingleUpdate reads both
             // when the update is dequeued, so older queued work renders the latest presentation
@@ -284,8 +284,7 @@ class SymbolMarkerManager(
         val lngScale = cos(Math.toRadians(targetLL.latitude)).coerceAtLeast(0.01)
         val dlat = (targetLL.latitude - state.latLng.latitude)
         val dlng = (targetLL.longitude - state.latLng.longitude) * lngScale
-        // Despite the name, this distance is in degrees, not pixels.
-        val jumpPixels = sqrt((dlng * dlng) + (dlat * dlat))
+        val jumpDegrees = sqrt((dlng * dlng) + (dlat * dlat))
         
         val isStoppedOrSlow = targetSpeed <= 2.0f
         val avgSpeed = state.currentSpeed.coerceAtLeast(targetSpeed)
@@ -297,13 +296,13 @@ class SymbolMarkerManager(
 
         // A marker at 2 km/h or less counts as erratic after a jump over 0.00015°, about 17 m,
         // even when that is under the speed-based threshold.
-        if (jumpPixels > threshold || (isStoppedOrSlow && jumpPixels > 0.00015)) {
+        if (jumpDegrees > threshold || (isStoppedOrSlow && jumpDegrees > 0.00015)) {
             if (state.lastErraticTimestamp == 0L) {
                 state.lastErraticTimestamp = now
             }
             
             // Teleport if the jump is extreme (> 0.009 deg ~ 1 km) or the marker stays erratic for more than 5 s
-            if (jumpPixels > 0.009 || now - state.lastErraticTimestamp > 5000L) {
+            if (jumpDegrees > 0.009 || now - state.lastErraticTimestamp > 5000L) {
                 // Teleporting replaces the animation, so nothing else in this method runs for this
                 // update.
                 performSmoothTeleport(state, targetLL, targetB)
@@ -329,8 +328,8 @@ class SymbolMarkerManager(
             // gives 3000 ms and a prediction that far ahead.
             animDuration = (1.5 * predInterval).toLong()
             val pos = p.predict(animDuration)
-            var predLat = pos.first.toDouble()
-            var predLng = pos.second.toDouble()
+            var predLat = pos.first
+            var predLng = pos.second
             
             // Current heading of the marker
             val targetHeading = Math.toRadians(startBearing.toDouble())
@@ -756,7 +755,7 @@ class SymbolMarkerManager(
         // The bound avatar view is hidden because the avatar circle is painted by hand below.
         binding.userAvatar.findViewById<View>(R.id.fragment_avatar_view)?.visibility = View.INVISIBLE
         binding.executePendingBindings()
-        val size = Utils.convertDpToPixel(74).toInt()
+        val size = Utils.convertDpToPixel(74)
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY))
         binding.root.layout(0, 0, size, size)
         val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
@@ -803,7 +802,7 @@ class SymbolMarkerManager(
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             paint.isDither = true
             // A flag value of 0 draws the vehicle at alpha 128, about half opacity.
-            if (p.isNotRespondingVisibility == 0) paint.alpha = 128
+            if (p.isNotRespondingVisibility == View.VISIBLE) paint.alpha = 128
             drawBitmap(v, 0f, 0f, paint)
         }
         return res
@@ -816,15 +815,15 @@ class SymbolMarkerManager(
      */
     private fun drawBadges(canvas: Canvas, p: GroupPartnerPresentation, aLeft: Float, aTop: Float, aSize: Float, scale: Float) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { isDither = true }
-        val s = Utils.convertDpToPixel(15) * scale
-        val b = Utils.convertDpToPixel(20) * scale
+        val smallSize = Utils.convertDpToPixel(15) * scale
+        val largeSize = Utils.convertDpToPixel(20) * scale
         val cYellow = "#EDBD0F".toColorInt()
-        if (p.isSOSVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.WHITE, null, paint) }
-        else if (p.isOwnerVisibility == 0) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        else if (p.isAdminVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, s, "#009688".toColorInt(), Color.WHITE, paint) }
-        if (p.isPremiumVisibility == 0) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - b, aTop, b, Color.TRANSPARENT, cYellow, paint) }
-        if (p.isNotRespondingVisibility == 0) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - s, aTop + aSize - s, s, "#ff0000".toColorInt(), Color.WHITE, paint) }
-        if (p.isSilenced == 0) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - s, s, "#AAAAAA".toColorInt(), null, paint) }
+        if (p.isSOSVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_traffic_light)?.let { drawCircularBadge(canvas, it, aLeft, aTop, largeSize, Color.WHITE, null, paint) }
+        else if (p.isOwnerVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars)?.let { drawCircularBadge(canvas, it, aLeft, aTop, largeSize, Color.TRANSPARENT, cYellow, paint) }
+        else if (p.isAdminVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_shield)?.let { drawCircularBadge(canvas, it, aLeft, aTop, smallSize, "#009688".toColorInt(), Color.WHITE, paint) }
+        if (p.isPremiumVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_stars_black)?.let { drawCircularBadge(canvas, it, aLeft + aSize - largeSize, aTop, largeSize, Color.TRANSPARENT, cYellow, paint) }
+        if (p.isNotRespondingVisibility == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.vector_ic_devices)?.let { drawCircularBadge(canvas, it, aLeft + aSize - smallSize, aTop + aSize - smallSize, smallSize, "#ff0000".toColorInt(), Color.WHITE, paint) }
+        if (p.isSilenced == View.VISIBLE) ContextCompat.getDrawable(context, R.drawable.ic_no_signal)?.let { drawCircularBadge(canvas, it, aLeft, aTop + aSize - smallSize, smallSize, "#AAAAAA".toColorInt(), null, paint) }
     }
 
     private fun drawCircularBadge(canvas: Canvas, drawable: Drawable, x: Float, y: Float, size: Float, bg: Int, iconTint: Int?, paint: Paint) {
