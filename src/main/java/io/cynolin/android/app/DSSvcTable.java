@@ -19,48 +19,48 @@ public class DSSvcTable {
         return service;
     }
 
-    public boolean isServiceRunning(String str) {
-        if (service.get(str) == null || !service.get(str).booleanValue()) {
+    public boolean isServiceRunning(String serviceName) {
+        if (service.get(serviceName) == null || !service.get(serviceName).booleanValue()) {
             return false;
         }
-        return service.get(str).booleanValue();
+        return service.get(serviceName).booleanValue();
     }
 
-    public void setServiceNotRunning(String str) {
+    public void setServiceNotRunning(String serviceName) {
         LinkedHashMap<String, Boolean> linkedHashMap = service;
-        if (linkedHashMap.get(str) == null) {
-            linkedHashMap.put(str, Boolean.valueOf(false));
+        if (linkedHashMap.get(serviceName) == null) {
+            linkedHashMap.put(serviceName, Boolean.valueOf(false));
             StringBuilder sb = new StringBuilder();
             sb.append("Registering service '");
-            sb.append(str);
+            sb.append(serviceName);
             sb.append("' with NOT RUNNING flag");
             Log.d("DSSvcTable", sb.toString());
-        } else if (linkedHashMap.get(str).booleanValue()) {
-            linkedHashMap.remove(str);
-            linkedHashMap.put(str, Boolean.valueOf(false));
+        } else if (linkedHashMap.get(serviceName).booleanValue()) {
+            linkedHashMap.remove(serviceName);
+            linkedHashMap.put(serviceName, Boolean.valueOf(false));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Setting service '");
-            sb2.append(str);
+            sb2.append(serviceName);
             sb2.append("' as NOT RUNNING");
             Log.d("DSSvcTable", sb2.toString());
         }
     }
 
-    public void setServiceRunning(String str) {
+    public void setServiceRunning(String serviceName) {
         LinkedHashMap<String, Boolean> linkedHashMap = service;
-        if (linkedHashMap.get(str) == null) {
-            linkedHashMap.put(str, Boolean.valueOf(true));
+        if (linkedHashMap.get(serviceName) == null) {
+            linkedHashMap.put(serviceName, Boolean.valueOf(true));
             StringBuilder sb = new StringBuilder();
             sb.append("Registering service '");
-            sb.append(str);
+            sb.append(serviceName);
             sb.append("' with RUNNING flag");
             Log.d("DSSvcTable", sb.toString());
-        } else if (!linkedHashMap.get(str).booleanValue()) {
-            linkedHashMap.remove(str);
-            linkedHashMap.put(str, Boolean.valueOf(true));
+        } else if (!linkedHashMap.get(serviceName).booleanValue()) {
+            linkedHashMap.remove(serviceName);
+            linkedHashMap.put(serviceName, Boolean.valueOf(true));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Setting service '");
-            sb2.append(str);
+            sb2.append(serviceName);
             sb2.append("' as RUNNING");
             Log.d("DSSvcTable", sb2.toString());
         }
