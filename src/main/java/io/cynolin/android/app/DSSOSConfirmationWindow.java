@@ -85,7 +85,7 @@ public class DSSOSConfirmationWindow {
     BroadcastReceiver sosTimeoutRecv = new BroadcastReceiver(){
 
         @Override
-        public void onReceive(Context p1, Intent p2)
+        public void onReceive(Context context, Intent intent)
         {
             try {
                 // With sosConfirm "true" the buttons come back so the user can retry. Otherwise
