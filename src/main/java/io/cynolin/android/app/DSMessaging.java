@@ -788,8 +788,8 @@ public class DSMessaging implements DSMessagingInterface {
 
                             while (it.hasNext()) {
                                 try {
-                                    Map.Entry<String, DSConsumer> pairs = (Map.Entry<String, DSConsumer>) it.next();
-                                    createConsumer((String) pairs.getKey(), (DSConsumer) pairs.getValue());
+                                    Map.Entry<String, DSConsumer> pairs = it.next();
+                                    createConsumer(pairs.getKey(), pairs.getValue());
                                     // Removed through the iterator only after createConsumer was
                                     // started. If the channel cannot be allocated, the consumer is
                                     // put back into pendingConsumers.
