@@ -249,7 +249,7 @@ public class DSMainAct extends AppCompatActivity
             // The map listener is re-attached whenever the fragment tagged "mapView" attaches, so
             // callbacks keep reaching this activity.
             if (fragment.getTag().equals("mapView")) {
-                mapView.setMapListener((DSMapView.MapViewListener) DSMainAct.this);
+                mapView.setMapListener(DSMainAct.this);
             }
         }
     };
@@ -4576,7 +4576,7 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
             try {
                 // As with the photo hash, an empty tag or the literal "null" hides the tag view.
                 if (tag != null && !tag.equals("") && !tag.equals("null")) {
-                    binding.content.partnerUserTag.setText((String) tag);
+                    binding.content.partnerUserTag.setText(tag);
                     binding.content.partnerUserTag.setVisibility(View.VISIBLE);
                 } else {
                     binding.content.partnerUserTag.setVisibility(View.GONE);
