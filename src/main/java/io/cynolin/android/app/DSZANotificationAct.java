@@ -25,7 +25,7 @@ import unnamed.ZoneAlertUseCase;
 import unnamed.ZoneAlertViewerFragment;
 
 public class DSZANotificationAct extends AppCompatActivity {
-    public final ZoneAlertUseCase alertRepository = ((ZoneAlertUseCase) KoinJavaComponent.get(ZoneAlertUseCase.class));
+    public final ZoneAlertUseCase alertRepository = KoinJavaComponent.get(ZoneAlertUseCase.class);
     public ActivityDszanotificationBinding binding;
     public final Timer autoCloseTimer = new Timer();
     public final EventBus eventBus = EventBus.getDefault();
