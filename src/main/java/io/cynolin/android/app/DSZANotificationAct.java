@@ -3,7 +3,6 @@ package io.cynolin.android.app;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import io.cynolin.android.app.bus.BaseEvent;
@@ -46,8 +45,7 @@ public class DSZANotificationAct extends AppCompatActivity {
             if (alertByIdSync == null) {
                 finish();
             } else {
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                FragmentTransaction aVar = getSupportFragmentManager().beginTransaction();
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("zoneAlert", alertByIdSync);
                 bundle2.putBoolean("closeAfterEvaluation", true);
