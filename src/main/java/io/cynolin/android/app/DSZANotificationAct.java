@@ -37,23 +37,23 @@ public class DSZANotificationAct extends AppCompatActivity {
         ActivityDszanotificationBinding inflate = ActivityDszanotificationBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        String stringExtra = getIntent().getStringExtra("alert");
-        if (stringExtra == null) {
+        String alertId = getIntent().getStringExtra("alert");
+        if (alertId == null) {
             finish();
         } else {
-            ZoneAlert alertByIdSync = this.alertRepository.getAlertByIdSync(stringExtra);
-            if (alertByIdSync == null) {
+            ZoneAlert zoneAlert = this.alertRepository.getAlertByIdSync(alertId);
+            if (zoneAlert == null) {
                 finish();
             } else {
-                FragmentTransaction aVar = getSupportFragmentManager().beginTransaction();
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("zoneAlert", alertByIdSync);
-                bundle2.putBoolean("closeAfterEvaluation", true);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                Bundle arguments = new Bundle();
+                arguments.putParcelable("zoneAlert", zoneAlert);
+                arguments.putBoolean("closeAfterEvaluation", true);
                 ZoneAlertViewerFragment zoneAlertViewerFragment = new ZoneAlertViewerFragment();
-                zoneAlertViewerFragment.setArguments(bundle2);
-                aVar.add(this.binding.alertFragment.getId(), zoneAlertViewerFragment, "alertFragmentFromActivity");
+                zoneAlertViewerFragment.setArguments(arguments);
+                transaction.add(this.binding.alertFragment.getId(), zoneAlertViewerFragment, "alertFragmentFromActivity");
                 // Commit the transaction now (it is never added to the back stack)
-                aVar.commitNow();
+                transaction.commitNow();
                 this.binding.btnIgnore.setOnClickListener(new ZoneAlertClickListener(this, 4));
                 // Close the alert automatically after 10 seconds
                 this.autoCloseTimer.schedule(new AutoCloseTask(this, 0), 10000);
