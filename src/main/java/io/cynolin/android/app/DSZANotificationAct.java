@@ -24,7 +24,7 @@ import unnamed.ZoneAlertUseCase;
 import unnamed.ZoneAlertViewerFragment;
 
 public class DSZANotificationAct extends AppCompatActivity {
-    public final ZoneAlertUseCase alertRepository = KoinJavaComponent.get(ZoneAlertUseCase.class);
+    public final ZoneAlertUseCase zoneAlertUseCase = KoinJavaComponent.get(ZoneAlertUseCase.class);
     public ActivityDszanotificationBinding binding;
     public final Timer autoCloseTimer = new Timer();
     public final EventBus eventBus = EventBus.getDefault();
@@ -41,7 +41,7 @@ public class DSZANotificationAct extends AppCompatActivity {
         if (alertId == null) {
             finish();
         } else {
-            ZoneAlert zoneAlert = this.alertRepository.getAlertByIdSync(alertId);
+            ZoneAlert zoneAlert = this.zoneAlertUseCase.getAlertByIdSync(alertId);
             if (zoneAlert == null) {
                 finish();
             } else {
