@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent;
 public class BootStarterReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ConfigUseCase configUseCase = (ConfigUseCase) KoinJavaComponent.get(ConfigUseCase.class);
+        ConfigUseCase configUseCase = KoinJavaComponent.get(ConfigUseCase.class);
         UserConfig config = configUseCase.getConfig();
         if ((intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) && SessionManager.Companion.getInstance(context).isSessionValid() && config.getStartOnBoot()) {
             Intent intent2 = new Intent(context, AndroidForegroundService.class);
