@@ -17,9 +17,9 @@ public class BootStarterReceiver extends BroadcastReceiver {
         ConfigUseCase configUseCase = KoinJavaComponent.get(ConfigUseCase.class);
         UserConfig config = configUseCase.getConfig();
         if ((intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) && SessionManager.Companion.getInstance(context).isSessionValid() && config.getStartOnBoot()) {
-            Intent intent2 = new Intent(context, AndroidForegroundService.class);
-            intent2.putExtra("bootInit", "true");
-            context.startService(intent2);
+            Intent serviceIntent = new Intent(context, AndroidForegroundService.class);
+            serviceIntent.putExtra("bootInit", "true");
+            context.startService(serviceIntent);
         }
     }
 }
