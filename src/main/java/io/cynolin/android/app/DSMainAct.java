@@ -391,11 +391,11 @@ public class DSMainAct extends AppCompatActivity
         String searchTerm;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
@@ -587,7 +587,7 @@ public class DSMainAct extends AppCompatActivity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Position 0 is never stored. After scrolling back to the top,
                 // currentPartnerListPosition keeps the last non-zero first item, for example 12.
                 if (firstVisibleItem != 0) {
@@ -4005,7 +4005,7 @@ public class DSMainAct extends AppCompatActivity
 
             binding.content.usersList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
-                public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+                public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                     // Each child row carries the member uid as its view tag.
                     String uid = String.valueOf(view.getTag());
                     openGroupMemberInfo(getSelectedGroup().getGid(), uid);
