@@ -2246,8 +2246,8 @@ public class DSMainAct extends AppCompatActivity
             shutdown();
         } else if (id == R.id.nav_about) {
             supressDsHead = true;
-            Intent intent2 = new Intent(this, DSAboutAct.class);
-            startActivity(intent2);
+            Intent intentAbout = new Intent(this, DSAboutAct.class);
+            startActivity(intentAbout);
             showInterstitialIfPossible();
         } else if (id == R.id.nav_business) {
             supressDsHead = true;
