@@ -278,9 +278,8 @@ public class DSZAPickupAct extends AppCompatActivity {
         // Each row is keyed by the ic of its last tile; insertion order is kept. For example, 3
         // types give keys 2 and 3.
         final Map<Integer, LinearLayout> wCrdOnAir = new LinkedHashMap<>();
-        // getTypes() must return a LinkedHashMap or this cast throws. The copy keeps its insertion
-        // order for the loop.
-        Map<String, JSONObject> categoriesScope = (Map<String, JSONObject>) ((LinkedHashMap) DSCriticalZones.getInstance().getTypes()).clone();
+        // The copy keeps its insertion order for the loop.
+        Map<String, JSONObject> categoriesScope = (Map<String, JSONObject>) DSCriticalZones.getInstance().getTypes().clone();
 
         for (Map.Entry<String, JSONObject> entry : categoriesScope.entrySet()) {
             ic++;
