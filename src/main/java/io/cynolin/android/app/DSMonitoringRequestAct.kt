@@ -31,7 +31,7 @@ class DSMonitoringRequestAct : AppCompatActivity() {
 
     private lateinit var binding: ActivityDsmonitoringRequestBinding
 
-    private val lazyPrimary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MonitoringRepository(this) }
+    private val monitoringRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MonitoringRepository(this) }
     internal val lazySecondary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GroupPartnerUseCase>() }
     internal val restService: RestClientService by inject()
 
@@ -97,12 +97,12 @@ class DSMonitoringRequestAct : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         binding.acceptBtn.setOnClickListener {
-            lazyPrimary.value.accept(lazyAccessor.value)
+            monitoringRepository.value.accept(lazyAccessor.value)
             finish()
         }
 
         binding.declineBtn.setOnClickListener {
-            lazyPrimary.value.decline(lazyAccessor.value)
+            monitoringRepository.value.decline(lazyAccessor.value)
             finish()
         }
 
