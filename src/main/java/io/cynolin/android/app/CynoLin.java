@@ -259,9 +259,9 @@ public class CynoLin extends Application
     }
 
     @Override
-    public void onActivityCreated(Activity a, Bundle s) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Refreshed on every activity creation; the most recently created activity wins.
-        scrDensity = a.getResources().getDisplayMetrics().density;
+        scrDensity = activity.getResources().getDisplayMetrics().density;
         activeActivitiesCount++;
     }
 
