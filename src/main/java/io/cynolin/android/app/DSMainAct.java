@@ -616,8 +616,8 @@ public class DSMainAct extends AppCompatActivity
 
         binding.content.userSearchTerm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                Log.d("DSMainAct", "focus: " + b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                Log.d("DSMainAct", "focus: " + hasFocus);
                 if (isInUserSearch) {
                     switchToUserListScreen();
                 } else {
