@@ -127,7 +127,7 @@ public class DSVehiclePropsAct extends AppCompatActivity {
 
         vehicleType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 requestInterfaceReaction();
             }
         });
