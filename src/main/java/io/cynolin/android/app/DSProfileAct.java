@@ -675,11 +675,11 @@ public class DSProfileAct extends AppCompatActivity {
 
                         gifsat.setGetImageFromServerAndApplyTaskListener(new OnGetImageFromServerAndApplyTaskListener() {
                             @Override
-                            public void onGetImageFromServerAndApplyTask(String r) {
+                            public void onGetImageFromServerAndApplyTask(String result) {
 
                                 // Only an "OK" result loads the file. If it then cannot be opened,
                                 // the file is deleted so a later visit downloads it again.
-                                if(r.equals("OK")) {
+                                if(result.equals("OK")) {
                                     if(img==null) return;
 
                                     File ff = new File(outfile,hash);
