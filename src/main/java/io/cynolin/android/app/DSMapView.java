@@ -86,9 +86,9 @@ public class DSMapView extends Fragment implements OnDSMapCallback, OnDSMapPicku
         return isInSolitaryWolf;
     }
 
-    public void enablePOI(boolean b) {
+    public void enablePOI(boolean enabled) {
         if(map != null) {
-            map.enablePOI(b);
+            map.enablePOI(enabled);
         }
     }
 
