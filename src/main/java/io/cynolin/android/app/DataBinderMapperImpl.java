@@ -74,24 +74,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Holds 16 entries, one per layout constant above. SparseIntArray.get returns 0 for a missing
    * key, which is why no local index may be 0.
    */
-  public static final SparseIntArray viewIdToLayoutId= new SparseIntArray(16);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP= new SparseIntArray(16);
     static{
-        viewIdToLayoutId.put(2131558451,LAYOUT_ACTIVITYDSMONITORINGREQUEST);
-        viewIdToLayoutId.put(2131558483,LAYOUT_BASEOPTIONLAYOUT);
-        viewIdToLayoutId.put(2131558543,LAYOUT_GROUPCHATVIEWHOLDERLAYOUT);
-        viewIdToLayoutId.put(2131558548,LAYOUT_GROUPLISTVIEWHOLDERLAYOUT);
-        viewIdToLayoutId.put(2131558550,LAYOUT_GROUPMEMBERPROFILELAYOUT);
-        viewIdToLayoutId.put(2131558551,LAYOUT_GROUPPARTNERMARKERVIEW);
-        viewIdToLayoutId.put(2131558552,LAYOUT_GROUPPARTNERVIEWHOLDERLAYOUT);
-        viewIdToLayoutId.put(2131558564,LAYOUT_ITEMRECENTALERTHORIZONTAL);
-        viewIdToLayoutId.put(2131558565,LAYOUT_ITEMTOOLMENUOPTION);
-        viewIdToLayoutId.put(2131558566,LAYOUT_ITEMZONEALERTCOMMENT);
-        viewIdToLayoutId.put(2131558676,LAYOUT_REGIONALALERTLAYOUT);
-        viewIdToLayoutId.put(2131558688,LAYOUT_SPYCAMERAVIEWERFRAGMENTLAYOUT);
-        viewIdToLayoutId.put(2131558693,LAYOUT_USERAVATARLAYOUT);
-        viewIdToLayoutId.put(R.layout.content_map,LAYOUT_CONTENTMAP);
-        viewIdToLayoutId.put(R.layout.nav_header_dsmain,LAYOUT_NAVHEADERDSMAIN);
-        viewIdToLayoutId.put(R.layout.activity_dsmain,LAYOUT_ACTIVITYDSMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558451,LAYOUT_ACTIVITYDSMONITORINGREQUEST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558483,LAYOUT_BASEOPTIONLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558543,LAYOUT_GROUPCHATVIEWHOLDERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558548,LAYOUT_GROUPLISTVIEWHOLDERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558550,LAYOUT_GROUPMEMBERPROFILELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558551,LAYOUT_GROUPPARTNERMARKERVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558552,LAYOUT_GROUPPARTNERVIEWHOLDERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558564,LAYOUT_ITEMRECENTALERTHORIZONTAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558565,LAYOUT_ITEMTOOLMENUOPTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558566,LAYOUT_ITEMZONEALERTCOMMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558676,LAYOUT_REGIONALALERTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558688,LAYOUT_SPYCAMERAVIEWERFRAGMENTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(2131558693,LAYOUT_USERAVATARLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_map,LAYOUT_CONTENTMAP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header_dsmain,LAYOUT_NAVHEADERDSMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dsmain,LAYOUT_ACTIVITYDSMAIN);
       }
 
   @Override
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // An unknown layout id gives 0, so the switch is skipped and null is returned.
-      int localizedLayoutId = viewIdToLayoutId.get(layoutId);
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
       if(localizedLayoutId > 0) {
         // The root view's tag names the layout file and its variant, and it is needed to check the
         // match below.
@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(views == null || views.length == 0) {
         return null;
       }
-      int localizedLayoutId = viewIdToLayoutId.get(layoutId);
+      int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
       if(localizedLayoutId > 0) {
         // Only the first view's tag is inspected.
         final Object tag = views[0].getTag();
