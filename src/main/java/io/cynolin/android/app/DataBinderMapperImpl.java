@@ -233,8 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
     public final String convertBrIdToString(int localId) {
       // Returns null for an id with no entry, passed through unchanged.
-      String tmpVal = BindingKeyNames.keyNames.get(localId);
-      return tmpVal;
+      return BindingKeyNames.keyNames.get(localId);
     }
 
   @Override
