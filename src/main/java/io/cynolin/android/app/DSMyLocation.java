@@ -6,7 +6,6 @@ public class DSMyLocation {
     public DSLatLng location() {
         // Coordinates are stored as strings; a value that is not a number throws
         // NumberFormatException here.
-        DSLatLng l = new DSLatLng(Double.parseDouble(singleton.getLatitude()), Double.parseDouble(singleton.getLongitude()));
-        return l;
+        return new DSLatLng(Double.parseDouble(singleton.getLatitude()), Double.parseDouble(singleton.getLongitude()));
     }
 }
