@@ -1142,7 +1142,7 @@ public class DSMapObjectViewerAct extends AppCompatActivity {
     private static float convertDpToPixel(float dp){
         Resources resources = Resources.getSystem();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * ((float)metrics.density);
+        float px = dp * metrics.density;
         return px;
     }
 
