@@ -27,17 +27,16 @@ public class DSSvcTable {
     }
 
     public void setServiceNotRunning(String serviceName) {
-        LinkedHashMap<String, Boolean> linkedHashMap = service;
-        if (linkedHashMap.get(serviceName) == null) {
-            linkedHashMap.put(serviceName, Boolean.valueOf(false));
+        if (service.get(serviceName) == null) {
+            service.put(serviceName, Boolean.valueOf(false));
             StringBuilder sb = new StringBuilder();
             sb.append("Registering service '");
             sb.append(serviceName);
             sb.append("' with NOT RUNNING flag");
             Log.d("DSSvcTable", sb.toString());
-        } else if (linkedHashMap.get(serviceName).booleanValue()) {
-            linkedHashMap.remove(serviceName);
-            linkedHashMap.put(serviceName, Boolean.valueOf(false));
+        } else if (service.get(serviceName).booleanValue()) {
+            service.remove(serviceName);
+            service.put(serviceName, Boolean.valueOf(false));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Setting service '");
             sb2.append(serviceName);
@@ -47,17 +46,16 @@ public class DSSvcTable {
     }
 
     public void setServiceRunning(String serviceName) {
-        LinkedHashMap<String, Boolean> linkedHashMap = service;
-        if (linkedHashMap.get(serviceName) == null) {
-            linkedHashMap.put(serviceName, Boolean.valueOf(true));
+        if (service.get(serviceName) == null) {
+            service.put(serviceName, Boolean.valueOf(true));
             StringBuilder sb = new StringBuilder();
             sb.append("Registering service '");
             sb.append(serviceName);
             sb.append("' with RUNNING flag");
             Log.d("DSSvcTable", sb.toString());
-        } else if (!linkedHashMap.get(serviceName).booleanValue()) {
-            linkedHashMap.remove(serviceName);
-            linkedHashMap.put(serviceName, Boolean.valueOf(true));
+        } else if (!service.get(serviceName).booleanValue()) {
+            service.remove(serviceName);
+            service.put(serviceName, Boolean.valueOf(true));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Setting service '");
             sb2.append(serviceName);
