@@ -11,13 +11,13 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     public final int tag;
     public final Activity activity;
 
-    public ActivityDialogClickListener(Activity activity, int i) {
-        this.tag = i;
+    public ActivityDialogClickListener(Activity activity, int tag) {
+        this.tag = tag;
         this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.tag) {
             // Opens the system overlay-permission screen. The package: URI points it at this app's
             // entry.
@@ -28,7 +28,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             default:
                 // Any tag other than 0 requires the activity to be a ConfigActivity, or the cast
                 // throws.
-                ConfigActivity.onOverlayDialogPositive((ConfigActivity) this.activity, dialogInterface, i);
+                ConfigActivity.onOverlayDialogPositive((ConfigActivity) this.activity, dialogInterface, which);
                 return;
         }
     }
