@@ -8,8 +8,8 @@ public final class HandlerExecutor implements Executor {
     public final int tag;
     public final Handler handler;
 
-    public HandlerExecutor(Handler handler, int i) {
-        this.tag = i;
+    public HandlerExecutor(Handler handler, int tag) {
+        this.tag = tag;
         this.handler = handler;
     }
 
