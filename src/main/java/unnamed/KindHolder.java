@@ -6,7 +6,7 @@ package unnamed;
 public abstract class KindHolder {
     public final int tag;
 
-    public KindHolder(int i) {
-        this.tag = i;
+    public KindHolder(int tag) {
+        this.tag = tag;
     }
 }
