@@ -17,8 +17,8 @@ import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity;
 public final class InsetsListener implements OnApplyWindowInsetsListener, ButtonCallback {
     public final int mode;
 
-    public InsetsListener(int i) {
-        this.mode = i;
+    public InsetsListener(int mode) {
+        this.mode = mode;
     }
 
     /**
