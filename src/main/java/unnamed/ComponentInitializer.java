@@ -65,7 +65,7 @@ public final class ComponentInitializer implements Function1 {
     public final Object invoke(Object obj) {
         // This stays null for the whole call. The serializer branches return it when no serializer
         // can be found or built.
-        KSerializer observableEventSink = null;
+        KSerializer noSerializer = null;
         Kind bindingScope = Kind.Scoped;
         // This is the default qualifier shared by the ZoneAlertPickFragmentPresenter factory in
         // case 6 and every singleton in case 21.
@@ -390,8 +390,8 @@ public final class ComponentInitializer implements Function1 {
                 KSerializer findDefaultSerializer = SerializersKt.serializerOrNull(kClass);
                 // The conditional operator is right-associative. A default serializer wins if one
                 // exists. Otherwise an interface type gets a new PolymorphicSerializer for that class, and any other
-                // type yields observableEventSink, which is null.
-                return findDefaultSerializer != null ? findDefaultSerializer : JvmClassMappingKt.getJavaClass(kClass).isInterface() ? new PolymorphicSerializer<>(kClass) : observableEventSink;
+                // type yields noSerializer, which is null.
+                return findDefaultSerializer != null ? findDefaultSerializer : JvmClassMappingKt.getJavaClass(kClass).isInterface() ? new PolymorphicSerializer<>(kClass) : noSerializer;
             // Every id outside 0 through 28, including negative ones, lands here. This branch
             // casts its argument to KClass, so an unexpected id fails with ClassCastException
             // unless the caller passes a class.
@@ -409,7 +409,7 @@ public final class ComponentInitializer implements Function1 {
                 }
                 // The nullable serializer is returned only when a serializer was found or built. A
                 // missing serializer is returned as null and is never made nullable.
-                return findDefaultSerializer2 != null ? BuiltinSerializersKt.getNullable(findDefaultSerializer2) : observableEventSink;
+                return findDefaultSerializer2 != null ? BuiltinSerializersKt.getNullable(findDefaultSerializer2) : noSerializer;
         }
     }
 }
