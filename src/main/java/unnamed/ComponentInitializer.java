@@ -62,7 +62,7 @@ public final class ComponentInitializer implements Function1 {
      * up a serializer for it.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // This stays null for the whole call. The serializer branches return it when no serializer
         // can be found or built.
         KSerializer noSerializer = null;
@@ -78,7 +78,7 @@ public final class ComponentInitializer implements Function1 {
                 // Registers the presenter definitions for one module. Each named entry gets a
                 // callback that is another ComponentInitializer, so these ids are part of the
                 // wiring.
-                Module module = (Module) obj;
+                Module module = (Module) argument;
                 StringQualifier koinQualifier2 = new StringQualifier("GroupPartnerPresenter");
                 // Each id passed here must match a case below that casts its argument to ScopeDSL and
                 // adds one scoped definition. Names and ids pair as GroupPartnerPresenter→12,
@@ -121,7 +121,7 @@ public final class ComponentInitializer implements Function1 {
                 module.scope(koinQualifier11, componentInitializer9);
                 return unit;
             case 7:
-                ScopeDSL presenterRegistry = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry = (ScopeDSL) argument;
                 // The scope qualifier comes from the registry that is passed in, so this
                 // definition only exists inside that scope. The ServiceDefinitions id selects how
                 // the instance is built. Cases 7 through 15 use ids 21 through 29, each once.
@@ -132,49 +132,49 @@ public final class ComponentInitializer implements Function1 {
                 presenterRegistry.getModule().indexPrimaryType(presenterBinding);
                 return unit;
             case 8:
-                ScopeDSL presenterRegistry2 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry2 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition2 = new BeanDefinition(presenterRegistry2.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupDataFacade.class), null, new ServiceDefinitions(27), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding2 = new ScopedInstanceFactory(beanDefinition2, true);
                 presenterRegistry2.getModule().indexPrimaryType(presenterBinding2);
                 return unit;
             case 9:
-                ScopeDSL presenterRegistry3 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry3 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition3 = new BeanDefinition(presenterRegistry3.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupInfoFragmentPresenter.class), null, new ServiceDefinitions(21), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding3 = new ScopedInstanceFactory(beanDefinition3, true);
                 presenterRegistry3.getModule().indexPrimaryType(presenterBinding3);
                 return unit;
             case 10:
-                ScopeDSL presenterRegistry4 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry4 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition4 = new BeanDefinition(presenterRegistry4.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ChatInteractor.class), null, new ServiceDefinitions(24), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding4 = new ScopedInstanceFactory(beanDefinition4, true);
                 presenterRegistry4.getModule().indexPrimaryType(presenterBinding4);
                 return unit;
             case 11:
-                ScopeDSL presenterRegistry5 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry5 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition5 = new BeanDefinition(presenterRegistry5.getScopeQualifier(), Reflection.getOrCreateKotlinClass(NotificationFactory.class), null, new ServiceDefinitions(25), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding5 = new ScopedInstanceFactory(beanDefinition5, true);
                 presenterRegistry5.getModule().indexPrimaryType(presenterBinding5);
                 return unit;
             case 12:
-                ScopeDSL presenterRegistry6 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry6 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition6 = new BeanDefinition(presenterRegistry6.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupPartnerRepository2.class), null, new ServiceDefinitions(23), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding6 = new ScopedInstanceFactory(beanDefinition6, true);
                 presenterRegistry6.getModule().indexPrimaryType(presenterBinding6);
                 return unit;
             case 13:
-                ScopeDSL presenterRegistry7 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry7 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition7 = new BeanDefinition(presenterRegistry7.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupMemberInfoPresenter.class), null, new ServiceDefinitions(28), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding7 = new ScopedInstanceFactory(beanDefinition7, true);
                 presenterRegistry7.getModule().indexPrimaryType(presenterBinding7);
                 return unit;
             case 14:
-                ScopeDSL presenterRegistry8 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry8 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition8 = new BeanDefinition(presenterRegistry8.getScopeQualifier(), Reflection.getOrCreateKotlinClass(GroupListFragmentPresenter.class), null, new ServiceDefinitions(29), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding8 = new ScopedInstanceFactory(beanDefinition8, true);
                 presenterRegistry8.getModule().indexPrimaryType(presenterBinding8);
                 return unit;
             case 15:
-                ScopeDSL presenterRegistry9 = (ScopeDSL) obj;
+                ScopeDSL presenterRegistry9 = (ScopeDSL) argument;
                 BeanDefinition beanDefinition9 = new BeanDefinition(presenterRegistry9.getScopeQualifier(), Reflection.getOrCreateKotlinClass(ProfileInteractor.class), null, new ServiceDefinitions(22), bindingScope, new ArrayList(), null);
                 ScopedInstanceFactory presenterBinding9 = new ScopedInstanceFactory(beanDefinition9, true);
                 presenterRegistry9.getModule().indexPrimaryType(presenterBinding9);
@@ -182,14 +182,14 @@ public final class ComponentInitializer implements Function1 {
             case 20:
                 // Only the minimum fetch interval is set here. All other settings on the builder
                 // are left as the caller configured them.
-                FirebaseRemoteConfigSettings.Builder builder = (FirebaseRemoteConfigSettings.Builder) obj;
+                FirebaseRemoteConfigSettings.Builder builder = (FirebaseRemoteConfigSettings.Builder) argument;
                 // The value is in seconds, so 3600 means one hour. Remote Config fetches made
                 // within an hour of the last successful fetch are served from the cached values
                 // instead of going back to the service.
                 builder.setMinimumFetchIntervalInSeconds(3600L);
                 return unit;
             case 21:
-                Module repositoryModule = (Module) obj;
+                Module repositoryModule = (Module) argument;
                 // Unlike the Scoped presenters in cases 7 through 15, every repository and DAO in
                 // this branch is a Singleton, so one instance is shared for the whole container.
                 Kind singletonScope = Kind.Singleton;
@@ -371,22 +371,22 @@ public final class ComponentInitializer implements Function1 {
                 mappings.put(keyBuilder25.append(scopeQualifier25).toString(), definition25);
                 return unit;
             case 25:
-                Sequence sequence = (Sequence) obj;
+                Sequence sequence = (Sequence) argument;
                 // Each call returns a new iterator from the sequence. This branch does not consume
                 // the sequence itself.
                 return sequence.iterator();
             case 26:
                 // This is the identity function: it returns the argument unchanged, including
                 // null.
-                return obj;
+                return argument;
             case 27:
                 // Returns true only for a null argument. Any non-null value, even an empty one,
                 // gives false.
-                return Boolean.valueOf(obj == null);
+                return Boolean.valueOf(argument == null);
             case 28:
                 // Looks up a default serializer for the class and falls back to a PolymorphicSerializer only when
                 // the class is an interface.
-                KClass kClass = (KClass) obj;
+                KClass kClass = (KClass) argument;
                 KSerializer findDefaultSerializer = SerializersKt.serializerOrNull(kClass);
                 // The conditional operator is right-associative. A default serializer wins if one
                 // exists. Otherwise an interface type gets a new PolymorphicSerializer for that class, and any other
@@ -398,7 +398,7 @@ public final class ComponentInitializer implements Function1 {
             default:
                 // This repeats the lookup from case 28, but the serializer that is found or built
                 // is then made nullable before being returned.
-                KClass kClass2 = (KClass) obj;
+                KClass kClass2 = (KClass) argument;
                 KSerializer findDefaultSerializer2 = SerializersKt.serializerOrNull(kClass2);
                 if (findDefaultSerializer2 == null) {
                     if (JvmClassMappingKt.getJavaClass(kClass2).isInterface()) {
