@@ -6,8 +6,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import io.cynolin.android.app.presentation.account.profileFragment.ProfileActivity;
-import io.cynolin.android.app.presentation.panikey.PaniKeyActivity;
 import io.cynolin.android.app.presentation.sos.SOSConfirmationActivity;
 
 /**
@@ -35,7 +33,6 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, Button
         // any other mode uses the confirmation screen's handler.
         switch (this.mode) {
             case 6:
-                int i = PaniKeyActivity.DEFAULT_VALUE;
                 insets = windowInsetsCompat.getInsets(519);
                 // This replaces any padding set in layout, and the insets are returned unconsumed.
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
@@ -46,7 +43,6 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, Button
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
             case 11:
-                int i2 = ProfileActivity.DEFAULT_MODE;
                 insets = windowInsetsCompat.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
