@@ -113,8 +113,8 @@ public final class DaoProviderFactory implements Function2 {
                 Scope koinScope = (Scope) p0;
                 ParametersHolder parametersHolder = (ParametersHolder) p1;
                 PartnerDao partnerDao = (PartnerDao) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerDao.class), null, null);
-                PartnerRemoteSource serviceTypeK = (PartnerRemoteSource) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, null);
-                return new PartnerRepository(partnerDao, serviceTypeK);
+                PartnerRemoteSource partnerRemoteSource = (PartnerRemoteSource) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, null);
+                return new PartnerRepository(partnerDao, partnerRemoteSource);
             }
             case 13: {
                 Scope koinScope = (Scope) p0;
