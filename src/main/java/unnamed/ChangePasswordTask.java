@@ -20,14 +20,14 @@ import retrofit2.Response;
  * body's result flag is true, and false otherwise.
  */
 public final class ChangePasswordTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PasswordManager this$0;
-    public final String $oldPassword;
-    public final String $newPassword;
+    public final PasswordManager manager;
+    public final String oldPassword;
+    public final String newPassword;
 
     @Override
     public final Continuation create(Object value, Continuation<?> completion) {
         // The copy keeps the same manager and passwords, so a rerun sends an identical request.
-        return new ChangePasswordTask(this.this$0, this.$oldPassword, this.$newPassword, (Continuation) completion);
+        return new ChangePasswordTask(this.manager, this.oldPassword, this.newPassword, (Continuation) completion);
     }
 
     public final Object invoke(CoroutineScope scope, Continuation<? super Boolean> completion) {
@@ -35,13 +35,13 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean res = false;
 
         try {
             // A synchronous call; any thrown exception is printed and the result stays false.
-            Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(this.this$0).changePassword(new PasswordChangeRequestDTO(this.$oldPassword, this.$newPassword)).execute();
+            Response<DefaultResponseDTO> response = PasswordManager._access$getRestClient(this.manager).changePassword(new PasswordChangeRequestDTO(this.oldPassword, this.newPassword)).execute();
             if (response.isSuccessful()) {
                 DefaultResponseDTO dto = response.body();
                 if (dto != null) {
@@ -67,8 +67,8 @@ public final class ChangePasswordTask extends SuspendLambda implements Function2
 
     public ChangePasswordTask(PasswordManager passwordManager, String oldPassword, String newPassword, Continuation<? super ChangePasswordTask> completion) {
         super(2, (Continuation) completion);
-        this.this$0 = passwordManager;
-        this.$oldPassword = oldPassword;
-        this.$newPassword = newPassword;
+        this.manager = passwordManager;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 }
