@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class KeepAliveSendTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final KeepAliveServiceImpl this$0;
+    public final KeepAliveServiceImpl service;
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new KeepAliveSendTask(this.this$0, (Continuation) completion);
+        return (Continuation) new KeepAliveSendTask(this.service, (Continuation) completion);
     }
 
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
@@ -24,10 +24,10 @@ public final class KeepAliveSendTask extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Without a known location nothing is sent.
-        Location loc = this.this$0.locationUseCase.get();
+        Location loc = this.service.locationUseCase.get();
         if (loc != null) {
             // lastUpdate is compared in seconds, so the clock is divided down from milliseconds.
             long timeNow = System.currentTimeMillis() / 1000L;
@@ -36,7 +36,7 @@ public final class KeepAliveSendTask extends SuspendLambda implements Function2<
             // 250, which sends; 1100 gives 150, which only logs.
             if (diff >= 240L) {
                 Log.d("KeepAliveServiceImpl", "Sending keepAlive to server");
-                this.this$0.pushKeepAlive();
+                this.service.pushKeepAlive();
             } else {
                 Log.d("KeepAliveServiceImpl", "current gap: " + diff);
             }
@@ -52,6 +52,6 @@ public final class KeepAliveSendTask extends SuspendLambda implements Function2<
 
     public KeepAliveSendTask(KeepAliveServiceImpl keepAliveService, Continuation<? super KeepAliveSendTask> completion) {
         super(2, (Continuation) completion);
-        this.this$0 = keepAliveService;
+        this.service = keepAliveService;
     }
 }
