@@ -9,19 +9,19 @@ public final class GeofenceContinuation extends ContinuationImpl {
     public Geofence L$0;
     public Object result;
     public int label;
-    public final GeofenceUseCase this$0;
+    public final GeofenceUseCase useCase;
 
     public GeofenceContinuation(GeofenceUseCase geofenceUseCase, Continuation<? super GeofenceContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = geofenceUseCase;
+        this.useCase = geofenceUseCase;
     }
 
     @Override // unnamed.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label so that enterFence treats this call as resuming the suspended
         // state machine, not as a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.enterFence(null, this);
+        return this.useCase.enterFence(null, this);
     }
 }
