@@ -12,13 +12,13 @@ public final class GroupSettingsCheckListener implements CompoundButton.OnChecke
     public final int tag;
     public final GroupSettingsFragment fragment;
 
-    public GroupSettingsCheckListener(GroupSettingsFragment groupSettingsFragment, int i) {
-        this.tag = i;
-        this.fragment = groupSettingsFragment;
+    public GroupSettingsCheckListener(GroupSettingsFragment fragment, int tag) {
+        this.tag = tag;
+        this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.tag) {
             case 0:
                 this.fragment.updateSaveButton();
