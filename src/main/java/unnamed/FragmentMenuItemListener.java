@@ -22,10 +22,10 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
     public final BaseFragment fragment;
     public final Object payload;
 
-    public FragmentMenuItemListener(BaseFragment baseFragment, Object obj, int i) {
-        this.tag = i;
-        this.fragment = baseFragment;
-        this.payload = obj;
+    public FragmentMenuItemListener(BaseFragment fragment, Object payload, int tag) {
+        this.tag = tag;
+        this.fragment = fragment;
+        this.payload = payload;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
