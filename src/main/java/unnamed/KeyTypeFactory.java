@@ -22,8 +22,8 @@ import java.util.ConcurrentModificationException;
 public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInsetsListener, ListenerSet.Event, BundledChunkExtractor.ManifestFormatMerger, CacheKeyFactory {
     public final int typeIndex;
 
-    public KeyTypeFactory(int i) {
-        this.typeIndex = i;
+    public KeyTypeFactory(int typeIndex) {
+        this.typeIndex = typeIndex;
     }
 
     /**
@@ -34,29 +34,29 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
         throw new ConcurrentModificationException();
     }
 
-    public static void throwIllegalArgumentWithChar(int i, String str, Object first, Object second, Object third) {
-        // The message is str, first, second, third, then i appended as a char.
-        throw new IllegalArgumentException(new StringBuilder(str).append(first).append(second).append(third).append((char) i).toString());
+    public static void throwIllegalArgumentWithChar(int lastChar, String prefix, Object first, Object second, Object third) {
+        // The message is prefix, first, second, third, then lastChar appended as a char.
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(second).append(third).append((char) lastChar).toString());
     }
 
     public static void throwAssertionError(Object detail) {
         throw new AssertionError(detail);
     }
 
-    public static void throwAssertionWithMessage(Object value, String str) {
-        throw new AssertionError(new StringBuilder(str).append(value).toString());
+    public static void throwAssertionWithMessage(Object value, String prefix) {
+        throw new AssertionError(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalStateWithValue(Object first, String str, Object second) {
-        throw new IllegalStateException(new StringBuilder(str).append(first).append(second).toString());
+    public static void throwIllegalStateWithValue(Object first, String prefix, Object second) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
     }
 
-    public static void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
-    public static void throwIllegalStateFormatted(String str, Object first, Object second, Object third) {
-        String sb = new StringBuilder(str).append(first).append(second).append(third).toString().toString();
+    public static void throwIllegalStateFormatted(String prefix, Object first, Object second, Object third) {
+        String sb = new StringBuilder(prefix).append(first).append(second).append(third).toString().toString();
         throw new IllegalStateException(sb);
     }
 
@@ -80,21 +80,21 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
         throw new IllegalArgumentException(value.toString());
     }
 
-    public static void throwIllegalStateWithPrefix(Object value, String str) {
-        String sb = new StringBuilder(str).append(value).toString().toString();
+    public static void throwIllegalStateWithPrefix(Object value, String prefix) {
+        String sb = new StringBuilder(prefix).append(value).toString().toString();
         throw new IllegalStateException(sb);
     }
 
-    public static void throwIllegalArgument(String str) {
-        throw new IllegalArgumentException(str);
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 
-    public static void throwAssertionWithPrefix(Object value, String str) {
-        throw new AssertionError(new StringBuilder(str).append(value).toString());
+    public static void throwAssertionWithPrefix(Object value, String prefix) {
+        throw new AssertionError(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIllegalState(String str) {
-        throw new IllegalStateException(str);
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
     }
 
     @Override
