@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.EventBus
  */
 class DispatchFunction(val payload: Any, val kind: Int) :
     Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         // Any kind not listed falls to the else branch, which expects a ZoneAlertMonitor
         // payload.
         when (kind) {
             0 -> {
                 val fragment = payload as AioHomeFragment
-                val it = p1 as Throwable?
+                val it = argument as Throwable?
                 // The Throwable is ignored, and the dashboard is refreshed on the main thread. The
                 // job belongs to the fragment's lifecycleScope and ends with it.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -52,7 +52,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
 
             1 -> {
                 val collection = payload
-                val element = p1
+                val element = argument
                 // A collection that contains itself prints a placeholder instead of recursing into
                 // its own toString.
                 return if (element === collection) "(this Collection)" else element.toString()
@@ -61,37 +61,37 @@ class DispatchFunction(val payload: Any, val kind: Int) :
             2 -> {
                 return AndroidForegroundService.recheckCriticalZoneOnError(
                     payload as AndroidForegroundService,
-                    p1 as Throwable
+                    argument as Throwable
                 )
             }
 
             3 -> {
                 val v = payload as View
-                val it = p1 as AppSwitcherChild
+                val it = argument as AppSwitcherChild
                 return it.view == v
             }
 
             4 -> {
                 val table = payload as Callable<*>
-                val transactionDB = p1 as AppDatabase
+                val transactionDB = argument as AppDatabase
                 // The database argument is unused. The callable runs on whichever thread invokes
                 // this function.
                 return table.call()
             }
 
             9 -> {
-                return GroupPartnerUseCase.resetActiveWatcherGid(payload as GroupPartnerUseCase, p1 as Boolean)
+                return GroupPartnerUseCase.resetActiveWatcherGid(payload as GroupPartnerUseCase, argument as Boolean)
             }
 
             10 -> {
                 val event = payload as SpyCamUpdateEvent
-                val it = p1 as SpyCamNotificationEvent
+                val it = argument as SpyCamNotificationEvent
                 return HomeDashboardFragment.handleSpyCamUpdate(event, it)
             }
 
             12->{
                 val param = payload as MailboxNotifier
-                val it = p1 as Throwable?
+                val it = argument as Throwable?
 
                 // The Throwable is not inspected. A new main-looper handler replaces the stored
                 // one and posts the timer task 300000 ms (5 minutes) later.
@@ -101,7 +101,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
             }
             14-> {
                 val act = payload as MyLiveRecordingsActivity
-                val dto = p1 as LiveStreamRecordDTO
+                val dto = argument as LiveStreamRecordDTO
 
                 // The download is offered only for a finished stream: either the done enum value
                 // or a state whose name is "DONE" in any case. Any other state shows the
@@ -137,7 +137,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
             }
             16->{
                 val fragment = payload as PaniKeyListFragment
-                val key = p1 as PaniKey
+                val key = argument as PaniKey
 
                 // Unpairing is only asked for here. The listener built with kind 24 receives the
                 // answer. The cast throws if the host context is not an AppCompatActivity.
@@ -148,11 +148,11 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 return Unit
             }
             19->{
-                return PremiumSkuListActivity.onSkuClicked(payload as PremiumSkuListActivity, p1 as SkuDTO)
+                return PremiumSkuListActivity.onSkuClicked(payload as PremiumSkuListActivity, argument as SkuDTO)
             }
             else->{
                 val param = payload as ZoneAlertMonitor
-                val it = p1 as Throwable?
+                val it = argument as Throwable?
                 // The Throwable is ignored, and a new ZoneAlertTypesUpdatedEvent is posted each
                 // time. The cast throws if the cached value is not an EventBus.
                 val value = param.alertCache.value
