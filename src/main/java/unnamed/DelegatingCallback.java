@@ -128,9 +128,9 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
         // A failed token task is dropped without logging. Only a successful result starts the
         // update job on the IO dispatcher.
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
+            String token = (String) task.getResult();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new FcmTokenUpdateJob(fcmTokenManager, str).run(continuation));
+                    (scope, continuation) -> new FcmTokenUpdateJob(fcmTokenManager, token).run(continuation));
         }
     }
 
