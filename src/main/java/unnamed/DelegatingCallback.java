@@ -96,10 +96,10 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
             // upload job starts.
             try {
                 ContentResolver contentResolver = groupSettingsFragment.requireActivity().getContentResolver();
-                Uri data2 = data.getData();
+                Uri pickedUri = data.getData();
                 // A result without a URI throws here and lands in the catch below.
-                data2.getClass();
-                ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = contentResolver.openFileDescriptor(data2, "r");
+                pickedUri.getClass();
+                ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = contentResolver.openFileDescriptor(pickedUri, "r");
                 // BitmapFactory returns null for undecodable bytes, so the updater can receive a
                 // null bitmap.
                 Bitmap bitmapDecodeFileDescriptor;
