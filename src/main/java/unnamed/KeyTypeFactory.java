@@ -56,13 +56,13 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
     }
 
     public static void throwIllegalStateFormatted(String prefix, Object first, Object second, Object third) {
-        String sb = new StringBuilder(prefix).append(first).append(second).append(third).toString().toString();
+        String sb = new StringBuilder(prefix).append(first).append(second).append(third).toString();
         throw new IllegalStateException(sb);
     }
 
     public static void appendAndThrowIllegalState(StringBuilder sb, Object value) {
         sb.append(value);
-        String message = sb.toString().toString();
+        String message = sb.toString();
         throw new IllegalStateException(message);
     }
 
@@ -81,7 +81,7 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
     }
 
     public static void throwIllegalStateWithPrefix(Object value, String prefix) {
-        String sb = new StringBuilder(prefix).append(value).toString().toString();
+        String sb = new StringBuilder(prefix).append(value).toString();
         throw new IllegalStateException(sb);
     }
 
