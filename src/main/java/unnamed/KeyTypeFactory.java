@@ -56,8 +56,7 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
     }
 
     public static void throwIllegalStateFormatted(String prefix, Object first, Object second, Object third) {
-        String sb = new StringBuilder(prefix).append(first).append(second).append(third).toString();
-        throw new IllegalStateException(sb);
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
     public static void appendAndThrowIllegalState(StringBuilder sb, Object value) {
@@ -81,8 +80,7 @@ public final class KeyTypeFactory implements NegativeCallback, OnApplyWindowInse
     }
 
     public static void throwIllegalStateWithPrefix(Object value, String prefix) {
-        String sb = new StringBuilder(prefix).append(value).toString();
-        throw new IllegalStateException(sb);
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void throwIllegalArgument(String message) {
