@@ -30,15 +30,12 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = this.tag;
-        Object obj = this.payload;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.tag) {
             case 0:
-                return GroupListFragment.handleOptionsMenuItem((GroupListFragment) baseFragment, (String) obj, menuItem);
+                return GroupListFragment.handleOptionsMenuItem((GroupListFragment) this.fragment, (String) this.payload, menuItem);
             default:
-                GroupMemberInfoFragment groupMemberInfoFragment = (GroupMemberInfoFragment) baseFragment;
-                GroupPartnerPresentation member = (GroupPartnerPresentation) obj;
+                GroupMemberInfoFragment groupMemberInfoFragment = (GroupMemberInfoFragment) this.fragment;
+                GroupPartnerPresentation member = (GroupPartnerPresentation) this.payload;
                 // Only this item id starts navigation. Every click on this path returns true, so
                 // the click always counts as handled.
                 if (menuItem.getItemId() == 2131362679) {
