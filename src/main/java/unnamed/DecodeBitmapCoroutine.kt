@@ -13,7 +13,7 @@ class DecodeBitmapCoroutine(val owner: ZoneAlertViewerFragment) {
     fun decodeBitmap(): Bitmap? {
         return try {
             val alert = owner.alertDetails
-            val photoBytes = Base64.decode(alert?.photo, 0)
+            val photoBytes = Base64.decode(alert?.photo, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size)
         } catch (e: Exception) {
             e.printStackTrace()
