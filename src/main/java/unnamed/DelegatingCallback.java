@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,8 +88,8 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
         result.getClass();
         Intent data = result.getData();
         Log.d("GroupSettingsFragment", "result: " + result + ", data: " + data);
-        // -1 is Activity.RESULT_OK. Cancelled picks and results without an Intent are ignored.
-        if (result.getResultCode() == -1 && data != null) {
+        // Cancelled picks and results without an Intent are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants read-only access to
             // the picked URI.
             groupSettingsFragment.requireActivity().grantUriPermission("com.example.app", data.getData(), 1);
