@@ -47,9 +47,9 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
                     // Waze gets a plain geo: URI. Google Maps gets a google.navigation query with
                     // dir_action=navigate. Both use "latitude,longitude" built with
                     // String.valueOf, for example -23.5,-46.6.
-                    Uri waze_maps_uri = useWazeAsNavigator ? Uri.parse("geo:" + latitude + ',' + longitude) : Uri.parse("google.navigation:q=" + latitude + ',' + longitude + "&dir_action=navigate");
+                    Uri navigationUri = useWazeAsNavigator ? Uri.parse("geo:" + latitude + ',' + longitude) : Uri.parse("google.navigation:q=" + latitude + ',' + longitude + "&dir_action=navigate");
                     String packageName = useWazeAsNavigator ? "com.waze" : "com.google.android.apps.maps";
-                    Intent intent = new Intent("android.intent.action.VIEW", waze_maps_uri);
+                    Intent intent = new Intent("android.intent.action.VIEW", navigationUri);
                     // Pinning the package stops the intent from opening any other handler.
                     intent.setPackage(packageName);
                     try {
