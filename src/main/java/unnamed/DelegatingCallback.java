@@ -90,9 +90,8 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
         Log.d("GroupSettingsFragment", "result: " + result + ", data: " + data);
         // Cancelled picks and results without an Intent are ignored.
         if (result.getResultCode() == Activity.RESULT_OK && data != null) {
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants read-only access to
-            // the picked URI.
-            groupSettingsFragment.requireActivity().grantUriPermission("com.example.app", data.getData(), 1);
+            // Grants read-only access to the picked URI.
+            groupSettingsFragment.requireActivity().grantUriPermission("com.example.app", data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A failure while opening or decoding the image is logged and not rethrown, and no
             // upload job starts.
             try {
