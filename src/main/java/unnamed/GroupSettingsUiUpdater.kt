@@ -23,10 +23,9 @@ fun updateGroupSettingsUi(fragment: GroupSettingsFragment, groupInfo: Group?, cu
     binding.content.chatSwitch.isChecked = groupInfo?.isChatEnabled ?: false
     
     // An empty or null avatar, or the text "null", never starts a load.
-    val ava = currentAvatar
     // Reload the avatar only when it changed or nothing is shown yet
-    if ((ava != previousAvatar || binding.groupAvatarHeader.drawable == null) && !ava.isNullOrEmpty() && ava != "null") {
-        fragment.avatarUseCase.loadGroupAvatarAsync(ava, binding.groupAvatarHeader)
+    if ((currentAvatar != previousAvatar || binding.groupAvatarHeader.drawable == null) && !currentAvatar.isNullOrEmpty() && currentAvatar != "null") {
+        fragment.avatarUseCase.loadGroupAvatarAsync(currentAvatar, binding.groupAvatarHeader)
     }
     
     fragment.updateSaveButton()
