@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class CollectionBuilder {
-    public abstract CollectionBuilder add(Object obj);
+    public abstract CollectionBuilder add(Object element);
 
     /**
      * Grows to 1.5x plus one, or to minCapacity rounded up to a power of two if that is still
