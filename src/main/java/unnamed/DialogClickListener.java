@@ -13,8 +13,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int action;
     public final DSAdaptativeDialog dialog;
 
-    public DialogClickListener(DSAdaptativeDialog dialog, int i) {
-        this.action = i;
+    public DialogClickListener(DSAdaptativeDialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 
