@@ -12,9 +12,8 @@ import com.google.android.material.bottomappbar.BottomAppBar;
  */
 public abstract class CompatApi {
     public static void setCutoutAlways(WindowManager.LayoutParams layoutParams) {
-        // Mode 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: the window may extend into the cutout on
-        // every edge.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        // The window may extend into the cutout on every edge.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public static void clearSpotShadow(BottomAppBar bottomAppBar) {
@@ -31,9 +30,8 @@ public abstract class CompatApi {
     }
 
     public static void setCutoutShortEdges(WindowManager.LayoutParams layoutParams) {
-        // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, allowing the cutout area on short
-        // edges only.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        // Allows the cutout area on short edges only.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
