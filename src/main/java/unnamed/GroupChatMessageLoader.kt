@@ -47,6 +47,5 @@ suspend fun loadGroupChatMessages(fragment: GroupChatFragment) {
     }
     
     // The remote update starts only after local messages are shown.
-    val remoteGroupId = fragment.groupId
-    fragment.chatRepository.updateFromRemoteAsync(remoteGroupId)
+    fragment.chatRepository.updateFromRemoteAsync(fragment.groupId)
 }
