@@ -20,9 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        DSAdaptativeDialog dialog = this.dialog;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 dialog.finish();
                 return;
