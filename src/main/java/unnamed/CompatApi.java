@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
 import android.view.WindowManager;
@@ -17,8 +18,8 @@ public abstract class CompatApi {
     }
 
     public static void clearSpotShadow(BottomAppBar bottomAppBar) {
-        // Color 0 is fully transparent, so no spot shadow is drawn.
-        bottomAppBar.setOutlineSpotShadowColor(0);
+        // A fully transparent colour, so no spot shadow is drawn.
+        bottomAppBar.setOutlineSpotShadowColor(Color.TRANSPARENT);
     }
 
     public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint textPaint) {
@@ -35,6 +36,6 @@ public abstract class CompatApi {
     }
 
     public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineAmbientShadowColor(0);
+        bottomAppBar.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 }
