@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,8 +30,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 // An empty field still returns an extra: an empty string, never null.
                 intent.putExtra("result", dialog.valueInput.getText().toString());
-                // -1 is Activity.RESULT_OK, so the caller reads the "result" extra as a success.
-                dialog.setResult(-1, intent);
+                // The caller reads the "result" extra as a success.
+                dialog.setResult(Activity.RESULT_OK, intent);
                 dialog.finish();
                 return;
         }
