@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ClickHandler2 implements View.OnClickListener {
     public final AioHomeFragment owner;
 
-    public ClickHandler2(AioHomeFragment aioHomeFragment, int id) {
-        this.kind = id;
-        this.owner = aioHomeFragment;
+    public ClickHandler2(AioHomeFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public final int kind;
