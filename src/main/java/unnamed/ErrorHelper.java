@@ -16,8 +16,8 @@ import androidx.core.view.WindowInsetsCompat;
 public final class ErrorHelper implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public ErrorHelper(int n) {
-        this.kind = n;
+    public ErrorHelper(int kind) {
+        this.kind = kind;
     }
 
     /**
