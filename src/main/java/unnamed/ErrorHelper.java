@@ -29,7 +29,7 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
      */
     public static void throwLengthTooLarge(int capacity, int length, int suffix) {
         StringBuilder stringBuilder = new StringBuilder(capacity);
-        stringBuilder.append((Object)"Length too large: ");
+        stringBuilder.append("Length too large: ");
         stringBuilder.append(length);
         stringBuilder.append(suffix);
         throw new IllegalArgumentException(stringBuilder.toString());
@@ -37,9 +37,9 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
 
     public static void throwNullSubfieldWithIndex(int capacity, int index, Object source) {
         StringBuilder stringBuilder = new StringBuilder(capacity);
-        stringBuilder.append((Object)"Source subfield ");
+        stringBuilder.append("Source subfield ");
         stringBuilder.append(index);
-        stringBuilder.append((Object)" is present but null: ");
+        stringBuilder.append(" is present but null: ");
         stringBuilder.append(source);
         throw new IllegalStateException(stringBuilder.toString());
     }
