@@ -78,9 +78,8 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
      * be a Bitmap, or the cast throws ClassCastException.
      */
     public void displayBitmap(ImageView imageView, Object object) {
-        int n = this.kind;
         Bitmap bitmap = (Bitmap)object;
-        switch (n) {
+        switch (this.kind) {
             case 4: {
                 imageView.setImageBitmap(bitmap);
                 return;
