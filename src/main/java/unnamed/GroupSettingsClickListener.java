@@ -28,8 +28,8 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public GroupSettingsClickListener(GroupSettingsFragment fragment, int i) {
-        this.type = i;
+    public GroupSettingsClickListener(GroupSettingsFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
