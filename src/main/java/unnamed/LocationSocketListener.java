@@ -35,7 +35,7 @@ public final class LocationSocketListener extends WebSocketListener {
 
     @Override
     public final void onClosed(WebSocket webSocket, int code, String reason) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closed: " + reason));
+        Log.d("LocationWebSocketWatcher", ("WebSocket Closed: " + reason));
         this.onConnectionChanged.invoke(false);
         LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
@@ -45,7 +45,7 @@ public final class LocationSocketListener extends WebSocketListener {
 
     @Override
     public final void onClosing(WebSocket webSocket, int code, String reason) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closing: " + reason));
+        Log.d("LocationWebSocketWatcher", ("WebSocket Closing: " + reason));
         LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
@@ -54,7 +54,7 @@ public final class LocationSocketListener extends WebSocketListener {
 
     @Override
     public final void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-        Log.e((String)"LocationWebSocketWatcher", (String)("WebSocket Failure: " + throwable.getMessage()));
+        Log.e("LocationWebSocketWatcher", ("WebSocket Failure: " + throwable.getMessage()));
         LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
@@ -67,22 +67,22 @@ public final class LocationSocketListener extends WebSocketListener {
         // The try also covers the onPersonsReceived call. An exception thrown there is logged as a
         // parse error and swallowed, as is any decode failure, which drops the message.
         try {
-            Log.d((String)"LocationWebSocketWatcher", (String)("received: " + text));
+            Log.d("LocationWebSocketWatcher", ("received: " + text));
             Json json = this.watcher.getJson();
             List<GroupPersonDTO> persons = json.decodeFromString(BuiltinSerializersKt.ListSerializer(GroupPersonDTO.Companion.serializer()), text);
-            Log.d((String)"LocationWebSocketWatcher", (String)("transformed: " + persons));
+            Log.d("LocationWebSocketWatcher", ("transformed: " + persons));
             this.onPersonsReceived.invoke(persons);
             return;
         }
         catch (Exception exception) {
-            Log.e((String)"LocationWebSocketWatcher", (String)("Error parsing message: " + exception.getMessage()));
+            Log.e("LocationWebSocketWatcher", ("Error parsing message: " + exception.getMessage()));
             return;
         }
     }
 
     @Override
     public final void onOpen(WebSocket webSocket, Response response) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Opened for group " + this.groupId));
+        Log.d("LocationWebSocketWatcher", ("WebSocket Opened for group " + this.groupId));
         // isConnecting is left unchanged on open.
         this.watcher.isConnected = true;
         this.onConnectionChanged.invoke(true);
