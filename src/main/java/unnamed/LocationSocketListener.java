@@ -26,9 +26,9 @@ public final class LocationSocketListener extends WebSocketListener {
     public final Function1<List<GroupPersonDTO>, Unit> onPersonsReceived;
     public final LocationWebSocketWatcher watcher;
 
-    public LocationSocketListener(String string, LocationWebSocketWatcher locationWebSocketWatcher, Function1<Boolean, Unit> onConnectionChanged, Function1<List<GroupPersonDTO>, Unit> onPersonsReceived) {
-        this.groupId = string;
-        this.watcher = locationWebSocketWatcher;
+    public LocationSocketListener(String groupId, LocationWebSocketWatcher watcher, Function1<Boolean, Unit> onConnectionChanged, Function1<List<GroupPersonDTO>, Unit> onPersonsReceived) {
+        this.groupId = groupId;
+        this.watcher = watcher;
         this.onConnectionChanged = onConnectionChanged;
         this.onPersonsReceived = onPersonsReceived;
     }
