@@ -37,7 +37,6 @@ public final class LocationSocketListener extends WebSocketListener {
     public final void onClosed(WebSocket webSocket, int code, String reason) {
         Log.d("LocationWebSocketWatcher", ("WebSocket Closed: " + reason));
         this.onConnectionChanged.invoke(false);
-        LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
         watcher.webSocket = null;
@@ -46,7 +45,6 @@ public final class LocationSocketListener extends WebSocketListener {
     @Override
     public final void onClosing(WebSocket webSocket, int code, String reason) {
         Log.d("LocationWebSocketWatcher", ("WebSocket Closing: " + reason));
-        LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
         this.onConnectionChanged.invoke(false);
@@ -55,7 +53,6 @@ public final class LocationSocketListener extends WebSocketListener {
     @Override
     public final void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
         Log.e("LocationWebSocketWatcher", ("WebSocket Failure: " + throwable.getMessage()));
-        LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
         this.onConnectionChanged.invoke(false);
