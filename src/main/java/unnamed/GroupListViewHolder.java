@@ -40,7 +40,7 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
         binding.groupName.setText(groupName);
         View groupName2 = binding.groupName;
         // The name is hidden whenever the trimmed name is blank.
-        groupName2.setVisibility(true ^ StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
+        groupName2.setVisibility(!StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
 
         // When the footer check fails, lastMessage is cleared.
         if (!StringsKt.isBlank(groupPresentation.getFooterMessage())) {
