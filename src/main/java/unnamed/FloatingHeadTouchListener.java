@@ -60,7 +60,7 @@ public final class FloatingHeadTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // ACTION_DOWN records the start position, resets both flags and re-posts the
             // long-press callback so an older pending one cannot fire.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 drag.startX = params.x;
                 drag.startY = params.y;
                 drag.touchStartX = event.getRawX();
@@ -73,7 +73,7 @@ public final class FloatingHeadTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_UP cancels the long press first; a drag saves the position, otherwise a click
             // fires unless a long press already happened.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 view.setAlpha(0.7F);
                 drag.handler.removeCallbacks(drag.longPressRunnable);
                 if (drag.dragging) {
@@ -93,7 +93,7 @@ public final class FloatingHeadTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_MOVE becomes a drag only past touchSlop, e.g. dx 3 and dy 4 give a distance
             // of 5, still a tap if the slop is 8.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - drag.touchStartX;
                 float dy = event.getRawY() - drag.touchStartY;
                 if (!drag.dragging && Math.hypot(dx, dy) > touchSlop) {
@@ -134,7 +134,7 @@ public final class FloatingHeadTouchListener implements View.OnTouchListener {
                 return true;
             // ACTION_CANCEL restores the idle alpha and drops the pending long press, with no
             // click and no save.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 view.setAlpha(0.7F);
                 drag.handler.removeCallbacks(drag.longPressRunnable);
                 return true;
