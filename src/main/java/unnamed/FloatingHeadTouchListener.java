@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,7 +77,7 @@ public final class FloatingHeadTouchListener implements View.OnTouchListener {
                 drag.handler.removeCallbacks(drag.longPressRunnable);
                 if (drag.dragging) {
                     // Remember where the head was dropped.
-                    ((SharedPreferences) drag.preferences.getValue())
+                    drag.preferences.getValue()
                             .edit()
                             .putInt("floatingHeadX", params.x)
                             .putInt("floatingHeadY", params.y)
