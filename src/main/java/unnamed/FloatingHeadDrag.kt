@@ -37,7 +37,7 @@ class FloatingHeadDrag(@JvmField val context: Context, private val configUseCase
         openActivity(SOSConfirmationActivity::class.java).putExtra("source", "floating")
             .also { context.startActivity(it) }
     }
-    @JvmField val preferences: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("ds_floating_head_prefs", 0) }
+    @JvmField val preferences: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("ds_floating_head_prefs", Context.MODE_PRIVATE) }
     private val windowManager by lazy { context.getSystemService(Context.WINDOW_SERVICE) as WindowManager }
     private var headView: View? = null
 
