@@ -18,13 +18,13 @@ class ClickHandler3(
     private val arg: Any,
     private val element: Any?,
     private val activity: View,
-    private val param: Int
+    private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Only 0 selects the password branch; any other value is treated as a zone-alert click,
         // and arg and element must match that branch's casts.
-        when (param) {
+        when (kind) {
             0 -> {
                 val branch = arg as PasswordChangeActivity.PasswordChangeHolder
                 val passwordInput = element as TextInputEditText?
