@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class ClickHandler3(
     private val arg: Any,
     private val element: Any?,
-    private val activity: View,
+    private val clickedView: View,
     private val kind: Int
 ) : View.OnClickListener {
 
@@ -34,11 +34,11 @@ class ClickHandler3(
 
                 // The button and field are disabled and the button dimmed before launching, so
                 // repeated taps cannot start a second confirmation while one runs.
-                activity.isEnabled = false
+                clickedView.isEnabled = false
                 passwordInput?.isEnabled = false
-                activity.alpha = 0.6f
+                clickedView.alpha = 0.6f
                 branch.activity.lifecycleScope.launch {
-                    confirmPasswordChange(branch.activity, password, activity, passwordInput)
+                    confirmPasswordChange(branch.activity, password, clickedView, passwordInput)
                 }
             }
 
@@ -66,9 +66,9 @@ class ClickHandler3(
                     // disabled, transparent when enabled.
                     if (branch2.cfgMode) {
                         if (!branch2.disabledTypes.has(zaType.type)) {
-                            activity.setBackgroundColor(Color.TRANSPARENT)
+                            clickedView.setBackgroundColor(Color.TRANSPARENT)
                         } else {
-                            activity.setBackgroundColor(
+                            clickedView.setBackgroundColor(
                                 ContextCompat.getColor(
                                     branch2,
                                     R.color.selected_category
