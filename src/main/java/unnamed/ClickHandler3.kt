@@ -22,11 +22,11 @@ class ClickHandler3(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Only 0 selects the password branch; any other value is treated as a zone-alert click,
-        // and arg and element must match that branch's casts.
+        // Only 0 selects the password holder; any other value is treated as a zone-alert click,
+        // and arg and element must match that holder's casts.
         when (kind) {
             0 -> {
-                val branch = arg as PasswordChangeActivity.PasswordChangeHolder
+                val holder = arg as PasswordChangeActivity.PasswordChangeHolder
                 val passwordInput = element as TextInputEditText?
                 val password = passwordInput?.text?.toString() ?: ""
                 // Blank input does nothing, so no request starts and the controls stay enabled.
@@ -37,63 +37,63 @@ class ClickHandler3(
                 clickedView.isEnabled = false
                 passwordInput?.isEnabled = false
                 clickedView.alpha = 0.6f
-                branch.activity.lifecycleScope.launch {
-                    confirmPasswordChange(branch.activity, password, clickedView, passwordInput)
+                holder.activity.lifecycleScope.launch {
+                    confirmPasswordChange(holder.activity, password, clickedView, passwordInput)
                 }
             }
 
             else -> {
-                val branch2 = arg as ZAPickupActivity
+                val pickupActivity = arg as ZAPickupActivity
                 val zaType = element as ZoneAlertType
 
                 // In configuration mode a click toggles the type in the disabled set and saves it;
                 // otherwise it opens alert creation for that type.
-                if (branch2.cfgMode) {
+                if (pickupActivity.cfgMode) {
                     val type = zaType.type
-                    if (!branch2.disabledTypes.has(type)) {
+                    if (!pickupActivity.disabledTypes.has(type)) {
                         try {
-                            branch2.disabledTypes.put(zaType.type, true)
-                            branch2.saveDisabledTypes()
+                            pickupActivity.disabledTypes.put(zaType.type, true)
+                            pickupActivity.saveDisabledTypes()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
-                        branch2.disabledTypes.remove(zaType.type)
-                        branch2.saveDisabledTypes()
+                        pickupActivity.disabledTypes.remove(zaType.type)
+                        pickupActivity.saveDisabledTypes()
                     }
 
                     // The background shows the new state: highlighted when the type is now
                     // disabled, transparent when enabled.
-                    if (branch2.cfgMode) {
-                        if (!branch2.disabledTypes.has(zaType.type)) {
+                    if (pickupActivity.cfgMode) {
+                        if (!pickupActivity.disabledTypes.has(zaType.type)) {
                             clickedView.setBackgroundColor(Color.TRANSPARENT)
                         } else {
                             clickedView.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    branch2,
+                                    pickupActivity,
                                     R.color.selected_category
                                 )
                             )
                         }
                     }
                 } else {
-                    val menuIntent = Intent(branch2, AIOActivity::class.java)
-                    menuIntent.putExtra("gid", branch2.groupId)
+                    val menuIntent = Intent(pickupActivity, AIOActivity::class.java)
+                    menuIntent.putExtra("gid", pickupActivity.groupId)
 
                     // Only "pt" gets the Portuguese name; every other language uses the English
                     // one.
                     val typeDisplay =
-                        if (branch2.language == "pt") zaType.displayNamePT else zaType.displayNameEN
+                        if (pickupActivity.language == "pt") zaType.displayNamePT else zaType.displayNameEN
                     menuIntent.putExtra("type", zaType.type)
                     menuIntent.putExtra("display_name", typeDisplay)
-                    menuIntent.putExtra("anonym_report", branch2.binding.zaPanel.cbAnonym.isChecked)
+                    menuIntent.putExtra("anonym_report", pickupActivity.binding.zaPanel.cbAnonym.isChecked)
                     menuIntent.putExtra("navigate_to", "zoneAlertCreate")
                     // CLEAR_TOP with SINGLE_TOP reuses a running AIOActivity and drops the
                     // activities above it, instead of stacking a new copy.
                     menuIntent.flags =
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    branch2.startActivity(menuIntent)
-                    branch2.finish()
+                    pickupActivity.startActivity(menuIntent)
+                    pickupActivity.finish()
                 }
             }
         }
