@@ -101,9 +101,8 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object getGroupPartnersByOffset(String id, int i, int j, Continuation<? super List<GroupPartner>> continuation) {
-        // i and j are forwarded in order, and the DAO defines their meaning.
-        return this.dao.getGroupPartnersByOffset(id, i, j, continuation);
+    public Object getGroupPartnersByOffset(String id, int limit, int offset, Continuation<? super List<GroupPartner>> continuation) {
+        return this.dao.getGroupPartnersByOffset(id, limit, offset, continuation);
     }
 
     @Override
