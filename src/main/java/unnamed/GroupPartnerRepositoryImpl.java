@@ -75,9 +75,9 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object get(String id, String secondId, Continuation<? super GroupPartner> continuation) {
+    public Object get(String id, String uid, Continuation<? super GroupPartner> continuation) {
         // Read results are not normalized: the value or the suspension marker goes back unchanged.
-        return this.dao.get(id, secondId, continuation);
+        return this.dao.get(id, uid, continuation);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object isPartnerInGroup(String id, Continuation<? super Boolean> continuation) {
-        return this.dao.isPartnerInGroup(id, continuation);
+    public Object isPartnerInGroup(String uid, Continuation<? super Boolean> continuation) {
+        return this.dao.isPartnerInGroup(uid, continuation);
     }
 }
