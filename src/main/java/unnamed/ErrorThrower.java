@@ -157,8 +157,7 @@ public final class ErrorThrower implements ListenerSet.Event, OnApplyWindowInset
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Index 4 is SpyCameraViewerActivity's handler, every other index VehiclePropsActivity's;
         // both pad the view by the insets for type mask 519 and return the insets unconsumed.
-        int kind = this.index;
-        if (kind != 4) {
+        if (this.index != 4) {
             Insets padding = insets.getInsets(519);
             view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
             return insets;
