@@ -31,9 +31,9 @@ public class GroupChatFragmentArgs implements NavArgs {
         // Sets the class loader before any value is read from the bundle.
         bundle.setClassLoader(GroupChatFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("groupId")) {
-            int i = bundle.getInt("groupId");
+            int groupId = bundle.getInt("groupId");
             HashMap hashMap = groupChatFragmentArgs.values;
-            hashMap.put("groupId", Integer.valueOf(i));
+            hashMap.put("groupId", Integer.valueOf(groupId));
             if (bundle.containsKey("fromGroup")) {
                 hashMap.put("fromGroup", Boolean.valueOf(bundle.getBoolean("fromGroup")));
             } else {
