@@ -113,7 +113,6 @@ public class GroupChatFragmentArgs implements NavArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.values.containsKey("groupId")) {
-            // Here set takes the value first and the key second.
             savedStateHandle.set("groupId", Integer.valueOf(((Integer) this.values.get("groupId")).intValue()));
         }
         if (this.values.containsKey("fromGroup")) {
