@@ -53,8 +53,8 @@ public final class DependencyFactory implements Function2 {
      * The id never changes after construction. Any id not matched by a case, including negatives
      * and values above 28, runs the default branch.
      */
-    public DependencyFactory(int i) {
-        this.id = i;
+    public DependencyFactory(int id) {
+        this.id = id;
     }
 
     @Override
