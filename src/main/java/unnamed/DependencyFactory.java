@@ -59,9 +59,8 @@ public final class DependencyFactory implements Function2 {
 
     @Override
     public final Object invoke(Object one, Object two) {
-        int i = this.id;
         ThreadContextElement result = null;
-        switch (i) {
+        switch (this.id) {
             case 0: {
                 // Case 0 keeps the first ThreadContextElement it meets. Once the accumulator is
                 // non-null it is returned unchanged. Otherwise the element is taken only if it is a
