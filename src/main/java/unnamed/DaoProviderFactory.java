@@ -53,118 +53,118 @@ public final class DaoProviderFactory implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 ZoneAlertUseCase zoneAlertUseCase = (ZoneAlertUseCase) koinScope.get(Reflection.getOrCreateKotlinClass(ZoneAlertUseCase.class), null, null);
                 GroupPartnerUseCase groupPartnerUseCase = (GroupPartnerUseCase) koinScope.get(Reflection.getOrCreateKotlinClass(GroupPartnerUseCase.class), null, null);
                 return new ZoneAlertPickFragmentPresenter(zoneAlertUseCase, groupPartnerUseCase);
             }
             case 1: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 BusinessPartnersDao businessPartnersDao = (BusinessPartnersDao) koinScope.get(Reflection.getOrCreateKotlinClass(BusinessPartnersDao.class), null, null);
                 return new BusinessPartnerRepositoryImpl(businessPartnersDao);
             }
             case 3: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 RegionAlertDao regionAlertDao = (RegionAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(RegionAlertDao.class), null, null);
                 return new RegionAlertDaoWrapper(regionAlertDao);
             }
             case 4: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 SystemParamsDao sysParamsDao = (SystemParamsDao) koinScope.get(Reflection.getOrCreateKotlinClass(SystemParamsDao.class), null, null);
                 return new SystemParamsRepositoryImpl(sysParamsDao);
             }
             case 5: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 GroupDao groupDao = (GroupDao) koinScope.get(Reflection.getOrCreateKotlinClass(GroupDao.class), null, null);
                 return new GroupRepositoryImpl(groupDao);
             }
             case 6: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 MailboxDao mailboxDao = (MailboxDao) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxDao.class), null, null);
                 return new MailboxRepositoryImpl(mailboxDao);
             }
             case 7: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 ViewedAlertDao viewedAlertDao = (ViewedAlertDao) koinScope.get(Reflection.getOrCreateKotlinClass(ViewedAlertDao.class), null, null);
                 return new ViewedAlertRepository(viewedAlertDao);
             }
             case 10: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 MyVehicleDao myVehicleDao = (MyVehicleDao) koinScope.get(Reflection.getOrCreateKotlinClass(MyVehicleDao.class), null, null);
                 return new MyVehicleRepository(myVehicleDao);
             }
             case 11: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 return new CurrentGroupRepositoryImpl();
             }
             case 12: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 PartnerDao partnerDao = (PartnerDao) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerDao.class), null, null);
                 PartnerRemoteSource partnerRemoteSource = (PartnerRemoteSource) koinScope.get(Reflection.getOrCreateKotlinClass(PartnerRemoteSource.class), null, null);
                 return new PartnerRepository(partnerDao, partnerRemoteSource);
             }
             case 13: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 VehicleDao vehicleDao = (VehicleDao) koinScope.get(Reflection.getOrCreateKotlinClass(VehicleDao.class), null, null);
                 return new VehicleRepositoryImpl(vehicleDao);
             }
             case 14: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 ChatDao chatDao = (ChatDao) koinScope.get(Reflection.getOrCreateKotlinClass(ChatDao.class), null, null);
                 return new ChatRepositoryImpl(chatDao);
             }
             case 15: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 LocationDao locationDao = (LocationDao) koinScope.get(Reflection.getOrCreateKotlinClass(LocationDao.class), null, null);
                 return new LocationRepository(locationDao);
             }
             case 18: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 SOSEventDao sosEventDao = (SOSEventDao) koinScope.get(Reflection.getOrCreateKotlinClass(SOSEventDao.class), null, null);
                 return new SOSEventRepositoryImpl(sosEventDao);
             }
             case 19: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 GroupPartnerDao groupPartnerDao = (GroupPartnerDao) koinScope.get(Reflection.getOrCreateKotlinClass(GroupPartnerDao.class), null, null);
                 return new GroupPartnerRepositoryImpl(groupPartnerDao);
             }
             case 20: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 return new ProfileRepositoryImpl();
             }
             case 25: {
-                Scope koinScope = (Scope) p0;
-                ParametersHolder parametersHolder = (ParametersHolder) p1;
+                Scope koinScope = (Scope) first;
+                ParametersHolder parametersHolder = (ParametersHolder) second;
                 PaniKeyDao paniKeyDao = (PaniKeyDao) koinScope.get(Reflection.getOrCreateKotlinClass(PaniKeyDao.class), null, null);
                 return new PaniKeyRepositoryImpl(paniKeyDao);
             }
             case 26: {
-                int count = (Integer) p0;
-                CoroutineContext coroutineContext = (CoroutineContext) p1;
+                int count = (Integer) first;
+                CoroutineContext coroutineContext = (CoroutineContext) second;
                 return Integer.valueOf(count + 1);
             }
             case 27: {
-                KClass kClass = (KClass) p0;
-                List list = (List) p1;
+                KClass kClass = (KClass) first;
+                List list = (List) second;
                 kClass.getClass();
                 list.getClass();
                 List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
@@ -173,8 +173,8 @@ public final class DaoProviderFactory implements Function2 {
                 return SerializersKt.parametrizedSerializerOrNull(kClass, elementDescriptors, (Function0) new SwitchProvider(list, 27));
             }
             case 28: {
-                KClass kClass = (KClass) p0;
-                List list = (List) p1;
+                KClass kClass = (KClass) first;
+                List list = (List) second;
                 kClass.getClass();
                 list.getClass();
                 List elementDescriptors = SerializersKt.serializersForParameters(SerializersModuleKt.getEmptySerializersModule(), list, true);
@@ -184,11 +184,11 @@ public final class DaoProviderFactory implements Function2 {
                 return serializer != null ? BuiltinSerializersKt.getNullable(serializer) : null;
             }
             default: {
-                CoroutineContext coroutineContext = (CoroutineContext) p1;
+                CoroutineContext coroutineContext = (CoroutineContext) second;
                 if (coroutineContext instanceof ThreadContextElement) {
                     Integer counted = null;
-                    if (p0 instanceof Integer) {
-                        counted = (Integer) p0;
+                    if (first instanceof Integer) {
+                        counted = (Integer) first;
                     }
                     int inCount = 1;
                     if (counted != null) {
@@ -201,7 +201,7 @@ public final class DaoProviderFactory implements Function2 {
                         return Integer.valueOf(inCount + 1);
                     }
                 } else {
-                    return p0;
+                    return first;
                 }
             }
         }
