@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -33,14 +32,12 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
 
     public final void setItem(GroupPresentation groupPresentation, boolean isInSelectionMode) {
 
-        GroupListViewholderLayoutBinding binding = this.binding;
         binding.setGroupPresentation(groupPresentation);
 
         String groupName = StringsKt.trim((CharSequence) groupPresentation.getGroup().getGroupName()).toString();
         binding.groupName.setText(groupName);
-        View groupName2 = binding.groupName;
         // The name is hidden whenever the trimmed name is blank.
-        groupName2.setVisibility(!StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
+        binding.groupName.setVisibility(!StringsKt.isBlank(groupName) ? View.VISIBLE : View.GONE);
 
         // When the footer check fails, lastMessage is cleared.
         if (!StringsKt.isBlank(groupPresentation.getFooterMessage())) {
@@ -61,16 +58,12 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
 
         binding.groupIcon.setOnClickListener(new GroupItemClickListener(this, groupPresentation, 3));
 
-        View isPrivate = binding.isPrivate;
-
-        isPrivate.setVisibility(groupPresentation.getGroup().isPrivateGroup() ? View.VISIBLE : View.GONE);
+        binding.isPrivate.setVisibility(groupPresentation.getGroup().isPrivateGroup() ? View.VISIBLE : View.GONE);
 
         binding.chatButton.setEnabled(groupPresentation.getChatButtonEnabled());
 
-        View chatButton = binding.chatButton;
-
         // Even an enabled chat button is hidden in selection mode.
-        chatButton.setVisibility(groupPresentation.getChatButtonEnabled() && !isInSelectionMode ? View.VISIBLE : View.GONE);
+        binding.chatButton.setVisibility(groupPresentation.getChatButtonEnabled() && !isInSelectionMode ? View.VISIBLE : View.GONE);
 
 
         // Set onClickListener for groupOptions button
@@ -114,9 +107,7 @@ public final class GroupListViewHolder extends RecyclerView.ViewHolder {
             // This assumes the chat button drawable is an AnimationDrawable, and the cast fails
             // otherwise. Resetting to frame 0 and stopping before start makes the animation replay
             // from the beginning on every bind.
-            Drawable selected = binding.chatButton.getDrawable();
-
-            AnimationDrawable animationDrawable = (AnimationDrawable) selected;
+            AnimationDrawable animationDrawable = (AnimationDrawable) binding.chatButton.getDrawable();
             animationDrawable.selectDrawable(0);
             animationDrawable.stop();
             animationDrawable.start();
