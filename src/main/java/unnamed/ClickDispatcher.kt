@@ -62,99 +62,99 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val self = target as AioHomeFragment
+                val fragment = target as AioHomeFragment
                 val category = payload as String
                 // Presence is checked ignoring case. The category is removed if found and added
                 // otherwise, so each click toggles it.
-                if (self.activeFilters.any { it.equals(category, ignoreCase = true) }) {
-                    self.activeFilters.remove(category)
+                if (fragment.activeFilters.any { it.equals(category, ignoreCase = true) }) {
+                    fragment.activeFilters.remove(category)
                 } else {
-                    self.activeFilters.add(category)
+                    fragment.activeFilters.add(category)
                 }
                 // Filters are reapplied after the set changes. The work runs in the fragment's
                 // lifecycle scope, so it is cancelled when that lifecycle is destroyed.
-                self.lifecycleScope.launch { self.renderList() }
+                fragment.lifecycleScope.launch { fragment.renderList() }
             }
             1 -> {
-                val self = target as OptionsPresenter
+                val presenter = target as OptionsPresenter
                 val opt = payload as AIOOptionsPresentation
-                self.listener.onOptionClick(opt)
+                presenter.listener.onOptionClick(opt)
             }
             2 -> {
-                val self = target as ActiveSosAdapter
+                val adapter = target as ActiveSosAdapter
                 val notification = payload as SOSEvent
-                self.onHelpClick.invoke(notification)
+                adapter.onHelpClick.invoke(notification)
             }
             3 -> {
-                val self = target as ActiveSpyCamAdapter.SpyCamViewHolder
+                val viewHolder = target as ActiveSpyCamAdapter.SpyCamViewHolder
                 val player = payload as ExoPlayer
                 // Mute state lives on the view holder, and both the player volume and the icon
                 // come from it. Muted gives volume 0 and unmuted gives 1.
-                self.isMuted = !self.isMuted
-                player.volume = if (self.isMuted) 0f else 1f
-                self.binding.spyCamMuteBtn.setImageResource(
-                    if (self.isMuted) R.drawable.ic_baseline_volume_off_24 else R.drawable.ic_baseline_volume_up_24
+                viewHolder.isMuted = !viewHolder.isMuted
+                player.volume = if (viewHolder.isMuted) 0f else 1f
+                viewHolder.binding.spyCamMuteBtn.setImageResource(
+                    if (viewHolder.isMuted) R.drawable.ic_baseline_volume_off_24 else R.drawable.ic_baseline_volume_up_24
                 )
             }
             4 -> {
-                val self = target as ActiveSpyCamAdapter
+                val adapter = target as ActiveSpyCamAdapter
                 val notification = payload as SpyCamNotificationEvent
-                self.onFullscreenClick.invoke(notification)
+                adapter.onFullscreenClick.invoke(notification)
             }
             7 -> {
-                val self = target as OptionsClickHolder
+                val optionsHolder = target as OptionsClickHolder
                 val presentation = payload as BaseOptionsPresentation
-                self.listener.onClick(presentation)
+                optionsHolder.listener.onClick(presentation)
             }
             8 -> {
-                val self = target as MailboxHolder
+                val mailboxHolder = target as MailboxHolder
                 val holder = payload as ConfigHolder
                 // The use case is a delegated local, so it is resolved only when the message is
                 // opened.
-                val mailboxUseCase by self.fragment.lazyMailbox
+                val mailboxUseCase by mailboxHolder.fragment.lazyMailbox
                 // holder.count, turned into a string, identifies the message.
-                mailboxUseCase.openMessage(holder.count.toString(), self.fragment.requireContext())
+                mailboxUseCase.openMessage(holder.count.toString(), mailboxHolder.fragment.requireContext())
             }
             9 -> {
-                val self = target as GroupInfoFragment
+                val fragment = target as GroupInfoFragment
                 val group = payload as Group
                 // Opening the group runs on IO inside the fragment's lifecycle scope and is
                 // cancelled with that scope.
-                self.lifecycleScope.launch(Dispatchers.IO) {
-                    self.openGroup(group)
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.openGroup(group)
                 }
             }
             10 -> {
-                val self = target as GroupListFragment
+                val fragment = target as GroupListFragment
                 val name = payload as String
-                val binding = self.binding
+                val binding = fragment.binding
                 // The button is disabled before the job starts so repeated taps cannot start a
                 // second creation. Nothing in this branch enables it again.
                 binding.btnCreate.isEnabled = false
-                val job = self.lifecycleScope.launch(Dispatchers.IO) {
-                    self.createGroup(name)
+                val job = fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.createGroup(name)
                 }
                 // The job is recorded in jobList, which holds the jobs this fragment has started.
-                self.jobList.add(job)
+                fragment.jobList.add(job)
             }
             11 -> {
-                val self = target as GroupMemberInfoFragment
+                val fragment = target as GroupMemberInfoFragment
                 val presentation = payload as GroupPartnerPresentation
-                val popup = PopupMenu(self.act, self.binding.usrNavigate)
+                val popup = PopupMenu(fragment.act, fragment.binding.usrNavigate)
                 popup.menuInflater.inflate(R.menu.member_popup_menu, popup.menu)
                 // Menu clicks go to FragmentMenuItemListener with kind 1 and the same
                 // presentation.
-                popup.setOnMenuItemClickListener(FragmentMenuItemListener(self, presentation, 1))
+                popup.setOnMenuItemClickListener(FragmentMenuItemListener(fragment, presentation, 1))
                 // The first menu item stays visible only in activity mode.
-                if (!self.isActivityMode) {
+                if (!fragment.isActivityMode) {
                     popup.menu.getItem(0).setVisible(false)
                 }
                 popup.show()
             }
             12 -> {
-                val self = target as GroupPartnerFragment
+                val fragment = target as GroupPartnerFragment
                 val vehicleId = payload as String
-                GroupPartnerFragment.onChipClicked(self, vehicleId, v)
+                GroupPartnerFragment.onChipClicked(fragment, vehicleId, v)
             }
             13 -> {
                 GroupPartnerMarker.handleMarkerClick(
@@ -164,12 +164,12 @@ class ClickDispatcher(
                 )
             }
             14 -> {
-                val self = target as GroupPartnerClickHolder
+                val clickHolder = target as GroupPartnerClickHolder
                 val binding = payload as GroupPartnerPresentation
                 // Only gid and uid are passed on from the presentation.
                 val gid = binding.gid
                 val uid = binding.uid
-                self.listener.onGroupPartnerClick(gid, uid)
+                clickHolder.listener.onGroupPartnerClick(gid, uid)
             }
             15 -> {
                 LocationSharingBottomSheetDialogFragment.onShareClicked(
@@ -179,94 +179,94 @@ class ClickDispatcher(
                 )
             }
             16 -> {
-                val self = target as MyVehiclesActivity
+                val activity = target as MyVehiclesActivity
                 val clickedVehicle = payload as MyVehicle
                 // The extra keys "creationMode" and "vehicle" must match the names
                 // VehiclePropsActivity reads.
-                Intent(self, VehiclePropsActivity::class.java).also {
+                Intent(activity, VehiclePropsActivity::class.java).also {
                     it.putExtra("creationMode", false)
                     it.putExtra("vehicle", clickedVehicle)
-                    self.startActivity(it)
+                    activity.startActivity(it)
                 }
             }
             17 -> {
-                val self = target as NetworkViewerFragment
+                val fragment = target as NetworkViewerFragment
                 val group = payload as Group
-                self.lifecycleScope.launch(Dispatchers.IO) {
-                    self.openGroup(group)
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.openGroup(group)
                 }
             }
             18 -> {
-                val self = target as PaniKeyBuyFragment
+                val fragment = target as PaniKeyBuyFragment
                 val sku = payload as JSONObject
                 SessionManager.Companion.getInstance().also {
                     // The URL takes the current session key and the SKU's "id".
                     // JSONObject.getString throws JSONException if "id" is missing, and then the
                     // tab does not open.
-                    self.openCustomTab("https://store.example/cart/" + it.getSessionKey() + "/" + sku.getString("id"))
+                    fragment.openCustomTab("https://store.example/cart/" + it.getSessionKey() + "/" + sku.getString("id"))
                 }
                 // The fragment leaves this screen right after the tab opens. If the fragment is
                 // detached, activity is null and nothing happens.
-                self.activity?.onBackPressed()
+                fragment.activity?.onBackPressed()
             }
             19 -> {
-                val self = target as PaniKeyListFragment
+                val fragment = target as PaniKeyListFragment
                 // The payload becomes the final part of the checkout URL. The tab uses the
                 // colorAccent toolbar and shows the page title.
                 val dest = "https://checkout.example/schedule/r/" + payload as String
                 CustomTabsIntent.Builder()
-                    .setToolbarColor(self.requireContext().getColor(R.color.colorAccent))
+                    .setToolbarColor(fragment.requireContext().getColor(R.color.colorAccent))
                     .setShowTitle(true)
                     .build()
-                    .launchUrl(self.requireContext(), Uri.parse(dest))
+                    .launchUrl(fragment.requireContext(), Uri.parse(dest))
             }
             20 -> {
-                val self = target as SkuListAdapter
+                val adapter = target as SkuListAdapter
                 val sku = payload as SkuDTO
-                self.callback.invoke(sku)
+                adapter.callback.invoke(sku)
             }
             21 -> {
-                val self = target as RecentAlertsAdapter
+                val adapter = target as RecentAlertsAdapter
                 val alert = payload as RegionAlertPresentation
-                self.clickListener.onClick(alert)
+                adapter.clickListener.onClick(alert)
             }
             22 -> {
-                val self = target as RegionalAlertViewHolder
+                val viewHolder = target as RegionalAlertViewHolder
                 val alert = payload as RegionAlertPresentation
-                self.clickListener.onClick(alert)
+                viewHolder.clickListener.onClick(alert)
             }
             23 -> {
-                val self = target as RegionalAlertsFragment
+                val fragment = target as RegionalAlertsFragment
                 val category = payload as String
-                if (self.activeFilters.any { it.equals(category, ignoreCase = true) }) {
-                    self.activeFilters.remove(category)
+                if (fragment.activeFilters.any { it.equals(category, ignoreCase = true) }) {
+                    fragment.activeFilters.remove(category)
                 } else {
-                    self.activeFilters.add(category)
+                    fragment.activeFilters.add(category)
                 }
                 // Unlike kind 0, the filters are reapplied on the IO dispatcher.
-                self.lifecycleScope.launch(Dispatchers.IO) { self.render() }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.render() }
             }
             24 -> {
-                val self = target as ClickTrackerHolder
+                val tracker = target as ClickTrackerHolder
                 val func = payload as View.OnClickListener
                 // The wrapped listener runs first. track(1) is recorded only after it returns, so
                 // nothing is recorded if it throws.
                 func.onClick(v)
-                self.track(1)
+                tracker.track(1)
             }
             25 -> {
-                val self = target as ZoneAlertDetailFragment
+                val fragment = target as ZoneAlertDetailFragment
                 val bitmap = payload as Bitmap
                 // The viewer gets a single image list. The loader sets the bitmap directly and
                 // skips a null image view.
-                StfalconImageViewer.Builder<Bitmap>(self.ctx, listOf(bitmap)) { imageView, image ->
+                StfalconImageViewer.Builder<Bitmap>(fragment.ctx, listOf(bitmap)) { imageView, image ->
                     imageView?.setImageBitmap(image)
                 }.show()
             }
             else -> {
-                val self = target as ZoneAlertOptionViewHolder
+                val viewHolder = target as ZoneAlertOptionViewHolder
                 val option = payload as ZoneAlertOptionsPresentation
-                self.zoneAlertListener.onClick(option.zoneAlertType)
+                viewHolder.zoneAlertListener.onClick(option.zoneAlertType)
             }
         }
     }
