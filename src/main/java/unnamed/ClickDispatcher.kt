@@ -165,10 +165,10 @@ class ClickDispatcher(
             }
             14 -> {
                 val clickHolder = target as GroupPartnerClickHolder
-                val binding = payload as GroupPartnerPresentation
+                val presentation = payload as GroupPartnerPresentation
                 // Only gid and uid are passed on from the presentation.
-                val gid = binding.gid
-                val uid = binding.uid
+                val gid = presentation.gid
+                val uid = presentation.uid
                 clickHolder.listener.onGroupPartnerClick(gid, uid)
             }
             15 -> {
@@ -248,10 +248,10 @@ class ClickDispatcher(
             }
             24 -> {
                 val tracker = target as ClickTrackerHolder
-                val func = payload as View.OnClickListener
+                val listener = payload as View.OnClickListener
                 // The wrapped listener runs first. track(1) is recorded only after it returns, so
                 // nothing is recorded if it throws.
-                func.onClick(v)
+                listener.onClick(v)
                 tracker.track(1)
             }
             25 -> {
