@@ -22,8 +22,8 @@ class ClickHandler3(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Only 0 selects the password holder; any other value is treated as a zone-alert click,
-        // and arg and element must match that holder's casts.
+        // Only 0 selects the password branch; any other value is treated as a zone-alert click,
+        // and arg and element must match that branch's casts.
         when (kind) {
             0 -> {
                 val holder = arg as PasswordChangeActivity.PasswordChangeHolder
