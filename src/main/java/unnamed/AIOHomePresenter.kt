@@ -169,11 +169,11 @@ class AIOHomePresenter(
     fun isSystemOnline(): Boolean {
         // Blocks the caller until the system params are fetched, like getOnlineGroupsCount.
         return runBlocking {
-            val b = systemParamsUseCase
+            val isOnline = systemParamsUseCase
                 .getSystemParams()
                 .isOnline
 
-            b == true
+            isOnline == true
         }
     }
 
