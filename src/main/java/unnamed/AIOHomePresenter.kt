@@ -178,30 +178,30 @@ class AIOHomePresenter(
     }
 
     suspend fun loadBusinessPartnerPresentation(list: List<BusinessPartners>): List<BaseOptionsPresentation> {
-        val l = mutableListOf<BaseOptionsPresentation>()
+        val presentations = mutableListOf<BaseOptionsPresentation>()
 
         // Icons load one at a time, so the total time grows with the size of the list.
-        list.forEach { d ->
-            val bd = avatarUseCase
-                .loadExternalSVGImage(d.partnerIconUrl)
+        list.forEach { partner ->
+            val icon = avatarUseCase
+                .loadExternalSVGImage(partner.partnerIconUrl)
 
             // Business partners carry their text in labelStr, so the numeric label stays 0. The
             // badge is hidden but still keeps its layout space.
-            l += BaseOptionsPresentation(
+            presentations += BaseOptionsPresentation(
                 optionData = Option(
-                    id = d.id,
+                    id = partner.id,
                     category = "business-partner",
                     label = 0
                 ),
-                optionLabel = d.partnerMenuName,
-                optionIcon = bd,
+                optionLabel = partner.partnerMenuName,
+                optionIcon = icon,
                 badge = 0,
                 badgeVisibility = View.INVISIBLE,
                 enabled = View.INVISIBLE
             )
         }
 
-        return l
+        return presentations
     }
 
     fun loadPresentation(list: List<Option>, context: Context): List<AIOOptionsPresentation> {
