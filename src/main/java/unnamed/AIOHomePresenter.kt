@@ -206,13 +206,11 @@ class AIOHomePresenter(
 
     fun loadPresentation(list: List<Option>, context: Context): List<AIOOptionsPresentation> {
         return list
-            .mapNotNull { idk ->
-                val p = idk
+            .mapNotNull { option ->
+                option.run {
+                    val str: String = context.getString(option.label)
 
-                p.run {
-                    val str: String = context.getString(p.label)
-
-                    val badgeVisibility = if (p.badgeCount > 0) {
+                    val badgeVisibility = if (option.badgeCount > 0) {
                         View.VISIBLE
                     } else {
                         // INVISIBLE keeps the badge's space in the layout. The enabled marker
@@ -220,7 +218,7 @@ class AIOHomePresenter(
                         View.INVISIBLE
                     }
 
-                    val isRead = if (p.inUse) {
+                    val isRead = if (option.inUse) {
                         View.VISIBLE
                     } else View.GONE
 
@@ -228,7 +226,7 @@ class AIOHomePresenter(
                     // asset gives a null icon instead of dropping the option.
                     val bitmap = try {
                         context.assets
-                            .open("aioIcons/${p.id}.png")
+                            .open("aioIcons/${option.id}.png")
                             .use { stream ->
                                 BitmapFactory.decodeStream(stream)
                             }
@@ -238,21 +236,21 @@ class AIOHomePresenter(
 
                     // A descriptionRes of 0 means no description. An id that fails to resolve also
                     // falls back to an empty string.
-                    val d = if (p.descriptionRes != 0) {
+                    val d = if (option.descriptionRes != 0) {
                         try {
-                            context.getString(p.descriptionRes)
+                            context.getString(option.descriptionRes)
                         } catch (e:Exception) { "" }
                     } else ""
 
                     AIOOptionsPresentation(
-                        optionData = p,
+                        optionData = option,
                         optionLabel = str,
                         optionIcon = bitmap,
-                        badge = p.badgeCount,
+                        badge = option.badgeCount,
                         badgeVisibility = badgeVisibility,
                         enabled = isRead,
-                        alpha = if (p.isOptionUsable) 1.0f else 0.5f,
-                        textColor = p.textColor,
+                        alpha = if (option.isOptionUsable) 1.0f else 0.5f,
+                        textColor = option.textColor,
                         optionDescription = d
                     )
                 }
