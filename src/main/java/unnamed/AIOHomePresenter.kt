@@ -208,7 +208,7 @@ class AIOHomePresenter(
         return list
             .mapNotNull { option ->
                 option.run {
-                    val str: String = context.getString(option.label)
+                    val labelText: String = context.getString(option.label)
 
                     val badgeVisibility = if (option.badgeCount > 0) {
                         View.VISIBLE
@@ -236,7 +236,7 @@ class AIOHomePresenter(
 
                     // A descriptionRes of 0 means no description. An id that fails to resolve also
                     // falls back to an empty string.
-                    val d = if (option.descriptionRes != 0) {
+                    val description = if (option.descriptionRes != 0) {
                         try {
                             context.getString(option.descriptionRes)
                         } catch (e:Exception) { "" }
@@ -244,14 +244,14 @@ class AIOHomePresenter(
 
                     AIOOptionsPresentation(
                         optionData = option,
-                        optionLabel = str,
+                        optionLabel = labelText,
                         optionIcon = bitmap,
                         badge = option.badgeCount,
                         badgeVisibility = badgeVisibility,
                         enabled = isRead,
                         alpha = if (option.isOptionUsable) 1.0f else 0.5f,
                         textColor = option.textColor,
-                        optionDescription = d
+                        optionDescription = description
                     )
                 }
             }
