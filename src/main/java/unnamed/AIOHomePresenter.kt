@@ -218,7 +218,7 @@ class AIOHomePresenter(
                         View.INVISIBLE
                     }
 
-                    val isRead = if (option.inUse) {
+                    val inUseVisibility = if (option.inUse) {
                         View.VISIBLE
                     } else View.GONE
 
@@ -248,7 +248,7 @@ class AIOHomePresenter(
                         optionIcon = bitmap,
                         badge = option.badgeCount,
                         badgeVisibility = badgeVisibility,
-                        enabled = isRead,
+                        enabled = inUseVisibility,
                         alpha = if (option.isOptionUsable) 1.0f else 0.5f,
                         textColor = option.textColor,
                         optionDescription = description
