@@ -281,16 +281,16 @@ class AIOHomePresenter(
                 activity.lifecycleScope.launch {
                     // Only the request runs on IO. The toast after it runs on lifecycleScope's
                     // main dispatcher, and the job is cancelled if the activity is destroyed.
-                    val idk = withContext(Dispatchers.IO) {
+                    val reply = withContext(Dispatchers.IO) {
                         try {
-                            val l = restClient
+                            val response = restClient
                                 .sendMonitoringRequest()
                                 .execute()
 
-                            if (l.isSuccessful) {
-                                l.body()
+                            if (response.isSuccessful) {
+                                response.body()
                             } else {
-                                l.errorBody()?.close()
+                                response.errorBody()?.close()
                                 null
                             }
 
@@ -302,7 +302,7 @@ class AIOHomePresenter(
 
                     // The toast appears only when the body reports result == true. Failures and a
                     // null body end silently.
-                    if (idk?.result == true) {
+                    if (reply?.result == true) {
                         val msg = activity.getString(R.string.ds_aio_monitoring_toast)
                         activity.showMessage(msg, false)
                     }
