@@ -322,13 +322,13 @@ class AIOHomePresenter(
     }
 
     fun toggleFloatingButton(activity: Activity) {
-        val c = configUseCase
+        val config = configUseCase
             .getConfig()
 
         // When the floating button is enabled, it is switched off only if overlay drawing is
         // allowed or the restriction flag is set. Otherwise the user is sent to this app's
         // settings page and the config stays unchanged.
-        if(c.dsHeadEnabled) {
+        if(config.dsHeadEnabled) {
             val locationUseCase = KoinJavaComponent.get<LocationUseCase>(LocationUseCase::class.java)
             // toastInfo is reset whenever the button is currently enabled, even when the settings
             // dialog is shown instead.
@@ -349,7 +349,7 @@ class AIOHomePresenter(
 
                 configUseCase
                     .saveConfig(
-                        c.copy(dsHeadEnabled = false)
+                        config.copy(dsHeadEnabled = false)
                     )
 
                 activity.showMessage(activity.getString(R.string.monitorin_deactivated), false)
@@ -359,7 +359,7 @@ class AIOHomePresenter(
 
                 configUseCase
                     .saveConfig(
-                        c.copy(dsHeadEnabled = true)
+                        config.copy(dsHeadEnabled = true)
                     )
 
                 activity.showMessage(activity.getString(R.string.monitoring_activated), false)
