@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,19 +88,18 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
         result.getClass();
         Intent data = result.getData();
         Log.d("GroupSettingsFragment", "result: " + result + ", data: " + data);
-        // -1 is Activity.RESULT_OK. Cancelled picks and results without an Intent are ignored.
-        if (result.getResultCode() == -1 && data != null) {
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants read-only access to
-            // the picked URI.
-            groupSettingsFragment.requireActivity().grantUriPermission("com.example.app", data.getData(), 1);
+        // Cancelled picks and results without an Intent are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+            // Grants read-only access to the picked URI.
+            groupSettingsFragment.requireActivity().grantUriPermission("com.example.app", data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A failure while opening or decoding the image is logged and not rethrown, and no
             // upload job starts.
             try {
                 ContentResolver contentResolver = groupSettingsFragment.requireActivity().getContentResolver();
-                Uri data2 = data.getData();
+                Uri pickedUri = data.getData();
                 // A result without a URI throws here and lands in the catch below.
-                data2.getClass();
-                ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = contentResolver.openFileDescriptor(data2, "r");
+                pickedUri.getClass();
+                ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = contentResolver.openFileDescriptor(pickedUri, "r");
                 // BitmapFactory returns null for undecodable bytes, so the updater can receive a
                 // null bitmap.
                 Bitmap bitmapDecodeFileDescriptor;
@@ -128,9 +128,9 @@ public final class DelegatingCallback implements RankingDataComparator.Invalidat
         // A failed token task is dropped without logging. Only a successful result starts the
         // update job on the IO dispatcher.
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
+            String token = (String) task.getResult();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new FcmTokenUpdateJob(fcmTokenManager, str).run(continuation));
+                    (scope, continuation) -> new FcmTokenUpdateJob(fcmTokenManager, token).run(continuation));
         }
     }
 

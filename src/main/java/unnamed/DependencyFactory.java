@@ -53,15 +53,14 @@ public final class DependencyFactory implements Function2 {
      * The id never changes after construction. Any id not matched by a case, including negatives
      * and values above 28, runs the default branch.
      */
-    public DependencyFactory(int i) {
-        this.id = i;
+    public DependencyFactory(int id) {
+        this.id = id;
     }
 
     @Override
     public final Object invoke(Object one, Object two) {
-        int i = this.id;
         ThreadContextElement result = null;
-        switch (i) {
+        switch (this.id) {
             case 0: {
                 // Case 0 keeps the first ThreadContextElement it meets. Once the accumulator is
                 // non-null it is returned unchanged. Otherwise the element is taken only if it is a

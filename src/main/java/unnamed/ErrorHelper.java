@@ -16,8 +16,8 @@ import androidx.core.view.WindowInsetsCompat;
 public final class ErrorHelper implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public ErrorHelper(int n) {
-        this.kind = n;
+    public ErrorHelper(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
      */
     public static void throwLengthTooLarge(int capacity, int length, int suffix) {
         StringBuilder stringBuilder = new StringBuilder(capacity);
-        stringBuilder.append((Object)"Length too large: ");
+        stringBuilder.append("Length too large: ");
         stringBuilder.append(length);
         stringBuilder.append(suffix);
         throw new IllegalArgumentException(stringBuilder.toString());
@@ -37,9 +37,9 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
 
     public static void throwNullSubfieldWithIndex(int capacity, int index, Object source) {
         StringBuilder stringBuilder = new StringBuilder(capacity);
-        stringBuilder.append((Object)"Source subfield ");
+        stringBuilder.append("Source subfield ");
         stringBuilder.append(index);
-        stringBuilder.append((Object)" is present but null: ");
+        stringBuilder.append(" is present but null: ");
         stringBuilder.append(source);
         throw new IllegalStateException(stringBuilder.toString());
     }
@@ -78,9 +78,8 @@ public final class ErrorHelper implements OnApplyWindowInsetsListener {
      * be a Bitmap, or the cast throws ClassCastException.
      */
     public void displayBitmap(ImageView imageView, Object object) {
-        int n = this.kind;
         Bitmap bitmap = (Bitmap)object;
-        switch (n) {
+        switch (this.kind) {
             case 4: {
                 imageView.setImageBitmap(bitmap);
                 return;

@@ -31,9 +31,9 @@ public class GroupChatFragmentArgs implements NavArgs {
         // Sets the class loader before any value is read from the bundle.
         bundle.setClassLoader(GroupChatFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("groupId")) {
-            int i = bundle.getInt("groupId");
+            int groupId = bundle.getInt("groupId");
             HashMap hashMap = groupChatFragmentArgs.values;
-            hashMap.put("groupId", Integer.valueOf(i));
+            hashMap.put("groupId", Integer.valueOf(groupId));
             if (bundle.containsKey("fromGroup")) {
                 hashMap.put("fromGroup", Boolean.valueOf(bundle.getBoolean("fromGroup")));
             } else {
@@ -113,7 +113,6 @@ public class GroupChatFragmentArgs implements NavArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.values.containsKey("groupId")) {
-            // Here set takes the value first and the key second.
             savedStateHandle.set("groupId", Integer.valueOf(((Integer) this.values.get("groupId")).intValue()));
         }
         if (this.values.containsKey("fromGroup")) {

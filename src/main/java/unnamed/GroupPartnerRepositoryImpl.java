@@ -75,9 +75,9 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object get(String id, String secondId, Continuation<? super GroupPartner> continuation) {
+    public Object get(String id, String uid, Continuation<? super GroupPartner> continuation) {
         // Read results are not normalized: the value or the suspension marker goes back unchanged.
-        return this.dao.get(id, secondId, continuation);
+        return this.dao.get(id, uid, continuation);
     }
 
     @Override
@@ -101,9 +101,8 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object getGroupPartnersByOffset(String id, int i, int j, Continuation<? super List<GroupPartner>> continuation) {
-        // i and j are forwarded in order, and the DAO defines their meaning.
-        return this.dao.getGroupPartnersByOffset(id, i, j, continuation);
+    public Object getGroupPartnersByOffset(String id, int limit, int offset, Continuation<? super List<GroupPartner>> continuation) {
+        return this.dao.getGroupPartnersByOffset(id, limit, offset, continuation);
     }
 
     @Override
@@ -127,7 +126,7 @@ public final class GroupPartnerRepositoryImpl implements GroupPartnerRepository 
     }
 
     @Override
-    public Object isPartnerInGroup(String id, Continuation<? super Boolean> continuation) {
-        return this.dao.isPartnerInGroup(id, continuation);
+    public Object isPartnerInGroup(String uid, Continuation<? super Boolean> continuation) {
+        return this.dao.isPartnerInGroup(uid, continuation);
     }
 }
