@@ -155,7 +155,7 @@ class DispatchFunction(val payload: Any, val kind: Int) :
                 val it = argument as Throwable?
                 // The Throwable is ignored, and a new ZoneAlertTypesUpdatedEvent is posted each
                 // time. The cast throws if the cached value is not an EventBus.
-                val value = param.alertCache.value
+                val value = param.eventBus.value
                 (value as EventBus).post(ZoneAlertTypesUpdatedEvent())
                 return Unit
             }

@@ -19,7 +19,7 @@ class ZoneAlertMonitor(
             return running
         }
 
-    val alertCache = lazy { EventBus.getDefault() }
+    val eventBus = lazy { EventBus.getDefault() }
 
     var running = false
 
