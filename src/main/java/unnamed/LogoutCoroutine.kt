@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class LogoutCoroutine(private val interceptor: SessionAuthInterceptor, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            interceptor.userStore.value.logoff()
+            interceptor.logoffUseCase.value.logoff()
         } finally {
             interceptor.logoutTriggered.set(false)
         }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SessionAuthInterceptor : Interceptor {
 
     val sessionUseCase: Lazy<SessionUseCase> = KoinJavaComponent.inject(SessionUseCase::class.java)
-    val userStore: Lazy<LogoffUseCase> = KoinJavaComponent.inject(LogoffUseCase::class.java)
+    val logoffUseCase: Lazy<LogoffUseCase> = KoinJavaComponent.inject(LogoffUseCase::class.java)
     val logoutTriggered = AtomicBoolean(false)
 
     @Throws(IOException::class)
