@@ -22,7 +22,7 @@ class ZoneAlertClickListener3 (
         when (clickAction) {
             0 -> {
 
-                val audioPath = fragment.audioUrl
+                val audioPath = fragment.audioPath
                 fragment.binding.audioPlay.isEnabled = false
                 // The icon switches to pause before decoding. The null-audio path and a Base64
                 // decode failure both switch it back to play.

@@ -38,7 +38,7 @@ class ZoneAlertDetailClickListener(val fragment: ZoneAlertDetailFragment, val ac
             3 -> fragment.findNavController().popBackStack()
             else -> {
                 // Toggles playback: writes the Base64 audio to a file and starts it, or stops the current player.
-                val currentUrl = fragment.audioUrl
+                val currentUrl = fragment.audioPath
                 if (!fragment.isAudioPlaying) {
                     fragment.binding.audioPlay.isEnabled = false
                     fragment.binding.audioPlay.setImageDrawable(
@@ -54,7 +54,7 @@ class ZoneAlertDetailClickListener(val fragment: ZoneAlertDetailFragment, val ac
                     } else {
                         try {
                             Log.d("ZoneAlertDetailFragment", "writing file to play on ${currentUrl.value}")
-                            // Every play overwrites the file at audioUrl's value with freshly
+                            // Every play overwrites the file at audioPath's value with freshly
                             // decoded bytes.
                             val soundFile = File(currentUrl.value)
                             // Base64.decode throws IllegalArgumentException on malformed input,

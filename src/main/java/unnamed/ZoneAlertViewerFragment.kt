@@ -58,7 +58,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
     /**
      * The file the alert's Base64 audio is written to before it is played.
      */
-    internal val audioUrl: Lazy<String> = lazy {
+    internal val audioPath: Lazy<String> = lazy {
         File(ctx.cacheDir, "geo_alert_audio").path
     }
 
@@ -535,7 +535,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
 
     /**
      * The player is created on first use and kept in mediaPlayer; a kept player is reset before
-     * it is given the data source again. prepare() blocks until the stream at audioUrl is ready,
+     * it is given the data source again. prepare() blocks until the stream at audioPath is ready,
      * and an IOException reaches the click handler.
      */
     @Throws(IOException::class)
@@ -545,7 +545,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
         } else {
             mediaPlayer?.reset()
         }
-        mediaPlayer?.setDataSource(audioUrl.value)
+        mediaPlayer?.setDataSource(audioPath.value)
         mediaPlayer?.prepare()
         mediaPlayer?.setOnPreparedListener {
             mediaPlayer?.start()

@@ -89,7 +89,7 @@ class ZoneAlertDetailFragment : Fragment() {
     /**
      * The same file is used for every alert: the alert's Base64 audio is written there and played.
      */
-    internal val audioUrl: Lazy<String> = lazy {
+    internal val audioPath: Lazy<String> = lazy {
         File(ctx.cacheDir, "zone_alert_audio").path
     }
 
@@ -552,7 +552,7 @@ class ZoneAlertDetailFragment : Fragment() {
         }
 
         mediaPlayer?.apply {
-            setDataSource(audioUrl.value)
+            setDataSource(audioPath.value)
             prepare()
 
             setOnPreparedListener { mp ->
