@@ -38,9 +38,9 @@ public final class GroupSettingsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 GroupSettingsFragment fragment = this.fragment;
-                // secondaryArgLazy decides which of the two navigation events goes to the event
+                // fromMap decides which of the two navigation events goes to the event
                 // bus.
-                if (fragment.getSecondaryArgLazy()) {
+                if (fragment.getFromMap()) {
                     fragment.getEventBus().post(new NavigateFromGroupSettingsToNetworkViewerEvent());
                 } else {
                     fragment.getEventBus().post(new NavigateFromGroupSettingsToNetworkEvent());

@@ -39,7 +39,7 @@ class GroupSettingsFragment : BaseFragment() {
      * Both values are computed on first access, not when the fragment is constructed.
      */
     val gid: String by lazy { requireArguments().getString("gid")!! }
-    val secondaryArgLazy by lazy { requireArguments().getBoolean("fromMap") }
+    val fromMap by lazy { requireArguments().getBoolean("fromMap") }
 
     /**
      * registerForActivityResult must be called before the fragment is created, and a property
