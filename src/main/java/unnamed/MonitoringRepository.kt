@@ -26,7 +26,7 @@ class MonitoringRepository(private val activity: DSMonitoringRequestAct) {
         val uid = activity.intent.getStringExtra("uid")
         val context = activity.applicationContext
         CoroutineScope(Dispatchers.IO).launch {
-            activity.lazySecondary.value.setCurrentGroup(gid)
+            activity.groupPartnerUseCase.value.setCurrentGroup(gid)
             CynoLin.setPendingFollow(gid, uid)
             if (uid != null) {
                 val monitoredId = java.lang.Long.parseLong(uid)

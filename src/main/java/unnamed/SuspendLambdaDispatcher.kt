@@ -26,7 +26,7 @@ class SuspendLambdaDispatcher(
     }
 
     private suspend fun launchAioActivity(activity: DSMonitoringRequestAct) {
-        val groupPartnerUseCase = activity.lazySecondary.value
+        val groupPartnerUseCase = activity.groupPartnerUseCase.value
         // "gid" must be present, or this throws NullPointerException.
         val groupId = activity.intent.getStringExtra("gid")!!
         groupPartnerUseCase.setCurrentGroup(groupId)
@@ -42,7 +42,7 @@ class SuspendLambdaDispatcher(
             // A failed request is only logged; the activity still starts.
             try {
                 val response =
-                    activity.lazyAccessor.value.acceptMonitoring(monitoredId).execute()
+                    activity.restClient.value.acceptMonitoring(monitoredId).execute()
                 if (!response.isSuccessful) {
                     // The error body is closed so the response does not stay open.
                     response.errorBody()?.close()

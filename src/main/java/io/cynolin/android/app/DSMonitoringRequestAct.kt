@@ -32,7 +32,7 @@ class DSMonitoringRequestAct : AppCompatActivity() {
     private lateinit var binding: ActivityDsmonitoringRequestBinding
 
     private val monitoringRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MonitoringRepository(this) }
-    internal val lazySecondary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GroupPartnerUseCase>() }
+    internal val groupPartnerUseCase = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GroupPartnerUseCase>() }
     internal val restService: RestClientService by inject()
 
     private val alarm: MonitoringAlarm
@@ -74,7 +74,7 @@ class DSMonitoringRequestAct : AppCompatActivity() {
     /**
      * The REST client the answer is sent with, first built when a button is pressed.
      */
-    internal val lazyAccessor = lazy { restService.service }
+    internal val restClient = lazy { restService.service }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,12 +97,12 @@ class DSMonitoringRequestAct : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         binding.acceptBtn.setOnClickListener {
-            monitoringRepository.value.accept(lazyAccessor.value)
+            monitoringRepository.value.accept(restClient.value)
             finish()
         }
 
         binding.declineBtn.setOnClickListener {
-            monitoringRepository.value.decline(lazyAccessor.value)
+            monitoringRepository.value.decline(restClient.value)
             finish()
         }
 
