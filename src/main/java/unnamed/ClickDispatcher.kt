@@ -111,7 +111,7 @@ class ClickDispatcher(
                 val holder = payload as ConfigHolder
                 // The use case is a delegated local, so it is resolved only when the message is
                 // opened.
-                val mailboxUseCase by mailboxHolder.fragment.lazyMailbox
+                val mailboxUseCase by mailboxHolder.fragment.mailboxPresenter
                 // holder.count, turned into a string, identifies the message.
                 mailboxUseCase.openMessage(holder.count.toString(), mailboxHolder.fragment.requireContext())
             }

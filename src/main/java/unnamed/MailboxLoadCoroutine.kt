@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 
 suspend fun DSMailboxFragment.loadMailbox() {
     // The mailbox is fetched on the caller's context, and only the display switches to Main.
-    lazyMailbox.value.getMailbox().let { events ->
+    mailboxPresenter.value.getMailbox().let { events ->
         withContext(Dispatchers.Main) { showMailbox(events) }
     }
 }
 
 suspend fun DSMailboxFragment.updateMailbox() {
-    lazyMailbox.value.updateFromServer()
+    mailboxPresenter.value.updateFromServer()
 }

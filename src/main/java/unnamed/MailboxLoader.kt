@@ -49,7 +49,7 @@ class MailboxLoader(
                 val mailboxList = input as List<Mailbox>
                 val size = mailboxList.size
                 val fragment = arg as DSMailboxFragment
-                val listHolder = fragment.adapterLazy
+                val listHolder = fragment.mailboxAdapter
                 val fragmentBinding: MailboxFragmentLayoutBinding? = fragment.binding
                 // A non-empty list shows the root and replaces the adapter contents. An empty list
                 // only hides the root and leaves the adapter as it was.

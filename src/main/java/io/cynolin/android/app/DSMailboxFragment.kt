@@ -30,10 +30,10 @@ class DSMailboxFragment : Fragment() {
     /**
      * Created lazily on first use and built with this fragment.
      */
-    val lazyMailbox: Lazy<MailboxPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val mailboxPresenter: Lazy<MailboxPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MailboxPresenter(this)
     }
-    val adapterLazy: Lazy<MailboxAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val mailboxAdapter: Lazy<MailboxAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MailboxAdapter(this)
     }
 
@@ -53,7 +53,7 @@ class DSMailboxFragment : Fragment() {
         binding = MailboxFragmentLayoutBinding.inflate(layoutInflater)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            lazyMailbox.value.syncMailList()
+            mailboxPresenter.value.syncMailList()
         }
     }
 
@@ -74,7 +74,7 @@ class DSMailboxFragment : Fragment() {
     fun onNewMessage(event: BaseEvent) {
         when (event) {
             is MailboxUpdatedEvent  -> lifecycleScope.launch(Dispatchers.IO) {
-                lazyMailbox.value.displayMailList()
+                mailboxPresenter.value.displayMailList()
             }
         }
     }
@@ -90,7 +90,7 @@ class DSMailboxFragment : Fragment() {
         // Reloads the list on every resume, whether or not the sync started in onCreate has
         // finished.
         lifecycleScope.launch(Dispatchers.IO) {
-            lazyMailbox.value.displayMailList()
+            mailboxPresenter.value.displayMailList()
         }
     }
 
@@ -98,7 +98,7 @@ class DSMailboxFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.run {
-            adapter = adapterLazy.value
+            adapter = mailboxAdapter.value
             layoutManager = LinearLayoutManager(this@DSMailboxFragment.context)
         }
     }
