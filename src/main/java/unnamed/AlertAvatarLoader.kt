@@ -9,7 +9,7 @@ internal class AlertAvatarLoader(
     private val requesterUid: String?,
     private val activity: IncomingAlertActivity
 ) {
-    suspend fun START_AVATAR_LOADER() {
+    suspend fun loadAvatar() {
         // If avatar hash is blank, but there is requesterUid - find the hash in partners list
         val correctAvatarHash = if (avatarHash.isNullOrBlank()) {
             if (requesterUid != null) {

@@ -105,7 +105,7 @@ class IncomingAlertActivity : AppCompatActivity() {
         // Runs on the IO dispatcher, tied to lifecycleScope, so the load is cancelled if the
         // activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
-            AlertAvatarLoader(avatarHash, uid, this@IncomingAlertActivity).START_AVATAR_LOADER()
+            AlertAvatarLoader(avatarHash, uid, this@IncomingAlertActivity).loadAvatar()
         }
 
         if (alertType == "monitoring") {
