@@ -538,11 +538,11 @@ class AndroidForegroundService : Service() {
             val notification = presenter.getBackgroundLocationListeningNotification()
             val channel = presenter.getBackgroundLocationListeningNotificationChannel()
 
-            val x = notificationService.add(channel, notification)
+            val notificationId = notificationService.add(channel, notification)
 
-            if (x != null) {
+            if (notificationId != null) {
                 // Converted with toInt() because startForeground and update take an Int id.
-                locationNotificationId = x.toInt()
+                locationNotificationId = notificationId.toInt()
 
                 try {
                     // From API 34 the location foreground service type is passed explicitly.
