@@ -519,8 +519,8 @@ class AvatarUseCase(
     /**
      * runBlocking holds the calling thread until the disk read and any group request finish.
      */
-    fun loadGroupAvatarSync(d: String): Avatar = runBlocking {
-        loadGroupAvatarAsync(d)
+    fun loadGroupAvatarSync(hash: String): Avatar = runBlocking {
+        loadGroupAvatarAsync(hash)
     }
 
     fun loadDefaultAvatarAsync(hash: String): Avatar {
