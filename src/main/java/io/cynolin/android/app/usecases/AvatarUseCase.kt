@@ -212,9 +212,8 @@ class AvatarUseCase(
                 Log.d("AvatarLoadUseCase", "getting user for $hash...done (${user?.uid}).")
                 // No partner has this hash, so there is no request and no event.
                 val uid = user?.uid ?: return@withContext
-                val parseLong = uid.toLong()
                 // The returned bitmap is only checked for null. Callers reload it from the disk file.
-                getImageAsync(hash, parseLong) ?: return@withContext
+                getImageAsync(hash, uid.toLong()) ?: return@withContext
                 //fire that users avatar is now being available.
                 eventBus.post(AvatarDownloadedEvent(hash))
             } catch (e: Exception) {
