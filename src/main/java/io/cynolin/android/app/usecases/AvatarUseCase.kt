@@ -165,7 +165,7 @@ class AvatarUseCase(
 
             // execute() blocks the thread. The callers in this class run this on Dispatchers.IO.
             val response = restClient.getGroupAvatar(group.gid.toLong()).execute()
-            val send = if (response.isSuccessful) {
+            val avatarDto = if (response.isSuccessful) {
                 response.body()
             } else {
                 // close the error body explicitly
@@ -173,11 +173,11 @@ class AvatarUseCase(
                 null
             }
 
-            if (send != null) {
+            if (avatarDto != null) {
                 Log.d("AvatarLoadUseCase", "saving bitmap for ${group.gid} - ${group.avatarHash}...")
-                val bitm = android.graphics.BitmapFactory.decodeByteArray(send.avatar, 0, send.avatar.size)
+                val bitm = android.graphics.BitmapFactory.decodeByteArray(avatarDto.avatar, 0, avatarDto.avatar.size)
                 if (bitm != null) {
-                    val bitmap = Utils.sanitizeBitmap(bitm, send.avatar)
+                    val bitmap = Utils.sanitizeBitmap(bitm, avatarDto.avatar)
                     Log.d("AvatarLoadUseCase", "saving bitmap for ${group.gid} - ${group.avatarHash}...done.")
                     //write bitmap to cache
                     val rootDir = CynoLin.getAppContext().cacheDir.absolutePath
@@ -228,7 +228,7 @@ class AvatarUseCase(
     private suspend fun getImageAsync(hash: String, uid: Long): Bitmap? {
         return withContext(Dispatchers.IO) {
             val response = restClient.getUserAvatar(uid).execute()
-            val send = if (response.isSuccessful) {
+            val avatarDto = if (response.isSuccessful) {
                 response.body()
             } else {
                 // close the error body explicitly
@@ -236,11 +236,11 @@ class AvatarUseCase(
                 null
             }
 
-            val bitm = send?.let { dto ->
+            val bitm = avatarDto?.let { dto ->
                 android.graphics.BitmapFactory.decodeByteArray(dto.avatar, 0, dto.avatar.size)
             }
-            val bitmap = if (send != null && bitm != null) {
-                Utils.sanitizeBitmap(bitm, send.avatar)
+            val bitmap = if (avatarDto != null && bitm != null) {
+                Utils.sanitizeBitmap(bitm, avatarDto.avatar)
             } else null
 
             if (bitmap != null) {
