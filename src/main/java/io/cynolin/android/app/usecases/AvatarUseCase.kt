@@ -402,10 +402,10 @@ class AvatarUseCase(
         stopManager()
         if (recycle) {
             // Optionally recycle bitmaps
-            for (map in lruCache.snapshot()) {
+            for (entry in lruCache.snapshot()) {
                 try {
-                    if (!map.value.isRecycled) {
-                        map.value.recycle()
+                    if (!entry.value.isRecycled) {
+                        entry.value.recycle()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
