@@ -87,14 +87,14 @@ class VehicleUseCase(
         val typeData = typesMetadata.opt(type) ?: return null
         return try {
             // An entry may be a nested object or a string holding JSON. Anything else yields null.
-            val obj = when (typeData) {
+            val typeJson = when (typeData) {
                 is String -> JSONObject(typeData)
                 is JSONObject -> typeData
                 else -> null
             }
             // org.json optString gives an empty string, not null, for a missing property, so
             // callers' null fallbacks fire only when the whole type entry is absent.
-            obj?.optString(property)
+            typeJson?.optString(property)
         } catch (e: Exception) {
             null
         }
