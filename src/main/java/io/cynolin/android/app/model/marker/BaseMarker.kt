@@ -65,11 +65,11 @@ abstract class BaseMarker(var coords: LatLng, var partnerView: View, val id: Lon
      * Places the view from the current coords without notifying the listener.
      */
     open fun fastUpdate() {
-        val e = this.proj.toScreenLocation(this.coords)
+        val point = this.proj.toScreenLocation(this.coords)
         val onPositionUpdateListener = this.onPositionUpdateListener
-        val e2 = if (onPositionUpdateListener != null) onPositionUpdateListener.onUpdate(e) else e
-        this.partnerView.setX(e2.x)
-        this.partnerView.setY(e2.y)
+        val placed = if (onPositionUpdateListener != null) onPositionUpdateListener.onUpdate(point) else point
+        this.partnerView.setX(placed.x)
+        this.partnerView.setY(placed.y)
     }
 
     /**
@@ -80,11 +80,11 @@ abstract class BaseMarker(var coords: LatLng, var partnerView: View, val id: Lon
             this.listener!!.onMarkerWillMove(this.id)
         }
         this.coords = latLng
-        val e = this.proj.toScreenLocation(this.coords)
+        val point = this.proj.toScreenLocation(this.coords)
         val onPositionUpdateListener = this.onPositionUpdateListener
-        val e2 = if (onPositionUpdateListener != null) onPositionUpdateListener.onUpdate(e) else e
-        this.partnerView.setX(e2.x)
-        this.partnerView.setY(e2.y)
+        val placed = if (onPositionUpdateListener != null) onPositionUpdateListener.onUpdate(point) else point
+        this.partnerView.setX(placed.x)
+        this.partnerView.setY(placed.y)
         if (this.listener != null) {
             this.listener!!.onMarkerDidMove(this.id)
         }
