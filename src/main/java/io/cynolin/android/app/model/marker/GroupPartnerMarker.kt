@@ -153,13 +153,13 @@ class GroupPartnerMarker(coords: LatLng, partnerView: View, id: Long) : BaseMark
      * projected point, for example 160 px and 80 px at a density factor of 2.
      */
     override fun fastUpdate() {
-        val e = proj.toScreenLocation(coords)
+        val point = proj.toScreenLocation(coords)
         view?.let {
             // Anchor the marker at its bottom centre
             val yAdjusted = Utils.convertDpToPixel(80F)
             val xAdjusted = yAdjusted / 2
-            it.x = (e.x - xAdjusted)
-            it.y = (e.y - yAdjusted)
+            it.x = (point.x - xAdjusted)
+            it.y = (point.y - yAdjusted)
         }
     }
 
@@ -179,17 +179,17 @@ class GroupPartnerMarker(coords: LatLng, partnerView: View, id: Long) : BaseMark
 
         /**
          * Both endpoints are re-projected on every frame, so the motion follows camera changes
-         * during the animation. At v = 0.25, x = 0.25 * new.x + 0.75 * old.x.
+         * during the animation. At fraction = 0.25, x = 0.25 * new.x + 0.75 * old.x.
          */
         private fun onSmoothMoveUpdate(
             marker: GroupPartnerMarker, newLatLng: LatLng, oldLatLng: LatLng, view: View, animator: ValueAnimator) {
-            val v = animator.animatedFraction
-            val e = marker.proj.toScreenLocation(newLatLng)
-            val e2 = marker.proj.toScreenLocation(oldLatLng)
+            val fraction = animator.animatedFraction
+            val newPoint = marker.proj.toScreenLocation(newLatLng)
+            val oldPoint = marker.proj.toScreenLocation(oldLatLng)
             val yAdjusted = Utils.convertDpToPixel(80F)
             val xAdjusted = yAdjusted / 2
-            val x = (e.x * v) + (1.0f - v) * e2.x
-            val y = (v * e.y) + (1.0f - v) * e2.y
+            val x = (newPoint.x * fraction) + (1.0f - fraction) * oldPoint.x
+            val y = (fraction * newPoint.y) + (1.0f - fraction) * oldPoint.y
             view.x = (x - xAdjusted)
             view.y = (y - yAdjusted)
         }
