@@ -137,8 +137,8 @@ class VehicleMarker(coords: LatLng, partnerView: View, id: Long, val vehicleImag
             val carAnimator = carAnimator()
 
             carAnimator.addUpdateListener { animation ->
-                val v: Float = animation.animatedFraction
-                it.rotation = ((bearing * v) +  ((1.0f - v) * oldBearing)).toFloat()
+                val fraction: Float = animation.animatedFraction
+                it.rotation = ((bearing * fraction) +  ((1.0f - fraction) * oldBearing)).toFloat()
             }
 
             carAnimator.start()
@@ -160,8 +160,8 @@ class VehicleMarker(coords: LatLng, partnerView: View, id: Long, val vehicleImag
          * fraction 0.5 with alpha 0.2 the result is 0.6.
          */
         fun fadeInOnUpdate(view: View, animator: ValueAnimator) {
-            val b = animator.animatedFraction
-            view.alpha = (b * 1.0 + view.alpha * (1.0f - b)).toFloat()
+            val fraction = animator.animatedFraction
+            view.alpha = (fraction * 1.0 + view.alpha * (1.0f - fraction)).toFloat()
         }
 
         /**
@@ -169,12 +169,12 @@ class VehicleMarker(coords: LatLng, partnerView: View, id: Long, val vehicleImag
          * frame and the same 70/90 px offsets as fastUpdate.
          */
         private fun onSmoothMoveUpdate(marker: VehicleMarker, newLatLng: LatLng, oldLatLng: LatLng, parentView: View, animator: ValueAnimator) {
-            val b = animator.animatedFraction
+            val fraction = animator.animatedFraction
             val projectedLatLng = marker.proj.toScreenLocation(newLatLng)
             val projectedOldLatLng = marker.proj.toScreenLocation(oldLatLng)
 
-            val xCord = (projectedLatLng.x * b) + (1.0f - b) * projectedOldLatLng.x
-            val yCord = (b * projectedLatLng.y) + (1.0f - b) * projectedOldLatLng.y
+            val xCord = (projectedLatLng.x * fraction) + (1.0f - fraction) * projectedOldLatLng.x
+            val yCord = (fraction * projectedLatLng.y) + (1.0f - fraction) * projectedOldLatLng.y
 
             parentView.x = (xCord - 70f)
             parentView.y = (yCord - 90f)
