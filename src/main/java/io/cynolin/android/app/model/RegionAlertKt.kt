@@ -8,8 +8,8 @@ package io.cynolin.android.app.model
  */
 val REGION_ALERT_COMPARATOR: Comparator<RegionAlert> =
     Comparator { a, b ->
-        val commentsCompare = commentsComparator.compare(a, b)
-        if (commentsCompare != 0) return@Comparator commentsCompare
+        val distanceThenCommentsCompare = distanceThenCommentsComparator.compare(a, b)
+        if (distanceThenCommentsCompare != 0) return@Comparator distanceThenCommentsCompare
         
         // 最後: 時間 (新しい順)
         b.timestamp.compareTo(a.timestamp)
@@ -23,7 +23,7 @@ fun List<RegionAlert>.sortedByPriority(): List<RegionAlert> = sortedWith(REGION_
 private val distanceComparator =
     compareBy<RegionAlert> { it.distance ?: Double.MAX_VALUE }
 
-private val commentsComparator =
+private val distanceThenCommentsComparator =
     Comparator<RegionAlert> { a, b ->
         val d = distanceComparator.compare(a, b)
         if (d != 0) return@Comparator d
