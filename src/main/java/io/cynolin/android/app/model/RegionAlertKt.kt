@@ -25,7 +25,7 @@ private val distanceComparator =
 
 private val distanceThenCommentsComparator =
     Comparator<RegionAlert> { a, b ->
-        val d = distanceComparator.compare(a, b)
-        if (d != 0) return@Comparator d
+        val distanceCompare = distanceComparator.compare(a, b)
+        if (distanceCompare != 0) return@Comparator distanceCompare
         (b.commentsCount ?: 0).compareTo(a.commentsCount ?: 0)
     }
