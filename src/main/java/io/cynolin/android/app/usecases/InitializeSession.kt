@@ -39,8 +39,7 @@ class InitializeSession(private val useCase: SessionUseCase) {
                 val sponsor = (sponsor == 1)
                 Log.d("SessionUseCase", "got profile (premium: $sponsor)")
                 useCase.loadThings()
-                val vuc = useCase.vehicleUseCase
-                vuc.updateDefinitions()
+                useCase.vehicleUseCase.updateDefinitions()
                 Log.d("SessionUseCase", "session initialized")
             }
         } catch (e: Exception) {
