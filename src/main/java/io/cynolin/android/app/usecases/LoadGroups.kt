@@ -5,8 +5,7 @@ import android.util.Log
 class LoadGroups(private val useCase: SessionUseCase) {
     suspend fun run(): Int {
         Log.d("SessionUseCase", "loading groups...")
-        val lguc = useCase.loadGroupsUseCase
-        lguc.updateGroups()
+        useCase.loadGroupsUseCase.updateGroups()
         // Returns the Log.d return value, not a result of updateGroups.
         return Log.d("SessionUseCase", "loading groups...done")
     }
