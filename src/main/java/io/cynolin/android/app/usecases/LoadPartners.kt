@@ -5,8 +5,7 @@ import android.util.Log
 class LoadPartners(private val useCase: SessionUseCase) {
     suspend fun run(): Int {
         Log.d("SessionUseCase", "loading all partners...")
-        val gpuc = useCase.groupPartnerUseCase
-        gpuc.getAllBuddies()
+        useCase.groupPartnerUseCase.getAllBuddies()
         // Returns the Log.d return value, not a result of getAllBuddies.
         return Log.d("SessionUseCase", "loading all partners...done")
     }
