@@ -8,7 +8,7 @@ class InitializeSession(private val useCase: SessionUseCase) {
     suspend fun run(): String {
         try {
             Log.d("SessionUseCase", "initializing session")
-            val response = useCase.retrofit.initializeSession().execute()
+            val response = useCase.restClient.initializeSession().execute()
             if (response.isSuccessful) {
                 Log.d("SessionUseCase", "session initialized, getting profile...")
             } else {

@@ -16,7 +16,7 @@ class LoginAttempt(private val useCase: SessionUseCase, private val username: St
 
             try {
                 // Synchronous call that blocks the calling thread.
-                val responseLogin = useCase.retrofit.login(request).execute()
+                val responseLogin = useCase.restClient.login(request).execute()
                 if (responseLogin.isSuccessful) {
                     response = responseLogin.body()
                 } else {

@@ -46,7 +46,7 @@ class SessionUseCase(
 
     val eventBus: EventBus = EventBus.getDefault()
 
-    val retrofit: RestClient by lazy { restClientOf(this) }
+    val restClient: RestClient by lazy { restClientOf(this) }
 
     /** The running or finished session start; null until [initialize] runs after a login. */
     var initializeJobResult: Deferred<String>? = null
@@ -65,7 +65,7 @@ class SessionUseCase(
 
     suspend fun preAuthenticate(email: String): PreAuthenticationResponseDTO? = withContext(Dispatchers.IO) {
         try {
-            val response = retrofit.preAuthenticate(email).execute()
+            val response = restClient.preAuthenticate(email).execute()
             if (response.isSuccessful) response.body() else {
                 response.errorBody()?.close()
                 null
@@ -78,7 +78,7 @@ class SessionUseCase(
 
     suspend fun createAccount(dto: AccountCreationRequestDTO): AccountCreationResult = withContext(Dispatchers.IO) {
         val status = try {
-            val response = retrofit.createAccount(dto).execute()
+            val response = restClient.createAccount(dto).execute()
             val body = if (response.isSuccessful) response.body() else {
                 response.errorBody()?.close()
                 null
@@ -157,11 +157,11 @@ class SessionUseCase(
     }
 
     suspend fun getSummary(): Result<SummaryDTO> = withContext(Dispatchers.IO) {
-        runCatching { retrofit.getSummary().execute().body() ?: error("no summary") }
+        runCatching { restClient.getSummary().execute().body() ?: error("no summary") }
     }
 
     suspend fun getCurrentReward(): Result<RewardDTO> = withContext(Dispatchers.IO) {
-        runCatching { retrofit.getCurrentReward().execute().body() ?: error("no reward") }
+        runCatching { restClient.getCurrentReward().execute().body() ?: error("no reward") }
     }
 
     /** Forgets the session key and the data stored for this account. */
