@@ -90,10 +90,10 @@ class MailboxUseCase (val mailboxRepository: MailboxRepository, private val rest
         }
     }
 
-    suspend fun setMessageAsRead(mid: Int){
+    suspend fun setMessageAsRead(id: Int){
         withContext(Dispatchers.IO){
             try{
-                val call : Call<DefaultResponseDTO> = restClient.markRead(mid)
+                val call : Call<DefaultResponseDTO> = restClient.markRead(id)
 
                 val response: Response<DefaultResponseDTO> = call.execute()
 
