@@ -50,8 +50,8 @@ class ProfileUseCase(
         profileRepository.clear()
     }
 
-    suspend fun commitToServer(c: SaveProfileDTO): String = withContext(Dispatchers.IO) {
-        val response = restClient.saveProfile(c).execute()
+    suspend fun commitToServer(profile: SaveProfileDTO): String = withContext(Dispatchers.IO) {
+        val response = restClient.saveProfile(profile).execute()
         if (response.isSuccessful) {
             // A successful response with no body or no extra also yields "UNKNOWN_ERROR".
             return@withContext response.body()?.extra ?: "UNKNOWN_ERROR"
