@@ -22,7 +22,7 @@ import kotlin.math.sin
 class RegionAlertsUseCase(
     private val regionAlertRepository: RegionAlertSource,
     private val locationUseCase: LocationUseCase,
-    private val viewedAlertsUseCase: ViewedAlertRepository,
+    private val viewedAlertRepository: ViewedAlertRepository,
     private val restClientService: RestClientService,
 ) {
 
@@ -64,7 +64,7 @@ class RegionAlertsUseCase(
     }
 
     suspend fun getNearNotViewedAlerts(): List<RegionAlert> {
-        val viewedAlerts = viewedAlertsUseCase.getAll().map { it.alertId }
+        val viewedAlerts = viewedAlertRepository.getAll().map { it.alertId }
         return getCurrentAlerts().filterNot { it.id in viewedAlerts }.sortedByPriority()
     }
 
