@@ -34,13 +34,13 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
     }
 
     private fun getDeviceId(): String {
-         val uuid = Settings.Secure.getString(
+         val androidId = Settings.Secure.getString(
              CynoLin.getAppContext().contentResolver,
              Settings.Secure.ANDROID_ID)
 
         // Hashing ANDROID_ID gives a fixed-length uppercase hex id that stays the same on every
         // call for this device.
-        return md5(uuid).uppercase(Locale.getDefault())
+        return md5(androidId).uppercase(Locale.getDefault())
     }
 
     private fun mountParams(isOnline: Boolean): SystemParams {
