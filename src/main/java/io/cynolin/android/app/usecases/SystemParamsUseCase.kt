@@ -44,7 +44,7 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
     }
 
     private fun mountParams(isOnline: Boolean): SystemParams {
-        val systemParams = SystemParams(isOnline = isOnline,
+        return SystemParams(isOnline = isOnline,
             model = Objects.requireNonNull(Build.MODEL),
             UUID = getDeviceId(),
             version = Objects.requireNonNull(Build.VERSION.RELEASE),
@@ -52,8 +52,6 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
             lang = Objects.requireNonNull(Locale.getDefault().language),
             appVersion = "4.0.400012"
         )
-
-        return systemParams
     }
 
     suspend fun finishSession(): Boolean {
