@@ -64,7 +64,7 @@ object Utils : KoinComponent {
             lackingPermissions.add("location")
         }
         // "doze" is added when the app is not exempt from battery optimizations.
-        if (!isDozeModeActive(context)) {
+        if (!isIgnoringBatteryOptimizations(context)) {
             lackingPermissions.add("doze")
         }
         if (!canDrawOverlay(context)) {
@@ -276,7 +276,7 @@ object Utils : KoinComponent {
         return currentNetwork != null
     }
 
-    fun isDozeModeActive(context: Context): Boolean {
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isIgnoringBatteryOptimizations(context.packageName)
     }
