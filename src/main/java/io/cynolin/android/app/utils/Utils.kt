@@ -406,11 +406,11 @@ object Utils : KoinComponent {
         }
     }
 
-    fun sanitizeBitmap(bitmap: Bitmap, uri: ByteArray): Bitmap {
+    fun sanitizeBitmap(bitmap: Bitmap, imageBytes: ByteArray): Bitmap {
         try {
             // The byte array must hold the encoded image with its EXIF header. Any read failure
             // returns the bitmap unrotated.
-            val exifInterface = ExifInterface(ByteArrayInputStream(uri))
+            val exifInterface = ExifInterface(ByteArrayInputStream(imageBytes))
             val orientation = exifInterface.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
