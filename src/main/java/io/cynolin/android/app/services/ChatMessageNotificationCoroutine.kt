@@ -33,7 +33,7 @@ class ChatMessageNotificationCoroutine(
         }
         if (config.chatReceiveNotifications) {
             val notification = service.presenter.getMessageUnreadNotification(
-                (event as ChatDataReceivedEvent).gid.toString(),
+                event.gid.toString(),
                 chatData
             )
             // The channel is fetched even when the notification is null, but it is added only when
