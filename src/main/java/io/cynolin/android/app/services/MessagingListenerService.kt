@@ -22,7 +22,7 @@ class MessagingListenerService : FirebaseMessagingService() {
         Log.d(LOG_TAG, "(isActive = ${messagingService.isActive}) message received: $message")
         // Messages received while inactive are only logged and are dropped.
         if (messagingService.isActive) {
-            (message.data["notice"] as String?)?.apply { eventProcessor.processEvent(this) }
+            message.data["notice"]?.apply { eventProcessor.processEvent(this) }
         }
     }
 
