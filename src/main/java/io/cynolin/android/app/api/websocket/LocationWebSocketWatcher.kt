@@ -23,7 +23,7 @@ class LocationWebSocketWatcher(
      * call factory is another type.
      */
     private val client: OkHttpClient by lazy<OkHttpClient> {
-        val retrofit = retrofitService.retrofit.value as Retrofit
+        val retrofit = retrofitService.retrofit.value
         retrofit.callFactory() as OkHttpClient
     }
     @JvmField var webSocket: WebSocket? = null
@@ -42,7 +42,7 @@ class LocationWebSocketWatcher(
         this.isConnected = false
         this.currentGid = gid
 
-        val retrofit = retrofitService.retrofit.value as Retrofit
+        val retrofit = retrofitService.retrofit.value
         val urlString = retrofit
             .baseUrl()
             .toString()
