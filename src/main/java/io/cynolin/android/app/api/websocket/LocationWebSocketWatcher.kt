@@ -8,7 +8,6 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
-import retrofit2.Retrofit
 import unnamed.HttpClient
 import unnamed.LocationSocketListener
 
