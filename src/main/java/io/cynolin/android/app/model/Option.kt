@@ -1,7 +1,9 @@
 package io.cynolin.android.app.model
 
+import android.graphics.Color
+
 /**
- * textColor defaults to opaque white ARGB; 0xFFFFFFFF exceeds Int, so toInt() wraps it to -1.
+ * textColor defaults to opaque white.
  */
 data class Option(
     val id: String,
@@ -12,7 +14,7 @@ data class Option(
     val interactive: Boolean = false,
     val inUse: Boolean = false,
     val isOptionUsable: Boolean = true,
-    val textColor: Int = 0xFFFFFFFF.toInt(),
+    val textColor: Int = Color.WHITE,
     val descriptionRes: Int = 0,
     val hasNavigation: Boolean = false,
 )
