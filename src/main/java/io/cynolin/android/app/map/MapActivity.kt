@@ -138,13 +138,13 @@ class MapActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelected
 
     private fun openGroup(group: DSGroup) {
         Log.d("MapActivity", "Going to group view: ${group.groupName}")
-        val fragment = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val groupFragment = GroupFragment.newInstance(group)
-        fragment.replace(binding.content.container.id, groupFragment)
+        transaction.replace(binding.content.container.id, groupFragment)
         // Not on the back stack, so Back won't pop it. replace removes any fragment already in
         // the container.
-        fragment.disallowAddToBackStack()
-        fragment.commit()
+        transaction.disallowAddToBackStack()
+        transaction.commit()
         // Activity title, not the private toolbar overload
         setTitle(group.groupName as CharSequence?)
     }
