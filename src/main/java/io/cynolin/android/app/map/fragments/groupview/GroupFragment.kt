@@ -77,8 +77,7 @@ class GroupFragment : Fragment(),
         binding.mainContentView.bringToFront()
 
         // group passed in by newInstance
-        val group: DSGroup? = arguments?.getParcelable("group")
-        this.group = group
+        this.group = arguments?.getParcelable("group")
 
 
         initBottomView()
