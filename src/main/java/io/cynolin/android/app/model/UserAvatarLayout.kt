@@ -73,8 +73,8 @@ class UserAvatarLayout @JvmOverloads constructor(
                 }
                 try {
                     bitmapCur.recycle()
-                } catch (ignore: Exception) {
-                    ignore.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
