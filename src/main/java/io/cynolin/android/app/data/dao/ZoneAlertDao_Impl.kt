@@ -287,14 +287,14 @@ class ZoneAlertDao_Impl(__db: RoomDatabase) : ZoneAlertDao {
         /**
          * The whole array goes to the adapter in one call on the same connection.
          */
-        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, arg: Array<out ZoneAlert>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
+        private fun insertAlerts(__insertAdapter: ZoneAlertInsertAdapter, alerts: Array<out ZoneAlert>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, alerts)
 
         /**
          * The whole array is handed to handleMultiple on the same connection, which binds each
          * alert with ZoneAlertUpdateAdapter.bind.
          */
-        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, arg: Array<out ZoneAlert>, _connection: SQLiteConnection) {
-            __updateAdapter.handleMultiple(_connection, arg)
+        private fun updateAlerts(__updateAdapter: ZoneAlertUpdateAdapter, alerts: Array<out ZoneAlert>, _connection: SQLiteConnection) {
+            __updateAdapter.handleMultiple(_connection, alerts)
         }
     }
 }
