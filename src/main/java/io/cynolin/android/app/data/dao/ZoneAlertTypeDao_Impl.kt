@@ -48,7 +48,7 @@ class ZoneAlertTypeDao_Impl(__db: RoomDatabase) : ZoneAlertTypeDao {
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun insertTypes(__insertAdapter: ZoneAlertTypeInsertAdapter, arg: Array<out ZoneAlertType>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, arg)
+        private fun insertTypes(__insertAdapter: ZoneAlertTypeInsertAdapter, types: Array<out ZoneAlertType>, _connection: SQLiteConnection): Unit = __insertAdapter.insert(_connection, types)
 
         /**
          * An empty table gives an empty list. There is no ORDER BY, so row order is unspecified.
