@@ -8,7 +8,7 @@ class InitializeSession(private val useCase: SessionUseCase) {
     suspend fun run(): String {
         try {
             Log.d("SessionUseCase", "initializing session")
-            val response = useCase.retrofit.initializeSession().execute()
+            val response = useCase.restClient.initializeSession().execute()
             if (response.isSuccessful) {
                 Log.d("SessionUseCase", "session initialized, getting profile...")
             } else {
@@ -39,8 +39,7 @@ class InitializeSession(private val useCase: SessionUseCase) {
                 val sponsor = (sponsor == 1)
                 Log.d("SessionUseCase", "got profile (premium: $sponsor)")
                 useCase.loadThings()
-                val vuc = useCase.vehicleUseCase
-                vuc.updateDefinitions()
+                useCase.vehicleUseCase.updateDefinitions()
                 Log.d("SessionUseCase", "session initialized")
             }
         } catch (e: Exception) {

@@ -34,17 +34,17 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
     }
 
     private fun getDeviceId(): String {
-         val uuid = Settings.Secure.getString(
+         val androidId = Settings.Secure.getString(
              CynoLin.getAppContext().contentResolver,
              Settings.Secure.ANDROID_ID)
 
         // Hashing ANDROID_ID gives a fixed-length uppercase hex id that stays the same on every
         // call for this device.
-        return md5(uuid).uppercase(Locale.getDefault())
+        return md5(androidId).uppercase(Locale.getDefault())
     }
 
     private fun mountParams(isOnline: Boolean): SystemParams {
-        val systemParams = SystemParams(isOnline = isOnline,
+        return SystemParams(isOnline = isOnline,
             model = Objects.requireNonNull(Build.MODEL),
             UUID = getDeviceId(),
             version = Objects.requireNonNull(Build.VERSION.RELEASE),
@@ -52,8 +52,6 @@ class SystemParamsUseCase (val systemParamsRepository: SystemParamsRepository,
             lang = Objects.requireNonNull(Locale.getDefault().language),
             appVersion = "4.0.400012"
         )
-
-        return systemParams
     }
 
     suspend fun finishSession(): Boolean {

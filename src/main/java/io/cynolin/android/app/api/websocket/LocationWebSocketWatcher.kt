@@ -8,7 +8,6 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
-import retrofit2.Retrofit
 import unnamed.HttpClient
 import unnamed.LocationSocketListener
 
@@ -23,7 +22,7 @@ class LocationWebSocketWatcher(
      * call factory is another type.
      */
     private val client: OkHttpClient by lazy<OkHttpClient> {
-        val retrofit = retrofitService.retrofit.value as Retrofit
+        val retrofit = retrofitService.retrofit.value
         retrofit.callFactory() as OkHttpClient
     }
     @JvmField var webSocket: WebSocket? = null
@@ -42,7 +41,7 @@ class LocationWebSocketWatcher(
         this.isConnected = false
         this.currentGid = gid
 
-        val retrofit = retrofitService.retrofit.value as Retrofit
+        val retrofit = retrofitService.retrofit.value
         val urlString = retrofit
             .baseUrl()
             .toString()
