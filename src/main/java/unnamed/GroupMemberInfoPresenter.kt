@@ -19,9 +19,9 @@ class GroupMemberInfoPresenter(
 
     suspend fun updateGroupPartners(groupId: String) = groupPartnerUseCase.updateDataAsync(groupId)
 
-    suspend fun getGroupPartnerPresentation(groupId: String, userId: String): List<GroupPartnerPresentation>? =
+    suspend fun getGroupPartnerPresentation(userId: String, groupId: String): List<GroupPartnerPresentation>? =
         withContext(Dispatchers.IO) {
-            groupPartnerUseCase.getUniqueGroupPartnerPresentationAsync(groupId, userId).let {
+            groupPartnerUseCase.getUniqueGroupPartnerPresentationAsync(userId, groupId).let {
                 // A missing presentation returns null, not an empty list.
                 if (it != null) {
                     // The single unique presentation is wrapped in a one-element list for the
@@ -33,9 +33,9 @@ class GroupMemberInfoPresenter(
             }
         }
 
-    suspend fun getGroupMember(groupId: Long, memberId: Long): GroupMemberInfoDTO? {
+    suspend fun getGroupMember(memberId: Long, groupId: Long): GroupMemberInfoDTO? {
         return withContext(Dispatchers.IO) {
-            groupPartnerUseCase.getGroupMemberInfo(groupId, memberId)
+            groupPartnerUseCase.getGroupMemberInfo(memberId, groupId)
         }
     }
 
