@@ -169,50 +169,48 @@ class AIOHomePresenter(
     fun isSystemOnline(): Boolean {
         // Blocks the caller until the system params are fetched, like getOnlineGroupsCount.
         return runBlocking {
-            val b = systemParamsUseCase
+            val isOnline = systemParamsUseCase
                 .getSystemParams()
                 .isOnline
 
-            b == true
+            isOnline == true
         }
     }
 
     suspend fun loadBusinessPartnerPresentation(list: List<BusinessPartners>): List<BaseOptionsPresentation> {
-        val l = mutableListOf<BaseOptionsPresentation>()
+        val presentations = mutableListOf<BaseOptionsPresentation>()
 
         // Icons load one at a time, so the total time grows with the size of the list.
-        list.forEach { d ->
-            val bd = avatarUseCase
-                .loadExternalSVGImage(d.partnerIconUrl)
+        list.forEach { partner ->
+            val icon = avatarUseCase
+                .loadExternalSVGImage(partner.partnerIconUrl)
 
             // Business partners carry their text in labelStr, so the numeric label stays 0. The
             // badge is hidden but still keeps its layout space.
-            l += BaseOptionsPresentation(
+            presentations += BaseOptionsPresentation(
                 optionData = Option(
-                    id = d.id,
+                    id = partner.id,
                     category = "business-partner",
                     label = 0
                 ),
-                optionLabel = d.partnerMenuName,
-                optionIcon = bd,
+                optionLabel = partner.partnerMenuName,
+                optionIcon = icon,
                 badge = 0,
                 badgeVisibility = View.INVISIBLE,
                 enabled = View.INVISIBLE
             )
         }
 
-        return l
+        return presentations
     }
 
     fun loadPresentation(list: List<Option>, context: Context): List<AIOOptionsPresentation> {
         return list
-            .mapNotNull { idk ->
-                val p = idk
+            .mapNotNull { option ->
+                option.run {
+                    val labelText: String = context.getString(option.label)
 
-                p.run {
-                    val str: String = context.getString(p.label)
-
-                    val badgeVisibility = if (p.badgeCount > 0) {
+                    val badgeVisibility = if (option.badgeCount > 0) {
                         View.VISIBLE
                     } else {
                         // INVISIBLE keeps the badge's space in the layout. The enabled marker
@@ -220,7 +218,7 @@ class AIOHomePresenter(
                         View.INVISIBLE
                     }
 
-                    val isRead = if (p.inUse) {
+                    val inUseVisibility = if (option.inUse) {
                         View.VISIBLE
                     } else View.GONE
 
@@ -228,7 +226,7 @@ class AIOHomePresenter(
                     // asset gives a null icon instead of dropping the option.
                     val bitmap = try {
                         context.assets
-                            .open("aioIcons/${p.id}.png")
+                            .open("aioIcons/${option.id}.png")
                             .use { stream ->
                                 BitmapFactory.decodeStream(stream)
                             }
@@ -238,22 +236,22 @@ class AIOHomePresenter(
 
                     // A descriptionRes of 0 means no description. An id that fails to resolve also
                     // falls back to an empty string.
-                    val d = if (p.descriptionRes != 0) {
+                    val description = if (option.descriptionRes != 0) {
                         try {
-                            context.getString(p.descriptionRes)
+                            context.getString(option.descriptionRes)
                         } catch (e:Exception) { "" }
                     } else ""
 
                     AIOOptionsPresentation(
-                        optionData = p,
-                        optionLabel = str,
+                        optionData = option,
+                        optionLabel = labelText,
                         optionIcon = bitmap,
-                        badge = p.badgeCount,
+                        badge = option.badgeCount,
                         badgeVisibility = badgeVisibility,
-                        enabled = isRead,
-                        alpha = if (p.isOptionUsable) 1.0f else 0.5f,
-                        textColor = p.textColor,
-                        optionDescription = d
+                        enabled = inUseVisibility,
+                        alpha = if (option.isOptionUsable) 1.0f else 0.5f,
+                        textColor = option.textColor,
+                        optionDescription = description
                     )
                 }
             }
@@ -283,16 +281,16 @@ class AIOHomePresenter(
                 activity.lifecycleScope.launch {
                     // Only the request runs on IO. The toast after it runs on lifecycleScope's
                     // main dispatcher, and the job is cancelled if the activity is destroyed.
-                    val idk = withContext(Dispatchers.IO) {
+                    val reply = withContext(Dispatchers.IO) {
                         try {
-                            val l = restClient
+                            val response = restClient
                                 .sendMonitoringRequest()
                                 .execute()
 
-                            if (l.isSuccessful) {
-                                l.body()
+                            if (response.isSuccessful) {
+                                response.body()
                             } else {
-                                l.errorBody()?.close()
+                                response.errorBody()?.close()
                                 null
                             }
 
@@ -304,7 +302,7 @@ class AIOHomePresenter(
 
                     // The toast appears only when the body reports result == true. Failures and a
                     // null body end silently.
-                    if (idk?.result == true) {
+                    if (reply?.result == true) {
                         val msg = activity.getString(R.string.ds_aio_monitoring_toast)
                         activity.showMessage(msg, false)
                     }
@@ -324,13 +322,13 @@ class AIOHomePresenter(
     }
 
     fun toggleFloatingButton(activity: Activity) {
-        val c = configUseCase
+        val config = configUseCase
             .getConfig()
 
         // When the floating button is enabled, it is switched off only if overlay drawing is
         // allowed or the restriction flag is set. Otherwise the user is sent to this app's
         // settings page and the config stays unchanged.
-        if(c.dsHeadEnabled) {
+        if(config.dsHeadEnabled) {
             val locationUseCase = KoinJavaComponent.get<LocationUseCase>(LocationUseCase::class.java)
             // toastInfo is reset whenever the button is currently enabled, even when the settings
             // dialog is shown instead.
@@ -351,7 +349,7 @@ class AIOHomePresenter(
 
                 configUseCase
                     .saveConfig(
-                        c.copy(dsHeadEnabled = false)
+                        config.copy(dsHeadEnabled = false)
                     )
 
                 activity.showMessage(activity.getString(R.string.monitorin_deactivated), false)
@@ -361,7 +359,7 @@ class AIOHomePresenter(
 
                 configUseCase
                     .saveConfig(
-                        c.copy(dsHeadEnabled = true)
+                        config.copy(dsHeadEnabled = true)
                     )
 
                 activity.showMessage(activity.getString(R.string.monitoring_activated), false)

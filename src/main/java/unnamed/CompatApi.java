@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
 import android.view.WindowManager;
@@ -12,14 +13,13 @@ import com.google.android.material.bottomappbar.BottomAppBar;
  */
 public abstract class CompatApi {
     public static void setCutoutAlways(WindowManager.LayoutParams layoutParams) {
-        // Mode 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: the window may extend into the cutout on
-        // every edge.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        // The window may extend into the cutout on every edge.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public static void clearSpotShadow(BottomAppBar bottomAppBar) {
-        // Color 0 is fully transparent, so no spot shadow is drawn.
-        bottomAppBar.setOutlineSpotShadowColor(0);
+        // A fully transparent colour, so no spot shadow is drawn.
+        bottomAppBar.setOutlineSpotShadowColor(Color.TRANSPARENT);
     }
 
     public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint textPaint) {
@@ -31,12 +31,11 @@ public abstract class CompatApi {
     }
 
     public static void setCutoutShortEdges(WindowManager.LayoutParams layoutParams) {
-        // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, allowing the cutout area on short
-        // edges only.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        // Allows the cutout area on short edges only.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineAmbientShadowColor(0);
+        bottomAppBar.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 }

@@ -22,23 +22,20 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
     public final BaseFragment fragment;
     public final Object payload;
 
-    public FragmentMenuItemListener(BaseFragment baseFragment, Object obj, int i) {
-        this.tag = i;
-        this.fragment = baseFragment;
-        this.payload = obj;
+    public FragmentMenuItemListener(BaseFragment fragment, Object payload, int tag) {
+        this.tag = tag;
+        this.fragment = fragment;
+        this.payload = payload;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = this.tag;
-        Object obj = this.payload;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.tag) {
             case 0:
-                return GroupListFragment.handleOptionsMenuItem((GroupListFragment) baseFragment, (String) obj, menuItem);
+                return GroupListFragment.handleOptionsMenuItem((GroupListFragment) this.fragment, (String) this.payload, menuItem);
             default:
-                GroupMemberInfoFragment groupMemberInfoFragment = (GroupMemberInfoFragment) baseFragment;
-                GroupPartnerPresentation member = (GroupPartnerPresentation) obj;
+                GroupMemberInfoFragment groupMemberInfoFragment = (GroupMemberInfoFragment) this.fragment;
+                GroupPartnerPresentation member = (GroupPartnerPresentation) this.payload;
                 // Only this item id starts navigation. Every click on this path returns true, so
                 // the click always counts as handled.
                 if (menuItem.getItemId() == 2131362679) {
@@ -50,9 +47,9 @@ public final class FragmentMenuItemListener implements PopupMenu.OnMenuItemClick
                     // Waze gets a plain geo: URI. Google Maps gets a google.navigation query with
                     // dir_action=navigate. Both use "latitude,longitude" built with
                     // String.valueOf, for example -23.5,-46.6.
-                    Uri waze_maps_uri = useWazeAsNavigator ? Uri.parse("geo:" + latitude + ',' + longitude) : Uri.parse("google.navigation:q=" + latitude + ',' + longitude + "&dir_action=navigate");
+                    Uri navigationUri = useWazeAsNavigator ? Uri.parse("geo:" + latitude + ',' + longitude) : Uri.parse("google.navigation:q=" + latitude + ',' + longitude + "&dir_action=navigate");
                     String packageName = useWazeAsNavigator ? "com.waze" : "com.google.android.apps.maps";
-                    Intent intent = new Intent("android.intent.action.VIEW", waze_maps_uri);
+                    Intent intent = new Intent("android.intent.action.VIEW", navigationUri);
                     // Pinning the package stops the intent from opening any other handler.
                     intent.setPackage(packageName);
                     try {

@@ -26,18 +26,17 @@ public final class LocationSocketListener extends WebSocketListener {
     public final Function1<List<GroupPersonDTO>, Unit> onPersonsReceived;
     public final LocationWebSocketWatcher watcher;
 
-    public LocationSocketListener(String string, LocationWebSocketWatcher locationWebSocketWatcher, Function1<Boolean, Unit> onConnectionChanged, Function1<List<GroupPersonDTO>, Unit> onPersonsReceived) {
-        this.groupId = string;
-        this.watcher = locationWebSocketWatcher;
+    public LocationSocketListener(String groupId, LocationWebSocketWatcher watcher, Function1<Boolean, Unit> onConnectionChanged, Function1<List<GroupPersonDTO>, Unit> onPersonsReceived) {
+        this.groupId = groupId;
+        this.watcher = watcher;
         this.onConnectionChanged = onConnectionChanged;
         this.onPersonsReceived = onPersonsReceived;
     }
 
     @Override
     public final void onClosed(WebSocket webSocket, int code, String reason) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closed: " + reason));
+        Log.d("LocationWebSocketWatcher", ("WebSocket Closed: " + reason));
         this.onConnectionChanged.invoke(false);
-        LocationWebSocketWatcher watcher = this.watcher;
         watcher.isConnected = false;
         watcher.isConnecting = false;
         watcher.webSocket = null;
@@ -45,8 +44,7 @@ public final class LocationSocketListener extends WebSocketListener {
 
     @Override
     public final void onClosing(WebSocket webSocket, int code, String reason) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Closing: " + reason));
-        LocationWebSocketWatcher watcher = this.watcher;
+        Log.d("LocationWebSocketWatcher", ("WebSocket Closing: " + reason));
         watcher.isConnected = false;
         watcher.isConnecting = false;
         this.onConnectionChanged.invoke(false);
@@ -54,8 +52,7 @@ public final class LocationSocketListener extends WebSocketListener {
 
     @Override
     public final void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
-        Log.e((String)"LocationWebSocketWatcher", (String)("WebSocket Failure: " + throwable.getMessage()));
-        LocationWebSocketWatcher watcher = this.watcher;
+        Log.e("LocationWebSocketWatcher", ("WebSocket Failure: " + throwable.getMessage()));
         watcher.isConnected = false;
         watcher.isConnecting = false;
         this.onConnectionChanged.invoke(false);
@@ -67,22 +64,22 @@ public final class LocationSocketListener extends WebSocketListener {
         // The try also covers the onPersonsReceived call. An exception thrown there is logged as a
         // parse error and swallowed, as is any decode failure, which drops the message.
         try {
-            Log.d((String)"LocationWebSocketWatcher", (String)("received: " + text));
+            Log.d("LocationWebSocketWatcher", ("received: " + text));
             Json json = this.watcher.getJson();
             List<GroupPersonDTO> persons = json.decodeFromString(BuiltinSerializersKt.ListSerializer(GroupPersonDTO.Companion.serializer()), text);
-            Log.d((String)"LocationWebSocketWatcher", (String)("transformed: " + persons));
+            Log.d("LocationWebSocketWatcher", ("transformed: " + persons));
             this.onPersonsReceived.invoke(persons);
             return;
         }
         catch (Exception exception) {
-            Log.e((String)"LocationWebSocketWatcher", (String)("Error parsing message: " + exception.getMessage()));
+            Log.e("LocationWebSocketWatcher", ("Error parsing message: " + exception.getMessage()));
             return;
         }
     }
 
     @Override
     public final void onOpen(WebSocket webSocket, Response response) {
-        Log.d((String)"LocationWebSocketWatcher", (String)("WebSocket Opened for group " + this.groupId));
+        Log.d("LocationWebSocketWatcher", ("WebSocket Opened for group " + this.groupId));
         // isConnecting is left unchanged on open.
         this.watcher.isConnected = true;
         this.onConnectionChanged.invoke(true);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,21 +30,21 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MailboxHolder mailboxHolder = (MailboxHolder) viewHolder;
         mailboxHolder.getClass();
-        Object obj = this.items.get(i);
+        Object item = this.items.get(position);
         // A null entry throws here rather than at the cast.
-        obj.getClass();
-        ConfigHolder configHolder = (ConfigHolder) obj;
+        item.getClass();
+        ConfigHolder configHolder = (ConfigHolder) item;
         int state = configHolder.size;
         MailboxItemLayoutBinding mailboxItemLayoutBinding = mailboxHolder.binding;
-        // A value of 1 hides the new-message marker but keeps its space (INVISIBLE); any other
-        // value shows it.
+        // A value of 1 hides the new-message marker but keeps its space; any other value shows
+        // it.
         if (state == 1) {
-            mailboxItemLayoutBinding.isNewMessage.setVisibility(4);
+            mailboxItemLayoutBinding.isNewMessage.setVisibility(View.INVISIBLE);
         } else {
-            mailboxItemLayoutBinding.isNewMessage.setVisibility(0);
+            mailboxItemLayoutBinding.isNewMessage.setVisibility(View.VISIBLE);
         }
         mailboxItemLayoutBinding.messageTitle.setText(configHolder.label);
         // A new listener is set on each bind, because recycled views must click through to the
@@ -52,14 +53,13 @@ public final class MailboxAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         Object systemService = viewGroup.getContext().getSystemService("layout_inflater");
         systemService.getClass();
         // attachToParent is false because RecyclerView attaches item views itself.
         MailboxItemLayoutBinding mailboxItemLayoutBindingInflate = MailboxItemLayoutBinding.inflate((LayoutInflater) systemService, viewGroup, false);
         mailboxItemLayoutBindingInflate.getClass();
-        DSMailboxFragment dSMailboxFragment = this.fragment;
-        return new MailboxHolder(mailboxItemLayoutBindingInflate, dSMailboxFragment);
+        return new MailboxHolder(mailboxItemLayoutBindingInflate, this.fragment);
     }
 }

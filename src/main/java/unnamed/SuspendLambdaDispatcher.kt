@@ -26,14 +26,14 @@ class SuspendLambdaDispatcher(
     }
 
     private suspend fun launchAioActivity(activity: DSMonitoringRequestAct) {
-        val groupPartnerUseCase = activity.lazySecondary.value
+        val groupPartnerUseCase = activity.groupPartnerUseCase.value
         // "gid" must be present, or this throws NullPointerException.
         val groupId = activity.intent.getStringExtra("gid")!!
         groupPartnerUseCase.setCurrentGroup(groupId)
         if (CynoLin.clearTasksNeeded) {
-            activity.intent.addFlags(32768)
+            activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        activity.intent.addFlags(131072)
+        activity.intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         CynoLin.setPendingFollow(activity.intent.getStringExtra("gid"), activity.intent.getStringExtra("uid"))
         val uid = activity.intent.getStringExtra("uid")
         if (uid != null) {
@@ -42,7 +42,7 @@ class SuspendLambdaDispatcher(
             // A failed request is only logged; the activity still starts.
             try {
                 val response =
-                    activity.lazyAccessor.value.acceptMonitoring(monitoredId).execute()
+                    activity.restClient.value.acceptMonitoring(monitoredId).execute()
                 if (!response.isSuccessful) {
                     // The error body is closed so the response does not stay open.
                     response.errorBody()?.close()

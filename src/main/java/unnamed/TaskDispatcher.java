@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import io.cynolin.android.app.data.session.SessionManager;
@@ -51,8 +52,8 @@ public final class TaskDispatcher implements Function1 {
      * Any int is accepted here. Values outside 0 to 19 are not rejected; they all reach the
      * default branch of invoke.
      */
-    public TaskDispatcher(int i) {
-        this.selector = i;
+    public TaskDispatcher(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -73,12 +74,12 @@ public final class TaskDispatcher implements Function1 {
             case 1:
                 ((Resources) obj).getClass();
                 return Boolean.TRUE;
-            // Worked example for the night check below: uiMode 0x21 masked with 0x30 (48) gives
-            // 0x20, which is 32, so the result is true. uiMode 0x11 masks to 0x10 and gives false.
+            // Worked example for the night check below: uiMode 0x21 masked with 0x30
+            // (UI_MODE_NIGHT_MASK) gives 0x20 (UI_MODE_NIGHT_YES), so the result is true. uiMode 0x11 masks to 0x10 and gives false.
             // A value whose night bits are 0 also gives false.
             case 2:
                 // true when the night-mode bits of uiMode say "night"
-                return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & 48) == 32);
+                return Boolean.valueOf((((Resources) obj).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
             case 5: {
                 // This branch returns the result of a single step() call. It neither resets nor
                 // closes the statement, so the caller keeps ownership of it and must close it.
@@ -96,25 +97,23 @@ public final class TaskDispatcher implements Function1 {
                     // 4294967297 becomes 1, and 2147483648 becomes -2147483648.
                     list.add((int) statement.getLong(0));
                 }
-                // Only the result of passing the wr2 built above to toImmutableList leaves this
-                // method.
                 return list;
             }
             case 7: {
                 // Registers the singletons of this module, each indexed under its class key
                 Module module = (Module) obj;
-                // Each binding takes the same four steps. First, provider() builds a Singleton
-                // definition. Second, the class is added to definition.e. Third, the key is built
-                // from the text getQualifiedName writes for the class, followed by the
-                // definition's qualifier a. Fourth, the result is put into mappings. Map.put
+                // Each binding takes the same four steps. First, a SingleInstanceFactory wraps a
+                // Singleton definition. Second, the class is added to the definition's secondary
+                // types. Third, the key is built from the class's full name, followed by the
+                // definition's scope qualifier. Fourth, the result is put into mappings. Map.put
                 // replaces an existing value, so two bindings that produce the same key text
                 // overwrite each other and only the later one survives.
                 SingleInstanceFactory bindingResultProvider = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ConfigUseCase.class), null, new DependencyFactory(12), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(bindingResultProvider);
                 KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(ConfigUseCase.class);
-                // The class added here must be the same one passed to qm two lines up. If the
-                // bound type is changed in only one of the two places, the key and the definition
-                // describe different classes.
+                // The class added here must be the same one passed to the BeanDefinition two lines
+                // up. If the bound type is changed in only one of the two places, the key and the
+                // definition describe different classes.
                 bindingResultProvider.getBeanDefinition().getSecondaryTypes().add(orCreateKotlinClass);
                 Qualifier kScopeQualifier = bindingResultProvider.getBeanDefinition().getScopeQualifier();
                 StringBuilder sb = new StringBuilder();
@@ -190,9 +189,9 @@ public final class TaskDispatcher implements Function1 {
                 sb8.append(KClassExtKt.getFullName(orCreateKotlinClass8)).append(':').append("").append(':');
                 sb8.append(kScopeQualifier8);
                 mappings.put(sb8.toString(), scopedProvider7);
-                // Only SessionManager skips provider() and mappings in this method. It is wrapped
-                // in an InstanceProvider and handed to module.register, so edits to the key
-                // building used by the other bindings do not reach it.
+                // Only SessionManager is indexed alone in this method: its definition gets no
+                // secondary type and no mappings entry, so edits to the key building used by the
+                // other bindings do not reach it.
                 BeanDefinition sessionManagerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionManager.class), null, new DependencyFactory(26), Kind.Singleton, new ArrayList(), null);
                 module.indexPrimaryType(new SingleInstanceFactory(sessionManagerDefinition));
                 SingleInstanceFactory bindingResultProvider2 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SessionUseCase.class), null, new DependencyFactory(27), Kind.Singleton, new ArrayList(), null));
@@ -406,7 +405,7 @@ public final class TaskDispatcher implements Function1 {
                 sb32.append(kScopeQualifier32);
                 mappings.put(sb32.toString(), scopedProvider30);
                 // The puts above change the module in place and are never undone. If any
-                // provider() or put throws partway through, the bindings already written stay
+                // binding step throws partway through, the bindings already written stay
                 // registered and the ones after it are missing.
                 return Unit.INSTANCE;
             }
@@ -416,11 +415,11 @@ public final class TaskDispatcher implements Function1 {
                 // The statement is compiled again on every call and stepped exactly once, which
                 // runs the delete of every ZoneAlertResource row. The finally block closes it even
                 // when step() throws, and that exception still propagates after the close.
-                SQLiteStatement resettableCloseableCompileStatement = db.prepare("DELETE FROM ZoneAlertResource");
+                SQLiteStatement statement = db.prepare("DELETE FROM ZoneAlertResource");
                 try {
-                    resettableCloseableCompileStatement.step();
+                    statement.step();
                 } finally {
-                    resettableCloseableCompileStatement.close();
+                    statement.close();
                 }
                 return Unit.INSTANCE;
             }

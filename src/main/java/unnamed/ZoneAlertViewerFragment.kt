@@ -58,7 +58,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
     /**
      * The file the alert's Base64 audio is written to before it is played.
      */
-    internal val audioUrl: Lazy<String> = lazy {
+    internal val audioPath: Lazy<String> = lazy {
         File(ctx.cacheDir, "geo_alert_audio").path
     }
 
@@ -164,10 +164,10 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
                     }
                     // alertIcon is expected to be "<prefix>,<base64>", as in a data URI. Only the
                     // segment after the first comma is decoded.
-                    val decodedString: ByteArray =
+                    val iconBytes: ByteArray =
                         Base64.decode(alertType.alertIcon.split(",")[1], Base64.DEFAULT)
                     val decodedBitmap =
-                        BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                        BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.size)
                     binding.alertImage.setImageBitmap(decodedBitmap)
                 }
                 with(binding.alertAddress) {
@@ -535,7 +535,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
 
     /**
      * The player is created on first use and kept in mediaPlayer; a kept player is reset before
-     * it is given the data source again. prepare() blocks until the stream at audioUrl is ready,
+     * it is given the data source again. prepare() blocks until the stream at audioPath is ready,
      * and an IOException reaches the click handler.
      */
     @Throws(IOException::class)
@@ -545,7 +545,7 @@ class ZoneAlertViewerFragment : androidx.fragment.app.Fragment() {
         } else {
             mediaPlayer?.reset()
         }
-        mediaPlayer?.setDataSource(audioUrl.value)
+        mediaPlayer?.setDataSource(audioPath.value)
         mediaPlayer?.prepare()
         mediaPlayer?.setOnPreparedListener {
             mediaPlayer?.start()

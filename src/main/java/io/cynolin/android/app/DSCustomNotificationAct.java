@@ -17,21 +17,21 @@ import unnamed.ClickHandler;
 
 public class DSCustomNotificationAct extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final ConfigUseCase configUseCase = ((ConfigUseCase) KoinJavaComponent.get(ConfigUseCase.class));
+    public final ConfigUseCase configUseCase = KoinJavaComponent.get(ConfigUseCase.class);
     public LinearLayout locationRow;
     public TextView locationText;
-    public final SessionUseCase account = ((SessionUseCase) KoinJavaComponent.get(SessionUseCase.class));
+    public final SessionUseCase account = KoinJavaComponent.get(SessionUseCase.class);
     public LinearLayout spycamRow;
     public TextView spycamText;
     public LinearLayout stationaryRow;
     public TextView stationaryText;
 
     // Returns the text that follows the given prefix in a '|'-separated list.
-    public final String extractValue(String str, String str2) {
+    public final String extractValue(String list, String prefix) {
         try {
-            for (String str3 : str.split("\\|")) {
-                if (str3.startsWith(str2)) {
-                    return str3.substring(str2.length());
+            for (String entry : list.split("\\|")) {
+                if (entry.startsWith(prefix)) {
+                    return entry.substring(prefix.length());
                 }
             }
         } catch (Exception unused) {

@@ -249,7 +249,7 @@ public class DSMainAct extends AppCompatActivity
             // The map listener is re-attached whenever the fragment tagged "mapView" attaches, so
             // callbacks keep reaching this activity.
             if (fragment.getTag().equals("mapView")) {
-                mapView.setMapListener((DSMapView.MapViewListener) DSMainAct.this);
+                mapView.setMapListener(DSMainAct.this);
             }
         }
     };
@@ -391,11 +391,11 @@ public class DSMainAct extends AppCompatActivity
         String searchTerm;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         @Override
@@ -587,7 +587,7 @@ public class DSMainAct extends AppCompatActivity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Position 0 is never stored. After scrolling back to the top,
                 // currentPartnerListPosition keeps the last non-zero first item, for example 12.
                 if (firstVisibleItem != 0) {
@@ -616,8 +616,8 @@ public class DSMainAct extends AppCompatActivity
 
         binding.content.userSearchTerm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                Log.d("DSMainAct", "focus: " + b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                Log.d("DSMainAct", "focus: " + hasFocus);
                 if (isInUserSearch) {
                     switchToUserListScreen();
                 } else {
@@ -2246,8 +2246,8 @@ public class DSMainAct extends AppCompatActivity
             shutdown();
         } else if (id == R.id.nav_about) {
             supressDsHead = true;
-            Intent intent2 = new Intent(this, DSAboutAct.class);
-            startActivity(intent2);
+            Intent intentAbout = new Intent(this, DSAboutAct.class);
+            startActivity(intentAbout);
             showInterstitialIfPossible();
         } else if (id == R.id.nav_business) {
             supressDsHead = true;
@@ -4005,7 +4005,7 @@ public class DSMainAct extends AppCompatActivity
 
             binding.content.usersList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
-                public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+                public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                     // Each child row carries the member uid as its view tag.
                     String uid = String.valueOf(view.getTag());
                     openGroupMemberInfo(getSelectedGroup().getGid(), uid);
@@ -4576,7 +4576,7 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
             try {
                 // As with the photo hash, an empty tag or the literal "null" hides the tag view.
                 if (tag != null && !tag.equals("") && !tag.equals("null")) {
-                    binding.content.partnerUserTag.setText((String) tag);
+                    binding.content.partnerUserTag.setText(tag);
                     binding.content.partnerUserTag.setVisibility(View.VISIBLE);
                 } else {
                     binding.content.partnerUserTag.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ class AvatarUseCase(
 
             // execute() blocks the thread. The callers in this class run this on Dispatchers.IO.
             val response = restClient.getGroupAvatar(group.gid.toLong()).execute()
-            val send = if (response.isSuccessful) {
+            val avatarDto = if (response.isSuccessful) {
                 response.body()
             } else {
                 // close the error body explicitly
@@ -173,11 +173,11 @@ class AvatarUseCase(
                 null
             }
 
-            if (send != null) {
+            if (avatarDto != null) {
                 Log.d("AvatarLoadUseCase", "saving bitmap for ${group.gid} - ${group.avatarHash}...")
-                val bitm = android.graphics.BitmapFactory.decodeByteArray(send.avatar, 0, send.avatar.size)
+                val bitm = android.graphics.BitmapFactory.decodeByteArray(avatarDto.avatar, 0, avatarDto.avatar.size)
                 if (bitm != null) {
-                    val bitmap = Utils.sanitizeBitmap(bitm, send.avatar)
+                    val bitmap = Utils.sanitizeBitmap(bitm, avatarDto.avatar)
                     Log.d("AvatarLoadUseCase", "saving bitmap for ${group.gid} - ${group.avatarHash}...done.")
                     //write bitmap to cache
                     val rootDir = CynoLin.getAppContext().cacheDir.absolutePath
@@ -212,9 +212,8 @@ class AvatarUseCase(
                 Log.d("AvatarLoadUseCase", "getting user for $hash...done (${user?.uid}).")
                 // No partner has this hash, so there is no request and no event.
                 val uid = user?.uid ?: return@withContext
-                val parseLong = uid.toLong()
                 // The returned bitmap is only checked for null. Callers reload it from the disk file.
-                getImageAsync(hash, parseLong) ?: return@withContext
+                getImageAsync(hash, uid.toLong()) ?: return@withContext
                 //fire that users avatar is now being available.
                 eventBus.post(AvatarDownloadedEvent(hash))
             } catch (e: Exception) {
@@ -229,7 +228,7 @@ class AvatarUseCase(
     private suspend fun getImageAsync(hash: String, uid: Long): Bitmap? {
         return withContext(Dispatchers.IO) {
             val response = restClient.getUserAvatar(uid).execute()
-            val send = if (response.isSuccessful) {
+            val avatarDto = if (response.isSuccessful) {
                 response.body()
             } else {
                 // close the error body explicitly
@@ -237,11 +236,11 @@ class AvatarUseCase(
                 null
             }
 
-            val bitm = send?.let { dto ->
+            val bitm = avatarDto?.let { dto ->
                 android.graphics.BitmapFactory.decodeByteArray(dto.avatar, 0, dto.avatar.size)
             }
-            val bitmap = if (send != null && bitm != null) {
-                Utils.sanitizeBitmap(bitm, send.avatar)
+            val bitmap = if (avatarDto != null && bitm != null) {
+                Utils.sanitizeBitmap(bitm, avatarDto.avatar)
             } else null
 
             if (bitmap != null) {
@@ -403,10 +402,10 @@ class AvatarUseCase(
         stopManager()
         if (recycle) {
             // Optionally recycle bitmaps
-            for (map in lruCache.snapshot()) {
+            for (entry in lruCache.snapshot()) {
                 try {
-                    if (!map.value.isRecycled) {
-                        map.value.recycle()
+                    if (!entry.value.isRecycled) {
+                        entry.value.recycle()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -519,8 +518,8 @@ class AvatarUseCase(
     /**
      * runBlocking holds the calling thread until the disk read and any group request finish.
      */
-    fun loadGroupAvatarSync(d: String): Avatar = runBlocking {
-        loadGroupAvatarAsync(d)
+    fun loadGroupAvatarSync(hash: String): Avatar = runBlocking {
+        loadGroupAvatarAsync(hash)
     }
 
     fun loadDefaultAvatarAsync(hash: String): Avatar {

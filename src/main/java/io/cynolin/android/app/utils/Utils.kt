@@ -64,7 +64,7 @@ object Utils : KoinComponent {
             lackingPermissions.add("location")
         }
         // "doze" is added when the app is not exempt from battery optimizations.
-        if (!isDozeModeActive(context)) {
+        if (!isIgnoringBatteryOptimizations(context)) {
             lackingPermissions.add("doze")
         }
         if (!canDrawOverlay(context)) {
@@ -276,7 +276,7 @@ object Utils : KoinComponent {
         return currentNetwork != null
     }
 
-    fun isDozeModeActive(context: Context): Boolean {
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isIgnoringBatteryOptimizations(context.packageName)
     }
@@ -406,11 +406,11 @@ object Utils : KoinComponent {
         }
     }
 
-    fun sanitizeBitmap(bitmap: Bitmap, uri: ByteArray): Bitmap {
+    fun sanitizeBitmap(bitmap: Bitmap, imageBytes: ByteArray): Bitmap {
         try {
             // The byte array must hold the encoded image with its EXIF header. Any read failure
             // returns the bitmap unrotated.
-            val exifInterface = ExifInterface(ByteArrayInputStream(uri))
+            val exifInterface = ExifInterface(ByteArrayInputStream(imageBytes))
             val orientation = exifInterface.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL

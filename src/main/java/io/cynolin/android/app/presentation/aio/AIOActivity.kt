@@ -583,9 +583,9 @@ class AIOActivity : AppCompatActivity() {
         _binding = ActivityAioactivityBinding.inflate(inflater)
         setContentView(binding.root)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val navMgr = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
-        navController = navMgr?.let { NavHostFragment.findNavController(it) }
+        navController = navHostFragment?.let { NavHostFragment.findNavController(it) }
         val navView = binding.bottomNavigationView
         // Asserts non-null: the layout must contain nav_host_fragment.
         val navController = this.navController!!
@@ -662,8 +662,7 @@ class AIOActivity : AppCompatActivity() {
                 // Reapplies the margins from the final root insets once the keyboard animation
                 // ends. It uses the same formula as onProgress.
                 override fun onEnd(animation: WindowInsetsAnimationCompat) {
-                    val rootView = binding.root
-                    ViewCompat.getRootWindowInsets(rootView)?.let {
+                    ViewCompat.getRootWindowInsets(binding.root)?.let {
                         val imeHeight = it.getInsets(WindowInsetsCompat.Type.ime()).bottom
                         val systemBarBottom = it.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                         val systemBarsHeight = it.getInsets(WindowInsetsCompat.Type.systemBars()).top
@@ -708,11 +707,11 @@ class AIOActivity : AppCompatActivity() {
             val parts = dataPath.split("/")
             val gid = parts[parts.size - 1]
             lifecycleScope.launch(Dispatchers.IO) {
-                val g = loadGroupsUseCase.getGroupInfo(gid)
-                g?.let {
+                val groupInfo = loadGroupsUseCase.getGroupInfo(gid)
+                groupInfo?.let {
                     withContext(Dispatchers.Main) {
                         this@AIOActivity.navController?.navigate(
-                            NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(g)
+                            NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(groupInfo)
                         )
                     }
                 }
@@ -734,11 +733,11 @@ class AIOActivity : AppCompatActivity() {
                     val gid = toFragment.argument
                     if (gid!=null) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            val g = loadGroupsUseCase.getGroupInfo(gid)
-                            g?.let {
+                            val groupInfo = loadGroupsUseCase.getGroupInfo(gid)
+                            groupInfo?.let {
                                 withContext(Dispatchers.Main) {
                                     this@AIOActivity.navController?.navigate(
-                                        NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(g)
+                                        NetworkViewerFragmentDirections.actionNetworkViewerFragmentToGroupInfoFragment(groupInfo)
                                     )
                                 }
                             }

@@ -21,7 +21,7 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
         val responseGroupCreated = GroupCreateResponse.GroupCreated.response
         val responseGroupAlreadyExists = GroupCreateResponse.GroupAlreadyExists.response
         val responseInternalSystemError = GroupCreateResponse.SystemInternalError.response
-        val responseUnknownESystemError = GroupCreateResponse.UnknownError.response
+        val responseUnknownError = GroupCreateResponse.UnknownError.response
         val responseUnknownServerResponse = GroupCreateResponse.UnknownServerResponse.response
         // A result matching none of these responses changes nothing except re-enabling the button.
         if (result == responseGroupCreated) {
@@ -29,8 +29,8 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
             // Removing the listener stops a second tap from creating the same name again.
             fragment.binding.btnCreate.setOnClickListener(null)
             fragment.eventBus.post(NewGroupCreated())
-            val maxLength = fragment.getString(R.string.new_group_created)
-            fragment.context?.let { it.showMessage(maxLength, false) }
+            val message = fragment.getString(R.string.new_group_created)
+            fragment.context?.let { it.showMessage(message, false) }
             val loadGroupsUseCase = fragment.presenter.loadGroupsUseCase
             val groupList = loadGroupsUseCase.loadGroupsAsync()
             // Case-insensitive, like the search check. If the reload lacks the group, nothing is
@@ -68,7 +68,7 @@ internal class GroupCreateResultHandler(private val fragment: GroupListFragment,
                 fragment.getString(R.string.alert),
                 fragment.getString(R.string.group_not_created)
             )
-        } else if (result == responseUnknownESystemError) {
+        } else if (result == responseUnknownError) {
             DSAlert.alert(
                 fragment.requireActivity() as AppCompatActivity,
                 fragment.getString(R.string.alert),

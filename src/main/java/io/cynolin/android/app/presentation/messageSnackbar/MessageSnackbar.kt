@@ -2,15 +2,16 @@ package io.cynolin.android.app.presentation.messageSnackbar
 
 import android.app.Activity
 import android.os.Build
-import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import unnamed.AccessibilityUtils
 import unnamed.AnchorListener
@@ -126,11 +127,11 @@ class MessageSnackbar(
             // hasAction must be settled before this point, since both duration branches depend on
             // it.
             val duration = if (Build.VERSION.SDK_INT >= 29) {
-                AccessibilityUtils.getRecommendedTimeout(accessibilityManager, (if (hasAction) 4 else 0) or 3)
+                AccessibilityUtils.getRecommendedTimeout(accessibilityManager, (if (hasAction) AccessibilityManager.FLAG_CONTENT_CONTROLS else 0) or AccessibilityManager.FLAG_CONTENT_ICONS or AccessibilityManager.FLAG_CONTENT_TEXT)
             } else if (hasAction && accessibilityManager.isTouchExplorationEnabled) {
-                -2
+                BaseTransientBottomBar.LENGTH_INDEFINITE
             } else {
-                0
+                BaseTransientBottomBar.LENGTH_LONG
             }
 
             // Enqueue the snackbar, or refresh its timeout if it is already showing.
@@ -140,7 +141,7 @@ class MessageSnackbar(
                 // Only one pending record is kept. Showing the same snackbar again updates its
                 // duration, and any other pending one is replaced.
                 if (!queue.isCurrent(callback)) {
-                    val next = queue.nextRecord as WeakRefHolder?
+                    val next = queue.nextRecord
                     if (next != null && next.callback.get() === callback) {
                         (queue.nextRecord as WeakRefHolder).duration = duration
                     } else {
@@ -148,8 +149,8 @@ class MessageSnackbar(
                     }
                     // While another record is current and cancelRecord succeeds, the new record
                     // stays pending and is not shown here.
-                    val current = queue.currentRecord as WeakRefHolder?
-                    if (current != null && queue.cancelRecord(current, 4)) {
+                    val current = queue.currentRecord
+                    if (current != null && queue.cancelRecord(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                         return
                     }
                     queue.currentRecord = null
@@ -160,7 +161,7 @@ class MessageSnackbar(
                 // new timeout is scheduled. The timer restarts with the new duration.
                 val current = queue.currentRecord as WeakRefHolder
                 current.duration = duration
-                (queue.handler as Handler).removeCallbacksAndMessages(current)
+                queue.handler.removeCallbacksAndMessages(current)
                 queue.scheduleTimeout(queue.currentRecord as WeakRefHolder)
             }
         }

@@ -410,7 +410,7 @@ class HomeDashboardFragment : Fragment() {
         // A null distance gives an empty string. One mile or less, 1.0 included, shows the close
         // label. For example, 3 miles becomes "4.83 km".
         presentation.displayDistance =
-            alert.distance?.toDouble()?.let { value ->
+            alert.distance?.let { value ->
                 if (value > 1.0) {
                     // Miles to kilometres.
                     getString(
@@ -434,9 +434,9 @@ class HomeDashboardFragment : Fragment() {
             }
 
         // Counts are truncated to whole numbers; a missing count shows "0".
-        presentation.likes = alert.like?.toInt()?.toString() ?: "0"
-        presentation.dislikes = alert.dislike?.toInt()?.toString() ?: "0"
-        presentation.comments = alert.commentsCount?.toInt()?.toString() ?: "0"
+        presentation.likes = alert.like?.toString() ?: "0"
+        presentation.dislikes = alert.dislike?.toString() ?: "0"
+        presentation.comments = alert.commentsCount?.toString() ?: "0"
 
         return presentation
     }
@@ -487,11 +487,11 @@ class HomeDashboardFragment : Fragment() {
             RecentAlertsAdapter(
                 Objects.requireNonNull(requireContext()),
                 object : RegionalAlertsClickListener {
-                    override fun onClick(pRegAlrt: RegionAlertPresentation) {
-                        pRegAlrt.data?.let { regionAlert ->
+                    override fun onClick(alertPresentation: RegionAlertPresentation) {
+                        alertPresentation.data?.let { regionAlert ->
                             val bnd =
                                 Bundle().apply {
-                                    putParcelable("zoneAlert", convertRegionAlertToZoneAlert(regionAlert, pRegAlrt))
+                                    putParcelable("zoneAlert", convertRegionAlertToZoneAlert(regionAlert, alertPresentation))
                                 }
                             // The alert is passed as a ZoneAlert parcelable under "zoneAlert", the
                             // form that destination reads.
@@ -500,7 +500,7 @@ class HomeDashboardFragment : Fragment() {
                     }
                 },
                 object : RegionalAlertViewListener {
-                    override fun onView(pRegAlrt: RegionAlertPresentation) {
+                    override fun onView(alertPresentation: RegionAlertPresentation) {
                     }
                 },
             )
@@ -824,8 +824,7 @@ class HomeDashboardFragment : Fragment() {
 
     private fun destroyMap() {
         miniMap?.let { fragmentReference ->
-            val fragmentManager = childFragmentManager
-            fragmentManager.beginTransaction().apply {
+            childFragmentManager.beginTransaction().apply {
                 remove(fragmentReference)
                 // Allows state loss because onDestroy can run after state has been saved, when a
                 // plain commit throws IllegalStateException.
