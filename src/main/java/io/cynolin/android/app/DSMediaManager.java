@@ -419,10 +419,10 @@ public class DSMediaManager {
                         prepareTimerRunning = false;
                     }
                 }
-                // Synchronous prepare blocks the calling thread until the source is ready or
-                // fails.
-                media.prepare();
-            } catch (IllegalStateException | IOException e) {
+                // prepareAsync returns at once; onPrepared starts playback, or the timeout task
+                // gives up on a prepare still running after PREPARE_TIMEOUT.
+                media.prepareAsync();
+            } catch (IllegalStateException e) {
                  if ( prepareTimeoutTimer != null) {
                     prepareTimeoutTimer.cancel();
                     prepareTimeoutTimer = null;
