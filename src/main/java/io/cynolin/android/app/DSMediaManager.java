@@ -2,6 +2,8 @@ package io.cynolin.android.app;
 
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
@@ -407,7 +409,9 @@ public class DSMediaManager {
                         prepareTimeoutTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                prepareTimeoutTask.run();
+                                // The timeout acts on the main thread, where onPrepared runs and
+                                // the callbacks touch views and show toasts.
+                                new Handler(Looper.getMainLooper()).post(prepareTimeoutTask);
                             }
                         }, PREPARE_TIMEOUT);
                         prepareTimerRunning = true;
