@@ -396,7 +396,8 @@ public class DSMediaManager {
             });
             try {
                 // BUSY marks a prepare in progress; it is the only state in which the timeout task
-                // acts.
+                // acts, and it reports to the container being prepared.
+                currentPlaying = container;
                 mediaState = DSMediaState.MEDIA_IS_BUSY;
                 if (!prepareTimerRunning) {
                     if ( prepareTimeoutTimer != null) {

@@ -22,6 +22,9 @@ import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
+import io.cynolin.android.app.DSMediaCallback
+import io.cynolin.android.app.DSMediaContainer
+import io.cynolin.android.app.DSMediaManager
 import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
@@ -57,6 +60,7 @@ import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
@@ -328,6 +332,30 @@ class LegacyJobsTest {
         LoginTest.type(profile, R.id.userTag, "Driver")
         done.apply { assertEquals(true, isShown) }.performClick()
         AppHarness.waitUntil({ server.seed { groups.values.first().members.getValue(bob.uid).tag } == "Driver" }, Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun legacyVoiceClipsPlayThroughABusyMainThreadAndReportTheirOwnPrepareTimeout() {
+        var prepareMs = 0
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, prepareMs) }
+        val heard = java.util.Collections.synchronizedList(mutableListOf<String>())
+        fun play(name: String) {
+            val clip = DSMediaContainer(JSONObject().put("base64", Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3))).put("type", "3gp"))
+            clip.setCallback(object : DSMediaCallback {
+                override fun playerIsPlaying(id: String, time: Int) { heard += "$name playing" }
+                override fun playerIsCompleted(id: String) { heard += "$name completed" }
+                override fun playerError(id: String) { heard += "$name error" }
+            })
+            DSMediaManager.getInstance().startPlayImmediate(clip)
+            // The main thread comes back only after the 300 ms prepare timeout has run out.
+            Thread.sleep(400)
+            AppHarness.settle(Duration.ofMillis(500))
+        }
+        play("ready")
+        // A clip whose prepare takes a second (on the player's clock) times out.
+        prepareMs = 1000
+        play("slow")
+        assertEquals(listOf("ready playing", "ready completed", "slow error"), heard.toList())
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
