@@ -303,7 +303,8 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                 userPanel.setVisibility(View.GONE);
 
             // enterPictureInPictureMode throws IllegalStateException when the activity cannot
-            // enter that mode at the moment. It is retried every 500 ms for as long as it throws.
+            // enter that mode at the moment. It is retried every 500 ms for as long as it throws,
+            // until the activity is destroyed.
             try {
                 this.enterPictureInPictureMode();
             } catch (IllegalStateException e) {
@@ -312,7 +313,8 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        goPip();
+                        if (!isDestroyed())
+                            goPip();
                     }
                 }, 500);
             }
