@@ -174,7 +174,7 @@ public class DSVehicleTypesManager {
                 byte[] _f = getDefaultTypeFile(typeName);
                 String _z = null;
 
-                if (mime.toLowerCase() == "svg") {
+                if (mime.toLowerCase().equals("svg")) {
                     try {
                         // Recolor the default SVG by swapping its master color
                         String imageString = new String(_f, "UTF-8");
