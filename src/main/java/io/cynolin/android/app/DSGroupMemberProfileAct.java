@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -94,8 +95,8 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
     private boolean hasLiveVideo = false;
     private LinearLayout obsPanel;
     /**
-     * Set by goPip. While true, the spinner and PiP button stay hidden, and a finished stream
-     * closes the activity.
+     * Set by goPip and cleared when the window returns to full screen. While true, the spinner
+     * and PiP button stay hidden, and a finished stream closes the activity.
      */
     private boolean isInPip = false;
     private EditText userTag;
@@ -318,6 +319,21 @@ public class DSGroupMemberProfileAct extends AppCompatActivity {
                     }
                 }, 500);
             }
+        }
+    }
+
+    /**
+     * Back to full screen: the panels and the PiP button that goPip hid show again.
+     */
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        if (!isInPictureInPictureMode && isInPip) {
+            isInPip = false;
+            obsPanel.setVisibility(View.VISIBLE);
+            if(userPanel!=null)
+                userPanel.setVisibility(View.VISIBLE);
+            rtmpPip.setVisibility(View.VISIBLE);
         }
     }
 

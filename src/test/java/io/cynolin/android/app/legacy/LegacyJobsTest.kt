@@ -22,9 +22,6 @@ import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
 import io.cynolin.android.app.DSGroupListModel
-import io.cynolin.android.app.DSMediaCallback
-import io.cynolin.android.app.DSMediaContainer
-import io.cynolin.android.app.DSMediaManager
 import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitWizardAct
@@ -32,6 +29,9 @@ import io.cynolin.android.app.DSLandingAct
 import io.cynolin.android.app.DSMailboxAct
 import io.cynolin.android.app.DSMailboxService
 import io.cynolin.android.app.DSMainAct
+import io.cynolin.android.app.DSMediaCallback
+import io.cynolin.android.app.DSMediaContainer
+import io.cynolin.android.app.DSMediaManager
 import io.cynolin.android.app.DSMessaging
 import io.cynolin.android.app.DSMyLiveRecordingsAct
 import io.cynolin.android.app.DSMyVehiclesAct
@@ -332,6 +332,25 @@ class LegacyJobsTest {
         LoginTest.type(profile, R.id.userTag, "Driver")
         done.apply { assertEquals(true, isShown) }.performClick()
         AppHarness.waitUntil({ server.seed { groups.values.first().members.getValue(bob.uid).tag } == "Driver" }, Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun memberProfileOpenedInPictureInPictureShowsItsPanelsAgainBackInFullScreen() {
+        val (bob, gid) = server.seed {
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            val family = createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family")
+            family.members[bob.uid] = Member(bob.uid, "1")
+            bob to groups.keys.first()
+        }
+        logIn("ann@example.com", "secret1")
+        // The watcher opens a spy-cam member's profile straight into picture-in-picture.
+        val profile = AppHarness.launch(Intent(RuntimeEnvironment.getApplication(), DSGroupMemberProfileAct::class.java)
+            .putExtra("gid", gid.toString()).putExtra("uid", bob.uid.toString()).putExtra("goPip", true))
+        AppHarness.waitUntil({ profile.isInPictureInPictureMode }, Duration.ofSeconds(10))
+        AppHarness.settle(Duration.ofMillis(500))
+        // The user expands the window back to full screen.
+        profile.onPictureInPictureModeChanged(false, profile.resources.configuration)
+        assertEquals(listOf(true, true), listOf(R.id.obsPanel, R.id.userPanel).map { profile.findViewById<View>(it).isShown })
     }
 
     @Test
