@@ -231,6 +231,7 @@ public class DSHeadService extends Service implements SensorEventListener {
                                 // params.x and params.y under TOP|LEFT gravity.
                                 originalXPos = Math.round(event.getRawX()); // keeping original point to check if the move is intended or not
                                 originalYPos = Math.round(event.getRawY());
+                                hasmoved = false;
 
                                 AnimatorSet animatorSet = new AnimatorSet();
 
@@ -261,14 +262,19 @@ public class DSHeadService extends Service implements SensorEventListener {
                                 int deltaX = Math.abs(originalXPos - newXPos) + Math.abs(originalYPos - newYPos);
 
                                 // The 50 px threshold keeps small finger jitter from dragging the
-                                // head, so a tap still reads as a click.
-                                if (Math.abs(deltaX) > 50)
+                                // head, so a tap still reads as a click. Past it the touch is a
+                                // drag: no long press while it moves, and its release is no click.
+                                if (Math.abs(deltaX) > 50) {
+                                    moving = true;
+                                    hasmoved = true;
                                     mWindowManager.updateViewLayout(headServiceView, params);
+                                }
                                 break;
                             }
 
                             case MotionEvent.ACTION_UP: {
 
+                                moving = false;
                                 AnimatorSet animatorSet = new AnimatorSet();
 
                                 ObjectAnimator animation2 = ObjectAnimator.ofFloat(headServiceView, View.ALPHA, 1f, 0.7f ); // faded max
@@ -291,11 +297,13 @@ public class DSHeadService extends Service implements SensorEventListener {
             public void onClick(View view) {
                 // supressButton is true while the proximity sensor reports 0 (covered).
                 if (supressButton) return;
-                // A click that ends a long press plus drag is swallowed, and both flags reset.
-                if (longclicked && hasmoved)
+                // The click that ends a drag is swallowed, and the flags reset; a long press the
+                // drag declined leaves no mark.
+                if (hasmoved)
                 {
                     longclicked = false;
                     hasmoved = false;
+                    clicked = false;
                     return;
                 }
                 // The head is hidden while the options activity is shown.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
@@ -21,9 +22,11 @@ import com.google.android.material.navigation.NavigationView
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
+import io.cynolin.android.app.DSConfigManager
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
+import io.cynolin.android.app.DSHeadService
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
 import io.cynolin.android.app.DSMailboxAct
@@ -56,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
@@ -351,6 +355,24 @@ class LegacyJobsTest {
         // The user expands the window back to full screen.
         profile.onPictureInPictureModeChanged(false, profile.resources.configuration)
         assertEquals(listOf(true, true), listOf(R.id.obsPanel, R.id.userPanel).map { profile.findViewById<View>(it).isShown })
+    }
+
+    @Test
+    fun draggingTheLegacyFloatingHeadMovesItWithoutOpeningTheSafetyOptions() {
+        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
+        ShadowSettings.setCanDrawOverlays(true)
+        logIn("ann@example.com", "secret1")
+        // The user has the floating head on in the legacy settings; the location service starts it.
+        DSConfigManager.getInstance(RuntimeEnvironment.getApplication()).let { it.saveConfig(it.config.put("dsHeadEnabled", "true")) }
+        services += Robolectric.buildService(DSHeadService::class.java).create().startCommand(0, 1)
+        AppHarness.settle(Duration.ofMillis(200))
+        val windows = WindowManagerGlobal.getInstance()
+        val head = windows.viewRootNames.map { windows.getRootView(it) }.first { it.findViewById<View>(R.id.img_Logo) != null }
+        // Down on the head, a drag of 100 px each way and the release; the head follows the finger.
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0).apply { offsetLocation(10 - at, 10 - at) })
+        AppHarness.settle(Duration.ofMillis(200))
+        assertEquals(listOf<Any>(true, 400), listOf(head.isShown, (head.layoutParams as WindowManager.LayoutParams).x))
     }
 
     @Test
