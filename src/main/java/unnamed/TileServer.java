@@ -418,15 +418,11 @@ public final class TileServer extends NanoHTTPD {
             catch (JSONException e) {
                 e.printStackTrace();
                 // A JSON failure is returned with INTERNAL_ERROR and the same CORS headers as the
-                // success path.
+                // success path: none, so no other site's page can read the stored zones.
                 final Response response = createResponse(Response.Status.INTERNAL_ERROR, "application/text", e.getMessage());
-                response.addHeader("Access-Control-Allow-Origin", "*");
-                response.addHeader("Access-Control-Allow-Headers", "*");
                 return response;
             }
             final Response response2 = createResponse(Response.Status.OK, "application/json", jsonObject.toString());
-            response2.addHeader("Access-Control-Allow-Origin", "*");
-            response2.addHeader("Access-Control-Allow-Headers", "*");
             return response2;
         }
         else {
