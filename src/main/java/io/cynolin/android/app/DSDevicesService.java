@@ -91,11 +91,12 @@ public class DSDevicesService extends Service {
                     String mac = intent.getStringExtra("mac");
                     Log.d("DSDevicesService", "mac: " + mac + ", connected? " + connected);
 
-                    // A disconnect acts only on a linked device with a GATT; if the GATT is null,
-                    // the device stays in linkedDevices.
+                    // A disconnect acts on a linked or pending device with a GATT; if the GATT is
+                    // null, the device stays in its list.
                     if(!connected){ // disconnect, remove from the list.
-                        if(linkedDevices.get(mac) != null) {
-                            BluetoothGatt gatt = linkedDevices.get(mac).getGatt();
+                        DSDevice device = linkedDevices.get(mac) != null ? linkedDevices.get(mac) : pendingDevices.get(mac);
+                        if(device != null) {
+                            BluetoothGatt gatt = device.getGatt();
                             if (gatt != null) {
                                 gatt.disconnect();
                                 gatt.close();
@@ -162,10 +163,12 @@ public class DSDevicesService extends Service {
 
 
     /**
-     * Closes every linked GATT. Devices whose GATT is null are dropped only by the clear below.
+     * Closes the GATT of every linked or pending device. Linked devices whose GATT is null are
+     * dropped only by the clear below.
      */
     public void onDestroy(){
         LinkedHashMap<String, DSDevice> cloneDevices_aux = (LinkedHashMap<String,DSDevice>) linkedDevices.clone();
+        for (Map.Entry<String, DSDevice> entry : pendingDevices.entrySet()) cloneDevices_aux.putIfAbsent(entry.getKey(), entry.getValue());
         for (Map.Entry<String, DSDevice> entry : cloneDevices_aux.entrySet()) {
             DSDevice dev = entry.getValue();
             BluetoothGatt gatt = dev.getGatt();
@@ -286,8 +289,9 @@ public class DSDevicesService extends Service {
                 }
 
             };
-            // autoConnect false makes this a direct connection attempt.
-            btDevice.connectGatt(this, false, gattCallback);
+            // autoConnect false makes this a direct connection attempt. The GATT is kept on the
+            // device, so a disconnect or stop closes it even before the device links.
+            dsDevice.setGatt(btDevice.connectGatt(this, false, gattCallback));
 
         }
     }

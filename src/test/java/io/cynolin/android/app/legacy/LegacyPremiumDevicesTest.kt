@@ -1,13 +1,18 @@
 package io.cynolin.android.app.legacy
 
 import android.Manifest
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSDevice
 import io.cynolin.android.app.DSDeviceDb
+import io.cynolin.android.app.DSDevicesService
 import io.cynolin.android.app.DSDevicesAct
 import io.cynolin.android.app.DSPaniKeyAct
 import io.cynolin.android.app.DSPremiumSkuListAct
@@ -23,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -109,5 +115,28 @@ class LegacyPremiumDevicesTest {
             AppHarness.waitUntil({ list.isShown && MainScreen.texts(list).containsAll(keys.values) }, Duration.ofSeconds(10))
             assertEquals("CynoLin PaniKey", panikey.supportActionBar!!.title)
         }
+    }
+
+    @Test
+    fun keysThatDidNotConnectAreReleasedWhenTurnedOffAndWhenTheServiceStops() {
+        val macs = listOf("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val db = DSDeviceDb().apply {
+            macs.forEach { addDeviceToCache(DSDevice(it, "panikey", "PaniKey", it)); setDevicePaired(it); setDeviceConnected(it, true) }
+        }
+        val service = Robolectric.buildService(DSDevicesService::class.java).create()
+        // Both keys are out of reach: the first's attempt fails, the second is still connecting.
+        val gatts = macs.map { shadowOf(shadowOf(adapter.getRemoteDevice(it)).bluetoothGatts.single()) }
+        shadowOf(adapter.getRemoteDevice(macs[0])).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED)
+        // The user turns the first key off, then the service stops.
+        db.setDeviceConnected(macs[0], false)
+        app.sendBroadcast(Intent("io.cynolin.CYNOLIN_DEVICE_STATE_CHANGE").putExtra("connected", false).putExtra("mac", macs[0]))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), gatts.map { it.isClosed })
+        service.destroy()
+        assertEquals(listOf(true, true), gatts.map { it.isClosed })
     }
 }
