@@ -205,6 +205,11 @@ public class DSTileServer {
                 file.delete();
                 return false;
             } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if(fos != null) {
                     try {
                         fos.close();
@@ -246,6 +251,11 @@ public class DSTileServer {
                 file.delete();
                 return false;
             } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if(fos != null) {
                     try {
                         fos.close();
