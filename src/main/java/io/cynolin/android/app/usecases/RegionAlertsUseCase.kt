@@ -85,12 +85,12 @@ class RegionAlertsUseCase(
             exc.printStackTrace()
             null
         }
+        // A failed or unsuccessful request keeps the stored alerts, posts no event and gives null.
         val alerts: List<RegionAlertDTO> = if (response != null && response.isSuccessful) {
             response.body() ?: emptyList()
         } else
-            emptyList()
-        // The store is cleared before inserting, so a failed or unsuccessful request leaves it
-        // empty rather than keeping the previous alerts.
+            return@withContext null
+        // The store is cleared before inserting, so it holds only the alerts of this response.
         regionAlertRepository.deleteAll()
         regionAlertRepository.insert(*alerts.map {
             RegionAlert(

@@ -186,6 +186,30 @@ class ZoneAlertsTest {
     }
 
     @Test
+    fun aFailedRefreshKeepsTheStoredAlerts() {
+        server.seed {
+            val ann = createAccount("ann@example.com", "secret1", "Ann")
+            createAccount("bob@example.com", "secret2", "Bob")
+            Alert(id(), "robbery", -23.56, -46.632, 0, ann.uid, false).also { alerts[it.id] = it }
+        }
+        val aio = LiveMapTest.logIn("bob@example.com", "secret2")
+        LiveMapTest.startForegroundService(aio, LiveMapTest.fix(-23.55, -46.63))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        val list = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
+        AppHarness.waitUntil({ list.adapter!!.itemCount == 1 }, Duration.ofSeconds(30))
+
+        // Offline, the alerts tab opened again still lists the alert it had.
+        server.stop()
+        aio.findViewById<View>(R.id.aioHomeFragment).performClick()
+        AppHarness.settle(Duration.ofSeconds(1))
+        aio.findViewById<View>(R.id.aio_nav_alerts).performClick()
+        val again = waitForView<RecyclerView>(aio, R.id.alertsRecyclerView)
+        AppHarness.waitUntil({ again.adapter!!.itemCount == 1 }, Duration.ofSeconds(20))
+        AppHarness.settle(Duration.ofSeconds(3))
+        assertEquals(1, again.adapter!!.itemCount)
+    }
+
+    @Test
     fun bLikesOneCommentAndDislikesAnother() {
         val (liked, disliked) = server.seed {
             val ann = createAccount("ann@example.com", "secret1", "Ann")
