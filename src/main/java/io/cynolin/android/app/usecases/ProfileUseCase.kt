@@ -95,16 +95,18 @@ class ProfileUseCase(
     }
 
     suspend fun getLocationSharing(): LocationSharingDTO? = withContext(Dispatchers.IO) {
+        var sharing: LocationSharingDTO? = null
         try {
             val response = restClient.getLocationSharing().execute()
             if (response.isSuccessful) {
-                return@withContext response.body()
+                sharing = response.body()
+                return@withContext sharing
             }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // This posts true after every read attempt, whatever the server reports.
-            eventBus.post(LocationShareUpdateEvent(true))
+            // Posts the state the server reports; a failed read posts false.
+            eventBus.post(LocationShareUpdateEvent(sharing?.shareLoc == 1))
         }
         return@withContext null
     }

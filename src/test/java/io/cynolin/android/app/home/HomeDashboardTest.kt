@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.cynolin.android.app.R
+import io.cynolin.android.app.model.LocationShareUpdateEvent
 import io.cynolin.android.app.account.LoginTest
 import io.cynolin.android.app.presentation.LocationSharingBottomSheetDialogFragment
 import io.cynolin.android.app.presentation.PermissionsBottomSheetDialogFragment
@@ -22,6 +23,8 @@ import io.cynolin.android.app.presentation.networkFragment.NetworkFragment
 import io.cynolin.android.app.presentation.regionalAlertsFragment.RegionalAlertsFragment
 import io.cynolin.android.app.services.AndroidForegroundService
 import io.cynolin.android.app.testing.AppHarness
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,6 +121,7 @@ class HomeDashboardTest {
     @Test
     fun toolsSheetSwitchesLocationSharingOnTheServerAndSharesTheLink() {
         val (main, me) = Home.logInOnline(server)
+        val told = SharingStates().also { EventBus.getDefault().register(it) }
         Home.tapOption(Home.openTools(main), R.string.str_label_aio_item_location_share_label)
         AppHarness.waitUntil({ server.seed { me.sharing } }, Duration.ofSeconds(20))
 
@@ -128,6 +132,20 @@ class HomeDashboardTest {
             shadowOf(main).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
         sharing.requireDialog().findViewById<View>(R.id.share_disable_btn).performClick()
         AppHarness.waitUntil({ server.seed { !me.sharing } }, Duration.ofSeconds(10))
+        // The sheet's read reported sharing off, then the sheet turned it on, and the button off.
+        AppHarness.waitUntil({ told.states.size == 3 }, Duration.ofSeconds(10))
+        EventBus.getDefault().unregister(told)
+        assertEquals(listOf(false, true, false), told.states.toList())
+    }
+
+    /** What the app tells its subscribers of the sharing state, in order. */
+    class SharingStates {
+        val states: MutableList<Boolean> = java.util.Collections.synchronizedList(mutableListOf())
+
+        @Subscribe
+        fun onSharing(event: LocationShareUpdateEvent) {
+            states += event.isEnabled
+        }
     }
 
     @Test
