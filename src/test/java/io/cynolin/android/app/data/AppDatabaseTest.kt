@@ -97,6 +97,13 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun lookupsOfAMissingRowGiveNull() = runBlocking {
+        assertNull(db.mailboxDao.getById("1"))
+        assertNull(db.mailboxDao.getByMid("1"))
+        assertNull(db.vehicleDao.getVehicleById("1"))
+    }
+
+    @Test
     fun currentGroupIsNullUntilOneIsSelected() {
         startKoin { modules(module { single<CurrentGroupDao> { db.currentGroupDao } }) }
         val current = CurrentGroupRepositoryImpl()

@@ -89,7 +89,7 @@ public class MailboxDao_Impl(
     return performSuspending(_tmpDb, true, false) { _connection -> execGetAll(_connection) }
   }
 
-  public override suspend fun getById(id: String): Mailbox {
+  public override suspend fun getById(id: String): Mailbox? {
     val _tmpDb: RoomDatabase = __db
     return performSuspending(_tmpDb, true, false) { _connection -> execGetById(id, _connection) }
   }
@@ -166,7 +166,7 @@ private fun execGetAll(_connection: SQLiteConnection): List<Mailbox> {
 private fun execGetById(
   id: String,
   _connection: SQLiteConnection,
-): Mailbox {
+): Mailbox? {
   val _sql: String = "SELECT * FROM Mailbox WHERE id = ?"
   val _stmt: SQLiteStatement = _connection.prepare(_sql)
   try {
@@ -181,9 +181,8 @@ private fun execGetById(
     val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
     val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
     val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-    val _result: Mailbox
-    // Only the first row is read. With no row this throws IllegalStateException instead of
-    // returning null, so callers must already know the id exists.
+    val _result: Mailbox?
+    // Only the first row is read. With no row the result is null.
     if (_stmt.step()) {
       val _tmpId: Int
       _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -209,7 +208,7 @@ private fun execGetById(
       _tmpType = _stmt.getText(_columnIndexOfType)
       _result = Mailbox(_tmpId,_tmpMid,_tmpReadTs,_tmpReceivedTS,_tmpIsRead,_tmpIsPush,_tmpTitle,_tmpContent,_tmpType)
     } else {
-      throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'io.cynolin.android.app.model.Mailbox'.")
+      _result = null
     }
     return _result
   } finally {
