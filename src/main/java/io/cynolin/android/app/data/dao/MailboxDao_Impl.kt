@@ -96,9 +96,9 @@ public class MailboxDao_Impl(
 
   /**
    * The argument is compared with the mid column, not id. If several rows share a mid, only the
-   * first one stepped to is returned.
+   * first one stepped to is returned; with none, null.
    */
-  public override suspend fun getByMid(id: String): Mailbox {
+  public override suspend fun getByMid(id: String): Mailbox? {
     val _tmpDb: RoomDatabase = __db
     return performSuspending(_tmpDb, true, false) { _connection -> execGetByMid(id, _connection) }
   }
@@ -219,7 +219,7 @@ private fun execGetById(
 private fun execGetByMid(
   id: String,
   _connection: SQLiteConnection,
-): Mailbox {
+): Mailbox? {
   val _sql: String = "SELECT * FROM Mailbox WHERE mid = ?"
   val _stmt: SQLiteStatement = _connection.prepare(_sql)
   try {
@@ -234,7 +234,7 @@ private fun execGetByMid(
     val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
     val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
     val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
-    val _result: Mailbox
+    val _result: Mailbox?
     if (_stmt.step()) {
       val _tmpId: Int
       _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -260,7 +260,7 @@ private fun execGetByMid(
       _tmpType = _stmt.getText(_columnIndexOfType)
       _result = Mailbox(_tmpId,_tmpMid,_tmpReadTs,_tmpReceivedTS,_tmpIsRead,_tmpIsPush,_tmpTitle,_tmpContent,_tmpType)
     } else {
-      throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'io.cynolin.android.app.model.Mailbox'.")
+      _result = null
     }
     return _result
   } finally {
