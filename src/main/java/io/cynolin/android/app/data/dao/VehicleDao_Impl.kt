@@ -240,10 +240,10 @@ class VehicleDao_Impl(
   }
 
   /**
-   * The argument is matched against the uid column, not id. Like the nullable variant, only the
-   * first matching row is read.
+   * The argument is matched against the uid column, not id. Like getVehiclesByUid, only the
+   * first matching row is read, and null is returned when none matches.
    */
-  public override suspend fun getVehicleById(id: String): Vehicle {
+  public override suspend fun getVehicleById(id: String): Vehicle? {
     val _sql: String = "SELECT * FROM Vehicle WHERE uid = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -259,7 +259,7 @@ class VehicleDao_Impl(
         val _columnIndexOfVehicleType: Int = getColumnIndexOrThrow(_stmt, "vehicleType")
         val _columnIndexOfVehicleColor: Int = getColumnIndexOrThrow(_stmt, "vehicleColor")
         val _columnIndexOfVehicleUnique: Int = getColumnIndexOrThrow(_stmt, "vehicleUnique")
-        val _result: Vehicle
+        val _result: Vehicle?
         if (_stmt.step()) {
           val _tmpId: Int
           val _tmp: Int = _stmt.getLong(_columnIndexOfId).toInt()
@@ -284,9 +284,7 @@ class VehicleDao_Impl(
           _result = Vehicle(_tmpId, _tmpRemoteId, _tmpUid, _tmpVehicleModel, _tmpSelected,
               _tmpVehiclePlate, _tmpVehicleType, _tmpVehicleColor, _tmpVehicleUnique)
         } else {
-          // Unlike getVehiclesByUid, a missing row is an exception here, so callers must be sure
-          // the uid exists.
-          throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'io.cynolin.android.app.model.Vehicle'.")
+          _result = null
         }
         _result
       } finally {
