@@ -325,36 +325,32 @@ class AIOHomePresenter(
         val config = configUseCase
             .getConfig()
 
-        // When the floating button is enabled, it is switched off only if overlay drawing is
+        // When the floating button is disabled, it is switched on only if overlay drawing is
         // allowed or the restriction flag is set. Otherwise the user is sent to this app's
         // settings page and the config stays unchanged.
         if(config.dsHeadEnabled) {
             val locationUseCase = KoinJavaComponent.get<LocationUseCase>(LocationUseCase::class.java)
-            // toastInfo is reset whenever the button is currently enabled, even when the settings
-            // dialog is shown instead.
+            // toastInfo is reset whenever the button is currently enabled.
             locationUseCase.toastInfo = mutableMapOf()
 
-            if (!Settings.canDrawOverlays(activity) && !CynoLin.isRestrictionEnabled) {
-                val builder = AlertDialog.Builder(activity)
-                builder.setMessage(activity.getString(R.string.not_enable_overlay_permission))
-                builder.setPositiveButton("OK") { dialog, which ->
-                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    // The package URI makes the settings screen open this app's own details page.
-                    intent.data = Uri.fromParts("package", activity.getPackageName(), null)
-                    activity.startActivity(intent)
-                }
-                val dialog = builder.create()
-                dialog.show()
-            } else {
+            configUseCase
+                .saveConfig(
+                    config.copy(dsHeadEnabled = false)
+                )
 
-                configUseCase
-                    .saveConfig(
-                        config.copy(dsHeadEnabled = false)
-                    )
+            activity.showMessage(activity.getString(R.string.monitorin_deactivated), false)
 
-                activity.showMessage(activity.getString(R.string.monitorin_deactivated), false)
+        } else if (!Settings.canDrawOverlays(activity) && !CynoLin.isRestrictionEnabled) {
+            val builder = AlertDialog.Builder(activity)
+            builder.setMessage(activity.getString(R.string.not_enable_overlay_permission))
+            builder.setPositiveButton("OK") { dialog, which ->
+                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                // The package URI makes the settings screen open this app's own details page.
+                intent.data = Uri.fromParts("package", activity.getPackageName(), null)
+                activity.startActivity(intent)
             }
-
+            val dialog = builder.create()
+            dialog.show()
         } else {
 
                 configUseCase
