@@ -167,8 +167,8 @@ class PaniKeyAddFragment : Fragment() {
         }
 
         /**
-         * The side effects below run when the pager creates a page, which ViewPager may do before
-         * that page is shown.
+         * ViewPager may create a page before that page is shown, so the page's side effects run in
+         * setPrimaryItem, when the page is shown.
          */
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val inflater = LayoutInflater.from(container.context)
@@ -180,6 +180,25 @@ class PaniKeyAddFragment : Fragment() {
             }
 
             val view = inflater.inflate(layoutId, container, false)
+
+            if (position == 3) {
+                view.findViewById<View>(R.id.btn_next)?.setOnClickListener {
+                    // Does nothing until a key has been detected.
+                    detectedPaniKey?.let { pairDevice(it) }
+                }
+            }
+
+            container.addView(view)
+            return view
+        }
+
+        // The page whose side effects ran last: the pager sets its primary item on every layout.
+        private var shownPosition = -1
+
+        override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+            super.setPrimaryItem(container, position, `object`)
+            if (position == shownPosition) return
+            shownPosition = position
 
             when (position) {
                 in 0..2 -> {
@@ -198,16 +217,8 @@ class PaniKeyAddFragment : Fragment() {
                     requestPermissionsThen {
                         paniKeyUseCase.startScan()
                     }
-
-                    view.findViewById<View>(R.id.btn_next)?.setOnClickListener {
-                        // Does nothing until a key has been detected.
-                        detectedPaniKey?.let { pairDevice(it) }
-                    }
                 }
             }
-
-            container.addView(view)
-            return view
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
