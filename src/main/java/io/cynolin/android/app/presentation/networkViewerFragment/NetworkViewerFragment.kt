@@ -456,7 +456,7 @@ class NetworkViewerFragment : BaseFragment() {
             }
 
             // Taps are ignored while no group came back.
-            binding.groupAvatar.setOnClickListener(group?.let { ClickDispatcher(17, this@NetworkViewerFragment, it) })
+            _binding?.groupAvatar?.setOnClickListener(group?.let { ClickDispatcher(17, this@NetworkViewerFragment, it) })
         }
     }
 
