@@ -188,6 +188,9 @@ class NetworkViewerFragment : BaseFragment() {
                     chatRepository.getUnreadDataFromGroup(it.gid).isNotEmpty()
                 }
 
+                // The view can be destroyed while the unread lookup runs.
+                if (_binding == null) return@launch
+
                 // This cast assumes the chat button's drawable is an AnimationDrawable. It is
                 // reset to its first frame and stopped, so a run from an earlier resume doesn't
                 // carry on when there are no unread messages.
