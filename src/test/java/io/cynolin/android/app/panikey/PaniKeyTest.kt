@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.view.View
+import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -84,6 +85,8 @@ class PaniKeyTest {
             assertTrue("Next shown with its word", next.isShown && next.text == "Next")
             next.performClick()
         }
+        // On "Wake the key" the pager has made the Pair page ahead: Next stays and the screen may sleep.
+        assertTrue("Next shown, screen not kept on", next.isShown && (keys.window.attributes.flags and FLAG_KEEP_SCREEN_ON) == 0)
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
         val key = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(newKey)
         // The key advertises while the app scans: heard once, the app looks it up on the server and
@@ -98,6 +101,7 @@ class PaniKeyTest {
         val pair = pager.findViewById<TextView>(R.id.btn_next)
         // The found key shows the Pair page, its button drawn whole so that its word reads.
         assertTrue("Pair page shown, its button whole", pager.currentItem == 3 && pair.isShown && pair.text == "Pair" && pair.height >= pair.minimumHeight)
+        assertTrue("Next hidden, screen kept on", !next.isShown && (keys.window.attributes.flags and FLAG_KEEP_SCREEN_ON) != 0)
         pair.performClick()
         AppHarness.waitUntil({ server.seed { devices.getValue(newKey).ownerUid } != null }, Duration.ofSeconds(20))
         AppHarness.waitUntil({ shown(keys) is PaniKeyListFragment }, Duration.ofSeconds(10))
