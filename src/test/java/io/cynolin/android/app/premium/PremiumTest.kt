@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.R
 import io.cynolin.android.app.account.LoginTest
+import io.cynolin.android.app.home.Home
 import io.cynolin.android.app.presentation.aio.AIOActivity
 import io.cynolin.android.app.presentation.home.dashboard.HomeDashboardFragmentDirections
 import io.cynolin.android.app.presentation.premium.PremiumSkuListActivity
@@ -23,6 +24,7 @@ import io.cynolin.android.app.presentation.premiumAccountInfoFragment.PremiumAcc
 import io.cynolin.android.app.presentation.rewarded.RewardedActivity
 import io.cynolin.android.app.spycam.SpyCamTest.Companion.openDashboard
 import io.cynolin.android.app.testing.AppHarness
+import io.cynolin.android.app.usecases.ConfigUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +33,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.Account
 import unnamed.BillingPurchaseListener
 import stubs.server.StandInServer
@@ -184,6 +189,18 @@ class PremiumTest {
         AppHarness.settle(Duration.ofSeconds(1))
         // The container itself is shown on most destinations (checkAioLayout); a premium account's stays empty.
         assertEquals(0, aio.findViewById<ViewGroup>(R.id.aio_adView).childCount)
+    }
+
+    @Test
+    fun theToolsSheetSwitchesTheFloatingButtonOffWithoutTheOverlayPermissionAndNotOn() {
+        val (aio, _) = openDashboard("ann@example.com")
+        val config = KoinJavaComponent.get<ConfigUseCase>(ConfigUseCase::class.java)
+        // On by default; the device has not granted drawing over other apps.
+        Home.tapOption(Home.openTools(aio), R.string.str_label_aio_item_floating_button_label)
+        assertFalse(config.getConfig().dsHeadEnabled)
+        Home.tapOption(Home.openTools(aio), R.string.str_label_aio_item_floating_button_label)
+        assertEquals(aio.getString(R.string.not_enable_overlay_permission), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(config.getConfig().dsHeadEnabled)
     }
 
     /** A finger's tap on the middle of the view, as the window hands it to the views under it. */
