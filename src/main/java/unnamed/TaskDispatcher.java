@@ -232,7 +232,7 @@ public final class TaskDispatcher implements Function1 {
                 mappings.put(sb12.toString(), scopedProvider10);
                 // From here, the next five types take their factories from ProviderFactory with
                 // selectors 0 to 4. The rest of this block uses DependencyFactory selectors 2 to
-                // 29, each exactly once. No selector is used twice within the same factory class.
+                // 29 but 17, each exactly once. No selector is used twice within the same factory class.
                 SingleInstanceFactory scopedProvider11 = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class), null, new ProviderFactory(0), Kind.Singleton, new ArrayList(), null));
                 module.indexPrimaryType(scopedProvider11);
                 KClass orCreateKotlinClass13 = Reflection.getOrCreateKotlinClass(CriticalZoneRepository.class);
