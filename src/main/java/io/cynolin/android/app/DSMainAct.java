@@ -4463,8 +4463,10 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
             binding.content.pttmic.setVisibility(View.VISIBLE);
         }
 
-        setFabQAPVisible(true);
-        showGroupControls();
+        if (getSelectedGroup() != null) {
+            setFabQAPVisible(true);
+            showGroupControls();
+        }
     }
 
     /**

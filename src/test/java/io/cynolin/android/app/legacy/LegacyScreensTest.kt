@@ -110,5 +110,16 @@ class LegacyScreensTest {
         assertEquals(listOf("Polo", "ABC1D23"), shown.map { it.text.toString() })
     }
 
+    @Test
+    fun aMapTapWithoutAGroupKeepsTheNotSelectedPanel() {
+        server.seed { createAccount("ann@example.com", "secret1", "Ann") }
+        val main = logIn("ann@example.com", "secret1")
+        val notSelected = main.findViewById<View>(R.id.notSelected)
+        AppHarness.waitUntil({ notSelected.isShown }, Duration.ofSeconds(10))
+        main.onDSMapClick()
+        AppHarness.settle(Duration.ofSeconds(1))
+        assertEquals(listOf(true, false), listOf(notSelected.isShown, main.findViewById<View>(R.id.openChat).isShown))
+    }
+
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 }
