@@ -161,15 +161,16 @@ public class DSLoginManager {
      * Launches the main Activity
      */
     public void launchWithlastGroup() {
-        // mContext must be an Activity here; any other context makes this cast throw
-        // ClassCastException.
-        Activity activity = (Activity) mContext;
+        // The constructor stores the application context, which has no transition to turn off
+        // and starts the activity in a new task.
+        Activity activity = mContext instanceof Activity ? (Activity) mContext : null;
         // Zero for both animations turns off the transition on both sides of startActivity.
-        activity.overridePendingTransition(0, 0);
+        if (activity != null) activity.overridePendingTransition(0, 0);
 
         Intent i = new Intent(mContext, DSInitAct.class);
+        if (activity == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(i);
-        activity.overridePendingTransition(0, 0);
+        if (activity != null) activity.overridePendingTransition(0, 0);
     }
 
     /**

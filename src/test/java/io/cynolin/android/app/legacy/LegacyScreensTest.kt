@@ -10,7 +10,9 @@ import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
+import io.cynolin.android.app.DSInitAct
 import io.cynolin.android.app.DSLandingAct
+import io.cynolin.android.app.DSLoginManager
 import io.cynolin.android.app.DSMemberCarAct
 import io.cynolin.android.app.DSNewGroupAct
 import io.cynolin.android.app.DSSvcTable
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.Member
 import stubs.server.StandInServer
 import stubs.server.Vehicle
@@ -119,6 +122,14 @@ class LegacyScreensTest {
         main.onDSMapClick()
         AppHarness.settle(Duration.ofSeconds(1))
         assertEquals(listOf(true, false), listOf(notSelected.isShown, main.findViewById<View>(R.id.openChat).isShown))
+    }
+
+    @Test
+    fun theLoginManagerLaunchesTheInitScreen() {
+        DSLoginManager().launchWithlastGroup()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // From the application context it starts in a new task, as a device requires.
+        assertEquals(listOf(DSInitAct::class.java.name, true), listOf(started.component!!.className, started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0))
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
