@@ -1009,6 +1009,9 @@ public class DSMainAct extends AppCompatActivity
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
                                                 super.onAdDismissedFullScreenContent();
+                                                // A shown ad can't be shown again; clearing it lets
+                                                // the next one load.
+                                                mInterstitialAd = null;
                                                 // Tells other parts of the app that the interstitial
                                                 // was closed.
                                                 sendBroadcast(new Intent("io.cynolin.INTERSTITIAL_DONE"));
