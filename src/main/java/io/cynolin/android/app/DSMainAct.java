@@ -999,6 +999,7 @@ public class DSMainAct extends AppCompatActivity
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 super.onAdFailedToShowFullScreenContent(adError);
+                                                mInterstitialAd = null;
                                             }
 
                                             @Override
