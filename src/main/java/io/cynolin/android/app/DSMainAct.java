@@ -999,6 +999,7 @@ public class DSMainAct extends AppCompatActivity
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                                 super.onAdFailedToShowFullScreenContent(adError);
+                                                mInterstitialAd = null;
                                             }
 
                                             @Override
@@ -1009,6 +1010,9 @@ public class DSMainAct extends AppCompatActivity
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
                                                 super.onAdDismissedFullScreenContent();
+                                                // A shown ad can't be shown again; clearing it lets
+                                                // the next one load.
+                                                mInterstitialAd = null;
                                                 // Tells other parts of the app that the interstitial
                                                 // was closed.
                                                 sendBroadcast(new Intent("io.cynolin.INTERSTITIAL_DONE"));
@@ -4463,8 +4467,10 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
             binding.content.pttmic.setVisibility(View.VISIBLE);
         }
 
-        setFabQAPVisible(true);
-        showGroupControls();
+        if (getSelectedGroup() != null) {
+            setFabQAPVisible(true);
+            showGroupControls();
+        }
     }
 
     /**
