@@ -54,8 +54,8 @@ public class DSRecoverAct extends AppCompatActivity implements View.OnClickListe
                 // not depend on the finished activity.
                 final Context ctx = v.getContext().getApplicationContext();
                 loading.ShowLoading(getString(R.string.recover_dialog_title), getString(R.string.recover_dialog_desc));
-                // The listener has no failure callback. The loading dialog is hidden only on this
-                // success path.
+                // The listener has no failure callback: recoverAccount calls it once the request
+                // has ended, whatever the reply, so the loading dialog is always hidden.
                 a.setOnRecoverAccountListener(new OnRecoverAccountListener() {
                     @Override
                     public void onRecoverAccount() {
