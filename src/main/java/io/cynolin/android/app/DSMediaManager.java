@@ -2,6 +2,8 @@ package io.cynolin.android.app;
 
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
@@ -394,7 +396,8 @@ public class DSMediaManager {
             });
             try {
                 // BUSY marks a prepare in progress; it is the only state in which the timeout task
-                // acts.
+                // acts, and it reports to the container being prepared.
+                currentPlaying = container;
                 mediaState = DSMediaState.MEDIA_IS_BUSY;
                 if (!prepareTimerRunning) {
                     if ( prepareTimeoutTimer != null) {
@@ -407,7 +410,9 @@ public class DSMediaManager {
                         prepareTimeoutTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                prepareTimeoutTask.run();
+                                // The timeout acts on the main thread, where onPrepared runs and
+                                // the callbacks touch views and show toasts.
+                                new Handler(Looper.getMainLooper()).post(prepareTimeoutTask);
                             }
                         }, PREPARE_TIMEOUT);
                         prepareTimerRunning = true;
@@ -419,10 +424,10 @@ public class DSMediaManager {
                         prepareTimerRunning = false;
                     }
                 }
-                // Synchronous prepare blocks the calling thread until the source is ready or
-                // fails.
-                media.prepare();
-            } catch (IllegalStateException | IOException e) {
+                // prepareAsync returns at once; onPrepared starts playback, or the timeout task
+                // gives up on a prepare still running after PREPARE_TIMEOUT.
+                media.prepareAsync();
+            } catch (IllegalStateException e) {
                  if ( prepareTimeoutTimer != null) {
                     prepareTimeoutTimer.cancel();
                     prepareTimeoutTimer = null;

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
@@ -21,14 +22,19 @@ import com.google.android.material.navigation.NavigationView
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSAdaptativeDialog
 import io.cynolin.android.app.DSChatAct
+import io.cynolin.android.app.DSConfigManager
 import io.cynolin.android.app.DSGroupListModel
 import io.cynolin.android.app.DSGroupMemberProfileAct
 import io.cynolin.android.app.DSGroupsAct
+import io.cynolin.android.app.DSHeadService
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
 import io.cynolin.android.app.DSMailboxAct
 import io.cynolin.android.app.DSMailboxService
 import io.cynolin.android.app.DSMainAct
+import io.cynolin.android.app.DSMediaCallback
+import io.cynolin.android.app.DSMediaContainer
+import io.cynolin.android.app.DSMediaManager
 import io.cynolin.android.app.DSMessaging
 import io.cynolin.android.app.DSMyLiveRecordingsAct
 import io.cynolin.android.app.DSMyVehiclesAct
@@ -53,10 +59,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import com.rabbitmq.client.ConnectionFactory
 import com.rabbitmq.client.GetResponse
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
@@ -328,6 +336,67 @@ class LegacyJobsTest {
         LoginTest.type(profile, R.id.userTag, "Driver")
         done.apply { assertEquals(true, isShown) }.performClick()
         AppHarness.waitUntil({ server.seed { groups.values.first().members.getValue(bob.uid).tag } == "Driver" }, Duration.ofSeconds(10))
+    }
+
+    @Test
+    fun memberProfileOpenedInPictureInPictureShowsItsPanelsAgainBackInFullScreen() {
+        val (bob, gid) = server.seed {
+            val bob = createAccount("bob@example.com", "secret2", "Bob")
+            val family = createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family")
+            family.members[bob.uid] = Member(bob.uid, "1")
+            bob to groups.keys.first()
+        }
+        logIn("ann@example.com", "secret1")
+        // The watcher opens a spy-cam member's profile straight into picture-in-picture.
+        val profile = AppHarness.launch(Intent(RuntimeEnvironment.getApplication(), DSGroupMemberProfileAct::class.java)
+            .putExtra("gid", gid.toString()).putExtra("uid", bob.uid.toString()).putExtra("goPip", true))
+        AppHarness.waitUntil({ profile.isInPictureInPictureMode }, Duration.ofSeconds(10))
+        AppHarness.settle(Duration.ofMillis(500))
+        // The user expands the window back to full screen.
+        profile.onPictureInPictureModeChanged(false, profile.resources.configuration)
+        assertEquals(listOf(true, true), listOf(R.id.obsPanel, R.id.userPanel).map { profile.findViewById<View>(it).isShown })
+    }
+
+    @Test
+    fun draggingTheLegacyFloatingHeadMovesItWithoutOpeningTheSafetyOptions() {
+        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
+        ShadowSettings.setCanDrawOverlays(true)
+        logIn("ann@example.com", "secret1")
+        // The user has the floating head on in the legacy settings; the location service starts it.
+        DSConfigManager.getInstance(RuntimeEnvironment.getApplication()).let { it.saveConfig(it.config.put("dsHeadEnabled", "true")) }
+        services += Robolectric.buildService(DSHeadService::class.java).create().startCommand(0, 1)
+        AppHarness.settle(Duration.ofMillis(200))
+        val windows = WindowManagerGlobal.getInstance()
+        val head = windows.viewRootNames.map { windows.getRootView(it) }.first { it.findViewById<View>(R.id.img_Logo) != null }
+        // Down on the head, a drag of 100 px each way and the release; the head follows the finger.
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
+            head.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0).apply { offsetLocation(10 - at, 10 - at) })
+        AppHarness.settle(Duration.ofMillis(200))
+        assertEquals(listOf<Any>(true, 400), listOf(head.isShown, (head.layoutParams as WindowManager.LayoutParams).x))
+    }
+
+    @Test
+    fun legacyVoiceClipsPlayThroughABusyMainThreadAndReportTheirOwnPrepareTimeout() {
+        var prepareMs = 0
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, prepareMs) }
+        val heard = java.util.Collections.synchronizedList(mutableListOf<String>())
+        fun play(name: String) {
+            val clip = DSMediaContainer(JSONObject().put("base64", Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3))).put("type", "3gp"))
+            clip.setCallback(object : DSMediaCallback {
+                override fun playerIsPlaying(id: String, time: Int) { heard += "$name playing" }
+                override fun playerIsCompleted(id: String) { heard += "$name completed" }
+                override fun playerError(id: String) { heard += "$name error" }
+            })
+            DSMediaManager.getInstance().startPlayImmediate(clip)
+            // The main thread comes back only after the 300 ms prepare timeout has run out.
+            Thread.sleep(400)
+            AppHarness.settle(Duration.ofMillis(500))
+        }
+        play("ready")
+        // A clip whose prepare takes a second (on the player's clock) times out.
+        prepareMs = 1000
+        play("slow")
+        assertEquals(listOf("ready playing", "ready completed", "slow error"), heard.toList())
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
