@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class CollectionSerializer<Element, Collection, Builder>(
+internal abstract class CollectionSerializer<Element, Collection, Builder>(
     private val elementSerializer: KSerializer<Element>
 ) : CollectionSerializer3<Element, Collection, Builder>() {
 
