@@ -3774,8 +3774,8 @@ public class DSMainAct extends AppCompatActivity
         // The group is read before the delay, so the map bundle uses the selection at call time. A
         // null group starts a solitary map with no gid.
         final DSGroup lobbyGroup = getSelectedGroup(); // may be null
-        // Map start is delayed by 500 ms. Only JSONException is caught here, so a non-numeric
-        // CynoLin.uid is not handled in this path.
+        // Map start is delayed by 500 ms. A uid not yet known (null) or non-numeric skips the map
+        // start here, as a config that can't be read does.
         handoffDelay.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -3792,7 +3792,7 @@ public class DSMainAct extends AppCompatActivity
                         mapBundle.putBoolean("solitaryMap", true);
                     }
                     mapStart(mapBundle);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

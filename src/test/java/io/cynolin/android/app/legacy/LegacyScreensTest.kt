@@ -1,10 +1,13 @@
 package io.cynolin.android.app.legacy
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.navigation.NavigationView
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.DSGroupListModel
@@ -13,6 +16,7 @@ import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSInitAct
 import io.cynolin.android.app.DSLandingAct
 import io.cynolin.android.app.DSLoginManager
+import io.cynolin.android.app.DSMainAct
 import io.cynolin.android.app.DSMemberCarAct
 import io.cynolin.android.app.DSNewGroupAct
 import io.cynolin.android.app.DSSvcTable
@@ -122,6 +126,22 @@ class LegacyScreensTest {
         main.onDSMapClick()
         AppHarness.settle(Duration.ofSeconds(1))
         assertEquals(listOf(true, false), listOf(notSelected.isShown, main.findViewById<View>(R.id.openChat).isShown))
+    }
+
+    @Test
+    fun anOfflineRestoreWithoutAGroupShowsTheNotSelectedPanel() {
+        server.seed { createAccount("ann@example.com", "secret1", "Ann") }
+        val main = logIn("ann@example.com", "secret1")
+        AppHarness.waitUntil({ main.findViewById<View>(R.id.notSelected).isShown }, Duration.ofSeconds(10))
+        // Android restores the main screen in a new process while the phone is offline: the uid the
+        // session start gave is gone, and the profile that gives it again can't be fetched.
+        CynoLin.uid = null
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.recreate()
+        // Past the lobby's 500 ms delay.
+        AppHarness.settle(Duration.ofSeconds(1))
+        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DSMainAct>().single()
+        assertEquals(true, restored.findViewById<View>(R.id.notSelected).isShown)
     }
 
     @Test
