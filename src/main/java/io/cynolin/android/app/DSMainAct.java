@@ -4705,9 +4705,11 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
                 binding.content.mapViewContainer.setVisibility(View.VISIBLE);
 
                 if (mapView != null) {
-                    // Location updates are started only on the first call. Later calls just
-                    // recentre on the current position at zoom 14.
-                    if (!mapInitialized) {
+                    // Location updates are started on the first call made while the screen is
+                    // shown, unless onResume started them already; a call while paused leaves
+                    // them to onResume. Other calls just recentre on the current position at
+                    // zoom 14.
+                    if (updateLatLng == null && isActivityActive) {
                         mapInitialized = true;
                         startUpdateMyLoc();
                     } else {

@@ -29,9 +29,11 @@ import io.cynolin.android.app.DSGroupsAct
 import io.cynolin.android.app.DSHeadService
 import io.cynolin.android.app.DSInitWizardAct
 import io.cynolin.android.app.DSLandingAct
+import io.cynolin.android.app.DSLocationSingleton
 import io.cynolin.android.app.DSMailboxAct
 import io.cynolin.android.app.DSMailboxService
 import io.cynolin.android.app.DSMainAct
+import io.cynolin.android.app.DSMap
 import io.cynolin.android.app.DSMediaCallback
 import io.cynolin.android.app.DSMediaContainer
 import io.cynolin.android.app.DSMediaManager
@@ -124,6 +126,24 @@ class LegacyJobsTest {
         // The restored map fragment is the one replaced, not stacked under a second one.
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DSMainAct>().single()
         assertEquals(1, again.supportFragmentManager.fragments.count { it.tag == "mapView" })
+    }
+
+    @Test
+    fun firstGroupMapLoadCentresOnTheFirstFixWithoutAPauseAndResume() {
+        server.seed { createGroup(createAccount("ann@example.com", "secret1", "Ann").uid, "Family") }
+        val main = logIn("ann@example.com", "secret1")
+        // The group's bar comes with the map ready; the map itself shows once its markers are out
+        // (here the 10 s fallback, as the stand-in renderer deploys none).
+        val (bar, map) = listOf(if (CynoLin.isNightTheme) R.id.bottomNavViewNight else R.id.bottomNavViewDay, R.id.mapViewContainer).map { main.findViewById<View>(it) }
+        AppHarness.waitUntil({ bar.isShown }, Duration.ofSeconds(10))
+        AppHarness.waitUntil({ map.isShown }, Duration.ofSeconds(30))
+        AppHarness.settle(Duration.ofSeconds(1))
+        // What the screen tells the renderer to centre on.
+        val centres = java.util.Collections.synchronizedList(mutableListOf<String>())
+        map.allViews.filterIsInstance<DSMap>().single().setMapCenterListenner { lat, lng -> centres += "$lat,$lng" }
+        // The device's first fix comes in; the location service stores it where the screens read it.
+        DSLocationSingleton.getInstance().apply { setLatitude("-23.55"); setLongitude("-46.63") }
+        AppHarness.waitUntil({ "-23.55,-46.63" in centres }, Duration.ofSeconds(10))
     }
 
     @Test
