@@ -2,6 +2,8 @@ package unnamed
 
 import android.media.MediaPlayer
 import android.media.MediaRecorder
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import io.cynolin.android.app.CynoLin
 import io.cynolin.android.app.model.MediaContainer
@@ -93,24 +95,31 @@ class MediaManager {
         val mediaPlayer = MediaPlayer()
         player = mediaPlayer
         current = container
-        try {
-            mediaPlayer.setDataSource(container.path)
-            mediaPlayer.setOnCompletionListener(PlayerCompletionListener(mediaPlayer, this, container, fromQueue))
-            state = MediaState.BUSY
-            startPrepareTimer(mediaPlayer)
-            mediaPlayer.prepare()
-            stopPrepareTimer()
-            mediaPlayer.start()
-            state = MediaState.PLAYING
-            container.callback?.onPlayerStarted(container.id ?: "", mediaPlayer.duration)
-        } catch (e: Exception) {
-            // A clip that can't be played is dropped, so the queue does not pick it again.
+        // A clip that can't be played is dropped, so the queue does not pick it again.
+        fun dropClip() {
             stopPrepareTimer()
             state = MediaState.IDLE
             mediaPlayer.release()
             player = null
             mediaQueue.entries.firstOrNull { it.value === container }?.let { mediaQueue.remove(it.key) }
             container.callback?.onPlayerError(container.id ?: "")
+        }
+        try {
+            mediaPlayer.setDataSource(container.path)
+            mediaPlayer.setOnCompletionListener(PlayerCompletionListener(mediaPlayer, this, container, fromQueue))
+            mediaPlayer.setOnPreparedListener {
+                stopPrepareTimer()
+                mediaPlayer.start()
+                state = MediaState.PLAYING
+                container.callback?.onPlayerStarted(container.id ?: "", mediaPlayer.duration)
+            }
+            // A failed prepare is dropped too; an error while playing still ends as a completion.
+            mediaPlayer.setOnErrorListener { _, _, _ -> (state == MediaState.BUSY).also { if (it) dropClip() } }
+            state = MediaState.BUSY
+            startPrepareTimer(mediaPlayer, ::dropClip)
+            mediaPlayer.prepareAsync()
+        } catch (e: Exception) {
+            dropClip()
         }
     }
 
@@ -125,13 +134,16 @@ class MediaManager {
         current?.let { it.callback?.onPlayerCompleted(it.id ?: "") }
     }
 
-    private fun startPrepareTimer(mediaPlayer: MediaPlayer) {
+    private fun startPrepareTimer(mediaPlayer: MediaPlayer, onTimeout: () -> Unit) {
         stopPrepareTimer()
         progressTimer = Timer().apply {
             schedule(object : TimerTask() {
-                // Releasing the player makes the pending prepare fail, and play reports the error.
+                // The timeout acts on the main thread, where the player's callbacks run, and only
+                // while this same player is still preparing.
                 override fun run() {
-                    if (state == MediaState.BUSY) mediaPlayer.release()
+                    Handler(Looper.getMainLooper()).post {
+                        if (player === mediaPlayer && state == MediaState.BUSY) onTimeout()
+                    }
                 }
             }, PREPARE_TIMEOUT)
         }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.Account
 import stubs.server.StandInServer
@@ -129,6 +130,9 @@ class GroupChatTest {
         // The row plays once the clip is fetched (chat/blob) in place of its id.
         AppHarness.waitUntil({ chat.adapter.messageList.singleOrNull()?.chatData?.body?.startsWith("{") == true }, WAIT)
         val row = row<unnamed.GroupChatAdapter.ChatViewHolder>(chat.binding.recyclerView, 0)
+        // Frames run on the test's clock: left to advance it themselves, the row's progress animation
+        // would play the clip to its end in the same step that starts it.
+        ShadowChoreographer.setPaused(true)
         row.binding.audioReceivedPlay.performClick()
         AppHarness.waitUntil({ chat.adapter.messageList[0].isPlaying }, WAIT)
     }
