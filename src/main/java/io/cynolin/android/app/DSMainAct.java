@@ -3774,8 +3774,8 @@ public class DSMainAct extends AppCompatActivity
         // The group is read before the delay, so the map bundle uses the selection at call time. A
         // null group starts a solitary map with no gid.
         final DSGroup lobbyGroup = getSelectedGroup(); // may be null
-        // Map start is delayed by 500 ms. Only JSONException is caught here, so a non-numeric
-        // CynoLin.uid is not handled in this path.
+        // Map start is delayed by 500 ms. A uid not yet known (null) or non-numeric skips the map
+        // start here, as a config that can't be read does.
         handoffDelay.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -3792,7 +3792,7 @@ public class DSMainAct extends AppCompatActivity
                         mapBundle.putBoolean("solitaryMap", true);
                     }
                     mapStart(mapBundle);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -4705,9 +4705,11 @@ binding.content.groupLoadingScreen.setVisibility(View.VISIBLE);
                 binding.content.mapViewContainer.setVisibility(View.VISIBLE);
 
                 if (mapView != null) {
-                    // Location updates are started only on the first call. Later calls just
-                    // recentre on the current position at zoom 14.
-                    if (!mapInitialized) {
+                    // Location updates are started on the first call made while the screen is
+                    // shown, unless onResume started them already; a call while paused leaves
+                    // them to onResume. Other calls just recentre on the current position at
+                    // zoom 14.
+                    if (updateLatLng == null && isActivityActive) {
                         mapInitialized = true;
                         startUpdateMyLoc();
                     } else {
